@@ -1,0 +1,17 @@
+package admin.ui
+
+import app.lambda.State
+import app.ui.community.ClipboardWriter
+import kotlinx.coroutines.flow.update
+
+suspend fun ExportSuccessEffect(
+    uiState: State<AdminDataUiState>,
+    snackbarHostState: ClipboardWriter,
+    viewModel: CallListViewModel,
+) {
+    // Returns without showing anything unless an export result is pending.
+    val result = uiState.value.exportResult ?: return
+    snackbarHostState.showMessage("导出成功，共 ${result.total} 条记录")
+    // Cleared after showing so the success message appears once.
+    viewModel._uiState.update { it.copy(exportResult = null) }
+}

@@ -1,0 +1,59 @@
+package app.aftersale.ui;
+
+import T0.E_2;
+
+/**
+ * Packed colour values, each computed once when the class loads and read by callers as plain
+ * longs.
+ */
+public abstract class ColorTokens {
+    /**
+     * This initializer runs before the static block, because static initializers run in the order
+     * they are written.
+     */
+    public static final long colorPrimary = E_2.c(4293916415L);
+    public static final long colorOnPrimary;
+    public static final long colorSecondary;
+    public static final long colorOnSecondary;
+    public static final long colorWhite;
+    public static final long colorSurface;
+    public static final long colorBackground;
+    public static final long colorOutline;
+    public static final long colorError;
+    public static final long colorOnError;
+    public static final long colorSuccess;
+    public static final long colorWarning;
+    public static final long colorInfo;
+    public static final long colorTextPrimary;
+    public static final long colorTextSecondary;
+    public static final long colorDivider;
+    public static final long colorHighlight;
+    public static final long colorMuted;
+    public static final long colorAccent;
+
+    static {
+        // The result of this call, and of the two at the end of the block, is not stored in any
+        // token.
+        E_2.c(4292602622L);
+        colorOnPrimary = E_2.c(4280640491L);
+        colorSecondary = E_2.c(4280110808L);
+        colorOnSecondary = E_2.c(4280172719L);
+        colorWhite = E_2.c(4294967295L);
+        colorSurface = E_2.c(4294507260L);
+        colorBackground = E_2.c(4294047225L);
+        colorOutline = E_2.c(4293060848L);
+        colorError = E_2.c(4287931320L);
+        colorOnError = E_2.c(4284773515L);
+        colorSuccess = E_2.c(4282865001L);
+        colorWarning = E_2.c(4281549141L);
+        colorInfo = E_2.c(4279179050L);
+        colorTextPrimary = E_2.c(4279286145L);
+        colorTextSecondary = E_2.c(4291951333L);
+        colorDivider = E_2.c(4294286859L);
+        colorHighlight = E_2.c(4294898631L);
+        colorMuted = E_2.c(4293870660L);
+        colorAccent = E_2.c(4294894306L);
+        E_2.c(4282090230L);
+        E_2.c(4292602622L);
+    }
+}

@@ -1,0 +1,19 @@
+package app.aftersale.ui
+
+internal suspend fun FeedbackViewModel.restoreFeedbackCoroutine(photoId: Int) {
+    try {
+        val response = installApi.restoreFeedbackPhoto(installId, photoId)
+        when {
+            !response.isSuccessful -> draftDao.value = errorMessageOf(response)
+            else -> {
+                draftDao.value = "\u5df2\u6062\u590d"
+                // Pending uploads and retries run only after a successful restore.
+                uploadPending()
+                retryPending()
+            }
+        }
+    } catch (error: Exception) {
+        // Text falls back to a fixed message when the exception has no message.
+        draftDao.value = error.message ?: "\u6062\u590d\u5931\u8d25"
+    }
+}

@@ -1,0 +1,603 @@
+package app.ai.analysis
+
+import android.graphics.Typeface
+import android.text.Spannable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.customer.choice.ChoiceSectionAction
+import app.customer.form.AddressPickerKt
+import app.customer.form.CustomerComponents
+import app.customer.form.CustomerInfoRows
+import app.nav.NavRouteHandler
+import app.nav.NavigationController
+import app.aftersale.ui.TicketTextContent
+import app.ui.callanalysis.CallAnalysisScreenKt
+import app.ui.menu.OnPhotoSelectedAction
+import app.ui.sales.WorkbenchContent
+import app.ui.tabs.TabIndicator
+import com.brisatra.app.data.remote.api.AiIntentDist
+import com.brisatra.app.data.remote.api.AiOverviewDto
+import com.brisatra.app.data.remote.api.EvlaToDto
+import com.brisatra.app.data.remote.api.CustomerDto
+import com.brisatra.app.data.remote.api.GroupReportDetail
+import app.camera.FileUtilsKt
+import app.camera.SpeedLabel
+import app.camera.SpeedResetAction
+import com.brisatra.app.ui.common.UiState
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Several composable lambda bodies in one class: [kind] selects the body,
+ * [captured] and [payload] hold the values it captured.
+ */
+class ScreenSectionLambda(
+    val captured: Any?,
+    val kind: Int,
+    val payload: Any?,
+) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+
+    /**
+     * Swaps the argument order so callers that pass the payload first and a MutableState capture
+     * second still fill the right fields. The kind is passed through unchanged.
+     */
+    constructor(payload: Any?, captured: MutableState<*>, kind: Int) : this(captured, kind, payload)
+
+    /**
+     * The meaning of p1..p3 depends on kind. Composable bodies get a scope or padding, the
+     * Composer and the change flags. Kinds 4 and 11 get the province, city and district strings.
+     * Kind 6 gets a SpanStyle plus start and end offsets. Pairing a kind with the wrong arguments
+     * fails at the first cast with ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        // Shown wherever a value is absent, such as a null average intent or a missing claim time.
+        val placeholder = "-"
+        // rememberedValue returns Composer.Empty when the slot holds nothing yet. Identity checks
+        // against it detect the first composition, so the stored action is built then.
+        val emptyMarker = Composer.Empty
+        when (kind) {
+            0 -> {
+                val padding = p1 as PaddingValues
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // When the caller's flags do not settle whether the padding changed, the composer
+                // compares it directly. The body is skipped only when the padding is unchanged and
+                // the composer allows skipping.
+                if (((if ((changed and 14) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed) and 91) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val paddedModifier = Modifier.padding(padding)
+                val fillMaxSize = Modifier.fillMaxSize()
+                val columnModifier = paddedModifier.then(fillMaxSize)
+                composer.startReplaceableGroup(-483455358)
+                val columnPolicy = g0.u_2.a(Arrangement.Top, Alignment.Start, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val columnContent = g1.W_2.i(columnModifier)
+                // Checked once and reused for every nested node in this body, so all nodes are
+                // judged against the same applier.
+                val validApplier = composer.applier is i1.o0_2
+                if (!validApplier) {
+                    A0.s_2.H()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) { composer.createNode(nodeFactory) } else { composer.useNode() }
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                A0.s_2.Y(composer, columnPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                A0.s_2.Y(composer, localMap, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                // The key hash is written only on first insertion or when the stored one differs,
+                // which avoids a redundant node update on every recomposition.
+                if (composer.inserting || composer.rememberedValue() != keyHash) { A0.m_2.i(keyHash, composer, keyHash, setKeyHash) }
+                A0.m_2.j(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+
+                val uiState = captured as State<AiAnalysisUiState>
+                // The team view has four tabs and the personal view has two. The tab row and the
+                // content below must use this same list.
+                val list: List<AnalysisTab> = if (uiState.value.showTeamTabs) listOf(AnalysisTab.OVERVIEW, AnalysisTab.CALLS, AnalysisTab.GROUP, AnalysisTab.REPORT) else listOf(AnalysisTab.OVERVIEW, AnalysisTab.MY)
+                // indexOf gives -1 when the selected tab is not in the current list, for example
+                // MY while team tabs are shown. Clamping to 0 highlights the first tab instead of
+                // passing -1 to the tab row.
+                val tabIndex = list.indexOf(uiState.value.selectedTab).coerceAtLeast(0)
+                val containerColor = WidgetsKt.panelBackground
+                val contentColor = WidgetsKt.accentColor
+                val mutableUiState = uiState as MutableState<AiAnalysisUiState>
+                val indicator = I0.r_2.b(composer, 1686920794, TabIndicator(list, mutableUiState, 1))
+                val divider = AnalysisLambdas.tabDivider
+                val viewModel = payload as AiAnalysisViewModel
+                app.ui.community.N4_2.a(tabIndex, null, containerColor, contentColor, 14, indicator, divider, I0.r_2.b(composer, -1700622246, WorkbenchContent(list, mutableUiState, viewModel, 17)), composer, 14380416)
+                val boxModifier = fillMaxSize.background(containerColor, RectangleShape)
+                composer.startReplaceableGroup(733328855)
+                val boxPolicy = g0.q_2.c(Alignment.TopStart, false, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val boxKeyHash = composer.compoundKeyHash
+                val boxLocalMap = composer.currentCompositionLocalMap
+                val boxContent = g1.W_2.i(boxModifier)
+                if (!validApplier) {
+                    A0.s_2.H()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) { composer.createNode(nodeFactory) } else { composer.useNode() }
+                A0.s_2.Y(composer, boxPolicy, setMeasurePolicy)
+                A0.s_2.Y(composer, boxLocalMap, setLocals)
+                if (composer.inserting || composer.rememberedValue() != boxKeyHash) { A0.m_2.i(boxKeyHash, composer, boxKeyHash, setKeyHash) }
+                A0.m_2.j(0, boxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+
+                // Content is chosen by the enum ordinal, not by the tab's position in list.
+                // Reordering the AnalysisTab constants therefore changes which screen each ordinal
+                // shows. Each branch has its own group key, so switching tabs replaces the group
+                // instead of reusing the previous tab's slots.
+                when (uiState.value.selectedTab.ordinal) {
+                    0 -> {
+                        composer.startReplaceableGroup(-1862927726)
+                        AiOverviewScreenKt.OverviewTab(uiState.value, viewModel, composer, 72)
+                        composer.endReplaceableGroup()
+                    }
+                    1 -> {
+                        composer.startReplaceableGroup(-1862927669)
+                        CallAnalysisScreenKt.CallsTab(uiState.value, viewModel, composer, 72)
+                        composer.endReplaceableGroup()
+                    }
+                    2 -> {
+                        composer.startReplaceableGroup(-1862927617)
+                        AfterSaleViewModel2.GroupTab(uiState.value, viewModel, composer, 72)
+                        composer.endReplaceableGroup()
+                    }
+                    3 -> {
+                        composer.startReplaceableGroup(-1862927556)
+                        CallAnalysisScreenKt.ReportTab(uiState.value, viewModel, composer, 72)
+                        composer.endReplaceableGroup()
+                    }
+                    4 -> {
+                        composer.startReplaceableGroup(-1862927506)
+                        CallAnalysisScreenKt.MyTab(uiState.value, viewModel, composer, 72)
+                        composer.endReplaceableGroup()
+                    }
+                    else -> {
+                        // An empty group keeps group start and end calls balanced when no tab
+                        // matches.
+                        composer.startReplaceableGroup(-1862927467)
+                        composer.endReplaceableGroup()
+                    }
+                }
+                a0.c_2.v(composer, false, true, false, false)
+                a0.c_2.v(composer, false, true, false, false)
+            }
+            1 -> {
+                val panelScope = p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val rowModifier = Modifier.fillMaxWidth(1f)
+                val arrangement = Arrangement.SpaceEvenly
+                composer.startReplaceableGroup(693286680)
+                val rowPolicy = g0.d0_2.a(arrangement, Alignment.Top, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val rowContent = g1.W_2.i(rowModifier)
+                val validApplier = composer.applier is i1.o0_2
+                if (!validApplier) {
+                    A0.s_2.H()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) { composer.createNode(nodeFactory) } else { composer.useNode() }
+                A0.s_2.Y(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                A0.s_2.Y(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != keyHash) { A0.m_2.i(keyHash, composer, keyHash, setKeyHash) }
+                A0.m_2.j(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+
+                composer.startReplaceableGroup(-1178432195)
+                val dist = payload as AiIntentDist
+                // Fixed order: high, mid, low. Each entry becomes one centered column within the
+                // evenly spaced row.
+                val entries = listOf(
+                    Triple("高意向", dist.high, WidgetsKt.accentColor),
+                    Triple("中意向", dist.mid, WidgetsKt.midIntentColor),
+                    Triple("低意向", dist.low, WidgetsKt.lowIntentColor),
+                )
+                for (entry in entries) {
+                    val label = entry.component1() as String
+                    // The count is converted with toInt, so a fractional value is truncated. For
+                    // example, 2.9 is shown as "2".
+                    val count = (entry.component2() as Number).toInt()
+                    val color = entry.component3() as Color
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    composer.startReplaceableGroup(-483455358)
+                    val columnPolicy = g0.u_2.a(Arrangement.Top, horizontalAlignment, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val entryKeyHash = composer.compoundKeyHash
+                    val entryLocalMap = composer.currentCompositionLocalMap
+                    val entryNodeFactory = ComposeUiNode.Constructor
+                    val columnContent = g1.W_2.i(Modifier)
+                    if (!validApplier) {
+                        A0.s_2.H()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) { composer.createNode(entryNodeFactory) } else { composer.useNode() }
+                    A0.s_2.Y(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    A0.s_2.Y(composer, entryLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val entrySetKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != entryKeyHash) { A0.m_2.i(entryKeyHash, composer, entryKeyHash, entrySetKeyHash) }
+                    A0.m_2.j(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    x0.g5_2.b(count.toString(), null, color, 24.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
+                    val labelSize = 11.sp
+                    x0.g5_2.b(label, null, WidgetsKt.secondaryTextColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
+                    a0.c_2.v(composer, false, true, false, false)
+                }
+                a0.c_2.v(composer, false, false, true, false)
+                composer.endReplaceableGroup()
+                // A null avg_intent shows the placeholder. For example, 3.5 gives "平均意向 3.5" and
+                // null gives "平均意向 -".
+                val avgIntent = (captured as GroupReportDetail).stats.avg_intent
+                val str = "平均意向 " + (avgIntent ?: placeholder).toString()
+                val textSize = 11.sp
+                val textColor = WidgetsKt.secondaryTextColor
+                x0.g5_2.b(str, Modifier.padding(top = 8.dp), textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3504, 0, 131056)
+            }
+            2 -> {
+                val itemScope = p1 as LazyItemScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                // The personal title is used whenever a member is selected. With no member
+                // selected, the team title is used.
+                val str: String = if ((captured as AiAnalysisUiState).selectedMember != null) "个人能力雷达" else "团队能力雷达"
+                val overview = payload as AiOverviewDto
+                AiOverviewScreenKt.SectionCard(str, "ABILITY RADAR", null, I0.r_2.b(composer, 948358039, N0.l_2(23, overview)), I0.r_2.b(composer, -440251096, ContentLambda(overview, 7)), composer, 27696, 4)
+            }
+            3 -> {
+                val columnScope = p1 as ColumnScope
+                val composer = p2 as Composer
+                if (((p3 as Number).toInt() and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val content = payload as Function2<*, *, *>
+                app.ui.community.F4.d(captured as I0.m_2, content, composer, 0)
+            }
+            4 -> {
+                // Parts are joined with single spaces. For example, "广东", "深圳", "南山" gives "广东 深圳
+                // 南山". Empty parts still add their space.
+                val province = p1 as String
+                val city = p2 as String
+                val district = p3 as String
+                val str = "$province $city $district"
+                val onAddressSelected = captured as Function1<String, Unit>
+                // The joined address is delivered to the callback before the picker is hidden, and
+                // both happen in this same call.
+                onAddressSelected.invoke(str)
+                val showPicker = payload as MutableState<Boolean>
+                showPicker.value = false
+            }
+            5 -> {
+                val menuScope = p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val speedOptions = FileUtilsKt.speedOptions
+                var index = 0
+                // Exactly six options are read. speedOptions must hold at least six entries or
+                // indexing throws, and any entries past the sixth are never shown.
+                while (index < 6) {
+                    val speed: Float = speedOptions[index]
+                    val speedState = captured as A0.i0_2
+                    val label = I0.r_2.b(composer, 52636603, SpeedLabel(speed, speedState))
+                    composer.startReplaceableGroup(-459127997)
+                    val speedChanged = composer.changed(speed)
+                    var remembered: Any? = composer.rememberedValue()
+                    // The click action is keyed on speed only. speedState and the payload state
+                    // are the ones present when the action was first stored for that speed.
+                    if (speedChanged || remembered === emptyMarker) {
+                        remembered = SpeedResetAction(speed, speedState, payload as MutableState<*>)
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.endReplaceableGroup()
+                    x0.v1_2.e(label, onClick, null, null, null, false, null, null, null, composer, 6, 508)
+                    index++
+                }
+            }
+            6 -> {
+                val spanStyle = p1 as SpanStyle
+                val start = (p2 as Number).toInt()
+                val end = (p3 as Number).toInt()
+                val fontFamily = spanStyle.fontFamily
+                val weight = spanStyle.fontWeight
+                // A missing weight or style falls back to Normal, and missing synthesis falls back
+                // to All. The resolver in payload always receives four non-null style values,
+                // while fontFamily may still be null.
+                val fontWeight = if (weight != null) weight else FontWeight.Normal
+                val fontStyle = spanStyle.fontStyle ?: FontStyle.Normal
+                val fontSynthesis = spanStyle.fontSynthesis ?: FontSynthesis.All
+                // The typeface is resolved fresh on each call, and the span covers start up to
+                // end.
+                val typeface = (payload as Function4<FontFamily?, FontWeight, FontStyle, FontSynthesis, Typeface>).invoke(fontFamily, fontWeight, fontStyle, fontSynthesis)
+                val typefaceSpan = s1.b_2(1, typeface)
+                (captured as Spannable).setSpan(typefaceSpan, start, end, 33)
+            }
+            7 -> {
+                val menuScope = p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                // One menu item per pair: the first value is the label and the second is the
+                // action run on click.
+                for (option in captured as List<Pair<*, *>>) {
+                    val str = option.component1() as String
+                    val function = option.component2() as Function0<*>
+                    val text = I0.r_2.b(composer, -837664481, TicketTextContent(str, 25))
+                    composer.startReplaceableGroup(-1822653140)
+                    val functionChanged: Boolean = composer.changed(function)
+                    var remembered: Any? = composer.rememberedValue()
+                    // The click wrapper is rebuilt only when the option's function changes. The
+                    // payload state is taken from the call that stored the wrapper.
+                    if (functionChanged || remembered === emptyMarker) {
+                        val menuExpanded = payload as MutableState<*>
+                        remembered = OnPhotoSelectedAction(function, menuExpanded, 1)
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.endReplaceableGroup()
+                    x0.v1_2.e(text, onClick, null, null, null, false, null, null, null, composer, 6, 508)
+                }
+            }
+            8 -> {
+                val itemScope = p1 as LazyItemScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                // The list is read from the state on every recomposition, so the entries reflect
+                // its current value.
+                val items = (captured as State<*>).value as List<*>
+                val navController = payload as NavigationController
+                val composableAction = NavRouteHandler(navController, 11)
+                CustomerComponents.EntryList(items, composableAction, composer, 8)
+            }
+            9 -> {
+                val rowScope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val saving = (captured as MutableState<*>).value as Boolean
+                // Saving takes priority. A null payload, meaning no order exists yet, shows
+                // "请先创建订单". Otherwise the button reads "提交". For example, saving with a null
+                // payload still shows "保存中...".
+                val buttonText = if (saving) "保存中..." else if ((payload as Int?) == null) "请先创建订单" else "提交"
+                x0.g5_2.b(buttonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+            }
+            10 -> {
+                val formScope = p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                if ((changed and 81) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val customer = payload as CustomerDto
+                CustomerInfoRows.InfoRow("创建时间", CustomerComponents.formatTime(customer.created_at), composer, 6)
+                CustomerInfoRows.InfoDivider(0, composer)
+                val logs = (captured as State<*>).value as List<*>
+                // The last log in the list is taken as the claim record. An empty list, a null
+                // created_at, or a null result from formatTime all leave the placeholder "-".
+                val lastLog = logs.lastOrNull() as EvlaToDto?
+                var claimedAt = placeholder
+                if (lastLog != null) {
+                    val createdAt = lastLog.created_at
+                    if (createdAt != null) {
+                        val formatted = CustomerComponents.formatTime(createdAt)
+                        if (formatted != null) {
+                            claimedAt = formatted
+                        }
+                    }
+                }
+                CustomerInfoRows.InfoRow("领取时间", claimedAt, composer, 6)
+                CustomerInfoRows.InfoDivider(0, composer)
+                val followUpCount = customer.follow_count
+                // For example, follow_count 3 gives "3 次".
+                CustomerInfoRows.InfoRow("跟进次数", "$followUpCount 次", composer, 6)
+                CustomerInfoRows.InfoDivider(0, composer)
+                val id = customer.id
+                // For example, id 42 gives "#42".
+                CustomerInfoRows.InfoRow("客资ID", "#" + id, composer, 6)
+            }
+            11 -> {
+                val p = p1 as String
+                val c = p2 as String
+                val d = p3 as String
+                val str = "$p $c $d"
+                val regionList = AddressPickerKt.regionList
+                val addressState = captured as MutableState<String>
+                // Same joining as kind 4, but the address is written straight into the captured
+                // state before the picker is hidden.
+                addressState.value = str
+                val showPicker = payload as MutableState<Boolean>
+                showPicker.value = false
+            }
+            else -> {
+                val padding = p1 as PaddingValues
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // Same skip rule as kind 0: the body is skipped only when the padding is unchanged
+                // and the composer allows skipping.
+                if (((if ((changed and 14) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed) and 91) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                val fillMaxSize = Modifier.fillMaxSize()
+                // Fill size comes first and the scaffold padding second, so the padding insets
+                // content inside the full area.
+                val boxModifier = fillMaxSize.padding(padding)
+                composer.startReplaceableGroup(733328855)
+                val boxPolicy = g0.q_2.c(Alignment.TopStart, false, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val boxContent = g1.W_2.i(boxModifier)
+                val validApplier = composer.applier is i1.o0_2
+                if (!validApplier) {
+                    A0.s_2.H()
+                }
+                composer.startReusableNode()
+                if (composer.inserting) { composer.createNode(nodeFactory) } else { composer.useNode() }
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                A0.s_2.Y(composer, boxPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                A0.s_2.Y(composer, localMap, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != keyHash) { A0.m_2.i(keyHash, composer, keyHash, setKeyHash) }
+                A0.m_2.j(0, boxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+
+                // Loading, error, empty and list states of the loaded records
+                val loadState = payload as State<*>
+                val value = loadState.value as UiState
+                val isLoading = value is UiState.Loading
+                val centerAlignment = N0.b_2.y
+                // Loading is checked before Error, and every other state falls through to the
+                // records list. Each branch opens its own group key so switching between them does
+                // not reuse slots.
+                if (isLoading) {
+                    composer.startReplaceableGroup(-399049678)
+                    composer.startReplaceableGroup(733328855)
+                    val innerPolicy = g0.q_2.c(centerAlignment, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocalMap = composer.currentCompositionLocalMap
+                    val innerContent = g1.W_2.i(fillMaxSize)
+                    if (!validApplier) {
+                        A0.s_2.H()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) { composer.createNode(nodeFactory) } else { composer.useNode() }
+                    A0.s_2.Y(composer, innerPolicy, setMeasurePolicy)
+                    A0.s_2.Y(composer, innerLocalMap, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) { A0.m_2.i(innerKeyHash, composer, innerKeyHash, setKeyHash) }
+                    A0.m_2.j(0, innerContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    x0.k3_2.a(null, 0L, 0f, 0L, 0, composer, 0, 31)
+                    a0.c_2.v(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                } else if (value is UiState.Error) {
+                    composer.startReplaceableGroup(-399049461)
+                    val errorModifier = fillMaxSize.padding(16.dp)
+                    composer.startReplaceableGroup(733328855)
+                    val innerPolicy = g0.q_2.c(centerAlignment, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocalMap = composer.currentCompositionLocalMap
+                    val innerContent = g1.W_2.i(errorModifier)
+                    if (!validApplier) {
+                        A0.s_2.H()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) { composer.createNode(nodeFactory) } else { composer.useNode() }
+                    A0.s_2.Y(composer, innerPolicy, setMeasurePolicy)
+                    A0.s_2.Y(composer, innerLocalMap, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) { A0.m_2.i(innerKeyHash, composer, innerKeyHash, setKeyHash) }
+                    A0.m_2.j(0, innerContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    val error = loadState.value as UiState.Error
+                    // The message is drawn in the theme's error color taken from the current
+                    // ColorScheme.
+                    x0.g5_2.b(error.message, null, (composer.consume(app.ui.community.B0_2.a) as ColorScheme).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                    a0.c_2.v(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                } else {
+                    composer.startReplaceableGroup(-399049181)
+                    // Records come from captured, not from the load state, so a non-loading,
+                    // non-error state still shows whatever that list currently holds.
+                    val recordsState = captured as State<*>
+                    // An empty list shows a centered hint instead of an empty scrolling list.
+                    if ((recordsState.value as List<*>).isEmpty()) {
+                        composer.startReplaceableGroup(-399049130)
+                        composer.startReplaceableGroup(733328855)
+                        val innerPolicy = g0.q_2.c(centerAlignment, false, composer)
+                        composer.startReplaceableGroup(-1323940314)
+                        val innerKeyHash = composer.compoundKeyHash
+                        val innerLocalMap = composer.currentCompositionLocalMap
+                        val innerContent = g1.W_2.i(fillMaxSize)
+                        if (!validApplier) {
+                            A0.s_2.H()
+                        }
+                        composer.startReusableNode()
+                        if (composer.inserting) { composer.createNode(nodeFactory) } else { composer.useNode() }
+                        A0.s_2.Y(composer, innerPolicy, setMeasurePolicy)
+                        A0.s_2.Y(composer, innerLocalMap, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != innerKeyHash) { A0.m_2.i(innerKeyHash, composer, innerKeyHash, setKeyHash) }
+                        A0.m_2.j(0, innerContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        x0.g5_2.b("暂无历史编辑记录", null, T0.r_2.d, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
+                        a0.c_2.v(composer, false, true, false, false)
+                        composer.endReplaceableGroup()
+                    } else {
+                        composer.startReplaceableGroup(-399048919)
+                        // Vertical padding only, so items keep their own horizontal insets.
+                        val contentPadding = PaddingValues(vertical = 8.dp)
+                        composer.startReplaceableGroup(-399048742)
+                        // The list builder is rebuilt only when the records state object itself
+                        // changes. Changes to its value are read inside the builder.
+                        val recordsChanged = composer.changed(recordsState)
+                        var remembered: Any? = composer.rememberedValue()
+                        if (recordsChanged || remembered === emptyMarker) {
+                            val mutableRecords = recordsState as MutableState<*>
+                            remembered = ChoiceSectionAction(mutableRecords, 6)
+                            composer.updateRememberedValue(remembered)
+                        }
+                        val listContent = remembered as Function1<*, *>
+                        composer.endReplaceableGroup()
+                        a.a_2.g(fillMaxSize, null, contentPadding, false, null, null, null, false, listContent, composer, 390, 250)
+                        composer.endReplaceableGroup()
+                    }
+                    composer.endReplaceableGroup()
+                }
+                a0.c_2.v(composer, false, true, false, false)
+            }
+        }
+    }
+}

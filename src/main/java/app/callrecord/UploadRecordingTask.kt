@@ -1,0 +1,40 @@
+package app.callrecord
+
+import com.brisatra.app.service.UploadRecordingService
+
+// Marks the recording as uploading, runs the matching upload, then stops the service for this start id.
+class UploadRecordingTask(
+    private val recordingId: String,
+    private val durationMs: Int,
+    private val contactId: Int,
+    private val service: UploadRecordingService,
+    private val callDurationSeconds: Int,
+    private val filePath: String,
+    private val phoneNumber: String?,
+    private val callStartTime: Long,
+    private val startId: Int,
+) {
+    suspend fun run() {
+        // The state is set before the upload begins, so the record shows as uploading while the
+        // upload runs.
+        app.callrecord.PendingUploadStore.setTaskState(recordingId, com.brisatra.app.service.PendingUploadStore.State.UPLOADING)
+        // Any positive duration or contact id takes the backfill upload. Otherwise a new call log
+        // is created from the file path.
+        when {
+            durationMs > 0 || contactId > 0 -> {
+                service.uploadRecordingAndBackfill(
+                    recordingId, callDurationSeconds, contactId, durationMs
+                )
+            }
+            contactId > 0 -> {
+                service.uploadFollowUpRecording(callDurationSeconds, contactId, recordingId)
+            }
+            else -> {
+                service.uploadAndCreateCallLog(recordingId, callDurationSeconds, filePath, callStartTime, phoneNumber, durationMs)
+            }
+        }
+        // This stops the service only if startId is still the latest start, so a newer start keeps
+        // it running.
+        service.stopSelf(startId)
+    }
+}

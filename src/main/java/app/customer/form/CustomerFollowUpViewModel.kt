@@ -1,0 +1,270 @@
+package app.customer.form
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.camera.NoneResult
+import app.customer.CustomerRepository
+import app.auth2.TokenStore
+import com.brisatra.app.data.remote.api.AfterSaleApi
+import com.brisatra.app.data.remote.api.BuildingApi
+import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.MeasureApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.brisatra.app.data.remote.api.PaymentApi
+import com.brisatra.app.service.PendingUploadStore
+import com.brisatra.app.service.UploadRecordingService
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class CustomerFollowUpViewModel(
+    private val api: CustomerApi,
+    private val fileApi: FileApi,
+    private val orderApi: OrderApi,
+    private val paymentApi: PaymentApi,
+    private val measureApi: MeasureApi,
+    private val buildingApi: BuildingApi,
+    private val afterSaleApi: AfterSaleApi,
+    private val repo: CustomerRepository,
+    private val userPreferences: TokenStore
+) : ViewModel() {
+
+    // ==================== 静态伴随对象 ====================
+    companion object {
+
+        /**
+         * 从 Uri 中提取文件名
+         */
+        private fun getFileName(context: Context, uri: Uri): String? {
+            // Any exception from the content resolver query is turned into null, so callers only
+            // ever see a name or null.
+            return try {
+                val cursor = context.contentResolver.query(uri, null, null, null, null)
+                // use closes the cursor even if reading fails; a null cursor yields null.
+                cursor?.use {
+                    val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    // The index is -1 when the provider has no display-name column, and
+                    // moveToFirst is false on an empty cursor; both give null.
+                    if (nameIndex >= 0 && it.moveToFirst()) {
+                        it.getString(nameIndex)
+                    } else null
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+        /**
+         * 将录音文件加入待上传队列，并启动上传服务
+         */
+        fun enqueueRecordingUpload(
+            context: Context,
+            customerId: Int,
+            filePath: String?,
+            followUpId: Int
+        ) {
+            // A null or blank path does nothing: no task is queued and no service is started.
+            if (filePath.isNullOrBlank()) return
+
+            // Tasks are keyed by file path, so calling this again for the same recording never
+            // queues a second task.
+            val existingTask = PendingUploadStore.getTaskByFilePath(filePath)
+            if (existingTask == null) {
+                val file = File(filePath)
+                // The file must exist only when a new task is created; an existing unfinished task
+                // is retried even if its file is gone.
+                if (!file.exists()) return
+                val newTask = PendingUploadStore.Task(
+                    filePath = filePath,
+                    customerId = customerId,
+                    followUpId = followUpId,
+                    state = PendingUploadStore.State.PENDING
+                )
+                PendingUploadStore.enqueue(newTask)
+            } else if (existingTask.state == PendingUploadStore.State.SUCCESS) {
+                // A recording already uploaded is not sent again. Any other existing state, and a
+                // newly queued task, falls through to start the service.
+                return
+            }
+
+            Log.d("BRISATRA", "弹窗跳过，检查录音上传：task=${existingTask?.state}，启动 Service 重试")
+            val intent = Intent(context, UploadRecordingService::class.java).apply {
+                putExtra("file_path", filePath)
+                putExtra("customer_id", customerId)
+                putExtra("follow_up_id", followUpId)
+
+                // Call details come only from an existing task; a new task passes just the path,
+                // customer id and follow-up id.
+                existingTask?.let { task ->
+                    if (task.callLogId > 0) {
+                        putExtra("call_log_id", task.callLogId)
+                    }
+                    putExtra("phone_number", task.phoneNumber)
+                    putExtra("duration", task.duration)
+                    putExtra("call_direction", task.callDirection)
+                }
+            }
+            // Starting the service can throw; the failure is only logged and the queued task
+            // remains in the store.
+            try {
+                context.startForegroundService(intent)
+            } catch (e: Exception) {
+                Log.e("BRISATRA", "启动上传服务失败", e)
+            }
+        }
+    }
+
+    /**
+     * Tab index 0 is selected at start.
+     */
+    private val _selectedTab = MutableStateFlow(0)
+    val selectedTab: StateFlow<Int> = _selectedTab
+
+    private val _userName = MutableStateFlow("")
+    val userName: StateFlow<String> = _userName
+
+    init {
+        viewModelScope.launch { }
+    }
+
+    /**
+     * NoneResult is the initial state, before any result has been posted.
+     */
+    private val _uiState = MutableStateFlow<Any>(NoneResult)
+    val uiState: StateFlow<Any> = _uiState
+
+    private val _customers = MutableStateFlow<List<Any>>(emptyList())
+    val customers: StateFlow<List<Any>> = _customers
+
+    private val _callLogs = MutableStateFlow<List<Any>>(emptyList())
+    val callLogs: StateFlow<List<Any>> = _callLogs
+
+    private val _followUps = MutableStateFlow<List<Any>>(emptyList())
+    val followUps: StateFlow<List<Any>> = _followUps
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading
+
+    private val _errorMessage = MutableStateFlow("")
+    val errorMessage: StateFlow<String> = _errorMessage
+
+    private val _isSubmitting = MutableStateFlow(false)
+    val isSubmitting: StateFlow<Boolean> = _isSubmitting
+
+    private val _orders = MutableStateFlow<List<Any>>(emptyList())
+    val orders: StateFlow<List<Any>> = _orders
+
+    private val _payments = MutableStateFlow<List<Any>>(emptyList())
+    val payments: StateFlow<List<Any>> = _payments
+
+    private val _measures = MutableStateFlow<List<Any>>(emptyList())
+    val measures: StateFlow<List<Any>> = _measures
+
+    private val _isOrderLoading = MutableStateFlow(false)
+    val isOrderLoading: StateFlow<Boolean> = _isOrderLoading
+
+    private val _isPaymentLoading = MutableStateFlow(false)
+    val isPaymentLoading: StateFlow<Boolean> = _isPaymentLoading
+
+    private val _selectedOrder = MutableStateFlow<Any?>(null)
+    val selectedOrder: StateFlow<Any?> = _selectedOrder
+
+    private val _buildings = MutableStateFlow<List<Any>>(emptyList())
+    val buildings: StateFlow<List<Any>> = _buildings
+
+    private val _isBuildingLoading = MutableStateFlow(false)
+    val isBuildingLoading: StateFlow<Boolean> = _isBuildingLoading
+
+    private val _selectedBuilding = MutableStateFlow<Any?>(null)
+    val selectedBuilding: StateFlow<Any?> = _selectedBuilding
+
+    private val _afterSales = MutableStateFlow<List<Any>>(emptyList())
+    val afterSales: StateFlow<List<Any>> = _afterSales
+
+    private val _customerDetail = MutableStateFlow<Any?>(null)
+    val customerDetail: StateFlow<Any?> = _customerDetail
+
+    private val _uploadResult = MutableStateFlow<Any?>(null)
+    val uploadResult: StateFlow<Any?> = _uploadResult
+
+    private val _communities = MutableStateFlow<List<Any>>(emptyList())
+    val communities: StateFlow<List<Any>> = _communities
+
+    private val _isCommunityLoading = MutableStateFlow(false)
+    val isCommunityLoading: StateFlow<Boolean> = _isCommunityLoading
+
+    private val _createdBuilding = MutableStateFlow<Any?>(null)
+    val createdBuilding: StateFlow<Any?> = _createdBuilding
+
+    private val _isCreatingBuilding = MutableStateFlow(false)
+    val isCreatingBuilding: StateFlow<Boolean> = _isCreatingBuilding
+
+    private val _nearbyBuildings = MutableStateFlow<List<Any>>(emptyList())
+    val nearbyBuildings: StateFlow<List<Any>> = _nearbyBuildings
+
+    private val _isNearbyLoading = MutableStateFlow(false)
+    val isNearbyLoading: StateFlow<Boolean> = _isNearbyLoading
+
+    private val _stageUpdated = MutableStateFlow(false)
+    val stageUpdated: StateFlow<Boolean> = _stageUpdated
+
+    /**
+     * A failed response leaves the previous list in place, while a successful one with no data
+     * clears it. Exceptions are logged and not rethrown.
+     */
+    private suspend fun fetchFollowUps(customerId: Int) {
+        try {
+            val response = api.getFollowUps(customerId)
+            val body = response.body()
+            Log.d("DBG_CUSTOMER", "getFollowUps code=${response.code()}, body=${body?.data?.size}")
+            if (response.isSuccessful) {
+                _followUps.value = body?.data ?: emptyList()
+            }
+        } catch (e: Exception) {
+            Log.e("DBG_CUSTOMER", "getFollowUps error", e)
+        }
+    }
+
+    fun addFollowUp(
+        customerId: Int,
+        content: String,
+        nextDate: String,
+        visitTime: String,
+        visitAddress: String,
+        demand: String,
+        remark: String
+    ) {
+        viewModelScope.launch { }
+    }
+
+    fun loadFollowUps(customerId: Int) {
+        // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
+        viewModelScope.launch { fetchFollowUps(customerId) }
+    }
+
+    fun loadCustomerDetail(customerId: Int) {
+        viewModelScope.launch { }
+    }
+
+    fun loadOrders(customerId: Int, status: Int?) {
+        viewModelScope.launch { }
+    }
+
+    fun updateStage(customerId: Int, stage: String) {
+        viewModelScope.launch { }
+    }
+
+    fun createBuilding(community: String, building: String, latitude: Double?, longitude: Double?) {
+        viewModelScope.launch { }
+    }
+
+    fun loadNearbyBuildings(latitude: Double, longitude: Double) {
+        viewModelScope.launch { }
+    }
+}

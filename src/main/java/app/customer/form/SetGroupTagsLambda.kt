@@ -1,0 +1,42 @@
+package app.customer.form
+
+import android.util.Log
+import app.ui.UiState
+import com.brisatra.app.data.remote.api.SetTagsRequest
+
+class SetGroupTagsLambda(
+    private val viewModel: CustomerFollowUpViewModel,
+    private val customerId: Int,
+    private val groupId: Int,
+    private val tagId: Int?
+) {
+    suspend operator fun invoke() {
+        try {
+            val currentCustomer = (viewModel.mutableUiState.value as? UiState.Success)?.data
+            val currentTagIds = (currentCustomer?.tag_ids ?: emptyList()).toMutableList()
+            // Example: tags [3,7,9], this group holds [7,8], tagId 8 gives [3,9,8].
+            val groupTagIds = viewModel.mutableMeasures.value
+                .filter { it.group_id == groupId }
+                .map { it.id }
+
+            // Replace every tag of this group with the selected one (if any)
+            currentTagIds.removeAll(groupTagIds)
+            // A null, zero or negative tagId only clears the group and adds no tag.
+            if (tagId != null && tagId > 0) {
+                currentTagIds.add(tagId)
+            }
+            val finalTagIds = currentTagIds.distinct()
+
+            val setTagsResult = viewModel.customerApi.setCustomerTags(customerId, SetTagsRequest(finalTagIds))
+
+            // On an unsuccessful response nothing is reloaded or shown.
+            if (setTagsResult.response.isSuccessful()) {
+                viewModel.loadCustomerDetail(customerId)
+                viewModel.mutableKeyword.value = "标签已更新"
+            }
+        } catch (e: Exception) {
+            // Errors are only logged, so the caller never sees them.
+            Log.e("BRISATRA", "Set tag for group error", e)
+        }
+    }
+}

@@ -1,0 +1,1112 @@
+package app.dashboard2
+
+import android.content.Context
+import android.support.v4.media.session.OrderIcons
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.actions.ClickLambda
+import app.aftersale.AfterSaleComposables
+import app.aftersale.AfterSaleViewModel
+import app.aftersale.RetryAction
+import app.aftersale.SalesReportOutlines
+import app.aftersale.StateLambda
+import app.calllist.CallListContent
+import app.calls.AlertIcons
+import app.calls.CallHeaders
+import app.calls.CallIcons
+import app.calls.ErrorIcons
+import app.cards.EmptyContentLambda
+import app.chips.FilterTags
+import app.camera.EmptyResult
+import app.camera.ErrorResult
+import app.common.LoadingResult
+import app.camera.SuccessResult
+import app.common.UiResult
+import app.content.ContentLambda
+import app.filters.ChipRowLambda
+import app.finance.DatePeriod
+import app.finance.FinanceColors
+import app.finance.PeriodSelectAction
+import app.finance.ReimburseAction
+import app.finance.ReimburseViewModel
+import app.layout.GroupOutlines
+import app.lists.ItemListLambda
+import app.nav.NavigationController
+import app.runtime.ComposerOutlines
+import app.runtime.StatusSelectLambda
+import app.salesreport.ReportOptions
+import app.salesreport.SalesReportUi
+import app.salesreport.SalesReportViewModel
+import app.scope.ScopeFilterAction
+import app.scope.ScopeFilterComponents
+import app.scope.ScopeFilterUiState
+import app.scope.ScopeFilterViewModel
+import app.scope.ScopeMode
+import app.spacing.SpacerOutlines
+import app.surveyor.ui.CallListAction
+import app.surveyor.ui.CallListComposables
+import calls.CallListUiState
+import calls.CallListViewModel
+import app.text.StringOutlines
+import app.theme.CallColors
+import app.ui.sales.FinanceRenderers
+import app.widgets.ListContentLambda
+import app.widgets.MenuItemsLambda
+import app.widgets.SuccessContentLambda
+import com.brisatra.app.data.remote.api.ReimburseSummaryDto
+import kotlin.collections.SpacingOutlines
+import kotlin.jvm.internal.Lambda
+
+// Composable content blocks of several screens; `kind` selects which one runs
+class SalesPageLambda private constructor(
+    @JvmField val kind: Int,
+    @JvmField val state: Any?,
+    @JvmField val extra: Any?,
+    @JvmField val host: Any?,
+    @JvmField val model: Any?,
+    @JvmField val aux: Any?,
+    @JvmField val target: Any?
+) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Kind 1: the reimbursement finance page. `state` holds the summary, `extra` the status
+     * filter, `host` the view model, `model` the period, `aux` the load result and `target` the
+     * row selection passed to the success card.
+     */
+    constructor(
+        summaryState: MutableState<*>,
+        statusState: MutableState<*>,
+        viewModel: ReimburseViewModel,
+        periodState: MutableState<*>,
+        resultState: MutableState<*>,
+        selectionState: MutableState<*>
+    ) : this(1, summaryState, statusState, viewModel, periodState, resultState, selectionState)
+
+    /**
+     * Generic constructor that takes the kind explicitly. It is used for kinds 0 and 4, which have
+     * no typed constructor. Its argument order differs from the primary one (host, model, aux,
+     * target come first, kind last), so a swapped argument only fails later, at a cast inside
+     * invoke.
+     */
+    constructor(
+        host: Any?,
+        model: Any?,
+        aux: Any?,
+        target: Any?,
+        state: Any?,
+        extra: MutableState<*>,
+        kind: Int
+    ) : this(kind, state, extra, host, model, aux, target)
+
+    /**
+     * Kind 2: the scope filter page. `host` is the pull-refresh state, `state` the UI state,
+     * `extra` the flag that shows the filter pickers, `aux` the target list and `target` the list
+     * state.
+     */
+    constructor(
+        refreshState: PullRefreshState,
+        uiState: MutableState<*>,
+        viewModel: ScopeFilterViewModel,
+        filtersVisible: MutableState<*>,
+        targetsState: MutableState<*>,
+        listState: MutableState<*>
+    ) : this(2, uiState, filtersVisible, refreshState, viewModel, targetsState, listState)
+
+    /**
+     * Kind 3: the after-sale page. `state` is the filter chip state, `extra` the load result,
+     * `aux` the refreshing flag and `target` the navigation controller used by list items.
+     */
+    constructor(
+        refreshState: PullRefreshState,
+        filterState: MutableState<*>,
+        viewModel: AfterSaleViewModel,
+        resultState: MutableState<*>,
+        navController: NavigationController,
+        refreshingState: MutableState<*>
+    ) : this(3, filterState, resultState, refreshState, viewModel, refreshingState, navController)
+
+    /**
+     * Kind 5, which is also what any unlisted kind falls into. `extra` carries a Context and `aux`
+     * a LazyListState, so they are not MutableStates here, unlike in the other kinds.
+     */
+    constructor(
+        refreshState: PullRefreshState,
+        uiState: MutableState<*>,
+        viewModel: CallListViewModel,
+        listState: LazyListState,
+        navController: NavigationController,
+        context: Context
+    ) : this(5, uiState, context, refreshState, viewModel, listState, navController)
+
+    /**
+     * Kind 4 body: the sales report sheet. `host` is the dropdown-expanded flag, `model` the
+     * ReportOptions, `aux` the selected option index, `target` the section state, `state` the
+     * SalesReportViewModel and `extra` a state passed on to the start action.
+     */
+    private fun salesReportSheet(o: Any?, o1: Any?, o2: Any?): Any? {
+        val composer = o1 as Composer
+        val changed = (o2 as Number).toInt()
+        // 0x51 keeps bits 0, 4 and 6 of the change flags. The group is skipped only when bit 4 is
+        // the one set among them and the composer allows skipping. Otherwise the whole sheet is
+        // emitted again.
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = Modifier
+            val fullWidth = modifier.fillMaxWidth(1.0f)
+            val horizontalPadding = 16.dp
+            // The 16.dp side padding is applied before the 36.dp bottom padding. The sheet content
+            // therefore keeps clear of both screen edges and the bottom.
+            val sheetModifier = fullWidth.padding(horizontal = horizontalPadding).padding(bottom = 36.dp)
+            composer.startReplaceableGroup(-483455358)
+            val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val constructor = ComposeUiNode.Constructor
+            val columnMaterializer = modifierMaterializerOf(sheetModifier)
+            // This is computed once and reused for every nested node below. Each node start
+            // repeats the check before creating or reusing a node.
+            val validApplier = composer.applier is Applier<*>
+            if (!validApplier) {
+                invalidApplier()
+            }
+            // A node is created only while inserting. On recomposition the existing node is reused
+            // in place, so the group order below must stay the same between passes.
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            // The key hash is written only on first insertion or when it differs from the
+            // remembered one. This avoids a node update on every pass.
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                ComposerOutlines.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+            }
+            ComposerOutlines.startContent(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+            val labelSize = 9.sp
+            Text(
+                "SALES REPORT", null, SalesReportUi.LabelColor, labelSize, null, null, null, 2.sp, null, null, 0L, 0,
+                false, 0, 0, null, null, composer, 12586374, 0, 130930
+            )
+            val titleSize = 18.sp
+            Text(
+                "\u751f\u6210\u9500\u552e\u80fd\u529b\u62a5\u544a", null, SalesReportUi.TitleColor, titleSize, null,
+                FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026
+            )
+            // This opens the box that holds both the trigger card and the dropdown. DropdownMenu
+            // positions itself relative to its parent layout, so the menu opens at the card.
+            SalesReportOutlines.spacedGroup(modifier, horizontalPadding, composer, 733328855)
+            val boxPolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val boxKeyHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
+            val boxMaterializer = modifierMaterializerOf(modifier)
+            if (!validApplier) {
+                invalidApplier()
+            }
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                ComposerOutlines.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+            }
+            ComposerOutlines.startContent(0, boxMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+            val shape = RoundedCornerShape(10)
+            val cardColor = SalesReportUi.CardColor
+            val border = BorderStroke(1.dp, SalesReportUi.BorderColor)
+            val triggerModifier = modifier.fillMaxWidth(1.0f)
+            composer.startReplaceableGroup(2132521147)
+            // Composer.Empty means nothing is remembered yet. The toggle lambda is built once and
+            // then reused, so the Surface sees the same click handler on every recomposition.
+            var toggle = composer.rememberedValue()
+            val empty = Composer.Empty
+            val expandedState = host as MutableState<*>
+            if (toggle === empty) {
+                toggle = StateLambda(expandedState, 14)
+                composer.updateRememberedValue(toggle)
+            }
+            val onToggle = toggle as Function0<*>
+            composer.endReplaceableGroup()
+            val options = model as ReportOptions
+            val selectedIndex = aux as MutableState<*>
+            Surface(
+                onToggle, triggerModifier, false, shape, cardColor, 0L, 0.0f, 0.0f, border, null,
+                composableLambda(composer, -1258971469, ContentLambda(options, 19, selectedIndex)), composer,
+                100687926, 740
+            )
+            // This is read after the Surface call. The menu's visibility follows the current value
+            // of the same state the toggle writes.
+            val expanded = expandedState.value as Boolean
+            composer.startReplaceableGroup(2132521945)
+            var dismiss = composer.rememberedValue()
+            // This has its own replaceable group, separate from the toggle's. Each remembered slot
+            // stays at a fixed position regardless of the other.
+            if (dismiss === empty) {
+                dismiss = StateLambda(expandedState, 15)
+                composer.updateRememberedValue(dismiss)
+            }
+            val onDismiss = dismiss as Function0<*>
+            composer.endReplaceableGroup()
+            DropdownMenu(
+                expanded, onDismiss, modifier.background(cardColor, RectangleShape), 0L, null, null,
+                composableLambda(composer, -603755125, MenuItemsLambda(options, selectedIndex, expandedState, 19)),
+                composer, 1573296, 56
+            )
+            // This closes the dropdown box that was opened at the spacedGroup call. The sheet
+            // column is still open until the final endGroups.
+            GroupOutlines.endGroups(composer, false, true, false, false)
+            SpacerOutlines.spacer(composer, modifier.height(12.dp))
+            val sectionState = target as MutableState<*>
+            SalesReportUi.ReportSection(composableLambda(composer, -823419329, SectionLambda(sectionState, 4)), composer, 6)
+            SpacerOutlines.spacer(composer, modifier.height(18.dp))
+            // The start button is enabled only once an option index is selected. A null selection
+            // keeps it disabled, and the click action is never offered with no option.
+            SalesReportUi.PrimaryButton(
+                "\u5f00\u59cb\u751f\u6210",
+                ClickLambda(selectedIndex, state as SalesReportViewModel, sectionState, extra as MutableState<*>, 12),
+                (selectedIndex.value as Int?) != null, modifier.fillMaxWidth(1.0f), composer, 3078, 0
+            )
+            // This closes the outer sheet column opened at the top of this method.
+            GroupOutlines.endGroups(composer, false, true, false, false)
+        }
+        return Unit
+    }
+
+    /**
+     * The three parameters are the content scope (PaddingValues for kinds 2, 3 and 5, unused
+     * elsewhere), the Composer, and the change flags. Every branch returns Unit.
+     */
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        // Every branch casts the untyped fields to the types its constructor stored. Building an
+        // instance with one kind and reading it as another throws a ClassCastException here.
+        when (kind) {
+            // Kind 0: a dashboard stats item. `host` is the repository, `model` the stats, `aux`
+            // the title and `target` the navigation controller passed into the sales menu content.
+            0 -> {
+                val composer = o1 as Composer
+                val changed = (o2 as Number).toInt()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val firstState = state as MutableState<*>
+                    val secondState = extra as MutableState<*>
+                    val navController = target as NavigationController
+                    val stats = model as DashboardStats
+                    val salesContent = SalesMenu(navController, stats, firstState, secondState)
+                    val title = aux as String
+                    DashboardComponents.StatsItem(host as DashboardRepository, stats, title, salesContent, composer, 8)
+                }
+                return Unit
+            }
+            1 -> {
+                val composer = o1 as Composer
+                val changed = (o2 as Number).toInt()
+                // This is the inverse of the skip test used in the other kinds. The content is
+                // emitted unless the flags show no relevant change and the composer is skipping.
+                if ((changed and 0x51) != 16 || !composer.skipping) {
+                    // A missing summary is allowed. Every count then shows 0 and every amount is
+                    // formatted from 0.0, so the card renders before the first load finishes.
+                    val summary = (state as State<*>).value as ReimburseSummaryDto?
+                    FinanceRenderers.FinanceSummaryCard(
+                        "\u5f85\u6838\u9500\u91d1\u989d\uff08\u5143\uff09",
+                        StringOutlines.concat("\u00a5", FinanceRenderers.formatAmount(summary?.pending_amount ?: 0.0)),
+                        null,
+                        listOf(
+                            "\u5f85\u6838\u9500" to "${summary?.pending_count ?: 0} \u7b14",
+                            "\u5df2\u6838\u9500" to "\u00a5" + FinanceRenderers.formatAmount(summary?.done_amount ?: 0.0),
+                            "\u5df2\u6838\u9500" to "${summary?.done_count ?: 0} \u7b14"
+                        ),
+                        null, composer, 6, 20
+                    )
+                    val spacing = 6.dp
+                    val statusArrangement = Arrangement.spacedBy(spacing)
+                    composer.startReplaceableGroup(693286680)
+                    val modifier = Modifier
+                    val top = Alignment.Top
+                    // Both filter rows share the same 6.dp spacing. The same value is reused as
+                    // the gap after the result area at the end of this branch.
+                    val statusPolicy = rowMeasurePolicy(statusArrangement, top, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val statusKeyHash = composer.compoundKeyHash
+                    val statusLocals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val statusMaterializer = modifierMaterializerOf(modifier)
+                    val validApplier = composer.applier is Applier<*>
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(statusPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(statusLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != statusKeyHash) {
+                        ComposerOutlines.applyKeyHash(statusKeyHash, composer, statusKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, statusMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    composer.startReplaceableGroup(1169286674)
+                    val statusState = extra as State<*>
+                    val viewModel = host as ReimburseViewModel
+                    // The three tags are emitted in a fixed order inside one replaceable group.
+                    // Their positions stay stable across passes. A tag is selected when the status
+                    // state equals its key, so a status outside these keys leaves no tag selected.
+                    for ((key, label) in listOf(
+                        "pending" to "\u5f85\u6838\u9500 " + (summary?.pending_count ?: 0),
+                        "done" to "\u5df2\u6838\u9500 " + (summary?.done_count ?: 0),
+                        "all" to "\u5168\u90e8"
+                    )) {
+                        FilterTags.FilterTag(
+                            label, (statusState.value as String?) == key, StatusSelectLambda(viewModel, 29, key),
+                            composer, 0
+                        )
+                    }
+                    // This closes the status row opened above. The following endReplaceableGroup
+                    // closes the outer row group, so both rows are siblings under the caller's
+                    // layout.
+                    GroupOutlines.endGroups(composer, false, false, true, false)
+                    composer.endReplaceableGroup()
+                    val periodArrangement = Arrangement.spacedBy(spacing)
+                    composer.startReplaceableGroup(693286680)
+                    val periodPolicy = rowMeasurePolicy(periodArrangement, top, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val periodKeyHash = composer.compoundKeyHash
+                    val periodLocals = composer.currentCompositionLocalMap
+                    val periodMaterializer = modifierMaterializerOf(modifier)
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(periodPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(periodLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    if (composer.inserting || composer.rememberedValue() != periodKeyHash) {
+                        ComposerOutlines.applyKeyHash(periodKeyHash, composer, periodKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, periodMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    val periodState = model as State<*>
+                    // This tag is selected exactly when no period is set. The tags in the loop are
+                    // selected when the period equals theirs, so at most one tag in the row is
+                    // ever selected.
+                    FilterTags.FilterTag(
+                        "\u5168\u90e8\u65f6\u95f4", (periodState.value as DatePeriod?) == null,
+                        ReimburseAction(viewModel, 0), composer, 6
+                    )
+                    composer.startReplaceableGroup(1169287022)
+                    for (period in DatePeriod.options) {
+                        FilterTags.FilterTag(
+                            period.label, (periodState.value as DatePeriod?) == period,
+                            PeriodSelectAction(viewModel, 0, period), composer, 0
+                        )
+                    }
+                    GroupOutlines.endGroups(composer, false, false, true, false)
+                    composer.endReplaceableGroup()
+                    // Each result kind gets its own replaceable group key. A change from loading
+                    // to error, empty or success replaces the subtree instead of reusing the
+                    // previous one.
+                    val result = (aux as State<*>).value as UiResult?
+                    if (result is LoadingResult) {
+                        composer.startReplaceableGroup(1169287234)
+                        // The 60.dp vertical padding gives the spinner a fixed-height area, so the
+                        // page does not collapse while loading.
+                        val loadingModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 60.dp)
+                        val center = Alignment.Center
+                        composer.startReplaceableGroup(733328855)
+                        val loadingPolicy = rememberBoxMeasurePolicy(center, false, composer)
+                        composer.startReplaceableGroup(-1323940314)
+                        val loadingKeyHash = composer.compoundKeyHash
+                        val loadingLocals = composer.currentCompositionLocalMap
+                        val loadingMaterializer = modifierMaterializerOf(loadingModifier)
+                        if (!validApplier) {
+                            invalidApplier()
+                        }
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
+                        } else {
+                            composer.useNode()
+                        }
+                        Updater<ComposeUiNode>(composer).set(loadingPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(loadingLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        if (composer.inserting || composer.rememberedValue() != loadingKeyHash) {
+                            ComposerOutlines.applyKeyHash(loadingKeyHash, composer, loadingKeyHash, setKeyHash)
+                        }
+                        ComposerOutlines.startContent(0, loadingMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        CircularProgressIndicator(null, FinanceColors.Primary, 0.0f, 0L, 0, composer, 0, 29)
+                        GroupOutlines.endGroups(composer, false, true, false, false)
+                        composer.endReplaceableGroup()
+                    } else if (result is ErrorResult) {
+                        composer.startReplaceableGroup(1169287436)
+                        FinanceRenderers.ErrorView(result.message, null, ReimburseAction(viewModel, 1), composer, 0)
+                        composer.endReplaceableGroup()
+                    } else if (result is EmptyResult) {
+                        composer.startReplaceableGroup(1169287509)
+                        val statusFilter = statusState as MutableState<*>
+                        FinanceRenderers.FinanceCard(
+                            null, composableLambda(composer, -876404261, EmptyContentLambda(statusFilter, 6)), composer, 48
+                        )
+                        composer.endReplaceableGroup()
+                    } else if (result is SuccessResult) {
+                        composer.startReplaceableGroup(1169287808)
+                        val selection = target as MutableState<*>
+                        FinanceRenderers.FinanceCard(
+                            null, composableLambda(composer, -1913414662, SuccessContentLambda(result, 10, selection)),
+                            composer, 48
+                        )
+                        composer.endReplaceableGroup()
+                    } else {
+                        composer.startReplaceableGroup(1169288753)
+                        composer.endReplaceableGroup()
+                    }
+                    SpacerOutlines.spacer(composer, modifier.height(spacing))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            2 -> {
+                val padding = o as PaddingValues
+                val composer = o1 as Composer
+                val changed = (o2 as Number).toInt()
+                // The low bits 0xe describe the padding argument. When the caller left them at 0,
+                // the padding is compared here and the flags become 4 (changed) or 2 (unchanged).
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed
+                // 0x5b keeps bits 0, 1, 3, 4 and 6, and 18 is bits 1 and 4. Skipping needs the
+                // padding marked unchanged (2) plus bit 4 (16) and nothing else among those bits.
+                // For example, changed = 16 with the same padding gives dirty = 18 and skips,
+                // while a changed padding gives 20 and recomposes.
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val modifier = Modifier
+                    val fillMaxSize = Modifier.fillMaxSize()
+                    val refreshState = host as PullRefreshState
+                    // Content padding from the scaffold is applied before pullRefresh. The pull
+                    // gesture area matches the padded content and not the area under the bars.
+                    val boxModifier = fillMaxSize.padding(padding).pullRefresh(refreshState)
+                    composer.startReplaceableGroup(733328855)
+                    val boxPolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val boxMaterializer = modifierMaterializerOf(boxModifier)
+                    val validApplier = composer.applier is Applier<*>
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        ComposerOutlines.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, boxMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    // The box scope is held so the refresh indicator, placed after the column
+                    // closes, can align itself to the box.
+                    val boxScope = BoxScopeInstance
+                    composer.startReplaceableGroup(-483455358)
+                    val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterializer = modifierMaterializerOf(fillMaxSize)
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        ComposerOutlines.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    val uiStateHolder = state as State<*>
+                    val timeRange = (uiStateHolder.value as ScopeFilterUiState).timeRange
+                    val viewModel = model as ScopeFilterViewModel
+                    ScopeFilterComponents.TimeRangeSelector(timeRange, ScopeFilterAction(viewModel, 0), composer, 0)
+                    // The conditional pickers sit in their own group. Showing or hiding them does
+                    // not shift the slots of the list that follows.
+                    composer.startReplaceableGroup(-766578198)
+                    // The scope mode selector appears only while the filter flag is true. The
+                    // specific-target picker also requires the SPECIFIC scope mode.
+                    if ((extra as MutableState<*>).value as Boolean) {
+                        ScopeFilterComponents.ScopeModeSelector(
+                            (uiStateHolder.value as ScopeFilterUiState).scopeMode, ScopeFilterAction(viewModel, 1),
+                            composer, 0
+                        )
+                        if ((uiStateHolder.value as ScopeFilterUiState).scopeMode == ScopeMode.SPECIFIC) {
+                            ScopeFilterComponents.SpecificTargetPicker(
+                                (aux as State<*>).value as List<*>,
+                                (uiStateHolder.value as ScopeFilterUiState).selectedTargets,
+                                ScopeFilterAction(viewModel, 2), modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+                                composer, 3080
+                            )
+                        }
+                    }
+                    composer.endReplaceableGroup()
+                    val horizontal = 16.dp
+                    val vertical = 12.dp
+                    // The 16.dp horizontal and 12.dp vertical padding is content padding inside
+                    // the list. Items scroll under it and are not clipped at the edge. The same
+                    // 12.dp is the gap between items.
+                    val contentPadding = PaddingValues(horizontal, vertical, horizontal, vertical)
+                    val arrangement = Arrangement.spacedBy(vertical)
+                    val listState = target as MutableState<*>
+                    val uiState = uiStateHolder as MutableState<*>
+                    LazyColumn(
+                        fillMaxSize, null, contentPadding, false, arrangement, null, null, false,
+                        ListContentLambda(uiState, listState, viewModel, 12), composer, 24966, 234
+                    )
+                    // This closes the column only. The indicator below is added as a later child
+                    // of the still-open box, so it is drawn above the list.
+                    GroupOutlines.endGroups(composer, false, true, false, false)
+                    val refreshing = (uiStateHolder.value as ScopeFilterUiState).isRefreshing
+                    val indicatorModifier = with(boxScope) { modifier.align(Alignment.TopCenter) }
+                    PullRefreshIndicator(refreshing, refreshState, indicatorModifier, 0L, 0L, false, composer, 64, 56)
+                    // This closes the box. Together with the endGroups above, it balances the two
+                    // nodes opened in this branch.
+                    GroupOutlines.endGroups(composer, false, true, false, false)
+                }
+                return Unit
+            }
+            3 -> {
+                val padding = o as PaddingValues
+                val composer = o1 as Composer
+                val changed = (o2 as Number).toInt()
+                // The same padding comparison and skip test as in kind 2. Only a padding change or
+                // the caller's flags make this page recompose.
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val modifier = Modifier
+                    val fillMaxSize = Modifier.fillMaxSize()
+                    val refreshState = host as PullRefreshState
+                    // The refreshing box is nested inside this column, but pullRefresh sits on the
+                    // outer column. A pull started over the chip row also triggers a refresh.
+                    val columnModifier = fillMaxSize.padding(padding).pullRefresh(refreshState)
+                    composer.startReplaceableGroup(-483455358)
+                    val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val columnMaterializer = modifierMaterializerOf(columnModifier)
+                    val validApplier = composer.applier is Applier<*>
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        ComposerOutlines.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
+                    val listPadding = 12.dp
+                    val chipSpacing = 8.dp
+                    // The chip row uses 12.dp side padding, which matches the list below, and 8.dp
+                    // vertical padding. The same 8.dp is the spacing between chips.
+                    val chipRowModifier = fullWidth.padding(horizontal = listPadding, vertical = chipSpacing)
+                    val chipArrangement = Arrangement.spacedBy(chipSpacing)
+                    val filterState = state as MutableState<*>
+                    val viewModel = model as AfterSaleViewModel
+                    LazyRow(
+                        chipRowModifier, null, null, false, chipArrangement, null, null, false,
+                        ChipRowLambda(filterState, 26, viewModel), composer, 24582, 238
+                    )
+                    // The result area is a box so the refresh indicator can overlay it at the top
+                    // center.
+                    composer.startReplaceableGroup(733328855)
+                    val boxPolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterializer = modifierMaterializerOf(fillMaxSize)
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        ComposerOutlines.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, boxMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    val boxScope = BoxScopeInstance
+                    val value = (extra as State<*>).value as UiResult?
+                    if (value is LoadingResult) {
+                        composer.startReplaceableGroup(1935586858)
+                        val center = Alignment.Center
+                        composer.startReplaceableGroup(733328855)
+                        val loadingPolicy = rememberBoxMeasurePolicy(center, false, composer)
+                        composer.startReplaceableGroup(-1323940314)
+                        val loadingKeyHash = composer.compoundKeyHash
+                        val loadingLocals = composer.currentCompositionLocalMap
+                        val loadingMaterializer = modifierMaterializerOf(fillMaxSize)
+                        if (!validApplier) {
+                            invalidApplier()
+                        }
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
+                        } else {
+                            composer.useNode()
+                        }
+                        Updater<ComposeUiNode>(composer).set(loadingPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(loadingLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != loadingKeyHash) {
+                            ComposerOutlines.applyKeyHash(loadingKeyHash, composer, loadingKeyHash, setKeyHash)
+                        }
+                        ComposerOutlines.startContent(0, loadingMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                        GroupOutlines.endGroups(composer, false, true, false, false)
+                        composer.endReplaceableGroup()
+                    } else {
+                        val isError = value is ErrorResult
+                        val centerHorizontally = Alignment.CenterHorizontally
+                        if (isError) {
+                            composer.startReplaceableGroup(1935587095)
+                            // verticalScroll makes the error view scrollable, so a pull on it
+                            // reaches the pullRefresh modifier above through nested scrolling.
+                            val errorModifier = fillMaxSize.verticalScroll(rememberScrollState(0, 1, composer))
+                            val centerArrangement = Arrangement.Center
+                            composer.startReplaceableGroup(-483455358)
+                            val errorPolicy = columnMeasurePolicy(centerArrangement, centerHorizontally, composer)
+                            composer.startReplaceableGroup(-1323940314)
+                            val errorKeyHash = composer.compoundKeyHash
+                            val errorLocals = composer.currentCompositionLocalMap
+                            val errorMaterializer = modifierMaterializerOf(errorModifier)
+                            if (!validApplier) {
+                                invalidApplier()
+                            }
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(constructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Updater<ComposeUiNode>(composer).set(errorPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(errorLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != errorKeyHash) {
+                                ComposerOutlines.applyKeyHash(errorKeyHash, composer, errorKeyHash, setKeyHash)
+                            }
+                            // Here the materializer is invoked directly and group 2058660585 is
+                            // opened by hand, not through startContent. The endGroups call below
+                            // still has to close both.
+                            errorMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
+                            val errorIcon = ErrorIcons.errorState()
+                            val colorSchemeLocal = LocalColorScheme
+                            // The icon and the message both take the error color from the current
+                            // Material color scheme, so they follow theme changes.
+                            val iconTint = composer.consume(colorSchemeLocal).error
+                            Icon(errorIcon, null, modifier.size(64.dp), iconTint, composer, 432, 0)
+                            SpacerOutlines.spacer(composer, modifier.height(16.dp))
+                            val message = (value as ErrorResult).message
+                            val messageColor = composer.consume(colorSchemeLocal).error
+                            Text(
+                                message, null, messageColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                null, null, composer, 0, 0, 131066
+                            )
+                            SpacerOutlines.spacer(composer, modifier.height(chipSpacing))
+                            Button(
+                                RetryAction(viewModel, 0), null, false, null, null, null, null, null, null,
+                                AfterSaleComposables.retryContent, composer, 805306368, 510
+                            )
+                            GroupOutlines.endGroups(composer, false, true, false, false)
+                            composer.endReplaceableGroup()
+                        } else if (value is EmptyResult) {
+                            composer.startReplaceableGroup(1935587913)
+                            val centerArrangement = Arrangement.Center
+                            composer.startReplaceableGroup(-483455358)
+                            val emptyPolicy = columnMeasurePolicy(centerArrangement, centerHorizontally, composer)
+                            composer.startReplaceableGroup(-1323940314)
+                            val emptyKeyHash = composer.compoundKeyHash
+                            val emptyLocals = composer.currentCompositionLocalMap
+                            val emptyMaterializer = modifierMaterializerOf(fillMaxSize)
+                            if (!validApplier) {
+                                invalidApplier()
+                            }
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(constructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Updater<ComposeUiNode>(composer).set(emptyPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(emptyLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != emptyKeyHash) {
+                                ComposerOutlines.applyKeyHash(emptyKeyHash, composer, emptyKeyHash, setKeyHash)
+                            }
+                            emptyMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
+                            val emptyIcon = OrderIcons.emptyOrders()
+                            val iconTint = Color.LightGray
+                            Icon(emptyIcon, null, modifier.size(64.dp), iconTint, composer, 3504, 0)
+                            SpacerOutlines.spacer(composer, modifier.height(16.dp))
+                            val textColor = Color.Gray
+                            val textSize = 16.sp
+                            Text(
+                                "\u6682\u65e0\u552e\u540e\u5de5\u5355", null, textColor, textSize, null, null, null, 0L,
+                                null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058
+                            )
+                            GroupOutlines.endGroups(composer, false, true, false, false)
+                            composer.endReplaceableGroup()
+                        } else if (value is SuccessResult) {
+                            composer.startReplaceableGroup(1935588526)
+                            // A SuccessResult here is assumed to carry a List. Any other data type
+                            // fails this cast during composition.
+                            val items = value.data as List<*>
+                            val listModifier = fillMaxSize.padding(horizontal = listPadding)
+                            val navController = target as NavigationController
+                            LazyColumn(
+                                listModifier, null, null, false, null, null, null, false,
+                                ItemListLambda(items, navController, 1), composer, 6, 254
+                            )
+                            composer.endReplaceableGroup()
+                        } else {
+                            composer.startReplaceableGroup(1935588976)
+                            composer.endReplaceableGroup()
+                        }
+                    }
+                    // The spinner visibility comes from the separate refreshing flag and not from
+                    // the result. A refresh can run while the previous list or error stays on
+                    // screen.
+                    val refreshing = (aux as MutableState<*>).value as Boolean
+                    val indicatorModifier = with(boxScope) { modifier.align(Alignment.TopCenter) }
+                    PullRefreshIndicator(refreshing, refreshState, indicatorModifier, 0L, 0L, false, composer, 64, 56)
+                    // Two closes are needed: first the result box, then the outer column opened at
+                    // the top of this branch.
+                    GroupOutlines.endGroups(composer, false, true, false, false)
+                    GroupOutlines.endGroups(composer, false, true, false, false)
+                }
+                return Unit
+            }
+            // Kind 4 is kept in its own method. The sheet does not use the padding parameter.
+            4 -> return salesReportSheet(o, o1, o2)
+            else -> {
+                // Kind 5 and any other value run the call list page. A kind with no case of its
+                // own ends up here and will fail the casts unless it was built with the kind-5
+                // field layout.
+                val padding = o as PaddingValues
+                val composer = o1 as Composer
+                val changed = (o2 as Number).toInt()
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val modifier = Modifier
+                    val fillMaxSize = Modifier.fillMaxSize()
+                    val columnModifier = fillMaxSize.padding(padding)
+                    composer.startReplaceableGroup(-483455358)
+                    val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val columnMaterializer = modifierMaterializerOf(columnModifier)
+                    val validApplier = composer.applier is Applier<*>
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        ComposerOutlines.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, columnMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    val uiStateHolder = state as State<*>
+                    // The stats header and the colored Surface sit above the refreshing box. They
+                    // stay fixed and are outside the pullRefresh area.
+                    CallHeaders.CallStatsHeader(uiStateHolder.value as CallListUiState, composer, 8)
+                    val headerColor = CallColors.Background
+                    val uiState = uiStateHolder as MutableState<*>
+                    val viewModel = model as CallListViewModel
+                    Surface(
+                        null, null, headerColor, 0L, 0.0f, 0.0f, null,
+                        composableLambda(composer, 1814522364, ContentLambda(uiState, 21, viewModel)),
+                        composer, 12583296, 123
+                    )
+                    val refreshState = host as PullRefreshState
+                    // Only the area below the header reacts to the pull gesture.
+                    val boxModifier = fillMaxSize.pullRefresh(refreshState)
+                    composer.startReplaceableGroup(733328855)
+                    val boxPolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterializer = modifierMaterializerOf(boxModifier)
+                    if (!validApplier) {
+                        invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        ComposerOutlines.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    }
+                    ComposerOutlines.startContent(0, boxMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    val boxScope = BoxScopeInstance
+                    // The order of checks is loading first, then an error message, then an empty
+                    // list, then the list itself. While loading, a stale error or list is never
+                    // shown.
+                    if ((uiStateHolder.value as CallListUiState).isLoading) {
+                        composer.startReplaceableGroup(595942224)
+                        val center = Alignment.Center
+                        composer.startReplaceableGroup(733328855)
+                        val loadingPolicy = rememberBoxMeasurePolicy(center, false, composer)
+                        composer.startReplaceableGroup(-1323940314)
+                        val loadingKeyHash = composer.compoundKeyHash
+                        val loadingLocals = composer.currentCompositionLocalMap
+                        val loadingMaterializer = modifierMaterializerOf(fillMaxSize)
+                        if (!validApplier) {
+                            invalidApplier()
+                        }
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
+                        } else {
+                            composer.useNode()
+                        }
+                        Updater<ComposeUiNode>(composer).set(loadingPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(loadingLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != loadingKeyHash) {
+                            ComposerOutlines.applyKeyHash(loadingKeyHash, composer, loadingKeyHash, setKeyHash)
+                        }
+                        ComposerOutlines.startContent(0, loadingMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                        GroupOutlines.endGroups(composer, false, true, false, false)
+                        composer.endReplaceableGroup()
+                    } else {
+                        val errorMessage = (uiStateHolder.value as CallListUiState).errorMessage
+                        val centerHorizontally = Alignment.CenterHorizontally
+                        // The error branch is taken on any non-null message, even when calls are
+                        // also present.
+                        if (errorMessage != null) {
+                            composer.startReplaceableGroup(595942466)
+                            val centerArrangement = Arrangement.Center
+                            composer.startReplaceableGroup(-483455358)
+                            val errorPolicy = columnMeasurePolicy(centerArrangement, centerHorizontally, composer)
+                            composer.startReplaceableGroup(-1323940314)
+                            val errorKeyHash = composer.compoundKeyHash
+                            val errorLocals = composer.currentCompositionLocalMap
+                            val errorMaterializer = modifierMaterializerOf(fillMaxSize)
+                            if (!validApplier) {
+                                invalidApplier()
+                            }
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(constructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Updater<ComposeUiNode>(composer).set(errorPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(errorLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != errorKeyHash) {
+                                ComposerOutlines.applyKeyHash(errorKeyHash, composer, errorKeyHash, setKeyHash)
+                            }
+                            errorMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
+                            val errorIcon = AlertIcons.callError()
+                            val iconTint = CallColors.ErrorColor
+                            Icon(errorIcon, null, modifier.size(64.dp), iconTint, composer, 3504, 0)
+                            SpacerOutlines.spacer(composer, modifier.height(16.dp))
+                            // The non-null check was made just above on the same state within this
+                            // composition, so the assertion matches that branch's condition.
+                            val message = (uiStateHolder.value as CallListUiState).errorMessage!!
+                            val textColor = CallColors.TextPrimary
+                            Text(
+                                message, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                null, null, composer, 384, 0, 131066
+                            )
+                            SpacerOutlines.spacer(composer, modifier.height(8.dp))
+                            Button(
+                                CallListAction(viewModel, 0), null, false, null, null, null, null, null, null,
+                                CallListComposables.retryContent, composer, 805306368, 510
+                            )
+                            GroupOutlines.endGroups(composer, false, true, false, false)
+                            composer.endReplaceableGroup()
+                        } else if ((uiStateHolder.value as CallListUiState).calls.isEmpty()) {
+                            composer.startReplaceableGroup(595943202)
+                            val centerArrangement = Arrangement.Center
+                            composer.startReplaceableGroup(-483455358)
+                            val emptyPolicy = columnMeasurePolicy(centerArrangement, centerHorizontally, composer)
+                            composer.startReplaceableGroup(-1323940314)
+                            val emptyKeyHash = composer.compoundKeyHash
+                            val emptyLocals = composer.currentCompositionLocalMap
+                            val emptyMaterializer = modifierMaterializerOf(fillMaxSize)
+                            if (!validApplier) {
+                                invalidApplier()
+                            }
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(constructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Updater<ComposeUiNode>(composer).set(emptyPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(emptyLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != emptyKeyHash) {
+                                ComposerOutlines.applyKeyHash(emptyKeyHash, composer, emptyKeyHash, setKeyHash)
+                            }
+                            emptyMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
+                            val emptyIcon = CallIcons.emptyCalls()
+                            val iconTint = CallColors.IconGray
+                            Icon(emptyIcon, null, modifier.size(64.dp), iconTint, composer, 3504, 0)
+                            SpacerOutlines.spacer(composer, modifier.height(16.dp))
+                            Text(
+                                "\u6682\u65e0\u901a\u8bdd\u8bb0\u5f55", null, CallColors.TextPrimary, 16.sp, null, null,
+                                null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058
+                            )
+                            // This adds the 4.dp gap before the hint line and yields the font size
+                            // used for the hint text.
+                            val hintSize = SpacingOutlines.spacerThenFontSize(modifier, 4, composer, 12)
+                            Text(
+                                "\u70b9\u51fb\u5e95\u90e8\u6309\u94ae\u5f00\u59cb\u5916\u547c", null,
+                                CallColors.TextSecondary, hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                                0, null, null, composer, 3462, 0, 131058
+                            )
+                            GroupOutlines.endGroups(composer, false, true, false, false)
+                            composer.endReplaceableGroup()
+                        } else {
+                            composer.startReplaceableGroup(595943929)
+                            val horizontal = 16.dp
+                            val vertical = 12.dp
+                            val contentPadding = PaddingValues(horizontal, vertical, horizontal, vertical)
+                            val arrangement = Arrangement.spacedBy(vertical)
+                            val navController = target as NavigationController
+                            val context = extra as Context
+                            val listContent = CallListContent(uiState, navController, context, 6)
+                            // The caller owns the LazyListState passed in through `aux`, so the
+                            // scroll position survives recomposition and a switch away to the
+                            // loading or error views.
+                            LazyColumn(
+                                fillMaxSize, aux as LazyListState, contentPadding, false, arrangement, null, null,
+                                false, listContent, composer, 24966, 232
+                            )
+                            composer.endReplaceableGroup()
+                        }
+                    }
+                    // The indicator is placed after the content inside the same box, so it is
+                    // drawn above whichever state view is showing.
+                    PullRefreshIndicator(
+                        (uiStateHolder.value as CallListUiState).isRefreshing, refreshState,
+                        with(boxScope) { modifier.align(Alignment.TopCenter) }, 0L, 0L, false, composer, 64, 56
+                    )
+                    GroupOutlines.endGroups(composer, false, true, false, false)
+                    // The first close ends the refreshing box and the second ends the page column.
+                    // They balance the two nodes opened in this branch.
+                    GroupOutlines.endGroups(composer, false, true, false, false)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.database;
+
+/**
+ * Builds one SqliteOpenHelper from the given configuration.
+ */
+public interface OpenHelperFactory {
+    SqliteOpenHelper create(final DatabaseConfig configuration);
+}

@@ -1,0 +1,131 @@
+package app.di
+
+import app.component.ComponentMarker
+import app.customer.CustomerEntryPoint
+import app.customer.RepositoryEntryPoint
+import app.db.tasks.FeedbackDraftDao
+import com.brisatra.app.data.local.AppDatabase
+import dagger.internal.DoubleCheck
+import dagger.internal.SingleCheck
+import javax.inject.Provider
+
+/**
+ * Holds one provider per binding, each a ModuleProvider selected by id. The providers are typed
+ * Provider<Any>, so every consumer casts the result, and a wrong pairing of id and field only
+ * fails at that cast.
+ */
+class AppComponent(contextModule: androidx.emoji2.text.m_2) : ApplicationInjector, RepositoryEntryPoint, CustomerEntryPoint,
+    dagger.hilt.android.internal.managers.c_2, dagger.hilt.android.internal.managers.g_2, ComponentMarker {
+    val self: AppComponent = this
+    val contextModule: androidx.emoji2.text.m_2
+    val databaseProvider: Provider<Any>
+    val userPrefsProvider: Provider<Any>
+    val plainHttpClientProvider: Provider<Any>
+    val plainRetrofitProvider: Provider<Any>
+    val authApiProvider: Provider<Any>
+    val authHttpClientProvider: Provider<Any>
+    val retrofitProvider: Provider<Any>
+    val orderApiProvider: Provider<Any>
+    val orderRepositoryProvider: Provider<Any>
+    val installApiProvider: Provider<Any>
+    val fileApiProvider: Provider<Any>
+    val viewModelFactoryProvider: Provider<Any>
+    val callApiProvider: Provider<Any>
+    val customerApiProvider: Provider<Any>
+    val factoryProvider: Provider<Any>
+    val stageApiProvider: Provider<Any>
+    val stageRepositoryProvider: Provider<Any>
+    val customerRepositoryProvider: Provider<Any>
+    val managerReportApiProvider: Provider<Any>
+    val afterSaleApiProvider: Provider<Any>
+    val fileRepositoryProvider: Provider<Any>
+    val aiAnalysisApiProvider: Provider<Any>
+    val userApiProvider: Provider<Any>
+    val followUpRepositoryProvider: Provider<Any>
+    val dashboardApiProvider: Provider<Any>
+    val buildingApiProvider: Provider<Any>
+    val paymentApiProvider: Provider<Any>
+    val measureApiProvider: Provider<Any>
+    val dailyReportApiProvider: Provider<Any>
+    val performanceApiProvider: Provider<Any>
+    val notificationApiProvider: Provider<Any>
+    val financePaymentAuditApiProvider: Provider<Any>
+    val financeOrderAuditApiProvider: Provider<Any>
+    val financeApiProvider: Provider<Any>
+    val financeSheetAuditApiProvider: Provider<Any>
+    val financeCostApiProvider: Provider<Any>
+    val authRepositoryProvider: Provider<Any>
+    val productApiProvider: Provider<Any>
+    val webSocketManagerProvider: Provider<Any>
+    val materialUsageApiProvider: Provider<Any>
+    val taskExceptionApiProvider: Provider<Any>
+
+    init {
+        this.contextModule = contextModule
+        // DoubleCheck caches under a lock, so each of these yields at most one instance per
+        // component, even across threads. No provider is called during init, so the order of these
+        // assignments places no constraint on which binding depends on which.
+        this.databaseProvider = DoubleCheck.provider(ModuleProvider(this, 2))
+        this.userPrefsProvider = DoubleCheck.provider(ModuleProvider(this, 6))
+        this.plainHttpClientProvider = DoubleCheck.provider(ModuleProvider(this, 9))
+        this.plainRetrofitProvider = DoubleCheck.provider(ModuleProvider(this, 8))
+        this.authApiProvider = DoubleCheck.provider(ModuleProvider(this, 7))
+        this.authHttpClientProvider = DoubleCheck.provider(ModuleProvider(this, 5))
+        this.retrofitProvider = DoubleCheck.provider(ModuleProvider(this, 4))
+        this.orderApiProvider = DoubleCheck.provider(ModuleProvider(this, 3))
+        this.orderRepositoryProvider = DoubleCheck.provider(ModuleProvider(this, 1))
+        this.installApiProvider = DoubleCheck.provider(ModuleProvider(this, 10))
+        this.fileApiProvider = DoubleCheck.provider(ModuleProvider(this, 11))
+        // A freshly created ModuleProvider is never a SingleCheck or DoubleCheck, so this always
+        // wraps. SingleCheck caches without locking, so concurrent first calls may each build an
+        // instance.
+        var provider: Provider<Any> = ModuleProvider(this, 0)
+        if (provider !is SingleCheck<*> && provider !is DoubleCheck<*>) {
+            provider = SingleCheck.provider(provider)
+        }
+        this.viewModelFactoryProvider = provider
+        this.callApiProvider = DoubleCheck.provider(ModuleProvider(this, 13))
+        this.customerApiProvider = DoubleCheck.provider(ModuleProvider(this, 14))
+        // Same unlocked caching as id 0, here for id 12.
+        var provider2: Provider<Any> = ModuleProvider(this, 12)
+        if (provider2 !is SingleCheck<*> && provider2 !is DoubleCheck<*>) {
+            provider2 = SingleCheck.provider(provider2)
+        }
+        this.factoryProvider = provider2
+        this.stageApiProvider = DoubleCheck.provider(ModuleProvider(this, 16))
+        this.stageRepositoryProvider = DoubleCheck.provider(ModuleProvider(this, 15))
+        this.customerRepositoryProvider = DoubleCheck.provider(ModuleProvider(this, 17))
+        this.managerReportApiProvider = DoubleCheck.provider(ModuleProvider(this, 18))
+        this.afterSaleApiProvider = DoubleCheck.provider(ModuleProvider(this, 19))
+        this.fileRepositoryProvider = DoubleCheck.provider(ModuleProvider(this, 20))
+        this.aiAnalysisApiProvider = DoubleCheck.provider(ModuleProvider(this, 21))
+        this.userApiProvider = DoubleCheck.provider(ModuleProvider(this, 23))
+        this.followUpRepositoryProvider = DoubleCheck.provider(ModuleProvider(this, 22))
+        this.dashboardApiProvider = DoubleCheck.provider(ModuleProvider(this, 24))
+        this.buildingApiProvider = DoubleCheck.provider(ModuleProvider(this, 25))
+        this.paymentApiProvider = DoubleCheck.provider(ModuleProvider(this, 26))
+        this.measureApiProvider = DoubleCheck.provider(ModuleProvider(this, 27))
+        this.dailyReportApiProvider = DoubleCheck.provider(ModuleProvider(this, 28))
+        this.performanceApiProvider = DoubleCheck.provider(ModuleProvider(this, 29))
+        this.notificationApiProvider = DoubleCheck.provider(ModuleProvider(this, 30))
+        this.financePaymentAuditApiProvider = DoubleCheck.provider(ModuleProvider(this, 31))
+        this.financeOrderAuditApiProvider = DoubleCheck.provider(ModuleProvider(this, 32))
+        this.financeApiProvider = DoubleCheck.provider(ModuleProvider(this, 33))
+        this.financeSheetAuditApiProvider = DoubleCheck.provider(ModuleProvider(this, 34))
+        this.financeCostApiProvider = DoubleCheck.provider(ModuleProvider(this, 35))
+        this.authRepositoryProvider = DoubleCheck.provider(ModuleProvider(this, 36))
+        this.productApiProvider = DoubleCheck.provider(ModuleProvider(this, 37))
+        this.webSocketManagerProvider = DoubleCheck.provider(ModuleProvider(this, 38))
+        this.materialUsageApiProvider = DoubleCheck.provider(ModuleProvider(this, 39))
+        this.taskExceptionApiProvider = DoubleCheck.provider(ModuleProvider(this, 40))
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideDao(appComponent: AppComponent): FeedbackDraftDao {
+            val feedbackDraftDao = (appComponent.databaseProvider.get() as AppDatabase).feedbackDraftDao
+            checkNotNull(feedbackDraftDao)
+            return feedbackDraftDao
+        }
+    }
+}

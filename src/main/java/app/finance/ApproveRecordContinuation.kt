@@ -1,0 +1,27 @@
+package app.finance
+
+class ApproveRecordContinuation(
+    val viewModel: FinancePaymentAuditViewModel,
+    val recordId: Int,
+    val onResult: (Boolean, String) -> Unit
+) {
+    suspend fun run() {
+        // Set before the request; the finally block clears it on success, failure and exception
+        // alike.
+        viewModel.submittingState.value = true
+        try {
+            val resp = viewModel.auditApi.approve(recordId)
+            if (resp.isSuccessful) {
+                onResult(true, "已通过")
+            } else {
+                val apiBody = resp.body()
+                // Falls back to the HTTP status code when there is no body or message.
+                onResult(false, "操作失败：${apiBody?.message ?: resp.code()}")
+            }
+        } catch (e: Exception) {
+            onResult(false, "网络错误：${e.message}")
+        } finally {
+            viewModel.submittingState.value = false
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.finance;
+
+import T0.r_2;
+import androidx.compose.ui.graphics.ColorKt;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Shared palette held as static long values. Each is assigned exactly once in the static block
+ * below and read directly by callers.
+ */
+public abstract class AuditPalette {
+    public static final long colorBackground;
+    public static final long colorDivider;
+    public static final long colorError;
+    public static final long colorHighlight;
+    public static final long colorInfo;
+    public static final long colorOnError;
+    public static final long colorOnPrimary;
+    public static final long colorOnSecondary;
+    public static final long colorOutline;
+    public static final long colorPrimary;
+    public static final long colorSecondary;
+    public static final long colorSuccess;
+    public static final long colorSurfaceVariant;
+    public static final long colorTextHint;
+    public static final long colorTextMuted;
+    public static final long colorTextPrimary;
+    public static final long colorTextSecondary;
+    public static final long colorWarning;
+    public static final long colorWhite;
+    public final static List<r_2> gradientStops;
+
+    static {
+        // ColorKt.Color takes a packed 32-bit ARGB value. The literals are typed long because they
+        // exceed Integer.MAX_VALUE, and an int literal would not compile.
+        colorPrimary = ColorKt.Color(4280640491L);
+        colorOnPrimary = ColorKt.Color(4293850110L);
+        colorSecondary = ColorKt.Color(4279673674L);
+        colorOnSecondary = ColorKt.Color(4293457902L);
+        colorError = ColorKt.Color(4292441862L);
+        colorOnError = ColorKt.Color(4294833123L);
+        colorSurfaceVariant = ColorKt.Color(4292617766L);
+        colorOutline = ColorKt.Color(4294831340L);
+        colorBackground = ColorKt.Color(4278751666L);
+        ColorKt.Color(4293261050L);
+        colorSuccess = ColorKt.Color(4286331629L);
+        colorWarning = ColorKt.Color(4294044669L);
+        colorInfo = ColorKt.Color(4293548044L);
+        ColorKt.Color(4294897894L);
+        colorDivider = ColorKt.Color(4294244089L);
+        colorWhite = ColorKt.Color(4294967295L);
+        ColorKt.Color(4292468455L);
+        colorTextMuted = ColorKt.Color(4293323247L);
+        colorTextPrimary = ColorKt.Color(4279967527L);
+        colorTextSecondary = ColorKt.Color(4284113522L);
+        colorTextHint = ColorKt.Color(4288258483L);
+        colorHighlight = ColorKt.Color(4294832882L);
+
+        // This must stay after the assignments it reads, because Java rejects reading a blank
+        // static final by simple name before it is assigned. The list keeps the order written
+        // here.
+        gradientStops = CollectionsKt.listOf(
+                new r_2(colorPrimary),
+                new r_2(colorBackground),
+                new r_2(colorSuccess),
+                new r_2(colorInfo),
+                new r_2(colorError),
+                new r_2(colorSecondary));
+    }
+}

@@ -1,0 +1,20 @@
+package app.finance
+
+class LoadPaymentsByOrder(
+    val viewModel: FinancePaymentAuditViewModel,
+    val orderId: Int
+) {
+    suspend fun run() {
+        try {
+            val resp = viewModel.auditApi.getPaymentsByOrder(orderId)
+            if (resp.isSuccessful) {
+                val body = resp.body()
+                // A successful response without a body or data clears the list; non-success
+                // responses leave it unchanged.
+                viewModel.auditsState.value = body?.data ?: emptyList()
+            }
+        } catch (e: Exception) {
+            // A failed request leaves the current list unchanged.
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.finance
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.ui.common.FinanceBadge
+
+// ── 财务审核页面使用的徽标、图标与对话框文本 ────────────────────────────
+internal object ReviewDialogLambda {
+    /**
+     * Each value is its own lambda; the Alt and Third copies render the same content, so an edit
+     * must be repeated in each.
+     */
+    val PendingReviewPreview: @Composable () -> Unit = { FinanceBadge("待审核", AuditPalette.colorError, AuditPalette.colorOnError, null) }
+    val PendingReviewPreviewAlt: @Composable () -> Unit = { FinanceBadge("待审核", AuditPalette.colorError, AuditPalette.colorOnError, null) }
+    val SecretPasswordPreview: @Composable () -> Unit = { FinanceBadge("机密", AuditPalette.colorSuccess, AuditPalette.colorWarning, null) }
+    /**
+     * A null contentDescription makes accessibility services treat these icons as decorative and
+     * read nothing.
+     */
+    val ChangeDocIconPreview: @Composable () -> Unit = { Icon(t0.b_2.f(), contentDescription = null) }
+    val ListIconPreview: @Composable () -> Unit = { Icon(a.a_2.K(), contentDescription = null) }
+    val FilledListIcon: @Composable () -> Unit = { Icon(Icons.Filled.List, contentDescription = null) }
+    val ReceiptScreenPreview: @Composable () -> Unit = { Icon(t0.f_2.f(), contentDescription = null) }
+    val SecretPasswordPreviewAlt: @Composable () -> Unit = { FinanceBadge("机密", AuditPalette.colorSuccess, AuditPalette.colorWarning, null) }
+    /**
+     * Dialog titles use 15sp with the shared weight; the helper lines under them use 12sp.
+     */
+    val ConfirmReceiptDialog: @Composable () -> Unit = { Text(text = "确认通过这笔收款？", fontSize = 15.sp, fontWeight = FontWeight.y) }
+    val SupplementNoteDialog: @Composable () -> Unit = { Text(text = "补充说明（选填）…", fontSize = 12.sp) }
+    val LogoutConfirmDialog: @Composable () -> Unit = { Text(text = "退出登录？", fontSize = 15.sp, fontWeight = FontWeight.y) }
+    /**
+     * Secondary text color and 12.5sp set this explanation apart from the title above it.
+     */
+    val ReloginNoticeDialog: @Composable () -> Unit = { Text(text = "退出后需要重新输入账号密码登录。", color = AuditPalette.colorTextSecondary, fontSize = 12.5.sp) }
+    val SecretPasswordPreviewThird: @Composable () -> Unit = { FinanceBadge("机密", AuditPalette.colorSuccess, AuditPalette.colorWarning, null) }
+    val ConfirmPassDialog: @Composable () -> Unit = { Text(text = "确认通过？", fontSize = 15.sp, fontWeight = FontWeight.y) }
+    val RejectReasonDialog: @Composable () -> Unit = { Text(text = "驳回原因 *", fontSize = 15.sp, fontWeight = FontWeight.y) }
+    /**
+     * The asterisk and this note only label the reason as required; nothing here checks it.
+     */
+    val MandatoryNoteDialog: @Composable () -> Unit = { Text(text = "必填，将通知提交人并写入审计日志", fontSize = 12.sp) }
+    val ConfirmPassDialogAlt: @Composable () -> Unit = { Text(text = "确认通过？", fontSize = 15.sp, fontWeight = FontWeight.y) }
+    val RejectReasonDialogAlt: @Composable () -> Unit = { Text(text = "驳回原因 *", fontSize = 15.sp, fontWeight = FontWeight.y) }
+    val RefundNoteDialog: @Composable () -> Unit = { Text(text = "必填，退回量房师修改并通知销售", fontSize = 12.sp) }
+}

@@ -1,0 +1,219 @@
+package app.lambda
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collection.IdentityArraySet
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.dailyreport.DailyReportViewModel
+import app.dailyreport.LoadUserReportsJob
+import app.dailyreport.QuickRange
+import app.dashboard.DashboardGrouping
+import app.dashboard.DashboardPeriod
+import app.dashboard.DashboardViewModel
+import app.finance.CostStatsViewModel
+import app.finance.FinanceCostViewModel
+import app.finance.FinanceHomeViewModel
+import app.finance.FinanceRecordsViewModel
+import app.finance.FinanceTab
+import app.finance.QueryEntry
+import app.shared.FinanceSelection
+import app.ui.sales.CustomerFilter
+import app.ui.sales.CustomerListViewModel
+import com.brisatra.app.data.local.entity.CustomerEntity
+import com.brisatra.app.data.remote.api.AuditChangeDto
+import com.brisatra.app.data.remote.api.DailyReportCommentDto
+import com.brisatra.app.data.remote.api.DailyReportDto
+import com.brisatra.app.data.remote.api.IntentLevelItem
+import com.brisatra.app.data.remote.api.PendingSalesConfirmDto
+import com.brisatra.app.data.remote.api.SalesAnalysisItem
+import com.brisatra.app.data.remote.api.SheetAuditDto
+import com.brisatra.app.data.remote.api.SourceItem
+import com.brisatra.app.data.remote.api.StageDetailItem
+import com.brisatra.app.data.remote.api.TagGroupDto
+import com.brisatra.app.data.remote.api.TeamRangeRowDto
+import com.brisatra.app.data.remote.api.UserReportItemDto
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Runs one of several captured UI actions; [kind] selects the action and
+ * [first] and [second] hold the values it works on.
+ */
+@Suppress("UNCHECKED_CAST")
+class SwitchAction(
+    val first: Any?,
+    val kind: Int,
+    val second: Any?
+) : kotlin.jvm.internal.Lambda<Unit>(0), Function0<Unit> {
+
+    /**
+     * The flag is ignored. This form always builds kind 12, with the navigator as first and the
+     * entry as second.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(navigator: C3.p_2, entry: C3.m_2, marker: Boolean) : this(navigator, 12, entry)
+
+    override operator fun invoke() {
+        // Each branch casts first and second to the types it expects, so a mismatch throws
+        // ClassCastException. Any kind above 28 reaches the final branch.
+        when (kind) {
+            0 -> {
+                val set = first as IdentityArraySet<*>
+                // Only the first size slots of values hold entries, so the loop stops at size
+                // rather than at the array length.
+                val values = set.values
+                val size = set.size
+                for (i in 0 until size) {
+                    (second as A0.x_2).z(values[i] as Any)
+                }
+            }
+            1 -> {
+                val viewModel = first as CustomerListViewModel
+                val filter = second as CustomerFilter
+                // The filter is set before reload so the reload uses it.
+                viewModel.filter.value = filter
+                viewModel.reload()
+            }
+            2 -> {
+                val id = (second as CustomerEntity).id
+                (first as CustomerListViewModel).selectCustomer(id)
+            }
+            3 -> {
+                for (element in first as Set<*>) {
+                    (second as (Any?) -> Unit)(element)
+                }
+            }
+            4 -> {
+                val viewModel = first as DashboardViewModel
+                val period = second as DashboardPeriod
+                // The period is stored before refresh so the refresh reads the new value.
+                viewModel.uiState.update { it.copy(period = period) }
+                viewModel.refresh()
+            }
+            5 -> {
+                (second as MutableState<Boolean>).value = false
+                (first as DashboardViewModel).applyFilter(null)
+            }
+            6 -> {
+                val viewModel = first as DashboardViewModel
+                val grouping = second as DashboardGrouping
+                // Only the grouping changes; no refresh is started here.
+                viewModel.uiState.update { it.copy(grouping = grouping) }
+            }
+            7 -> {
+                val id = (second as TagGroupDto).id
+                (first as DashboardViewModel).uiState.update { it.copy(tagGroupId = id) }
+            }
+            8 -> {
+                (first as (Any?) -> Unit)((second as IntentLevelItem).level)
+            }
+            9 -> {
+                (first as (Any?) -> Unit)((second as SalesAnalysisItem).userId)
+            }
+            10 -> {
+                (first as (Any?) -> Unit)((second as SourceItem).source)
+            }
+            11 -> {
+                (first as (Any?) -> Unit)((second as StageDetailItem).name)
+            }
+            12 -> {
+                (first as C3.p_2).d(second as C3.m_2)
+            }
+            13 -> {
+                (first as (Any?) -> Unit)((second as DailyReportCommentDto).id)
+            }
+            14 -> {
+                val id = (second as DailyReportDto).id
+                (first as DailyReportViewModel).openReport(id)
+            }
+            15 -> {
+                val id = (second as UserReportItemDto).id
+                (first as DailyReportViewModel).openReport(id)
+            }
+            16 -> {
+                val viewModel = first as DailyReportViewModel
+                val quick = second as QuickRange
+                val (start, end) = quick.toDateRange()
+                // The quick range and its dates are stored first so the screen shows the new
+                // range, and loadRange gets the same start and end.
+                viewModel.uiState.value = viewModel.uiState.value.copy(
+                    quickRange = quick,
+                    startDate = start,
+                    endDate = end
+                )
+                viewModel.loadRange(start, end)
+            }
+            17 -> {
+                val viewModel = first as DailyReportViewModel
+                val row = second as TeamRangeRowDto
+                viewModel.uiState.value = viewModel.uiState.value.copy(
+                    selectedRow = row,
+                    rowLoading = true,
+                    rowReports = emptyList()
+                )
+                // The row is selected, marked as loading and its old reports cleared before the
+                // job starts, so the previous row's reports never show while loading.
+                viewModel.viewModelScope.launch(block = LoadUserReportsJob(viewModel, row, null))
+            }
+            18 -> {
+                (first as (Any?) -> Unit)((second as PendingSalesConfirmDto).order_id)
+            }
+            19 -> {
+                // Any other role, including null, goes to the list route.
+                val route = if ((second as String?) == "sales_manager") "manager-report" else "manager-report-list"
+                (first as NavController).navigate(route)
+            }
+            20 -> {
+                (first as (Any?) -> Unit)(second)
+            }
+            21 -> {
+                val viewModel = first as FinanceHomeViewModel
+                // The segment is set before switching to the audit tab.
+                viewModel.auditSegment.value = second as String
+                viewModel.selectedTab.value = "audit"
+            }
+            22 -> {
+                val change = first as AuditChangeDto
+                // The route carries only the id, so the full change is left in the shared
+                // selection before navigating.
+                FinanceSelection.selectedAuditChange = change
+                (second as NavController).navigate("finance_review/change/" + change.id)
+            }
+            23 -> {
+                // As with audit changes, the sheet is kept in the shared selection because the
+                // route holds only task_id.
+                val sheet = first as SheetAuditDto
+                FinanceSelection.selectedSheetAudit = sheet
+                (second as NavController).navigate("finance_sheet/" + sheet.task_id)
+            }
+            24 -> {
+                (first as (Any?) -> Unit)(second)
+            }
+            25 -> {
+                val viewModel = first as CostStatsViewModel
+                // The grouping is set before loadStats so the stats use it.
+                viewModel.groupBy.value = second as String
+                viewModel.loadStats()
+            }
+            26 -> {
+                val key = (second as FinanceTab).key
+                (first as FinanceHomeViewModel).selectedTab.value = key
+            }
+            27 -> {
+                val viewModel = first as FinanceCostViewModel
+                // The status filter is set before load so the load uses it.
+                viewModel.statusFilter.value = second as String
+                viewModel.load()
+            }
+            28 -> {
+                (first as NavController).navigate((second as QueryEntry).route)
+            }
+            else -> {
+                val viewModel = first as FinanceRecordsViewModel
+                // The query is set before loadData so the search uses it.
+                viewModel.searchQuery.value = second as String
+                viewModel.loadData()
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.order.tracking
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.camera.EmptyResult
+import app.camera.ErrorResult
+import app.camera.NoneResult
+import app.camera.OptionalValue
+import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.OrderApi
+import com.brisatra.app.data.remote.api.OrderTrackingItemDto
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
+
+    private val _events = MutableStateFlow<OptionalValue>(NoneResult)
+    val events = _events.asStateFlow()
+
+    private val _total = MutableStateFlow(0)
+    val total = _total.asStateFlow()
+
+    private val _stageCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val stageCounts = _stageCounts.asStateFlow()
+
+    private val _stage = MutableStateFlow<String?>(null)
+    val stage = _stage.asStateFlow()
+
+    private val _abnormal = MutableStateFlow<String?>(null)
+    val abnormal = _abnormal.asStateFlow()
+
+    private val _keyword = MutableStateFlow("")
+    val keyword = _keyword.asStateFlow()
+
+    private val _loading = MutableStateFlow(false)
+    val loading = _loading.asStateFlow()
+
+    private val _loadingMore = MutableStateFlow(false)
+    val loadingMore = _loadingMore.asStateFlow()
+
+    private val _hasMore = MutableStateFlow(true)
+    val hasMore = _hasMore.asStateFlow()
+
+    private var page = 1
+    private val pageSize = 20
+    private val orders = ArrayList<OrderTrackingItemDto>()
+
+    init { refresh() }
+
+    fun refresh() {
+        page = 1
+        _hasMore.value = true
+        load(refresh = true)
+    }
+
+    private fun load(refresh: Boolean) {
+        viewModelScope.launch {
+            if (refresh) {
+                _loading.value = true
+                if (page == 1) _events.value = NoneResult
+            } else {
+                _loadingMore.value = true
+            }
+            try {
+                val q = mutableMapOf("page" to page.toString(), "pageSize" to pageSize.toString())
+                _stage.value?.let { q["stage"] = it }
+                _abnormal.value?.let { q["abnormal"] = it }
+                // A blank or whitespace-only keyword is left out of the query.
+                val kw = _keyword.value.trim().ifEmpty { null }
+                if (kw != null) q["keyword"] = kw
+
+                val response = api.getTracking(q)
+                val body = response.body()
+
+                // A successful status with null data is treated as a failure.
+                if (response.isSuccessful && body?.data != null) {
+                    val data = body.data!!
+                    // Stage counts are replaced only on refresh, and appended pages keep the
+                    // existing ones.
+                    if (refresh) { orders.clear(); _stageCounts.value = data.stage_counts }
+                    orders.addAll(data.data)
+                    _total.value = data.total
+                    // Compares accumulated rows with the server total: with a total of 45 and 20
+                    // per page, 40 rows after two pages leaves more, and 45 after the third does
+                    // not.
+                    _hasMore.value = orders.size < data.total
+                    // toList publishes a snapshot, so later appends to orders don't change the
+                    // list collectors already hold.
+                    _events.value = if (orders.isEmpty()) EmptyResult
+                        else SuccessResult(orders.toList())
+                } else {
+                    // A failed next page is rolled back so it can be requested again
+                    if (refresh) _events.value = ErrorResult("加载失败：${response.code()}")
+                    else page--
+                }
+            } catch (e: Exception) {
+                if (refresh) _events.value = ErrorResult("网络错误：${e.message ?: "未知错误"}")
+                else page--
+            } finally {
+                // Both flags are cleared on every outcome, whichever one was set.
+                _loading.value = false
+                _loadingMore.value = false
+            }
+        }
+    }
+}

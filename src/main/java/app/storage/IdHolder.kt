@@ -1,0 +1,5 @@
+package app.storage
+
+import app.report.ui.ReportId
+
+class IdHolder(val id: ReportId)

@@ -1,0 +1,1228 @@
+package app.ui.callanalysis
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.compose.foundation.layout.FillElement
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.aftersale.ui.FeedbackScreenContent
+import app.aftersale.ui2.ComposeHelpers
+import app.aftersale.ui2.DialogToggleAction
+import app.aftersale.ui2.ViewActions
+import app.ai.analysis.AiAnalysisUiState
+import app.ai.analysis.AiAnalysisViewModel
+import app.ai.analysis.AnalysisComposables
+import app.ai.analysis.AnalysisMessageEffect
+import app.ai.analysis.CallRowAction
+import app.ai.analysis.CallsHeaderContent
+import app.ai.analysis.CopyShareLinkAction
+import app.ai.analysis.ListItemFormatter
+import app.ai.analysis.ScreenSectionLambda
+import app.ai.analysis.SectionRecompose
+import app.ai.analysis.StatisticsCardRecompose
+import app.ai.analysis.SubmitButtonContent
+import app.ai.analysis.ViewModelAction
+import app.ai.analysis.WidgetsKt
+import app.dailyreport.ReportScreenLambda2
+import app.ui.actions.ViewActionsHolder
+import app.ui.callsummary.CallSummaryContent
+import app.ui.callsummary.CallSummaryEffect
+import app.ui.callsummary.CallSummaryState
+import app.ui.callsummary.CustomerViewModel
+import app.ui.recompose.CallRowRecompose
+import app.ui.report.ReportDialogContent
+import app.ui.sales.CallFilterLambda
+import app.ui.sales.CallPanelLambda
+import app.ui.screen.ScreenRecompose
+import com.brisatra.app.data.remote.api.AiCallRow
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+var commentIcon: X0.e_2? = null
+
+var errorIcon: X0.e_2? = null
+
+var headsetIcon: X0.e_2? = null
+
+var locationOnIcon: X0.e_2? = null
+
+var notificationsIcon: X0.e_2? = null
+
+var iconCacheF: X0.e_2? = null
+
+var iconCacheG: X0.e_2? = null
+
+var trendingUpIcon: X0.e_2? = null
+
+var iconCacheI: X0.e_2? = null
+
+var iconCacheJ: X0.e_2? = null
+
+fun callAnalysisDetailScreen(
+    navController: C3.G_2,
+    viewModel: AiAnalysisViewModel?,
+    composer: A0.q_2,
+    changed: Int
+) {
+    // The view model always comes from the current ViewModelStoreOwner. With no owner in scope
+    // this throws IllegalStateException.
+    val owner: ViewModelStoreOwner = a0.c_2.f(composer, 1232103795, 1890788296, composer)
+        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    val factory = q5.c_2.x(owner, composer)
+    composer.Z(1729797275)
+    // Owners that supply default creation extras pass them on to the factory, and every other
+    // owner gets CreationExtras.Empty.
+    val extras: CreationExtras =
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val model = ReportDetailsUi.viewModel(AiAnalysisViewModel::class.java, owner, factory, extras, composer)
+    composer.t(false)
+    composer.t(false)
+    val viewModel_ai_analysis_AiAnalysisViewModel = model as AiAnalysisViewModel
+    val state = A0.s_2.v(viewModel_ai_analysis_AiAnalysisViewModel.state, composer)
+    composer.Z(-1893342155)
+    var rememberedValue: Any? = composer.O()
+    val empty = A0.l_2.a
+    // The view actions object is created only on first composition and then stored. Every later
+    // recomposition, and every lambda below that captures it, sees the same instance.
+    if (rememberedValue === empty) {
+        rememberedValue = app.ui.community.S3_2()
+        composer.l0(rememberedValue)
+    }
+    val viewActions = rememberedValue as app.ui.community.S3_2
+    composer.t(false)
+    val density = composer.m(androidx.compose.ui.platform.g0_2.d) as androidx.compose.ui.platform.d0_2
+    val rememberedValue2: Any? = a0.c_2.z(773894976, -492369756, composer)
+    // The coroutine scope is created once and stored. It is handed to AnalysisMessageEffect, so it
+    // must stay the same object across recompositions.
+    val scopeHolder: Any? =
+        if (rememberedValue2 === empty) a0.c_2.e(A0.s_2.z(EmptyCoroutineContext, composer), composer) else rememberedValue2
+    composer.t(false)
+    val coroutineScope = (scopeHolder as A0.C_2).c
+    composer.t(false)
+    A0.s_2.f(
+        (state.value as AiAnalysisUiState).stateA,
+        (state.value as AiAnalysisUiState).stateB,
+        CopyShareLinkAction(viewActions, viewModel_ai_analysis_AiAnalysisViewModel, state, null),
+        composer
+    )
+    A0.s_2.e(
+        composer,
+        (state.value as AiAnalysisUiState).stateC,
+        AnalysisMessageEffect(
+            density,
+            coroutineScope as F6.e_2,
+            viewModel_ai_analysis_AiAnalysisViewModel,
+            state,
+            viewActions,
+            null
+        )
+    )
+    val containerColor = WidgetsKt.colorTeal
+    val composableLambda = I0.r_2.b(composer, -1446533585, FeedbackScreenContent(navController, 10))
+    val composableLambda2 = I0.r_2.b(composer, -1157714195, ReportScreenLambda2(viewActions, 14))
+    val composableLambda3 = I0.r_2.b(
+        composer,
+        1445173636,
+        ScreenSectionLambda(state, 0, viewModel_ai_analysis_AiAnalysisViewModel)
+    )
+    x0.u3_2.b(
+        null,
+        composableLambda,
+        null,
+        composableLambda2,
+        null,
+        0,
+        containerColor,
+        0L,
+        null,
+        composableLambda3,
+        composer,
+        806882352,
+        437
+    )
+    // The three detail screens are tested one after another, not with else-if. If several detail
+    // fields are set at once, more than one screen is composed.
+    val callDetail = (state.value as AiAnalysisUiState).callDetail
+    composer.Z(-1893338626)
+    if (callDetail != null) {
+        ReportDetailsUi.AiCallAnalysisScreen(
+            callDetail,
+            ViewModelAction(viewModel_ai_analysis_AiAnalysisViewModel, 0),
+            ViewActions(viewModel_ai_analysis_AiAnalysisViewModel, 2, callDetail),
+            composer,
+            8
+        )
+    }
+    composer.t(false)
+    val groupReportDetail = (state.value as AiAnalysisUiState).groupDetail
+    composer.Z(-1893338499)
+    if (groupReportDetail != null) {
+        ReportDetailsUi.GroupReportScreen(
+            groupReportDetail,
+            ViewModelAction(viewModel_ai_analysis_AiAnalysisViewModel, 1),
+            ViewActions(viewModel_ai_analysis_AiAnalysisViewModel, 3, groupReportDetail),
+            composer,
+            8
+        )
+    }
+    composer.t(false)
+    val salesReportDetail = (state.value as AiAnalysisUiState).reportDetail
+    if (salesReportDetail != null) {
+        ReportDetailsUi.SalesReportScreen(
+            salesReportDetail,
+            ViewModelAction(viewModel_ai_analysis_AiAnalysisViewModel, 2),
+            composer,
+            8
+        )
+    }
+    val scopeUpdate = composer.x()
+    if (scopeUpdate != null) {
+        scopeUpdate.d = ScreenRecompose(navController, viewModel_ai_analysis_AiAnalysisViewModel, changed, 5)
+    }
+}
+
+fun CallRowItem(
+    item: AiCallRow,
+    expanded: Boolean,
+    viewModel: AiAnalysisViewModel,
+    composer: A0.q_2,
+    changed: Int
+) {
+    composer.a0(1561556898)
+    // Only rows whose analysis has finished can be opened.
+    val enabled = item.analysis_status == "done" && item.analysis_id != null
+    x0.q4_2.c(
+        CallRowAction(item, viewModel),
+        null,
+        enabled,
+        n0.e_2.b(12f),
+        WidgetsKt.colorCard,
+        0L,
+        0f,
+        0f,
+        x.c_2.b(1f, WidgetsKt.colorSurface),
+        null,
+        I0.r_2.b(composer, 971732087, CallPanelLambda(enabled, item, expanded, viewModel, 3)),
+        composer,
+        100687872,
+        738
+    )
+    val scopeUpdate = composer.x()
+    if (scopeUpdate != null) {
+        scopeUpdate.d = CallRowRecompose(item, expanded, viewModel, changed, 7)
+    }
+}
+
+fun CallStatisticsCard(
+    notificationsCount: Int,
+    notificationsTitle: String,
+    notificationsText: String,
+    notificationsColor: Long,
+    onClick: s6.a_2,
+    viewModel: CustomerViewModel?,
+    composer1: A0.q_2,
+    changedFlags: Int
+) {
+    composer1.a0(203970810)
+    // Each parameter owns three bits of the flags: 0xe for notificationsCount, 0x70 for the title,
+    // 0x380 for the text, 0x1c00 for the color and 0xe000 for onClick. A slot the caller left at
+    // zero is filled with 4 or 2 here, and a slot the caller already set is kept as given.
+    var changed = if (changedFlags and 0xe == 0) {
+        (if (composer1.e(notificationsCount)) 4 else 2) or changedFlags
+    } else {
+        changedFlags
+    }
+    if (changedFlags and 0x70 == 0) {
+        changed = changed or if (composer1.g(notificationsTitle)) 32 else 16
+    }
+    if (changedFlags and 0x380 == 0) {
+        changed = changed or if (composer1.g(notificationsText)) 256 else 128
+    }
+    if (changedFlags and 0x1c00 == 0) {
+        changed = changed or if (composer1.f(notificationsColor)) 2048 else 1024
+    }
+    if (changedFlags and 0xe000 == 0) {
+        changed = changed or if (composer1.i(onClick)) 16384 else 8192
+    }
+    // The viewModel slot (bits 16 to 18) always gets 0x10000, and no composer call is made for
+    // that parameter.
+    changed = changed or 0x10000
+
+    val resolvedViewModel: CustomerViewModel?
+    if (0x5b6db and changed == 74898 && composer1.G()) {
+        composer1.T()
+        resolvedViewModel = viewModel
+    } else {
+        composer1.V()
+        val summaryViewModel: CustomerViewModel?
+        val dirty: Int
+        // When bit 0 of the caller's flags is set and composer1.E() is false, the passed viewModel
+        // is used. Otherwise one is fetched from the current ViewModelStoreOwner, which throws
+        // IllegalStateException when there is none. Both paths clear the viewModel slot from
+        // dirty.
+        if (changedFlags and 1 != 0 && !composer1.E()) {
+            composer1.T()
+            summaryViewModel = viewModel
+            dirty = changed and 0x70000.inv()
+        } else {
+            composer1.Z(1890788296)
+            val registryName: ViewModelStoreOwner = w2.b_2.a(composer1)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val rememberScope = q5.c_2.x(registryName, composer1)
+            composer1.Z(1729797275)
+            val loadViewModelExtras: CreationExtras =
+                if (registryName is HasDefaultViewModelProviderFactory) {
+                    registryName.defaultViewModelCreationExtras
+                } else {
+                    CreationExtras.Empty
+                }
+            val viewModel_uiK = ReportDetailsUi.viewModel(
+                CustomerViewModel::class.java,
+                registryName,
+                rememberScope,
+                loadViewModelExtras,
+                composer1
+            )
+            composer1.t(false)
+            composer1.t(false)
+            summaryViewModel = viewModel_uiK as CustomerViewModel
+            dirty = changed and 0x70000.inv()
+        }
+        composer1.u()
+        composer1.Z(-269656653)
+        var rememberedValue: Any? = composer1.O()
+        val empty = A0.l_2.a
+        if (rememberedValue === empty) {
+            // The text input starts as an empty string. It is stored only when the slot still
+            // holds the empty marker, so its value carries across recompositions.
+            rememberedValue = A0.s_2.P("")
+            composer1.l0(rememberedValue)
+        }
+        val inputState = rememberedValue as A0.f0_2<*>
+        val rememberedValue2: Any? = kotlin.collections.K_2.j(-269656598, composer1, false)
+        val mutableStateOf =
+            (if (rememberedValue2 === empty) ComposeHelpers.rememberSlotState(3, composer1) else rememberedValue2) as A0.f0_2<*>
+        composer1.t(false)
+        val remember = A0.s_2.v(summaryViewModel!!.state, composer1)
+        val success = (remember.value as CallSummaryState).success
+        composer1.Z(-269656482)
+        // 16384 is the value 4 in the onClick slot (4 shl 12). The effect lambda is rebuilt on
+        // first composition, when that slot holds 4, or when composer1.g(remember) is true.
+        // Otherwise the stored lambda is reused, so dropping onClick from this test would leave
+        // the effect holding an earlier onClick.
+        val changed2 = (dirty and 0xe000 == 16384) or composer1.g(remember)
+        var rememberedValue3: Any? = composer1.O()
+        if (changed2 || rememberedValue3 === empty) {
+            rememberedValue3 = CallSummaryEffect(onClick, remember, null)
+            composer1.l0(rememberedValue3)
+        }
+        val flowLambda = rememberedValue3 as s6.p_2
+        composer1.t(false)
+        A0.s_2.e(composer1, success, flowLambda)
+        b4.f_2.f(
+            onClick,
+            ViewActionsHolder(23),
+            I0.r_2.b(
+                composer1,
+                196033603,
+                CallSummaryContent(
+                    notificationsTitle,
+                    notificationsText,
+                    notificationsColor,
+                    onClick,
+                    mutableStateOf,
+                    inputState,
+                    remember,
+                    summaryViewModel,
+                    notificationsCount,
+                    1
+                )
+            ),
+            composer1,
+            ((dirty shr 12) and 0xe) or 0x1b0,
+            0
+        )
+        resolvedViewModel = summaryViewModel
+    }
+    val endRestartGroup = composer1.x()
+    if (endRestartGroup != null) {
+        endRestartGroup.d = StatisticsCardRecompose(
+            notificationsCount,
+            notificationsTitle,
+            notificationsText,
+            notificationsColor,
+            onClick,
+            resolvedViewModel,
+            changedFlags
+        )
+    }
+}
+
+fun CallRecordsContent(
+    state: AiAnalysisUiState,
+    viewModel: AiAnalysisViewModel,
+    composer: A0.q_2,
+    changed: Int
+) {
+    // Both flags start false and are stored on first composition. They are shared with
+    // CallFilterLambda, so their values carry across recompositions of this section.
+    var rememberedValue: Any? = a0.c_2.i(1340013629, -126627565, composer)
+    val empty = A0.l_2.a
+    if (rememberedValue === empty) {
+        rememberedValue = A0.s_2.P(false)
+        composer.l0(rememberedValue)
+    }
+    val mutableStateOf = rememberedValue as A0.f0_2<*>
+    var rememberedValue2: Any? = kotlin.collections.K_2.j(-126627506, composer, false)
+    if (rememberedValue2 === empty) {
+        rememberedValue2 = A0.s_2.P(false)
+        composer.l0(rememberedValue2)
+    }
+    val mutableStateOf2 = rememberedValue2 as A0.f0_2<*>
+    composer.t(false)
+    val modifier = N0.m_2.b
+    val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+    composer.Z(-483455358)
+    val verticalArrangement = g0.k_2.c
+    val horizontalAlignment = N0.b_2.h0
+    val columnPolicy = g0.u_2.a(verticalArrangement, horizontalAlignment, composer)
+    composer.Z(-1323940314)
+    val columnHash = composer.P
+    val columnLocals = composer.p()
+    val nodeFactory = i1.i_2.b
+    val columnContent = g1.W_2.i(fillMaxSize)
+    val validApplier = composer.a is i1.o0_2
+    // Layout nodes are emitted only when composer.a is an i1.o0_2. Any other applier ends here
+    // with a NullPointerException after A0.s_2.H().
+    if (!validApplier) {
+        A0.s_2.H()
+        throw NullPointerException()
+    }
+    composer.c0()
+    if (composer.O) {
+        composer.o(nodeFactory)
+    } else {
+        composer.o0()
+    }
+    val setMeasurePolicy = i1.i_2.e
+    A0.s_2.Y(composer, columnPolicy, setMeasurePolicy)
+    val setLocals = i1.i_2.d
+    A0.s_2.Y(composer, columnLocals, setLocals)
+    val setCompositeHash = i1.i_2.f
+    if (composer.O || composer.O() != columnHash) {
+        A0.m_2.i(columnHash, composer, columnHash, setCompositeHash)
+    }
+    A0.m_2.j(0, columnContent, A0.M0_2(composer), composer, 2058660585)
+    val fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
+    val horizontalPadding = 14f
+    val verticalPadding = 8f
+    val headerModifier = androidx.compose.foundation.layout.a_2.l(fullWidth, horizontalPadding, verticalPadding)
+    val headerPolicy = kotlin.collections.K_2.h(verticalPadding, composer, -483455358, horizontalAlignment, composer)
+    composer.Z(-1323940314)
+    val headerHash = composer.P
+    val headerLocals = composer.p()
+    val headerContent = g1.W_2.i(headerModifier)
+    if (!validApplier) {
+        A0.s_2.H()
+        throw NullPointerException()
+    }
+    composer.c0()
+    if (composer.O) {
+        composer.o(nodeFactory)
+    } else {
+        composer.o0()
+    }
+    A0.s_2.Y(composer, headerPolicy, setMeasurePolicy)
+    A0.s_2.Y(composer, headerLocals, setLocals)
+    if (composer.O || composer.O() != headerHash) {
+        A0.m_2.i(headerHash, composer, headerHash, setCompositeHash)
+    }
+    headerContent.invoke(A0.M0_2(composer), composer, 0)
+    composer.Z(2058660585)
+    WidgetsKt.ReportContent(I0.r_2.b(composer, -1240368980, CallsHeaderContent(state, viewModel, 0)), composer, 6)
+    WidgetsKt.ReportContent(
+        I0.r_2.b(
+            composer,
+            -318645675,
+            CallFilterLambda(18, state, mutableStateOf2, viewModel, mutableStateOf, false)
+        ),
+        composer,
+        6
+    )
+    composer.t(false)
+    composer.t(true)
+    composer.t(false)
+    composer.t(false)
+    val rowModifier = androidx.compose.foundation.layout.a_2.m(
+        androidx.compose.foundation.layout.c_2.e(modifier, 1.0f),
+        horizontalPadding,
+        0.0f,
+        2
+    )
+    val horizontalArrangement = g0.k_2.g
+    val verticalAlignment = N0.b_2.f0
+    composer.Z(693286680)
+    val rowPolicy = g0.d0_2.a(horizontalArrangement, verticalAlignment, composer)
+    composer.Z(-1323940314)
+    val rowHash = composer.P
+    val rowLocals = composer.p()
+    val rowContent = g1.W_2.i(rowModifier)
+    if (!validApplier) {
+        A0.s_2.H()
+        throw NullPointerException()
+    }
+    composer.c0()
+    if (composer.O) {
+        composer.o(nodeFactory)
+    } else {
+        composer.o0()
+    }
+    A0.s_2.Y(composer, rowPolicy, setMeasurePolicy)
+    A0.s_2.Y(composer, rowLocals, setLocals)
+    if (composer.O || composer.O() != rowHash) {
+        A0.m_2.i(rowHash, composer, rowHash, setCompositeHash)
+    }
+    A0.m_2.j(0, rowContent, A0.M0_2(composer), composer, 2058660585)
+    // The count text is built from state.callsTotal and the two literal pieces around it.
+    val totalText = q.s_2.b(state.callsTotal, "共 ", " 条录音通话")
+    val textSize = T3.u_2.K(11)
+    x0.g5_2.b(
+        totalText,
+        null,
+        WidgetsKt.colorBlue,
+        textSize,
+        null,
+        null,
+        null,
+        0L,
+        null,
+        null,
+        0L,
+        0,
+        false,
+        0,
+        0,
+        null,
+        null,
+        composer,
+        3456,
+        0,
+        131058
+    )
+    x0.v1_2.t(
+        ViewModelAction(viewModel, 3),
+        null,
+        !state.isManager,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        I0.r_2.b(composer, 737227526, SubmitButtonContent(state, 0)),
+        composer,
+        805306368,
+        506
+    )
+    a0.c_2.v(composer, false, true, false, false)
+    x0.v1_2.j(null, 0.5f, WidgetsKt.colorSurface, composer, 432, 1)
+    val isLoading = state.isLoading
+    val calls = state.calls
+    // The loading caption shows only while the list is still empty. A reload over existing rows
+    // keeps the rows on screen with no caption.
+    if (isLoading && calls.isEmpty()) {
+        composer.Z(-809151013)
+        WidgetsKt.Caption("LOADING…", composer, 6)
+        composer.t(false)
+    } else if (calls.isEmpty()) {
+        composer.Z(-809150938)
+        WidgetsKt.Caption("该筛选条件下暂无通话", composer, 6)
+        composer.t(false)
+    } else {
+        composer.Z(-809150905)
+        composer.t(false)
+    }
+    // The list is composed on every path, including the loading and empty ones. The last
+    // ListItemFormatter argument tells the sections apart: 0 here, 1 for analysis results and 2
+    // for reports.
+    a.a_2.g(
+        fillMaxSize,
+        null,
+        g0.X_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding),
+        false,
+        g0.k_2.g(10f),
+        null,
+        null,
+        false,
+        ListItemFormatter(state, viewModel, 0),
+        composer,
+        24966,
+        234
+    )
+    val scopeUpdate = ComposeHelpers.endGroupsAndScope(composer, false, true, false, false)
+    if (scopeUpdate != null) {
+        scopeUpdate.d = SectionRecompose(state, viewModel, changed, 0)
+    }
+}
+
+fun AnalysisResultsContent(
+    state: AiAnalysisUiState,
+    viewModel: AiAnalysisViewModel,
+    composer: A0.q_2,
+    changed: Int
+) {
+    composer.a0(-942702738)
+    val modifier = N0.m_2.b
+    val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+    composer.Z(-483455358)
+    val columnPolicy = g0.u_2.a(g0.k_2.c, N0.b_2.h0, composer)
+    composer.Z(-1323940314)
+    val columnHash = composer.P
+    val columnLocals = composer.p()
+    val nodeFactory = i1.i_2.b
+    val columnContent = g1.W_2.i(fillMaxSize)
+    val validApplier = composer.a is i1.o0_2
+    if (!validApplier) {
+        A0.s_2.H()
+        throw NullPointerException()
+    }
+    composer.c0()
+    if (composer.O) {
+        composer.o(nodeFactory)
+    } else {
+        composer.o0()
+    }
+    val setMeasurePolicy = i1.i_2.e
+    A0.s_2.Y(composer, columnPolicy, setMeasurePolicy)
+    val setLocals = i1.i_2.d
+    A0.s_2.Y(composer, columnLocals, setLocals)
+    val setCompositeHash = i1.i_2.f
+    if (composer.O || composer.O() != columnHash) {
+        A0.m_2.i(columnHash, composer, columnHash, setCompositeHash)
+    }
+    A0.m_2.j(0, columnContent, A0.M0_2(composer), composer, 2058660585)
+    val fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
+    val horizontalPadding = 14f
+    val rowModifier = androidx.compose.foundation.layout.a_2.l(fullWidth, horizontalPadding, 6f)
+    val horizontalArrangement = g0.k_2.g
+    val verticalAlignment = N0.b_2.f0
+    composer.Z(693286680)
+    val rowPolicy = g0.d0_2.a(horizontalArrangement, verticalAlignment, composer)
+    composer.Z(-1323940314)
+    val rowHash = composer.P
+    val rowLocals = composer.p()
+    val rowContent = g1.W_2.i(rowModifier)
+    if (!validApplier) {
+        A0.s_2.H()
+        throw NullPointerException()
+    }
+    composer.c0()
+    if (composer.O) {
+        composer.o(nodeFactory)
+    } else {
+        composer.o0()
+    }
+    A0.s_2.Y(composer, rowPolicy, setMeasurePolicy)
+    A0.s_2.Y(composer, rowLocals, setLocals)
+    if (composer.O || composer.O() != rowHash) {
+        A0.m_2.i(rowHash, composer, rowHash, setCompositeHash)
+    }
+    A0.m_2.j(0, rowContent, A0.M0_2(composer), composer, 2058660585)
+    val countText = q.s_2.b(state.analyzed, "主管分析完成后会出现在这里（共 ", " 条）")
+    val textSize = T3.u_2.K(11)
+    x0.g5_2.b(
+        countText,
+        null,
+        WidgetsKt.colorBlue,
+        textSize,
+        null,
+        null,
+        null,
+        0L,
+        null,
+        null,
+        0L,
+        0,
+        false,
+        0,
+        0,
+        null,
+        null,
+        composer,
+        3456,
+        0,
+        131058
+    )
+    x0.v1_2.t(
+        ViewModelAction(viewModel, 4),
+        null,
+        false,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        AnalysisComposables.resultsHeaderButton,
+        composer,
+        805306368,
+        510
+    )
+    a0.c_2.v(composer, false, true, false, false)
+    x0.v1_2.j(null, 0.5f, WidgetsKt.colorSurface, composer, 432, 1)
+    composer.Z(-841267903)
+    // No loading flag is read in this section. The empty caption shows whenever analysisResults is
+    // empty.
+    if (state.analysisResults.isEmpty()) {
+        WidgetsKt.Caption("暂无分析结果", composer, 6)
+    }
+    composer.t(false)
+    val verticalPadding = 8f
+    a.a_2.g(
+        fillMaxSize,
+        null,
+        g0.X_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding),
+        false,
+        g0.k_2.g(10f),
+        null,
+        null,
+        false,
+        ListItemFormatter(state, viewModel, 1),
+        composer,
+        24966,
+        234
+    )
+    val scopeUpdate = ComposeHelpers.endGroupsAndScope(composer, false, true, false, false)
+    if (scopeUpdate != null) {
+        scopeUpdate.d = SectionRecompose(state, viewModel, changed, 1)
+    }
+}
+
+fun PeriodicSalesReportContent(
+    state: AiAnalysisUiState,
+    viewModel: AiAnalysisViewModel,
+    composer: A0.q_2,
+    changed: Int
+) {
+    var rememberedValue: Any? = a0.c_2.i(-1644013982, -173865825, composer)
+    val empty = A0.l_2.a
+    if (rememberedValue === empty) {
+        rememberedValue = A0.s_2.P(false)
+        composer.l0(rememberedValue)
+    }
+    // Dialog visibility starts hidden and is stored once. Both DialogToggleAction instances below
+    // act on this same state.
+    val showDialog = rememberedValue as A0.f0_2<*>
+    composer.t(false)
+    val modifier = N0.m_2.b
+    val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+    composer.Z(-483455358)
+    val columnPolicy = g0.u_2.a(g0.k_2.c, N0.b_2.h0, composer)
+    composer.Z(-1323940314)
+    val columnHash = composer.P
+    val columnLocals = composer.p()
+    val nodeFactory = i1.i_2.b
+    val columnContent = g1.W_2.i(fillMaxSize)
+    val validApplier = composer.a is i1.o0_2
+    if (!validApplier) {
+        A0.s_2.H()
+        throw NullPointerException()
+    }
+    composer.c0()
+    if (composer.O) {
+        composer.o(nodeFactory)
+    } else {
+        composer.o0()
+    }
+    val setMeasurePolicy = i1.i_2.e
+    A0.s_2.Y(composer, columnPolicy, setMeasurePolicy)
+    val setLocals = i1.i_2.d
+    A0.s_2.Y(composer, columnLocals, setLocals)
+    val setCompositeHash = i1.i_2.f
+    if (composer.O || composer.O() != columnHash) {
+        A0.m_2.i(columnHash, composer, columnHash, setCompositeHash)
+    }
+    A0.m_2.j(0, columnContent, A0.M0_2(composer), composer, 2058660585)
+    val fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
+    val horizontalPadding = 14f
+    val verticalPadding = 8f
+    val rowModifier = androidx.compose.foundation.layout.a_2.l(fullWidth, horizontalPadding, verticalPadding)
+    val horizontalArrangement = g0.k_2.g
+    val verticalAlignment = N0.b_2.f0
+    composer.Z(693286680)
+    val rowPolicy = g0.d0_2.a(horizontalArrangement, verticalAlignment, composer)
+    composer.Z(-1323940314)
+    val rowHash = composer.P
+    val rowLocals = composer.p()
+    val rowContent = g1.W_2.i(rowModifier)
+    if (!validApplier) {
+        A0.s_2.H()
+        throw NullPointerException()
+    }
+    composer.c0()
+    if (composer.O) {
+        composer.o(nodeFactory)
+    } else {
+        composer.o0()
+    }
+    A0.s_2.Y(composer, rowPolicy, setMeasurePolicy)
+    A0.s_2.Y(composer, rowLocals, setLocals)
+    if (composer.O || composer.O() != rowHash) {
+        A0.m_2.i(rowHash, composer, rowHash, setCompositeHash)
+    }
+    A0.m_2.j(0, rowContent, A0.M0_2(composer), composer, 2058660585)
+    val textSize = T3.u_2.K(11)
+    x0.g5_2.b(
+        "按周期聚合销售的通话分析",
+        null,
+        WidgetsKt.colorBlue,
+        textSize,
+        null,
+        null,
+        null,
+        0L,
+        null,
+        null,
+        0L,
+        0,
+        false,
+        0,
+        0,
+        null,
+        null,
+        composer,
+        3462,
+        0,
+        131058
+    )
+    composer.Z(269091816)
+    var rememberedValue3: Any? = composer.O()
+    // The open action is created once and stored, so the header button gets the same instance on
+    // every recomposition.
+    if (rememberedValue3 === empty) {
+        rememberedValue3 = DialogToggleAction(showDialog, 12)
+        composer.l0(rememberedValue3)
+    }
+    val openDialog = rememberedValue3 as s6.a_2
+    composer.t(false)
+    x0.v1_2.t(
+        openDialog,
+        null,
+        false,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        AnalysisComposables.reportsHeaderButton,
+        composer,
+        805306374,
+        510
+    )
+    a0.c_2.v(composer, false, true, false, false)
+    x0.v1_2.j(null, 0.5f, WidgetsKt.colorSurface, composer, 432, 1)
+    val isReportLoading = state.isReportLoading
+    val reportRows = state.reportRows
+    // Same rule as the call list: the loading caption shows only while no report rows exist yet.
+    // Otherwise the empty caption shows only when reportRows is empty.
+    if (isReportLoading && reportRows.isEmpty()) {
+        composer.Z(-1862452582)
+        WidgetsKt.Caption("LOADING…", composer, 6)
+        composer.t(false)
+    } else {
+        if (reportRows.isEmpty()) {
+            composer.Z(-1862452518)
+            WidgetsKt.Caption("暂无报告，点右上角生成", composer, 6)
+        } else {
+            composer.Z(-1862452494)
+        }
+        composer.t(false)
+    }
+    a.a_2.g(
+        fillMaxSize,
+        null,
+        g0.X_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding),
+        false,
+        g0.k_2.g(10f),
+        null,
+        null,
+        false,
+        ListItemFormatter(state, viewModel, 2),
+        composer,
+        24966,
+        234
+    )
+    a0.c_2.v(composer, false, true, false, false)
+    // selectedReport, periodState and menuExpanded are remembered inside this branch. They leave
+    // composition when the dialog closes and start again from their initial values the next time
+    // it opens.
+    if (showDialog.value as Boolean) {
+        composer.Z(-173863090)
+        var rememberedValue4: Any? = composer.O()
+        if (rememberedValue4 === empty) {
+            rememberedValue4 = A0.s_2.P<Any?>(null)
+            composer.l0(rememberedValue4)
+        }
+        val selectedReport = rememberedValue4 as A0.f0_2<*>
+        val rememberedValue5: Any? = kotlin.collections.K_2.j(-173863030, composer, false)
+        val periodState =
+            (if (rememberedValue5 === empty) ComposeHelpers.rememberSlotState(7, composer) else rememberedValue5) as A0.f0_2<*>
+        var rememberedValue6: Any? = kotlin.collections.K_2.j(-173862975, composer, false)
+        if (rememberedValue6 === empty) {
+            rememberedValue6 = A0.s_2.P(false)
+            composer.l0(rememberedValue6)
+        }
+        val menuExpanded = rememberedValue6 as A0.f0_2<*>
+        var rememberedValue7: Any? = kotlin.collections.K_2.j(-173862883, composer, false)
+        if (rememberedValue7 === empty) {
+            rememberedValue7 = DialogToggleAction(showDialog, 13)
+            composer.l0(rememberedValue7)
+        }
+        // The dismiss action is stored once, like openDialog, and works on the same showDialog
+        // state.
+        val dismissDialog = rememberedValue7 as s6.a_2
+        composer.t(false)
+        x0.v1_2.m(
+            dismissDialog,
+            null,
+            null,
+            0f,
+            null,
+            WidgetsKt.colorTeal,
+            0L,
+            0f,
+            0L,
+            AnalysisComposables.reportDialogSlot,
+            null,
+            null,
+            I0.r_2.b(
+                composer,
+                -694874790,
+                ReportDialogContent(menuExpanded, state, selectedReport, periodState, viewModel, showDialog, 4)
+            ),
+            composer,
+            805502982,
+            384,
+            3550
+        )
+    }
+    val endRestartGroup = composer.x()
+    if (endRestartGroup != null) {
+        endRestartGroup.d = SectionRecompose(state, viewModel, changed, 2)
+    }
+}
+
+/**
+ * Suspends until lifecycle reaches STARTED, and returns at once if it already has. A DESTROYED
+ * lifecycle never reaches STARTED again, so in that case the call waits until its coroutine is
+ * cancelled.
+ */
+suspend fun awaitStarted(lifecycle: Lifecycle) {
+    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+        return
+    }
+    // Declared outside the suspending block so the finally clause can reach it. It is assigned
+    // before addObserver, so any observer that was added is also removed.
+    var observer: LifecycleObserver? = null
+    try {
+        suspendCancellableCoroutine<Unit> { cont ->
+            val startObserver = object : DefaultLifecycleObserver {
+                override fun onStart(owner: LifecycleOwner) {
+                    cont.resume(Unit)
+                }
+            }
+            observer = startObserver
+            // An observer added below STARTED receives onStart once the lifecycle later moves to
+            // STARTED, and that resumes the coroutine.
+            lifecycle.addObserver(startObserver)
+        }
+    } finally {
+        // The observer is removed whether the wait finished or was cancelled.
+        observer?.let { lifecycle.removeObserver(it) }
+    }
+}
+
+/**
+ * Built on first read and cached in commentIcon, so later reads return that same object. Path
+ * coordinates are in the 24 by 24 viewport given to the builder. The cache is a plain var with no
+ * lock, so two first reads at the same moment may each build an icon, and the last one written
+ * stays.
+ */
+val Comment: X0.e_2
+    get() {
+        val cached = commentIcon
+        if (cached != null) {
+            return cached
+        }
+        val builder = X0.d_2("Filled.Comment", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = T0.L_2(T0.r_2.b)
+        val path = ComposeHelpers.pathStartingAt(21.99f, 4.0f)
+        path.m(0.0f, -1.1f, -0.89f, -2.0f, -1.99f, -2.0f)
+        path.t(4.0f, 2.0f)
+        path.m(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+        path.B(12.0f)
+        path.m(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+        path.s(14.0f)
+        path.u(4.0f, 4.0f)
+        path.u(-0.01f, -18.0f)
+        path.j()
+        path.v(18.0f, 14.0f)
+        path.t(6.0f, 14.0f)
+        path.B(-2.0f)
+        path.s(12.0f)
+        path.B(2.0f)
+        path.j()
+        path.v(18.0f, 11.0f)
+        path.t(6.0f, 11.0f)
+        ComposeHelpers.addBarSegment(path, 6.0f, 9.0f, 12.0f, 2.0f)
+        path.v(18.0f, 8.0f)
+        path.t(6.0f, 8.0f)
+        ComposeHelpers.addBarSegment(path, 6.0f, 6.0f, 12.0f, 2.0f)
+        X0.d_2.a(builder, path.c, 0, fill)
+        val icon = builder.b()
+        commentIcon = icon
+        return icon
+    }
+
+/**
+ * Same lazy build and cache as Comment, held in errorIcon.
+ */
+val Error: X0.e_2
+    get() {
+        val cached = errorIcon
+        if (cached != null) {
+            return cached
+        }
+        val builder = X0.d_2("Filled.Error", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = T0.L_2(T0.r_2.b)
+        val path = ComposeHelpers.pathStartingAt(12.0f, 2.0f)
+        path.l(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+        path.y(4.48f, 10.0f, 10.0f, 10.0f)
+        path.y(10.0f, -4.48f, 10.0f, -10.0f)
+        path.x(17.52f, 2.0f, 12.0f, 2.0f)
+        path.j()
+        path.v(13.0f, 17.0f)
+        path.s(-2.0f)
+        path.B(-2.0f)
+        path.s(2.0f)
+        path.B(2.0f)
+        path.j()
+        path.v(13.0f, 13.0f)
+        path.s(-2.0f)
+        path.t(11.0f, 7.0f)
+        path.s(2.0f)
+        path.B(6.0f)
+        path.j()
+        X0.d_2.a(builder, path.c, 0, fill)
+        val icon = builder.b()
+        errorIcon = icon
+        return icon
+    }
+
+/**
+ * Same lazy build and cache as Comment, held in headsetIcon.
+ */
+val Headset: X0.e_2
+    get() {
+        val cached = headsetIcon
+        if (cached != null) {
+            return cached
+        }
+        val builder = X0.d_2("Filled.Headset", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = T0.L_2(T0.r_2.b)
+        val path = ComposeHelpers.pathStartingAt(12.0f, 1.0f)
+        path.m(-4.97f, 0.0f, -9.0f, 4.03f, -9.0f, 9.0f)
+        path.B(7.0f)
+        path.m(0.0f, 1.66f, 1.34f, 3.0f, 3.0f, 3.0f)
+        path.s(3.0f)
+        path.B(-8.0f)
+        path.r(5.0f)
+        path.B(-2.0f)
+        path.m(0.0f, -3.87f, 3.13f, -7.0f, 7.0f, -7.0f)
+        path.y(7.0f, 3.13f, 7.0f, 7.0f)
+        path.B(2.0f)
+        path.s(-4.0f)
+        path.B(8.0f)
+        path.s(3.0f)
+        path.m(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f)
+        path.B(-7.0f)
+        path.m(0.0f, -4.97f, -4.03f, -9.0f, -9.0f, -9.0f)
+        path.j()
+        X0.d_2.a(builder, path.c, 0, fill)
+        val icon = builder.b()
+        headsetIcon = icon
+        return icon
+    }
+
+/**
+ * Same lazy build and cache as Comment, held in locationOnIcon.
+ */
+val LocationOn: X0.e_2
+    get() {
+        val cached = locationOnIcon
+        if (cached != null) {
+            return cached
+        }
+        val builder = X0.d_2("Filled.LocationOn", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = T0.L_2(T0.r_2.b)
+        val path = ComposeHelpers.pathStartingAt(12.0f, 2.0f)
+        path.l(8.13f, 2.0f, 5.0f, 5.13f, 5.0f, 9.0f)
+        path.m(0.0f, 5.25f, 7.0f, 13.0f, 7.0f, 13.0f)
+        path.y(7.0f, -7.75f, 7.0f, -13.0f)
+        path.m(0.0f, -3.87f, -3.13f, -7.0f, -7.0f, -7.0f)
+        path.j()
+        path.v(12.0f, 11.5f)
+        path.m(-1.38f, 0.0f, -2.5f, -1.12f, -2.5f, -2.5f)
+        path.y(1.12f, -2.5f, 2.5f, -2.5f)
+        path.y(2.5f, 1.12f, 2.5f, 2.5f)
+        path.y(-1.12f, 2.5f, -2.5f, 2.5f)
+        path.j()
+        X0.d_2.a(builder, path.c, 0, fill)
+        val icon = builder.b()
+        locationOnIcon = icon
+        return icon
+    }
+
+/**
+ * Same lazy build and cache as Comment, held in notificationsIcon.
+ */
+val Notifications: X0.e_2
+    get() {
+        val cached = notificationsIcon
+        if (cached != null) {
+            return cached
+        }
+        val builder = X0.d_2("Filled.Notifications", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = T0.L_2(T0.r_2.b)
+        val path = ComposeHelpers.pathStartingAt(12.0f, 22.0f)
+        path.m(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+        path.s(-4.0f)
+        path.m(0.0f, 1.1f, 0.89f, 2.0f, 2.0f, 2.0f)
+        path.j()
+        path.v(18.0f, 16.0f)
+        path.B(-5.0f)
+        path.m(0.0f, -3.07f, -1.64f, -5.64f, -4.5f, -6.32f)
+        path.t(13.5f, 4.0f)
+        path.m(0.0f, -0.83f, -0.67f, -1.5f, -1.5f, -1.5f)
+        path.y(-1.5f, 0.67f, -1.5f, 1.5f)
+        path.B(0.68f)
+        path.l(7.63f, 5.36f, 6.0f, 7.92f, 6.0f, 11.0f)
+        path.B(5.0f)
+        path.u(-2.0f, 2.0f)
+        path.B(1.0f)
+        path.s(16.0f)
+        path.B(-1.0f)
+        path.u(-2.0f, -2.0f)
+        path.j()
+        X0.d_2.a(builder, path.c, 0, fill)
+        val icon = builder.b()
+        notificationsIcon = icon
+        return icon
+    }
+
+/**
+ * Same lazy build and cache as Comment, held in trendingUpIcon.
+ */
+val TrendingUp: X0.e_2
+    get() {
+        val cached = trendingUpIcon
+        if (cached != null) {
+            return cached
+        }
+        val builder = X0.d_2("Filled.TrendingUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = T0.L_2(T0.r_2.b)
+        val path = A0.g1_2(3)
+        path.v(16.0f, 6.0f)
+        path.u(2.29f, 2.29f)
+        path.u(-4.88f, 4.88f)
+        path.u(-4.0f, -4.0f)
+        path.t(2.0f, 16.59f)
+        path.t(3.41f, 18.0f)
+        path.u(6.0f, -6.0f)
+        path.u(4.0f, 4.0f)
+        path.u(6.3f, -6.29f)
+        path.t(22.0f, 12.0f)
+        path.A(6.0f)
+        path.j()
+        X0.d_2.a(builder, path.c, 0, fill)
+        val icon = builder.b()
+        trendingUpIcon = icon
+        return icon
+    }
+
+/**
+ * Checks that each camera side the device declares as a system feature is really present in
+ * cameraRepository.M(). Only the side the selector asks for is checked, and a null selector checks
+ * every declared side.
+ */
+@Throws(z.A_2::class)
+fun verifyCameraLensFacing(
+    context: Context,
+    cameraRepository: b4.c_2,
+    cameraSelector: x.n_2?
+) {
+    // A selector that gives no lens facing, or that throws IllegalStateException when asked, ends
+    // the check early with a log entry and no exception.
+    val lensFacingInteger: Int? = if (cameraSelector != null) {
+        try {
+            cameraSelector.c() ?: run {
+                d_2.l(
+                    "CameraValidator",
+                    "No lens facing info in the availableCamerasSelector, don't verify the camera lens facing."
+                )
+                return
+            }
+        } catch (e: IllegalStateException) {
+            d_2.f(
+                "CameraValidator",
+                "Cannot get lens facing from the availableCamerasSelector don't verify the camera lens facing.",
+                e
+            )
+            return
+        }
+    } else {
+        null
+    }
+
+    // lensFacingInteger is logged as null when no selector was given.
+    d_2.d(
+        "CameraValidator",
+        "Verifying camera lens facing on ${Build.DEVICE}, lensFacingInteger: $lensFacingInteger"
+    )
+    val packageManager = context.packageManager
+    try {
+        // Ensures back camera is built-in if it's required.
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA) &&
+            (cameraSelector == null || lensFacingInteger == 1)
+        ) {
+            // Only whether the filtered list holds at least one camera matters here. The element
+            // taken by next() is not used.
+            val backCameras = x.n_2.c.b(cameraRepository.M()).iterator()
+            if (!backCameras.hasNext()) {
+                throw IllegalArgumentException("No available camera can be found")
+            }
+            backCameras.next()
+        }
+        // Ensures front camera is built-in if it's required.
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT) &&
+            (cameraSelector == null || lensFacingInteger == 0)
+        ) {
+            val frontCameras = x.n_2.b.b(cameraRepository.M()).iterator()
+            if (!frontCameras.hasNext()) {
+                throw IllegalArgumentException("No available camera can be found")
+            }
+            frontCameras.next()
+        }
+    } catch (e: IllegalArgumentException) {
+        d_2.e("CameraValidator", "Camera LensFacing verification failed, existing cameras: ${cameraRepository.M()}")
+        throw z.A_2("Expected camera missing from device.", e)
+    }
+}

@@ -1,0 +1,6 @@
+package com.brisatra.app.data.remote.api
+
+/**
+ * 批量操作 DTO
+ */
+data class BatchActionRequest(val action: String, val ids: List<Int>, val value: Map<String, Any>? = null)

@@ -1,0 +1,10 @@
+package com.brisatra.app.data.remote.api
+
+/**
+ * There are no defaults, so community, distance and buildings must all be given.
+ */
+data class CommunityMatchDto(
+    val community: String,
+    val distance: Int,
+    val buildings: List<BuildingDto>
+)

@@ -1,0 +1,38 @@
+package com.brisatra.app.data.remote.api
+
+// ── Customers ────────────────────────────────────────────────────
+
+data class CustomerDto(
+    val id: Int,
+    val name: String,
+    val phone: String?,
+    val phone2: String? = null,
+    val source: String?,
+    val stage: String?,
+    val owner_id: Int?,
+    val owner_name: String?,
+    val follow_count: Int,
+    val community: String?,
+    val address: String?,
+    val created_at: String?,
+    val updated_at: String? = null,
+    val last_follow_at: String? = null,
+    val intent_level: String? = null,
+    val abandon_count: Int = 0,
+    val tag_ids: List<@JvmSuppressWildcards Int>? = null,
+    val latest_order_id: Int? = null,
+    val province: String? = null,
+    val city: String? = null,
+    val district: String? = null,
+    val street: String? = null,
+    val detail_address: String? = null,
+    val remark: String? = null,
+    val wechat: String? = null,
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val fall_public_at: String? = null,
+    val from_owner_name: String? = null,
+    val fall_action: String? = null,
+    val fall_operator_name: String? = null,
+    val fall_remark: String? = null,
+)

@@ -1,0 +1,16 @@
+package com.brisatra.app.data.remote.api
+
+/** 团队汇总区间 · 单人行 */
+data class TeamRangeRowDto(
+    val user_id: Int,
+    val user_name: String? = null,
+    val role: String? = null,
+    val days: Int = 0,
+    val new_leads: Int = 0,
+    val revisit_count: Int = 0,
+    val high_intent_count: Int = 0,
+    val store_reception: Int = 0,
+    val onsite_measure: Int = 0,
+    val deal_in_3d: Int = 0,
+    val deal_in_7d: Int = 0,
+)

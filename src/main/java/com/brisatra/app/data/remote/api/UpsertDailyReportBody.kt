@@ -1,0 +1,16 @@
+package com.brisatra.app.data.remote.api
+
+// ── Daily Report ──────────────────────────────────────────────────────
+
+data class UpsertDailyReportBody(
+    val report_date: String? = null,
+    val new_leads: Int = 0,
+    val revisit_count: Int = 0,
+    val high_intent_count: Int = 0,
+    val store_reception: Int = 0,
+    val onsite_measure: Int = 0,
+    val deal_in_3d: Int = 0,
+    val deal_in_7d: Int = 0,
+    val feedback: String? = null,
+    val tomorrow_plan: String? = null
+)

@@ -1,0 +1,6 @@
+package app.measure
+
+/**
+ * All fields are raw text and default to empty strings.
+ */
+internal data class HoleRowInput(val name: String = "", val width: String = "", val height: String = "")
