@@ -1,11 +1,11 @@
 package com.brisatra.app.data.remote.api;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Body;
-import rest.Get;
-import rest.Post;
-import rest.Put;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 import java.util.Map;
 
@@ -17,21 +17,21 @@ import kotlin.coroutines.Continuation;
  */
 public interface AuthApi {
 
-    @Post("auth/login")
-    Object login(@Body LoginRequest body, Continuation<? super ApiResult<ApiResponse<LoginResponse>>> $completion);
+    @POST("auth/login")
+    Object login(@Body LoginRequest body, Continuation<? super Response<ApiResponse<LoginResponse>>> $completion);
 
     /**
      * Trades a refresh request for a new login response with the same shape that login returns.
      */
-    @Post("auth/refresh")
-    Object refresh(@Body RefreshRequest body, Continuation<? super ApiResult<ApiResponse<LoginResponse>>> $completion);
+    @POST("auth/refresh")
+    Object refresh(@Body RefreshRequest body, Continuation<? super Response<ApiResponse<LoginResponse>>> $completion);
 
-    @Get("auth/profile")
-    Object getProfile(Continuation<? super ApiResult<ApiResponse<UserProfile>>> $completion);
+    @GET("auth/profile")
+    Object getProfile(Continuation<? super Response<ApiResponse<UserProfile>>> $completion);
 
-    @Put("auth/profile")
-    Object updateProfile(@Body Map<String, String> body, Continuation<? super ApiResult<ApiResponse<UserProfile>>> $completion);
+    @PUT("auth/profile")
+    Object updateProfile(@Body Map<String, String> body, Continuation<? super Response<ApiResponse<UserProfile>>> $completion);
 
-    @Put("auth/password")
-    Object changePassword(@Body Map<String, String> body, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @PUT("auth/password")
+    Object changePassword(@Body Map<String, String> body, Continuation<? super Response<ApiResponse<Object>>> $completion);
 }

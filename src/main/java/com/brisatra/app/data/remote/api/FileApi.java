@@ -1,12 +1,12 @@
 package com.brisatra.app.data.remote.api;
 
-import multipart.MultipartPart;
+import okhttp3.MultipartBody;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Multipart;
-import rest.Post;
-import rest.Part;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,12 +17,12 @@ public interface FileApi {
      * multipart request.
      */
     @Multipart
-    @Post("files/upload")
+    @POST("files/upload")
     Object upload(
-            @Part MultipartPart file,
-            @Part MultipartPart biz_type,
-            @Part MultipartPart biz_id,
-            Continuation<? super ApiResult<ApiResponse<FileRecordDto>>> $completion
+            @Part MultipartBody.Part file,
+            @Part MultipartBody.Part biz_type,
+            @Part MultipartBody.Part biz_id,
+            Continuation<? super Response<ApiResponse<FileRecordDto>>> $completion
     );
 
     /**
@@ -30,11 +30,11 @@ public interface FileApi {
      * business record.
      */
     @Multipart
-    @Post("files/upload-any")
+    @POST("files/upload-any")
     Object uploadAny(
-            @Part MultipartPart file,
-            @Part MultipartPart description,
-            @Part MultipartPart expire_days,
-            Continuation<? super ApiResult<ApiResponse<FileRecordDto>>> $completion
+            @Part MultipartBody.Part file,
+            @Part MultipartBody.Part description,
+            @Part MultipartBody.Part expire_days,
+            Continuation<? super Response<ApiResponse<FileRecordDto>>> $completion
     );
 }

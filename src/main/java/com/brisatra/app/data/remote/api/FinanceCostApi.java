@@ -1,12 +1,12 @@
 package com.brisatra.app.data.remote.api;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Body;
-import rest.Get;
-import rest.Post;
-import rest.Path;
-import rest.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -18,26 +18,26 @@ public interface FinanceCostApi {
     /**
      * All the read calls here take free-form query maps, so filters are passed as string values.
      */
-    @Get("cost/stats")
-    Object stats(@QueryMap Map<String, String> params, Continuation<? super ApiResult<ApiResponse<CostStatsDto>>> $completion);
+    @GET("cost/stats")
+    Object stats(@QueryMap Map<String, String> params, Continuation<? super Response<ApiResponse<CostStatsDto>>> $completion);
 
-    @Get("cost/records")
-    Object records(@QueryMap Map<String, String> params, Continuation<? super ApiResult<ApiResponse<CostRecordListDto>>> $completion);
+    @GET("cost/records")
+    Object records(@QueryMap Map<String, String> params, Continuation<? super Response<ApiResponse<CostRecordListDto>>> $completion);
 
-    @Get("cost/order-profit")
-    Object orderProfit(@QueryMap Map<String, String> params, Continuation<? super ApiResult<ApiResponse<OrderProfitPagedDto>>> $completion);
+    @GET("cost/order-profit")
+    Object orderProfit(@QueryMap Map<String, String> params, Continuation<? super Response<ApiResponse<OrderProfitPagedDto>>> $completion);
 
-    @Get("cost/records/reimburse-summary")
-    Object reimburseSummary(@QueryMap Map<String, String> params, Continuation<? super ApiResult<ApiResponse<ReimburseSummaryDto>>> $completion);
+    @GET("cost/records/reimburse-summary")
+    Object reimburseSummary(@QueryMap Map<String, String> params, Continuation<? super Response<ApiResponse<ReimburseSummaryDto>>> $completion);
 
     /**
      * The cost record id fills {id}, and the string-to-boolean map is sent as the body of the
      * reimbursement request.
      */
-    @Post("cost/records/{id}/reimburse")
+    @POST("cost/records/{id}/reimburse")
     Object reimburse(
             @Path("id") int id,
             @Body Map<String, Boolean> body,
-            Continuation<? super ApiResult<ApiResponse<Object>>> $completion
+            Continuation<? super Response<ApiResponse<Object>>> $completion
     );
 }

@@ -1,12 +1,12 @@
 package com.brisatra.app.data.remote.api;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Body;
-import rest.Get;
-import rest.Post;
-import rest.Path;
-import rest.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -18,37 +18,37 @@ public interface FinanceOrderAuditApi {
     /**
      * Contract audits come back paged, in the same order DTO that the finance review list uses.
      */
-    @Get("orders/contract-audit/list")
+    @GET("orders/contract-audit/list")
     Object getContractAuditList(
             @QueryMap Map<String, String> params,
-            Continuation<? super ApiResult<ApiResponse<PagedDto<AuditOrderDto>>>> $completion
+            Continuation<? super Response<ApiResponse<PagedDto<AuditOrderDto>>>> $completion
     );
 
-    @Post("orders/{orderId}/contract-audit/approve")
-    Object approveContract(@Path("orderId") int orderId, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @POST("orders/{orderId}/contract-audit/approve")
+    Object approveContract(@Path("orderId") int orderId, Continuation<? super Response<ApiResponse<Object>>> $completion);
 
     /**
      * Rejecting a contract sends a string map body, while approving it sends none.
      */
-    @Post("orders/{orderId}/contract-audit/reject")
-    Object rejectContract(@Path("orderId") int orderId, @Body Map<String, String> body, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @POST("orders/{orderId}/contract-audit/reject")
+    Object rejectContract(@Path("orderId") int orderId, @Body Map<String, String> body, Continuation<? super Response<ApiResponse<Object>>> $completion);
 
     /**
      * Pending changes are keyed by change id, not order id, so the approve and reject calls below
      * take changeId.
      */
-    @Get("orders/changes/pending")
+    @GET("orders/changes/pending")
     Object getPendingChanges(
             @QueryMap Map<String, String> params,
-            Continuation<? super ApiResult<ApiResponse<PagedDto<AuditChangeDto>>>> $completion
+            Continuation<? super Response<ApiResponse<PagedDto<AuditChangeDto>>>> $completion
     );
 
-    @Post("orders/changes/{changeId}/approve")
-    Object approveChange(@Path("changeId") int changeId, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @POST("orders/changes/{changeId}/approve")
+    Object approveChange(@Path("changeId") int changeId, Continuation<? super Response<ApiResponse<Object>>> $completion);
 
     /**
      * A change rejection carries a string map body, unlike approveChange.
      */
-    @Post("orders/changes/{changeId}/reject")
-    Object rejectChange(@Path("changeId") int changeId, @Body Map<String, String> body, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @POST("orders/changes/{changeId}/reject")
+    Object rejectChange(@Path("changeId") int changeId, @Body Map<String, String> body, Continuation<? super Response<ApiResponse<Object>>> $completion);
 }

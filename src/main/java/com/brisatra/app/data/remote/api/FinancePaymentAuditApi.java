@@ -1,12 +1,12 @@
 package com.brisatra.app.data.remote.api;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Body;
-import rest.Get;
-import rest.Post;
-import rest.Path;
-import rest.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;
@@ -19,21 +19,21 @@ public interface FinancePaymentAuditApi {
     /**
      * Pending payment audits are paged and filtered by the string values in the query map.
      */
-    @Get("payments/audit/pending")
-    Object getPendingAudit(@QueryMap Map<String, String> params, Continuation<? super ApiResult<ApiResponse<PagedDto<AuditPaymentDto>>>> $completion);
+    @GET("payments/audit/pending")
+    Object getPendingAudit(@QueryMap Map<String, String> params, Continuation<? super Response<ApiResponse<PagedDto<AuditPaymentDto>>>> $completion);
 
-    @Post("payments/audit/{id}/approve")
-    Object approve(@Path("id") int id, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @POST("payments/audit/{id}/approve")
+    Object approve(@Path("id") int id, Continuation<? super Response<ApiResponse<Object>>> $completion);
 
     /**
      * Rejection sends a string map body with the payment id, while approve sends none.
      */
-    @Post("payments/audit/{id}/reject")
-    Object reject(@Path("id") int id, @Body Map<String, String> body, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @POST("payments/audit/{id}/reject")
+    Object reject(@Path("id") int id, @Body Map<String, String> body, Continuation<? super Response<ApiResponse<Object>>> $completion);
 
     /**
      * Returns every payment of one order as a plain list, not paged.
      */
-    @Get("payments/orders/{orderId}")
-    Object getPaymentsByOrder(@Path("orderId") int orderId, Continuation<? super ApiResult<ApiResponse<List<PaymentRecordDto>>>> $completion);
+    @GET("payments/orders/{orderId}")
+    Object getPaymentsByOrder(@Path("orderId") int orderId, Continuation<? super Response<ApiResponse<List<PaymentRecordDto>>>> $completion);
 }

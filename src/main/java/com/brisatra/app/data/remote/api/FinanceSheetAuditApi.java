@@ -1,12 +1,12 @@
 package com.brisatra.app.data.remote.api;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Body;
-import rest.Get;
-import rest.Post;
-import rest.Path;
-import rest.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -15,12 +15,12 @@ import kotlin.coroutines.Continuation;
 /** 复尺单审核 */
 public interface FinanceSheetAuditApi {
 
-    @Get("measure-tasks/order-sheet-audits")
-    Object getSheetAudits(@QueryMap Map<String, String> params, Continuation<? super ApiResult<ApiResponse<SheetAuditListDto>>> $completion);
+    @GET("measure-tasks/order-sheet-audits")
+    Object getSheetAudits(@QueryMap Map<String, String> params, Continuation<? super Response<ApiResponse<SheetAuditListDto>>> $completion);
 
     /**
      * A sheet has a single audit path by id, and any decision details go in the string map body.
      */
-    @Post("measure-tasks/{id}/order-sheet/audit")
-    Object auditSheet(@Path("id") int id, @Body Map<String, String> body, Continuation<? super ApiResult<ApiResponse<Object>>> $completion);
+    @POST("measure-tasks/{id}/order-sheet/audit")
+    Object auditSheet(@Path("id") int id, @Body Map<String, String> body, Continuation<? super Response<ApiResponse<Object>>> $completion);
 }

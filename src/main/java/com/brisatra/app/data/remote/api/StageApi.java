@@ -1,8 +1,8 @@
 package com.brisatra.app.data.remote.api;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Get;
+import retrofit2.http.GET;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public interface StageApi {
     /**
      * Takes no parameters and returns the whole stage list in one response.
      */
-    @Get("stages")
-    Object getStages(Continuation<? super ApiResult<ApiResponse<List<StageDto>>>> $completion);
+    @GET("stages")
+    Object getStages(Continuation<? super Response<ApiResponse<List<StageDto>>>> $completion);
 }

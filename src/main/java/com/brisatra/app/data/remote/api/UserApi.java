@@ -1,8 +1,8 @@
 package com.brisatra.app.data.remote.api;
 
-import app.delegate.ApiResult;
+import retrofit2.Response;
 
-import rest.Get;
+import retrofit2.http.GET;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
 
 public interface UserApi {
 
-    @Get("users/sales-list")
-    Object getSalesList(Continuation<? super ApiResult<ApiResponse<List<SalesUserDto>>>> $completion);
+    @GET("users/sales-list")
+    Object getSalesList(Continuation<? super Response<ApiResponse<List<SalesUserDto>>>> $completion);
 
-    @Get("users/surveyor-list")
-    Object getSurveyorList(Continuation<? super ApiResult<ApiResponse<List<SalesUserDto>>>> $completion);
+    @GET("users/surveyor-list")
+    Object getSurveyorList(Continuation<? super Response<ApiResponse<List<SalesUserDto>>>> $completion);
 }
