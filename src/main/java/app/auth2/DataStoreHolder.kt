@@ -9,3 +9,8 @@ import androidx.datastore.preferences.preferencesDataStore
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     name = "user_prefs"
 )
+
+/** The decompiled callers reach the user_prefs DataStore through this holder. */
+object DataStoreHolder {
+    fun getDataStore2(context: Context): DataStore<Preferences> = context.dataStore
+}

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class TokenStore(private val appContext: Context) {
+class TokenStore(val appContext: Context) {
 
     companion object {
         private val ACCESS_TOKEN_KEY = stringPreferencesKey("access_token")
@@ -25,6 +25,51 @@ class TokenStore(private val appContext: Context) {
         @Volatile
         var refreshToken: String? = null
     }
+
+    /** Callers read and set the tokens on the instance; they stand in the shared companion cache. */
+    var accessToken: String?
+        get() = Companion.accessToken
+        set(value) { Companion.accessToken = value }
+    var refreshToken: String?
+        get() = Companion.refreshToken
+        set(value) { Companion.refreshToken = value }
+
+    /** The context whose user_prefs DataStore holds this store (read through DataStoreHolder). */
+    val dataStore: Context get() = appContext
+
+    suspend fun saveUserSession(access: String, refresh: String, id: Int, username: String, role: String, tenantId: Int) {
+        accessToken = access
+        refreshToken = refresh
+        appContext.dataStore.edit { prefs ->
+            prefs[ACCESS_TOKEN_KEY] = access
+            prefs[REFRESH_TOKEN_KEY] = refresh
+            prefs[USER_ID_KEY] = id.toString()
+            prefs[USERNAME_KEY] = username
+            prefs[ROLE_KEY] = role
+            prefs[TENANT_ID_KEY] = tenantId.toString()
+        }
+    }
+
+    suspend fun saveTokens(access: String, refresh: String) {
+        accessToken = access
+        refreshToken = refresh
+        appContext.dataStore.edit { prefs ->
+            prefs[ACCESS_TOKEN_KEY] = access
+            prefs[REFRESH_TOKEN_KEY] = refresh
+        }
+    }
+
+    suspend fun getToken(): String? = loadAccessToken()
+
+    suspend fun getUserId(): Int? = getCurrentUserId()
+
+    suspend fun getCurrentUserId(): Int? {
+        return appContext.dataStore.data.map { it[USER_ID_KEY] }.first()?.toIntOrNull()
+    }
+
+    suspend fun getCurrentRole(): String? = readRole()
+
+    suspend fun isLoggedIn(): Boolean = hasAccessToken()
 
     /**
      * A key never written reads as null.
