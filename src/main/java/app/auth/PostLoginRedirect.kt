@@ -81,7 +81,7 @@ class PostLoginRedirect(
             "surveyor", "measure_appraiser" ->
                 navigator.navigate(
                     route = "surveyor_workbench",
-                    builder = NavigationActions.popUpToProfile
+                    builder = NavigationActions.popUpToLogin
                 )
             "worker" ->
                 navigator.navigate(

@@ -16,7 +16,7 @@ suspend fun requestCurrentLocation(locationManager: LocationManager, provider: S
         try {
             // 获取最新的定位结果
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                CurrentLocationApi.getCurrentLocation(locationManager, provider, object : Consumer<Location> {
+                CurrentLocationApi.getCurrentLocation(locationManager, provider, object : Consumer<Location?> {
                     override fun accept(glLocation: Location?) {
                         cont.resume(glLocation)
                     }

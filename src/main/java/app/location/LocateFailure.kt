@@ -16,3 +16,23 @@ class Failure : LocateFailure() {
 
     override fun toString(): String = "Failure(message=系统定位服务不可用)"
 }
+
+/**
+ * Why a location could not be had; LocateException turns each kind into the message shown.
+ */
+sealed class LocateFailure {
+    /** Neither fine nor coarse location permission is granted. */
+    object PermissionRequired : LocateFailure()
+
+    /** No provider gave a fix before the requests timed out. */
+    object NoLocation : LocateFailure()
+
+    companion object {
+        /** The system location service is missing; [Failure] carries its fixed message. */
+        fun SystemServiceUnavailable(message: String): LocateFailure = Failure()
+    }
+}
+
+typealias PermissionDenied = LocateFailure.PermissionRequired
+
+typealias Timeout = LocateFailure.NoLocation

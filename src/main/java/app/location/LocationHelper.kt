@@ -28,7 +28,7 @@ object LocationHelper {
     /**
      * 从 Address 对象格式化详细地址字符串
      */
-    private fun formatAddress(address: Address?): String? {
+    internal fun formatAddress(address: Address?): String? {
         if (address == null) return null
         // 优先使用 Geocoder 返回的完整 addressLine
         val line0 = address.getAddressLine(0)
