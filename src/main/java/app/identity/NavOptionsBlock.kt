@@ -2,6 +2,7 @@ package app.identity
 
 import app.nav.NavOptionsBuilder
 import app.nav.PopUpToBuilder
+import app.nav.singleTop
 
 internal class NavOptionsBlock private constructor(
     private val kind: Int,
