@@ -1,9 +1,9 @@
 package app.net.connection;
 
 public final class CancelCallback extends Z6.f_2 {
-    public final ManagerReportViewModel call;
+    public final okhttp3.internal.connection.RealCall call;
 
-    public CancelCallback(ManagerReportViewModel call) {
+    public CancelCallback(okhttp3.internal.connection.RealCall call) {
         this.call = call;
     }
 
