@@ -25,6 +25,8 @@ class WebSocketManager(
     private var socket: Socket? = null
     private val _events = MutableSharedFlow<PushEvent>(extraBufferCapacity = 64)
     val events: SharedFlow<PushEvent> = _events
+    /** The push events under the name the messages page collects them by (each one triggers its silent refresh). */
+    val notifyEvents: SharedFlow<PushEvent> get() = events
 
     /** 重连看门狗：每 60 秒检查一次 Socket 是否在线，掉线则主动 connect */
     private val watchdogHandler = Handler(Looper.getMainLooper())
