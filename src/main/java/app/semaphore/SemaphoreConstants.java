@@ -1,16 +1,16 @@
 package app.semaphore;
 
-import B3.H_2;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class SemaphoreConstants {
     /**
      * Computed once at class initialization from this property key, with 100 passed in.
      */
     public static final int maxSpinCycles = F6.a_2.k("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 0, 0, 12);
-    public static final H_2 permitMarker = new H_2(1, "PERMIT",false);
-    public static final H_2 takenMarker = new H_2(1, "TAKEN",false);
-    public static final H_2 brokenMarker = new H_2(1, "BROKEN",false);
-    public static final H_2 cancelledMarker = new H_2(1, "CANCELLED",false);
+    public static final Symbol permitMarker = new Symbol("PERMIT");
+    public static final Symbol takenMarker = new Symbol("TAKEN");
+    public static final Symbol brokenMarker = new Symbol("BROKEN");
+    public static final Symbol cancelledMarker = new Symbol("CANCELLED");
     /**
      * Segments size their cell array from this value and f returns it, so the two always agree.
      */

@@ -1,6 +1,6 @@
 package app.semaphore;
 
-import B3.H_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import J6.d_2;
 
@@ -8,7 +8,7 @@ public abstract class SemaphoreOwners {
     /**
      * One shared marker instance labelled NO_OWNER.
      */
-    public static final H_2 noOwner = new H_2(1, "NO_OWNER",false);
+    public static final Symbol noOwner = new Symbol("NO_OWNER");
 
     /**
      * Each call returns a new d_2 built with false.
