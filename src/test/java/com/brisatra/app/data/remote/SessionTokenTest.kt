@@ -61,6 +61,9 @@ class SessionTokenTest {
 
     @Test
     fun bearerIsSentAndA401RefreshesOnceThenRetriesWithTheNewToken() = runBlocking {
+        // As after a restart: the tokens are on disk only.
+        store.accessToken = null
+        store.refreshToken = null
         server.enqueue(unauthorized("token expired"))
         server.enqueue(ok("""{"accessToken":"a2","refreshToken":"r2"}"""))
         server.enqueue(ok("null"))
