@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import b7.c_2
+import b7.f
+import b7.g
+import b7.i
 import io.socket.client.IO
 import io.socket.client.Socket
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,6 +25,8 @@ class WebSocketManager(
     private var socket: Socket? = null
     private val _events = MutableSharedFlow<PushEvent>(extraBufferCapacity = 64)
     val events: SharedFlow<PushEvent> = _events
+    /** The push events under the name the messages page collects them by (each one triggers its silent refresh). */
+    val notifyEvents: SharedFlow<PushEvent> get() = events
 
     /** 重连看门狗：每 60 秒检查一次 Socket 是否在线，掉线则主动 connect */
     private val watchdogHandler = Handler(Looper.getMainLooper())
