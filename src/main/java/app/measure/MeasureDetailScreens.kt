@@ -511,7 +511,7 @@ fun LabelWithIcon(label: String, icon: ImageVector, onClick: () -> Unit) {
 @Composable
 fun resolveMediaUrl(rawUrl: String?): String {
     val baseUrl = remember {
-        "http://203.0.113.15/api/v1/"
+        com.brisatra.app.BuildConfig.BASE_URL
             .removeSuffix("/").removeSuffix("/api/v1")
     }
     // Keyed on rawUrl, so the mapping is redone only when the raw path changes.

@@ -134,7 +134,7 @@ private fun resolveApiUrl(url: String?, composer: A0.q_2): String {
         // The suffixes must be stripped in this order because the literal ends with "/". Removing
         // "/" first exposes "/api/v1", so the base ends at the host root. Swapping the two calls
         // would leave "/api/v1" on the base and repeat it in every resolved path.
-        baseValue = "http://203.0.113.10/api/v1/".removeSuffix("/").removeSuffix("/api/v1")
+        baseValue = com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/").removeSuffix("/api/v1")
         composer.l0(baseValue)
     }
     val baseUrl = baseValue as String

@@ -61,7 +61,7 @@ class ActionResultCallback(
                 val drawing = value as DrawingDto
                 // The base keeps only scheme and host, because the trailing slash and then the
                 // /api/v1 suffix are stripped.
-                val base = "http://203.0.113.15/api/v1/".removeSuffix("/").removeSuffix("/api/v1")
+                val base = com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/").removeSuffix("/api/v1")
                 // Absolute URLs pass through unchanged. "/api/v1/f.pdf" and "f.pdf" both become
                 // base + "/f.pdf".
                 val url = if (drawing.url.startsWith("http://") || drawing.url.startsWith("https://")) {

@@ -167,7 +167,7 @@ class UploadRecordingService : Service() {
                     }
 
                     // 去掉服务器前缀，统一为 /uploads/... 相对路径
-                    val cleanBase = "http://203.0.113.10/api/v1/".removeSuffix("/")
+                    val cleanBase = com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/")
                     // Normalises the returned URL to a path under /uploads/. For example,
                     // "/api/v1/uploads/rec/a.m4a" loses "/api/v1" and the leading slash to give
                     // "uploads/rec/a.m4a", and then becomes "/uploads/rec/a.m4a". A bare
@@ -261,7 +261,7 @@ class UploadRecordingService : Service() {
                             break
                         }
 
-                        val cleanBase = "http://203.0.113.10/api/v1/".removeSuffix("/")
+                        val cleanBase = com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/")
                         val stripped = fileUrl.removePrefix(cleanBase).removePrefix("/api/v1").removePrefix("/")
                         val ossUrl = if (stripped.startsWith("uploads/")) "/${stripped}" else "/uploads/${stripped}"
 
@@ -340,7 +340,7 @@ class UploadRecordingService : Service() {
                     if (uploadResp.isSuccessful && body != null) {
                         val url = body.data?.url
                         if (!url.isNullOrBlank()) {
-                            val cleanBase = "http://203.0.113.10/api/v1/".removeSuffix("/")
+                            val cleanBase = com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/")
                             val stripped = url.removePrefix(cleanBase).removePrefix("/api/v1").removePrefix("/")
                             fileUrl = if (stripped.startsWith("uploads/")) "/${stripped}" else "/uploads/${stripped}"
                             Log.d("UploadRecordingService", "录音上传成功: ${fileUrl}")

@@ -57,7 +57,7 @@ class WebSocketManager(
                 .setReconnectionDelayMax(60_000L)
                 .build()
 
-            socket = IO.socket("http://203.0.113.10/ws", options).apply {
+            socket = IO.socket(com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/").removeSuffix("/api/v1") + "/ws", options).apply {
                 on(Socket.EVENT_CONNECT, ::onConnected)
                 on(Socket.EVENT_DISCONNECT, ::onDisconnected)
                 on(Socket.EVENT_CONNECT_ERROR, ::onConnectError)
@@ -94,7 +94,7 @@ class WebSocketManager(
     }
 
     private fun onConnected(args: Array<out Any?>) {
-        Log.d("BRISATRA", "Socket connected: http://203.0.113.10/ws")
+        Log.d("BRISATRA", "Socket connected: ${com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/").removeSuffix("/api/v1")}/ws")
     }
 
     private fun onDisconnected(args: Array<out Any?>) {
