@@ -83,7 +83,7 @@ fun seedAccounts(users: Table) {
             "username" to username, "password" to "123456", "role" to role, "real_name" to realName,
             "tenant_id" to 1, "phone" to "1380000%04d".format(users.all().size + 1), "email" to "$username@example.com",
             "department" to department, "position" to position, "employee_no" to "E%03d".format(users.all().size + 1),
-            "private_pool_count" to 0, "expire_at" to expireAt, "permissions" to permissions,
+            "private_pool_count" to 0, "status" to 1, "expire_at" to expireAt, "permissions" to permissions,
         )).asJsonObject)
     }
     // admin and sales_manager have both identities (business and finance); finance has the finance one alone.

@@ -36,6 +36,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val sessions = Sessions(users, accessTtlMs)
     val router = Router(sessions).apply {
         authRoutes(users, sessions)
+        userRoutes(users)
         notificationRoutes(store.table("notifications"))
     }
 
