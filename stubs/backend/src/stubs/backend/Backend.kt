@@ -34,9 +34,11 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val store = MemoryStore()
     val users: Table = store.table("users").also(::seedAccounts)
     val sessions = Sessions(users, accessTtlMs)
+    val files = FileStore()
     val router = Router(sessions).apply {
         authRoutes(users, sessions)
         userRoutes(users)
+        fileRoutes(store.table("files"), files)
         notificationRoutes(store.table("notifications"))
     }
 
@@ -60,7 +62,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         // The server made an initializer of its own, which the one below replaces: stop the timer that it started.
         val own = SocketIOServer::class.java.getDeclaredField("pipelineFactory").apply { isAccessible = true }.get(server)
         (SocketIOChannelInitializer::class.java.getDeclaredField("scheduler").apply { isAccessible = true }.get(own) as CancelableScheduler).shutdown()
-        val rest = RestHandler(router)
+        val rest = RestHandler(router, files)
         server.setPipelineFactory(object : SocketIOChannelInitializer() {
             override fun addSocketioHandlers(pipeline: ChannelPipeline) {
                 super.addSocketioHandlers(pipeline)
@@ -94,9 +96,9 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     fun userId(username: String): Int = users.first { it.str("username") == username }!!.int("id")!!
 }
 
-/** Answers the requests under /api/v1/ and hands /socket.io/ on to the push server. */
+/** Answers the requests under /api/v1/ and /uploads/, and hands /socket.io/ on to the push server. */
 @ChannelHandler.Sharable
-private class RestHandler(private val router: Router) : ChannelInboundHandlerAdapter() {
+private class RestHandler(private val router: Router, private val files: FileStore) : ChannelInboundHandlerAdapter() {
     override fun channelRead(ctx: ChannelHandlerContext, msg: Any) {
         val request = msg as? FullHttpRequest
         val uri = request?.let { QueryStringDecoder(it.uri()) }
@@ -104,8 +106,9 @@ private class RestHandler(private val router: Router) : ChannelInboundHandlerAda
             ctx.fireChannelRead(msg)
             return
         }
+        val file = files.get(uri.path())
         val reply = try {
-            if (!uri.path().startsWith("/api/v1/")) Reply(404, gson.toJsonTree(mapOf("code" to 404, "message" to "Not found")))
+            if (file != null || !uri.path().startsWith("/api/v1/")) null
             else router.handle(Call(
                 method = request.method().name(),
                 path = uri.path().removePrefix("/api/v1/"),
@@ -116,9 +119,10 @@ private class RestHandler(private val router: Router) : ChannelInboundHandlerAda
         } finally {
             request.release()
         }
-        val bytes = gson.toJson(reply.body).toByteArray(Charsets.UTF_8)
-        val response = DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.valueOf(reply.status), Unpooled.wrappedBuffer(bytes))
-        response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=utf-8")
+        val status = reply?.status ?: if (file != null) 200 else 404
+        val bytes = file?.bytes ?: gson.toJson(reply?.body ?: gson.toJsonTree(mapOf("code" to 404, "message" to "Not found"))).toByteArray(Charsets.UTF_8)
+        val response = DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.valueOf(status), Unpooled.wrappedBuffer(bytes))
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, file?.contentType ?: "application/json; charset=utf-8")
         response.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, bytes.size)
         val keepAlive = HttpUtil.isKeepAlive(request)
         if (keepAlive) response.headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.KEEP_ALIVE)

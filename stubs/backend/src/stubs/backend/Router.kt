@@ -7,6 +7,15 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.netty.buffer.Unpooled
+import io.netty.handler.codec.http.DefaultFullHttpRequest
+import io.netty.handler.codec.http.HttpHeaderNames
+import io.netty.handler.codec.http.HttpMethod
+import io.netty.handler.codec.http.HttpVersion
+import io.netty.handler.codec.http.multipart.DefaultHttpDataFactory
+import io.netty.handler.codec.http.multipart.FileUpload
+import io.netty.handler.codec.http.multipart.HttpData
+import io.netty.handler.codec.http.multipart.HttpPostRequestDecoder
 
 /** Gson as the app reads it: field names as written, nulls kept so that `data: null` is sent. */
 val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
@@ -45,7 +54,26 @@ class Call(
 
     fun jsonObject(): JsonObject = json() as? JsonObject ?: throw ApiError(400, "请求格式错误")
 
+    /** The parts of a multipart body by name; a part without a file name has [Part.filename] null. */
+    fun parts(): Map<String, Part> {
+        val request = DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.POST, "/", Unpooled.wrappedBuffer(body))
+        request.headers().set(HttpHeaderNames.CONTENT_TYPE, headers["content-type"] ?: throw ApiError(400, "请求格式错误"))
+        val decoder = runCatching { HttpPostRequestDecoder(DefaultHttpDataFactory(false), request) }.getOrElse { throw ApiError(400, "请求格式错误") }
+        try {
+            return decoder.bodyHttpDatas.filterIsInstance<HttpData>().associate { data ->
+                val upload = data as? FileUpload
+                data.name to Part(upload?.filename, upload?.contentType, data.get())
+            }
+        } finally {
+            decoder.destroy()
+        }
+    }
+
     fun bearer(): String? = headers["authorization"]?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
+}
+
+class Part(val filename: String?, val contentType: String?, val bytes: ByteArray) {
+    val text: String get() = String(bytes, Charsets.UTF_8)
 }
 
 /** What a handler hands back: the status and the JSON that is sent. */
