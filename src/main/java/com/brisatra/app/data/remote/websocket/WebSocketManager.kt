@@ -25,6 +25,8 @@ class WebSocketManager(
     private var socket: Socket? = null
     private val _events = MutableSharedFlow<PushEvent>(extraBufferCapacity = 64)
     val events: SharedFlow<PushEvent> = _events
+    /** The push events under the name the messages page collects them by (each one triggers its silent refresh). */
+    val notifyEvents: SharedFlow<PushEvent> get() = events
 
     /** 重连看门狗：每 60 秒检查一次 Socket 是否在线，掉线则主动 connect */
     private val watchdogHandler = Handler(Looper.getMainLooper())
@@ -60,7 +62,7 @@ class WebSocketManager(
                 .setReconnectionDelayMax(60_000L)
                 .build()
 
-            socket = IO.socket("http://203.0.113.10/ws", options).apply {
+            socket = IO.socket(com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/").removeSuffix("/api/v1") + "/ws", options).apply {
                 on(Socket.EVENT_CONNECT, ::onConnected)
                 on(Socket.EVENT_DISCONNECT, ::onDisconnected)
                 on(Socket.EVENT_CONNECT_ERROR, ::onConnectError)
@@ -97,7 +99,7 @@ class WebSocketManager(
     }
 
     private fun onConnected(args: Array<out Any?>) {
-        Log.d("BRISATRA", "Socket connected: http://203.0.113.10/ws")
+        Log.d("BRISATRA", "Socket connected: ${com.brisatra.app.BuildConfig.BASE_URL.removeSuffix("/").removeSuffix("/api/v1")}/ws")
     }
 
     private fun onDisconnected(args: Array<out Any?>) {
