@@ -3,8 +3,10 @@ package app.auth
 import app.auth2.TokenStore
 import app.customer.AuthRepository
 import app.location.UserSession
+import app.remote.AuthInterceptor
 import com.brisatra.app.data.remote.api.AuthApi
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -36,9 +38,12 @@ class LoginJobTest {
             "user":{"id":7,"username":"sales","role":"sales","real_name":null,"tenant_id":3}}}"""))
         server.enqueue(MockResponse().setBody("""{"code":0,"message":"ok","data":{"id":7,"username":"sales","role":"sales",
             "real_name":"张三","tenant_id":3,"permissions":{"view_cost":true,"view_finance":false}}}"""))
-        val api = Retrofit.Builder().baseUrl(server.url("/api/v1/"))
-            .addConverterFactory(GsonConverterFactory.create()).build().create(AuthApi::class.java)
         val store = TokenStore(RuntimeEnvironment.getApplication())
+        store.clear()
+        // The plain client of ModuleProvider: AuthInterceptor in mode 0.
+        val api = Retrofit.Builder().baseUrl(server.url("/api/v1/"))
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(AuthApi::class.java)
         val viewModel = LoginViewModel(AuthRepository(api, store))
 
         LoginJob(viewModel, "sales", "bad").run()
@@ -50,7 +55,9 @@ class LoginJobTest {
         assertTrue(viewModel.successFlow.value)
         assertEquals("/api/v1/auth/login", server.takeRequest().path)
         assertEquals("/api/v1/auth/login", server.takeRequest().path)
-        assertEquals("/api/v1/auth/profile", server.takeRequest().path)
+        val profileRequest = server.takeRequest()
+        assertEquals("/api/v1/auth/profile", profileRequest.path)
+        assertEquals("Bearer a1", profileRequest.getHeader("Authorization"))
         assertEquals("a1", store.getToken())
         assertEquals("sales", store.readRole())
         assertEquals("3", store.readTenantId())
