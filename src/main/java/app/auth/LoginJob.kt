@@ -1,6 +1,7 @@
 package app.auth
 
 import app.location.UserSession
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 登录任务状态处理工具。
@@ -12,7 +13,10 @@ class LoginJob(
     private val username: String,
     /** 密码。 */
     private val password: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The login button launches the job as a coroutine block. */
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     /**
      * Each write replaces the whole LoginState, so the failure state also clears loading. A
      * missing user or a failed profile load still ends in success.

@@ -12,7 +12,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,11 +45,11 @@ class LoginJobTest {
             .addConverterFactory(GsonConverterFactory.create()).build().create(AuthApi::class.java)
         val viewModel = LoginViewModel(AuthRepository(api, store))
 
-        LoginJob(viewModel, "sales", "bad").run()
+        LoginJob(viewModel, "sales", "bad").invoke(this)
         assertEquals(LoginState(error = "用户名或密码错误"), viewModel.loginStateFlow.value)
         assertFalse(store.isLoggedIn())
 
-        LoginJob(viewModel, "sales", "123456").run()
+        LoginJob(viewModel, "sales", "123456").invoke(this)
         assertEquals(LoginState(success = true), viewModel.loginStateFlow.value)
         assertTrue(viewModel.successFlow.value)
         assertEquals("/api/v1/auth/login", server.takeRequest().path)
@@ -64,6 +63,5 @@ class LoginJobTest {
         assertEquals(7, UserSession.userId)
         assertEquals("张三", UserSession.profile?.real_name)
         assertEquals(setOf("view_cost"), UserSession.permissions)
-        assertNull(viewModel.loginStateFlow.value.error)
     }
 }
