@@ -18,6 +18,14 @@ object DateUtils {
         }
     }
 
+    /** The names under which screens call [formatDateOrFallback] and [parseDate]. */
+    fun formatDate(value: String?, pattern: String = "yyyy-MM-dd HH:mm", fallback: String = "-"): String =
+        formatDateOrFallback(value, pattern, fallback)
+
+    fun formatTime(value: String?, pattern: String, fallback: String): String = formatDateOrFallback(value, pattern, fallback)
+
+    fun parse(value: String?): Date? = parseDate(value)
+
     fun parseDate(value: String?): Date? {
         if (value.isNullOrBlank()) return null
         // Order matters: parse reads only a prefix and ignores trailing text, so the naive

@@ -18,6 +18,9 @@ object LocationPermissions {
         return hasPermission("audit_finance", UserSession.profile?.permissions)
     }
 
+    /** Approving is auditing: the identity picker names it so. */
+    fun canApprove(): Boolean = canAuditFinance()
+
     fun canViewCost(): Boolean {
         val role = currentRole()
         if (role == "admin") return true
