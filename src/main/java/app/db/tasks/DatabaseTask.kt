@@ -8,7 +8,7 @@ import com.brisatra.app.data.local.entity.OrderDraftEntity
 import cursors.ComposeSpacer
 import database.SqlQuery
 import database.TransactionalDatabase
-import app.feedback.sync.SheetUiHelpers
+import androidx.room.util.query
 import app.tasks.SharedSqlStatement
 import java.util.concurrent.Callable
 
@@ -58,7 +58,7 @@ class DatabaseTask(
             val bundle = target as RequestBundle
             val db = bundle.primary as TransactionalDatabase
             val sql = argument as SqlQuery
-            val c = SheetUiHelpers.runQuery(db, sql)
+            val c = query(db, sql, false, null)
             try {
                 // Indices are looked up by name once, before the loop, so the column order in the
                 // query does not matter.
@@ -89,24 +89,24 @@ class DatabaseTask(
                     // are taken as non-null. Every other column maps SQL NULL to null.
                     list += CustomerEntity(
                         id = c.getInt(iId),
-                        tenantId = c.getInt(iTenant),
+                        tenant_id = c.getInt(iTenant),
                         name = c.getString(iName),
                         phone = if (c.isNull(iPhone)) null else c.getString(iPhone),
                         source = if (c.isNull(iSource)) null else c.getString(iSource),
                         stage = if (c.isNull(iStage)) null else c.getString(iStage),
-                        ownerId = if (c.isNull(iOwnerId)) null else c.getInt(iOwnerId),
-                        followCount = c.getInt(iFollow),
+                        owner_id = if (c.isNull(iOwnerId)) null else c.getInt(iOwnerId),
+                        follow_count = c.getInt(iFollow),
                         community = if (c.isNull(iCommunity)) null else c.getString(iCommunity),
                         address = if (c.isNull(iAddr)) null else c.getString(iAddr),
-                        createdAt = if (c.isNull(iCreated)) null else c.getString(iCreated),
-                        updatedAt = if (c.isNull(iUpdated)) null else c.getString(iUpdated),
-                        lastFollowAt = if (c.isNull(iLastFollow)) null else c.getString(iLastFollow),
-                        intentLevel = if (c.isNull(iIntent)) null else c.getString(iIntent),
+                        created_at = if (c.isNull(iCreated)) null else c.getString(iCreated),
+                        updated_at = if (c.isNull(iUpdated)) null else c.getString(iUpdated),
+                        last_follow_at = if (c.isNull(iLastFollow)) null else c.getString(iLastFollow),
+                        intent_level = if (c.isNull(iIntent)) null else c.getString(iIntent),
                         province = if (c.isNull(iProv)) null else c.getString(iProv),
                         city = if (c.isNull(iCity)) null else c.getString(iCity),
                         district = if (c.isNull(iDist)) null else c.getString(iDist),
                         street = if (c.isNull(iStreet)) null else c.getString(iStreet),
-                        detailAddress = if (c.isNull(iDetail)) null else c.getString(iDetail),
+                        detail_address = if (c.isNull(iDetail)) null else c.getString(iDetail),
                     )
                 }
                 list
@@ -131,7 +131,7 @@ class DatabaseTask(
             val holder = target as OrderDraftDao
             val db = holder.database as TransactionalDatabase
             val sql = argument as SqlQuery
-            val c = SheetUiHelpers.runQuery(db, sql)
+            val c = query(db, sql, false, null)
             try {
                 val iId = ComposeSpacer.getColumnIndex(c, "id")
                 val iCustomerId = ComposeSpacer.getColumnIndex(c, "customerId")

@@ -18,9 +18,15 @@ public abstract class AppDatabase extends TransactionalDatabase {
     public static volatile AppDatabase INSTANCE = null;
     public static final b_2 MIGRATION_1_2 = new b_2(5);
 
-    public abstract FeedbackDraftDao getCustomerDao();
-    public abstract OrderDao getUserDao();
-    public abstract FollowUpDao getFileDao();
-    public abstract RequestBundle getOrderDao();
+    public abstract FeedbackDraftDao feedbackDraftDao();
+    public abstract OrderDao orderDraftDao();
+    public abstract FollowUpDao followUpDao();
+    public abstract RequestBundle customerDao();
+
+    // The DAOs under the property names that the DI graph reads.
+    public FeedbackDraftDao getFeedbackDraftDao() { return feedbackDraftDao(); }
+    public OrderDao getOrderDao() { return orderDraftDao(); }
+    public FollowUpDao getFollowUpDao() { return followUpDao(); }
+    public RequestBundle getCustomerDao() { return customerDao(); }
 
 }

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.tasks.FeedbackDraftHolder
 import db.FeedbackDraftHolderImpl
@@ -80,6 +81,42 @@ class AppDatabase_Impl : AppDatabase() {
     typeConverters.put(OrderDao::class.java, Collections.emptyList())
     typeConverters.put(FeedbackDraftHolder::class.java, Collections.emptyList())
     return typeConverters
+  }
+
+  /** Empties every table in one transaction, then reclaims the space. */
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      db.execSQL("DELETE FROM `customers`")
+      db.execSQL("DELETE FROM `follow_ups`")
+      db.execSQL("DELETE FROM `order_drafts`")
+      db.execSQL("DELETE FROM `feedback_drafts`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  // SchemaDelegate hands its open-helper events on to these, since the database field, the
+  // callbacks and the tracker set-up are protected in RoomDatabase.
+  fun dispatchCreate(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onCreate(db) }
+  }
+
+  fun dispatchOpen(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+    mCallbacks?.forEach { it.onOpen(db) }
+  }
+
+  fun dispatchDestructiveMigration(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onDestructiveMigration(db) }
   }
 
   public override fun customerDao(): RequestBundle {

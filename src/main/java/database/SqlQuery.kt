@@ -1,0 +1,4 @@
+package database
+
+/** The code's name for Room's RoomSQLiteQuery. */
+typealias SqlQuery = androidx.room.RoomSQLiteQuery
