@@ -2,7 +2,8 @@ package storage
 
 import androidx.room.RoomOpenHelper
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.room.util.TableInfo
+import app.db.schema.Column
+import app.db.schema.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.brisatra.app.data.local.AppDatabase_Impl
 
@@ -44,7 +45,7 @@ class SchemaDelegate(private val database: AppDatabase_Impl) : RoomOpenHelper.De
             val expected = TableInfo(
                 table,
                 columns.associate { (name, type, notNull, pk) ->
-                    name to TableInfo.Column(name, type, notNull, pk, null, TableInfo.CREATED_FROM_ENTITY)
+                    name to Column(name, type, notNull, pk, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY)
                 },
                 HashSet(),
                 HashSet(),

@@ -44,7 +44,7 @@ class TableInfo(
                             notNull = notNull,
                             primaryKeyPosition = primaryKeyPosition,
                             defaultValue = defaultValue,
-                            createdColumnNameFlag = 2
+                            createdFrom = 2
                         )
                     }
                     columnMap
@@ -100,7 +100,7 @@ class TableInfo(
                     }
                     
                     result.add(ForeignKey(
-                        tableName = cursor.getString(tableIndex),
+                        referenceTable = cursor.getString(tableIndex),
                         onDelete = cursor.getString(onDeleteIndex),
                         onUpdate = cursor.getString(onUpdateIndex),
                         columnNames = columns,
