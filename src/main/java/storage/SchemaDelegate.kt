@@ -16,7 +16,7 @@ class SchemaDelegate(private val database: AppDatabase_Impl) : RoomOpenHelper.De
     override fun createAllTables(db: SupportSQLiteDatabase) {
         TABLES.values.forEach { db.execSQL(it) }
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", arrayOf<Any>(IDENTITY_HASH))
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(?, ?)", arrayOf<Any>(42, IDENTITY_HASH))
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
