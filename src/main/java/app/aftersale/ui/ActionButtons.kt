@@ -16,7 +16,7 @@ import app.ui.community.Text
 import app.ui.content.ModifierCompanion
 import app.ui.layout.Spacer
 import app.ui.text.TextWeights
-import kotlin.collections.LabelSpacing
+import app.storage.LabelSpacing
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,0 +1,4 @@
+package aftersale
+
+// The theme objects under the names this package reads them by.
+typealias AfterSaleColors = app.aftersale.AfterSaleColors

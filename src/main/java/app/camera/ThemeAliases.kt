@@ -1,0 +1,4 @@
+package app.camera
+
+// The theme objects under the names this package reads them by.
+typealias TextColors = app.theme.TextColors

@@ -1,0 +1,11 @@
+package app.materials
+
+import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
+
+/** Colours of the material pickers. */
+object MaterialColors {
+    val optionContainer = AppColors.GrayBg
+    val optionContent = AppColors.TextPrimary
+    val title = AppColors.TextPrimary
+}

@@ -1,0 +1,4 @@
+package app.text
+
+// The theme objects under the names this package reads them by.
+typealias FontWeights = font.FontWeights

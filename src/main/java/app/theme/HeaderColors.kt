@@ -1,0 +1,10 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Colours of the AI-analysis section headers. */
+object HeaderColors {
+    val accent = AppColors.Primary
+    val subtitle = AppColors.TextSecondary
+    val title = AppColors.TextPrimary
+}

@@ -1,0 +1,10 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Text colours of the measure and camera screens. */
+object TextColors {
+    val body = AppColors.TextBody
+    val caption = AppColors.TextHint
+    val counter = AppColors.TextHint
+}

@@ -1,0 +1,10 @@
+package app.ui.badge
+
+import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
+
+/** Colours of the role and status badges. */
+object BadgeColors {
+    val neutral = AppColors.ProgressTrack
+    val roleColor = AppColors.Primary
+}

@@ -1,0 +1,10 @@
+package app.ui.measure
+
+import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
+
+/** Selected and normal colours of the measure status chips. */
+object MeasureChipColors {
+    val normal = AppColors.TextSecondary
+    val selected = AppColors.Primary
+}

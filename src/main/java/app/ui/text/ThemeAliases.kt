@@ -1,0 +1,5 @@
+package app.ui.text
+
+// The theme objects under the names this package reads them by.
+typealias Color2 = app.ui.fontstyle.Color2
+typealias FontWeights = font.FontWeights

@@ -1,0 +1,4 @@
+package design
+
+// The theme objects under the names this package reads them by.
+typealias AppColors = app.theme.AppColors

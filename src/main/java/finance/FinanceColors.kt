@@ -1,0 +1,12 @@
+package finance
+
+import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
+
+/** Colours of the finance pages. */
+object FinanceColors {
+    val Primary = AppColors.Primary
+    val ScreenBackground = AppColors.Background
+    val accent = AppColors.Primary
+    val danger = AppColors.Danger
+}

@@ -1,0 +1,6 @@
+package measure
+
+/** Spacing (dp) of the measure task form. */
+object MeasureTaskStyle {
+    const val spacing = 8f
+}

@@ -1,0 +1,10 @@
+package tab
+
+import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
+
+/** Selected and unselected colours of tabs. */
+object TabColors {
+    val selected = AppColors.Primary
+    val unselected = AppColors.TextSecondary
+}

@@ -1,0 +1,5 @@
+package theme
+
+// The theme objects under the names this package reads them by.
+typealias AppColors = app.theme.AppColors
+typealias ThemeColors = app.theme.ThemeColors
