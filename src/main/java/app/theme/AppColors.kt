@@ -111,7 +111,8 @@ object AppColors {
     val danger = Danger
     val dealText = Warning
     val deleteTint = Danger
-    val distFallback = Color(0xFFC9CDD4)
+    /** An ARGB long: the default that ReportUiHelpers.parseColorOrDefault takes. */
+    val distFallback = 0xFFC9CDD4L
     @get:JvmName("getDividerLc")
     val divider = Divider
     val emptyTint = TextHint

@@ -56,4 +56,42 @@ public abstract class ColorTokens {
         E_2.c(4282090230L);
         E_2.c(4292602622L);
     }
+
+    // The names the screens read besides the tokens above, from the same palette.
+    public static final long Primary = E_2.c(0xFF2563EBL);
+    public static final long accent = E_2.c(0xFF2563EBL);
+    public static final long tagText = E_2.c(0xFF2563EBL);
+    public static final long badgeText = E_2.c(0xFF1D4ED8L);
+    public static final long badgeBackground = E_2.c(0xFFEFF6FFL);
+    public static final long TextPrimary = E_2.c(0xFF0F172AL);
+    public static final long textPrimary = E_2.c(0xFF0F172AL);
+    public static final long heading = E_2.c(0xFF0F172AL);
+    public static final long title = E_2.c(0xFF0F172AL);
+    public static final long titleText = E_2.c(0xFF0F172AL);
+    public static final long body = E_2.c(0xFF334155L);
+    public static final long TextSecondary = E_2.c(0xFF64748BL);
+    public static final long secondaryText = E_2.c(0xFF64748BL);
+    public static final long secondary = E_2.c(0xFF64748BL);
+    public static final long labelText = E_2.c(0xFF64748BL);
+    public static final long hint = E_2.c(0xFF94A3B8L);
+    public static final long colorTextHint = E_2.c(0xFF94A3B8L);
+    public static final long Danger = E_2.c(0xFFEF4444L);
+    public static final long colorDanger = E_2.c(0xFFEF4444L);
+    public static final long success = E_2.c(0xFF10B981L);
+    public static final long Success = E_2.c(0xFF10B981L);
+    public static final long SuccessBackground = E_2.c(0xFFD1FAE5L);
+    public static final long warning = E_2.c(0xFFF59E0BL);
+    public static final long Pending = E_2.c(0xFFF59E0BL);
+    public static final long pendingSyncText = E_2.c(0xFFF59E0BL);
+    public static final long warningContainer = E_2.c(0xFFFEF3C7L);
+    public static final long noteBackground = E_2.c(0xFFFFFBEBL);
+    public static final long Surface = E_2.c(0xFFFFFFFFL);
+    public static final long colorCard = E_2.c(0xFFFFFFFFL);
+    public static final long SurfaceAlt = E_2.c(0xFFF8FAFCL);
+    public static final long Background = E_2.c(0xFFF1F5F9L);
+    public static final long tileBackground = E_2.c(0xFFF8FAFCL);
+    public static final long BorderSoft = E_2.c(0xFFF1F5F9L);
+    public static final long colorBorder = E_2.c(0xFFE2E8F0L);
+    public static final long trackColor = E_2.c(0xFFE2E8F0L);
+    public static final long colorSecondaryBorder = E_2.c(0xFF1E40AFL);
 }
