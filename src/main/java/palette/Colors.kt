@@ -1,0 +1,6 @@
+package palette
+
+import app.theme.AppColors
+
+// Colours read by name from this package, drawn from AppColors.
+val DividerGray = AppColors.Divider
