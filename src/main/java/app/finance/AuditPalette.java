@@ -68,4 +68,38 @@ public abstract class AuditPalette {
                 new r_2(colorError),
                 new r_2(colorSecondary));
     }
+
+    // The names the screens read besides the values above, from the same palette.
+    public static final long accent = ColorKt.Color(0xFF2563EBL);
+    public static final long colorAccent = ColorKt.Color(0xFF2563EBL);
+    public static final long ActiveBadgeText = ColorKt.Color(0xFF2563EBL);
+    public static final long accentLight = ColorKt.Color(0xFFEEF3FEL);
+    public static final long success = ColorKt.Color(0xFF16A34AL);
+    public static final long approvedColor = ColorKt.Color(0xFF16A34AL);
+    public static final long approvedContainer = ColorKt.Color(0xFFE8F7EEL);
+    public static final long danger = ColorKt.Color(0xFFDC2626L);
+    public static final long colorNegative = ColorKt.Color(0xFFDC2626L);
+    public static final long rejectedColor = ColorKt.Color(0xFFDC2626L);
+    public static final long colorRejected = ColorKt.Color(0xFFDC2626L);
+    public static final long rejectedContainer = ColorKt.Color(0xFFFDECECL);
+    public static final long colorRejectedOutline = ColorKt.Color(0xFFFCA5A5L);
+    public static final long warning = ColorKt.Color(0xFFD97706L);
+    public static final long pending = ColorKt.Color(0xFFD97706L);
+    public static final long pendingColor = ColorKt.Color(0xFFD97706L);
+    public static final long pendingText = ColorKt.Color(0xFFD97706L);
+    public static final long pendingContainer = ColorKt.Color(0xFFFDF3E3L);
+    public static final long pendingLight = ColorKt.Color(0xFFFDF3E3L);
+    public static final long pendingBackground = ColorKt.Color(0xFFFDF3E3L);
+    public static final long colorErrorOutline = ColorKt.Color(0xFFFCD34DL);
+    public static final long colorText = ColorKt.Color(0xFF1B1F27L);
+    public static final long textPrimary = ColorKt.Color(0xFF1B1F27L);
+    public static final long textSecondary = ColorKt.Color(0xFF5A6272L);
+    public static final long textMuted = ColorKt.Color(0xFF99A1B3L);
+    public static final long textTertiary = ColorKt.Color(0xFF99A1B3L);
+    public static final long caption = ColorKt.Color(0xFF99A1B3L);
+    public static final long InactiveText = ColorKt.Color(0xFF99A1B3L);
+    public static final long chipBackground = ColorKt.Color(0xFFF4F6F9L);
+    public static final long divider = ColorKt.Color(0xFFF4F6F9L);
+    public static final long outline = ColorKt.Color(0xFFE6E9EFL);
+    public static final long InactiveBadge = ColorKt.Color(0xFFE6E9EFL);
 }
