@@ -1,6 +1,5 @@
 package F5
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the reject dialog: reason chips and the confirm button. */

@@ -1,6 +1,5 @@
 package Y5
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the message list. */

@@ -1,6 +1,5 @@
 package finance
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Selected and unselected colours of the cost-audit filters. */

@@ -1,6 +1,5 @@
 package service
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Muted colour of the service rows. */

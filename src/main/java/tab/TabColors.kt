@@ -1,6 +1,5 @@
 package tab
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Selected and unselected colours of tabs. */

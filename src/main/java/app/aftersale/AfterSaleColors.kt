@@ -1,6 +1,5 @@
 package app.aftersale
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the after-sale cards and chips. */

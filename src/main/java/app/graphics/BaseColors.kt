@@ -1,11 +1,10 @@
 package app.graphics
 
 import androidx.compose.ui.graphics.Color
-import app.theme.AppColors
 
 /** Colours drawn on dark or coloured backgrounds. */
 object BaseColors {
     val checkTint = Color.White
     val iconFill = Color.White
-    val onDark = AppColors.Surface
+    val onDark = Color.White
 }

@@ -1,6 +1,5 @@
 package app.materials
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the material pickers. */

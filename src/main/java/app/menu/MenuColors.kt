@@ -1,6 +1,5 @@
 package app.menu
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the profile menu entries, a tint and a background for each. */

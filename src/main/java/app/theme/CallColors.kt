@@ -1,7 +1,5 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
-
 /** Colours of the call-record pages. */
 object CallColors {
     val Background = AppColors.Background

@@ -1,7 +1,5 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
-
 /** Colours of the AI-analysis section headers. */
 object HeaderColors {
     val accent = AppColors.Primary

@@ -1,7 +1,5 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
-
 /** Colours of the after-sale, follow-up and measure panels, drawn from [AppColors]. */
 object Palette {
     val Background = AppColors.Background

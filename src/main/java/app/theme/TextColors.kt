@@ -1,7 +1,5 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
-
 /** Text colours of the measure and camera screens. */
 object TextColors {
     val body = AppColors.TextBody

@@ -1,6 +1,5 @@
 package app.feedback.ui
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the feedback cards, with a tint and a background for each state. */

@@ -1,6 +1,5 @@
 package app.report.cost
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the cost and reimbursement sheets. */

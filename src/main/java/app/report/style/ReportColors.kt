@@ -1,6 +1,5 @@
 package app.report.style
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the report pages: cards, chips and the follow-up state tints. */

@@ -1,6 +1,5 @@
 package app.ui.badge
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the role and status badges. */

@@ -1,6 +1,5 @@
 package app.ui.measure
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Selected and normal colours of the measure status chips. */

@@ -1,6 +1,5 @@
 package app.ui.measure
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the measure detail and task screens. */

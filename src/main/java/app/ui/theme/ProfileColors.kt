@@ -1,6 +1,5 @@
 package app.ui.theme
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Colours of the profile header. */

@@ -1,6 +1,5 @@
 package app.ui.theme
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 /** Selected and unselected colours of the segmented tabs. */
