@@ -22,7 +22,6 @@ object ComposeTypography {
     fun size(value: Int): TextUnit = value.sp
 
     /** The bolt icon; its caller builds it on first use and stores it here. */
-    @JvmStatic
     var boltIcon: ImageVector? = null
 
     fun B(): ImageVector = Icons.Filled.Add
