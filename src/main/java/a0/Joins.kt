@@ -1,0 +1,32 @@
+// Joins the R8 outline bucket a0.c_2 (group and string helpers) to androidx.compose.runtime's Composer.
+package a0
+
+import androidx.compose.runtime.Composer
+
+object c_2 {
+    /** Ends four groups in turn: a node's for true, a replaceable group's for false. */
+    @JvmStatic
+    fun v(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        for (isNode in booleanArrayOf(first, second, third, fourth)) {
+            if (isNode) composer.endNode() else composer.endReplaceableGroup()
+        }
+    }
+
+    /** Opens two replaceable groups and returns the remembered value of the inner one. */
+    @JvmStatic
+    fun z(outerKey: Int, key: Int, composer: Composer): Any? {
+        composer.startReplaceableGroup(outerKey)
+        composer.startReplaceableGroup(key)
+        return composer.rememberedValue()
+    }
+
+    /** The same as [z]. */
+    @JvmStatic
+    fun i(outerKey: Int, key: Int, composer: Composer): Any? = z(outerKey, key, composer)
+
+    @JvmStatic
+    fun j(value: Any?, prefix: String): String = prefix + value
+
+    @JvmStatic
+    fun l(first: String, value: Any?, last: String): String = first + value + last
+}

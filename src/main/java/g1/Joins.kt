@@ -1,0 +1,6 @@
+// Joins the R8 names of androidx.compose.ui.layout that the decompiled code uses (package g1).
+package g1
+
+import androidx.compose.ui.layout.MeasurePolicy
+
+typealias H_2 = MeasurePolicy

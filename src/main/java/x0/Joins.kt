@@ -1,0 +1,70 @@
+// Joins the R8 name x0.g5_2 (material3's Text) to androidx.compose.material3.Text; colours and text units come as packed Longs.
+package x0
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+/** A TextUnit from its packed Long: the unit in bits 32-39, the value's float bits below. */
+private fun unpacked(packed: Long): TextUnit {
+    val value = java.lang.Float.intBitsToFloat(packed.toInt())
+    return when (packed and 0xFF00000000L) {
+        0x100000000L -> value.sp
+        0x200000000L -> value.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+object g5_2 {
+    /** Text with the explicit (composer, changed, changed1, default) arguments: a set bit of [default] leaves that argument at its default. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        fun isDefault(bit: Int) = default and (1 shl bit) != 0
+        val content: @Composable () -> Unit = {
+            Text(
+                text,
+                modifier ?: Modifier,
+                if (isDefault(2)) Color.Unspecified else Color(color.toULong()),
+                if (isDefault(3)) TextUnit.Unspecified else unpacked(fontSize),
+                fontStyle,
+                fontWeight,
+                fontFamily,
+                if (isDefault(7)) TextUnit.Unspecified else unpacked(letterSpacing),
+                textDecoration,
+                textAlign as TextAlign?,
+                if (isDefault(10)) TextUnit.Unspecified else unpacked(lineHeight),
+                when {
+                    isDefault(11) || overflow == 1 -> TextOverflow.Clip
+                    overflow == 2 -> TextOverflow.Ellipsis
+                    else -> TextOverflow.Visible
+                },
+                if (isDefault(12)) true else softWrap,
+                if (isDefault(13)) Int.MAX_VALUE else maxLines,
+                if (isDefault(14)) 1 else minLines,
+                onTextLayout,
+                if (isDefault(16) || style == null) LocalTextStyle.current else style,
+            )
+        }
+        (content as (Composer, Int) -> Unit).invoke(composer, 1)
+    }
+}
