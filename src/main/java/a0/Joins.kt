@@ -30,3 +30,5 @@ object c_2 {
     @JvmStatic
     fun l(first: String, value: Any?, last: String): String = first + value + last
 }
+
+typealias i_2 = androidx.compose.animation.AnimatedContentScope

@@ -1,4 +1,5 @@
-// Joins the R8 name androidx.lifecycle.W_2 to androidx.lifecycle.ViewModel.
+// Joins the R8 names androidx.lifecycle.W_2 (ViewModel) and t_2 (LifecycleOwner).
 package androidx.lifecycle
 
 typealias W_2 = ViewModel
+typealias t_2 = LifecycleOwner
