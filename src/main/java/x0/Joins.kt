@@ -29,13 +29,19 @@ private fun unpacked(packed: Long): TextUnit {
     }
 }
 
+/** A text unit given as a TextUnit or as its packed Long */
+fun textUnit(value: Any?): TextUnit = if (value is TextUnit) value else unpacked(value as Long)
+
+/** A colour given as a Color or as its packed Long */
+fun color(value: Any?): Color = if (value is Color) value else Color((value as Long).toULong())
+
 object g5_2 {
     /** Text with the explicit (composer, changed, changed1, default) arguments: a set bit of [default] leaves that argument at its default. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun b(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long,
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Any?,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
         style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) {
@@ -44,15 +50,15 @@ object g5_2 {
             Text(
                 text,
                 modifier ?: Modifier,
-                if (isDefault(2)) Color.Unspecified else Color(color.toULong()),
-                if (isDefault(3)) TextUnit.Unspecified else unpacked(fontSize),
+                if (isDefault(2)) Color.Unspecified else color(color),
+                if (isDefault(3)) TextUnit.Unspecified else textUnit(fontSize),
                 fontStyle,
                 fontWeight,
                 fontFamily,
-                if (isDefault(7)) TextUnit.Unspecified else unpacked(letterSpacing),
+                if (isDefault(7)) TextUnit.Unspecified else textUnit(letterSpacing),
                 textDecoration,
                 textAlign as TextAlign?,
-                if (isDefault(10)) TextUnit.Unspecified else unpacked(lineHeight),
+                if (isDefault(10)) TextUnit.Unspecified else textUnit(lineHeight),
                 when {
                     isDefault(11) || overflow == 1 -> TextOverflow.Clip
                     overflow == 2 -> TextOverflow.Ellipsis

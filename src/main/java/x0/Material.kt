@@ -38,8 +38,6 @@ import androidx.compose.ui.unit.dp
 
 private fun Int.bit(index: Int) = this and (1 shl index) != 0
 
-private fun color(packed: Long) = Color(packed.toULong())
-
 @Suppress("UNCHECKED_CAST")
 private fun run(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit).invoke(composer, 1)
 
@@ -107,7 +105,7 @@ object v1_2 {
 
     /** HorizontalDivider */
     @JvmStatic
-    fun j(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, default: Int) = run(composer) {
+    fun j(modifier: Modifier?, thickness: Float, color: Any?, composer: Composer, changed: Int, default: Int) = run(composer) {
         HorizontalDivider(
             modifier ?: Modifier, if (default.bit(1)) DividerDefaults.Thickness else thickness.dp,
             if (default.bit(2)) DividerDefaults.color else color(color),
@@ -118,7 +116,7 @@ object v1_2 {
 /** Icon */
 object Z1_2 {
     @JvmStatic
-    fun a(icon: Any, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) = run(composer) {
+    fun a(icon: Any, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) = run(composer) {
         val usedTint = if (default.bit(3)) LocalContentColor.current else color(tint)
         when (icon) {
             is ImageVector -> Icon(icon, contentDescription, modifier ?: Modifier, usedTint)
@@ -133,7 +131,7 @@ object q4_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun a(
-        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+        modifier: Modifier?, shape: Shape?, color: Any?, contentColor: Any?, tonalElevation: Float, shadowElevation: Float,
         border: BorderStroke?, content: Any, composer: Composer, changed: Int, default: Int,
     ) = run(composer) {
         val usedColor = if (default.bit(2)) MaterialTheme.colorScheme.surface else color(color)
@@ -149,7 +147,7 @@ object q4_2 {
 /** CircularProgressIndicator */
 object k3_2 {
     @JvmStatic
-    fun a(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, default: Int) =
+    fun a(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, composer: Composer, changed: Int, default: Int) =
         run(composer) {
             CircularProgressIndicator(
                 modifier ?: Modifier,
@@ -165,8 +163,8 @@ object k3_2 {
 object U_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, default: Int): ButtonColors {
-        fun given(index: Int, packed: Long) = if (default.bit(index)) Color.Unspecified else color(packed)
+    fun a(containerColor: Any?, contentColor: Any?, disabledContainerColor: Any?, disabledContentColor: Any?, composer: Composer, default: Int): ButtonColors {
+        fun given(index: Int, packed: Any?) = if (default.bit(index)) Color.Unspecified else color(packed)
         val colors: @Composable () -> ButtonColors = {
             ButtonDefaults.buttonColors(given(0, containerColor), given(1, contentColor), given(2, disabledContainerColor), given(3, disabledContentColor))
         }

@@ -1,6 +1,19 @@
 // Joins the R8 names of material3 composables that the code imports from app.ui.community to their joins in x0.
 package app.ui.community
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
+
 typealias g5_2 = x0.g5_2
 typealias v1_2 = x0.v1_2
 typealias Z1_2 = x0.Z1_2
@@ -12,11 +25,10 @@ typealias U_2 = x0.U_2
 object TextComposable {
     @JvmStatic
     fun Text(
-        text: String, modifier: androidx.compose.ui.Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
-        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long,
-        textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-        maxLines: Int, minLines: Int, placeholder: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
-        composer: androidx.compose.runtime.Composer, changed: Int, mask: Int, defaultMask: Int,
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Any?, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, placeholder: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, mask: Int, defaultMask: Int,
     ) = x0.g5_2.b(
         text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
         softWrap, maxLines, minLines, placeholder, style, composer, changed, mask, defaultMask,
@@ -24,11 +36,10 @@ object TextComposable {
 
     @JvmStatic
     fun b(
-        text: String, modifier: androidx.compose.ui.Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
-        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long,
-        textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-        maxLines: Int, minLines: Int, placeholder: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
-        composer: androidx.compose.runtime.Composer, changed: Int, mask: Int, defaultMask: Int,
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Any?, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, placeholder: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, mask: Int, defaultMask: Int,
     ) = Text(
         text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
         softWrap, maxLines, minLines, placeholder, style, composer, changed, mask, defaultMask,
@@ -36,13 +47,31 @@ object TextComposable {
 
     @JvmStatic
     fun text(
-        text: String, modifier: androidx.compose.ui.Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
-        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long,
-        textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-        maxLines: Int, minLines: Int, placeholder: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
-        composer: androidx.compose.runtime.Composer, changed: Int, mask: Int, defaultMask: Int,
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Any?, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, placeholder: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, mask: Int, defaultMask: Int,
     ) = Text(
         text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
         softWrap, maxLines, minLines, placeholder, style, composer, changed, mask, defaultMask,
+    )
+
+    /** Text with the composer passed by the caller; an argument left out keeps material3's default. */
+    operator fun invoke(
+        text: String, modifier: Modifier? = null, color: Any? = null, fontSize: Any? = null, fontWeight: FontWeight? = null,
+        textAlign: TextAlign? = null, composer: Composer, changed: Int,
+    ) = Text(
+        text, modifier, color, fontSize, null, fontWeight, null, null, null, textAlign, null, 0, false, 0, 0, null, null, composer, changed, 0,
+        (if (color == null) 4 else 0) or (if (fontSize == null) 8 else 0) or 0x1FC80,
+    )
+
+    /** Text called from a composable */
+    @Composable
+    operator fun invoke(
+        text: String, modifier: Modifier = Modifier, color: Any? = null, fontSize: Any? = null, fontWeight: FontWeight? = null,
+        textAlign: TextAlign? = null,
+    ) = androidx.compose.material3.Text(
+        text, modifier, if (color == null) Color.Unspecified else x0.color(color),
+        if (fontSize == null) TextUnit.Unspecified else x0.textUnit(fontSize), fontWeight = fontWeight, textAlign = textAlign,
     )
 }
