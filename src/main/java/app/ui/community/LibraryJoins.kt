@@ -75,3 +75,10 @@ object TextComposable {
         if (fontSize == null) TextUnit.Unspecified else x0.textUnit(fontSize), fontWeight = fontWeight, textAlign = textAlign,
     )
 }
+
+/** material3's Icon under its made-up name: the tint is the colour, left at the content colour by bit 3 of [mask]. */
+fun ActionButton(icon: Any, text: String?, modifier: Modifier?, containerColor: Any?, composer: Composer, changed: Int, mask: Int) =
+    x0.Z1_2.a(icon, text, modifier, containerColor, composer, changed, mask)
+
+/** material3's Text under another made-up name; the arguments are those of [x0.g5_2.b]. */
+typealias TextContent = TextComposable

@@ -1,4 +1,4 @@
-// Joins the made-up name app.ui.content.ModifierCompanion to Compose's empty Modifier (Modifier's companion).
+// Joins the made-up names app.ui.content.ModifierCompanion (the empty Modifier) and ModifierChain (Modifier) to Compose.
 package app.ui.content
 
 import androidx.compose.ui.Modifier
@@ -10,3 +10,5 @@ object ModifierCompanion : Modifier by Modifier {
     @JvmField val instance: Modifier = Modifier
     @JvmField val Default: Modifier = Modifier
 }
+
+typealias ModifierChain = Modifier
