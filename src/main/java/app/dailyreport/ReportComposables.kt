@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -97,7 +98,7 @@ class ReportComposables(private val count: Int, private val kind: Int) {
                 Text(
                     "待确认 $count",
                     fontSize = 12.sp,
-                    color = ColorTokens.colorDivider,
+                    color = Color(ColorTokens.colorDivider.toULong()),
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp)
                 )
                 return

@@ -27,6 +27,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -62,13 +63,13 @@ val tabs = listOf(
 fun AuditTab(label: String, selected: Boolean, onClick: () -> Unit) {
     Surface(
         shape = RoundedCornerShape(999.dp),
-        color = if (selected) AuditPalette.colorPrimary else AuditPalette.colorWhite,
-        border = if (selected) null else BorderStroke(1.dp, AuditPalette.colorOutline),
+        color = if (selected) Color(AuditPalette.colorPrimary.toULong()) else Color(AuditPalette.colorWhite.toULong()),
+        border = if (selected) null else BorderStroke(1.dp, Color(AuditPalette.colorOutline.toULong())),
     ) {
         Text(
             text = label,
             modifier = Modifier.clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp),
-            color = if (selected) AuditPalette.colorWhite else AuditPalette.colorTextPrimary,
+            color = if (selected) Color(AuditPalette.colorWhite.toULong()) else Color(AuditPalette.colorTextPrimary.toULong()),
             fontSize = 12.sp,
         )
     }
@@ -133,13 +134,13 @@ fun AuditScreen(
     Column(
         Modifier
             .fillMaxSize()
-            .background(AuditPalette.colorBackground)
+            .background(Color(AuditPalette.colorBackground.toULong()))
             .padding(horizontal = 14.dp, vertical = 10.dp)
     ) {
         Text(
             text = "审批中心",
             modifier = Modifier.padding(top = 4.dp),
-            color = AuditPalette.colorTextPrimary,
+            color = Color(AuditPalette.colorTextPrimary.toULong()),
             fontSize = 19.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -149,7 +150,7 @@ fun AuditScreen(
         Text(
             text = "共 ${tabCounts.values.sum()} 条待办",
             modifier = Modifier.padding(top = 1.dp, bottom = 10.dp),
-            color = AuditPalette.colorTextSecondary,
+            color = Color(AuditPalette.colorTextSecondary.toULong()),
             fontSize = 11.5.sp,
         )
 
@@ -163,15 +164,15 @@ fun AuditScreen(
                 val count = tabCounts[key] ?: 0
                 Surface(
                     shape = RoundedCornerShape(999.dp),
-                    color = if (selected) AuditPalette.colorAccent else AuditPalette.colorWhite,
-                    border = if (selected) null else BorderStroke(1.dp, AuditPalette.colorOutline),
+                    color = if (selected) Color(AuditPalette.colorAccent.toULong()) else Color(AuditPalette.colorWhite.toULong()),
+                    border = if (selected) null else BorderStroke(1.dp, Color(AuditPalette.colorOutline.toULong())),
                 ) {
                     Text(
                         text = if (count > 0) "$label $count" else label,
                         modifier = Modifier
                             .clickable { homeViewModel.onTabSelected(key) }
                             .padding(horizontal = 14.dp, vertical = 6.dp),
-                        color = if (selected) AuditPalette.colorWhite else AuditPalette.colorTextPrimary,
+                        color = if (selected) Color(AuditPalette.colorWhite.toULong()) else Color(AuditPalette.colorTextPrimary.toULong()),
                         fontSize = 13.sp,
                     )
                 }
@@ -304,6 +305,6 @@ fun LoadingState() {
         Modifier.fillMaxWidth().padding(vertical = 40.dp),
         contentAlignment = Alignment.Center,
     ) {
-        CircularProgressIndicator(Modifier.size(32.dp), color = AuditPalette.colorAccent)
+        CircularProgressIndicator(Modifier.size(32.dp), color = Color(AuditPalette.colorAccent.toULong()))
     }
 }

@@ -86,20 +86,20 @@ class CardContentLambda(
             }
             2 -> {
                 Column(modifier = Modifier.padding(14.dp)) {
-                    Text("\u6211\u7684\u6743\u9650", color = AuditPalette.colorPrimary, fontSize = 12.sp, fontWeight = FontWeight.Medium)
+                    Text("\u6211\u7684\u6743\u9650", color = Color(AuditPalette.colorPrimary.toULong()), fontSize = 12.sp, fontWeight = FontWeight.Medium)
                     Row(modifier = Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                         // An empty permission list shows a single fallback text instead of chips.
                         if (items.isEmpty()) {
-                            Text("\u4ec5\u57fa\u7840\u67e5\u770b", color = AuditPalette.colorSecondary, fontSize = 11.sp)
+                            Text("\u4ec5\u57fa\u7840\u67e5\u770b", color = Color(AuditPalette.colorSecondary.toULong()), fontSize = 11.sp)
                         } else {
                             items.forEach { permId ->
-                                Surface(shape = RoundedCornerShape(999.dp), color = AuditPalette.chipBackground) {
+                                Surface(shape = RoundedCornerShape(999.dp), color = Color(AuditPalette.chipBackground.toULong())) {
                                     Text(permId as String)
                                 }
                             }
                         }
                     }
-                    Text("\u6743\u9650\u7531\u7ba1\u7406\u5458\u5728\u300c\u8d26\u53f7\u7ba1\u7406\u300d\u4e2d\u5206\u914d\uff0c\u5982\u9700\u8c03\u6574\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\u3002", modifier = Modifier.padding(top = 8.dp), color = AuditPalette.colorSecondary, fontSize = 10.5.sp)
+                    Text("\u6743\u9650\u7531\u7ba1\u7406\u5458\u5728\u300c\u8d26\u53f7\u7ba1\u7406\u300d\u4e2d\u5206\u914d\uff0c\u5982\u9700\u8c03\u6574\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458\u3002", modifier = Modifier.padding(top = 8.dp), color = Color(AuditPalette.colorSecondary.toULong()), fontSize = 10.5.sp)
                 }
             }
             3 -> {
@@ -129,11 +129,11 @@ class CardContentLambda(
                     val chg = item as ContractChangeDto
                     // Dividers go only between entries, never above the first one.
                     if (idx > 0) {
-                        HorizontalDivider(modifier = Modifier.padding(vertical = 10.dp), color = ColorTokens.colorDivider)
+                        HorizontalDivider(modifier = Modifier.padding(vertical = 10.dp), color = Color(ColorTokens.colorDivider.toULong()))
                     }
                     Column {
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-                            Text(formatMoney(chg.old_contract_amount) + " \u2192 " + formatMoney(chg.new_contract_amount), color = ColorTokens.colorTextPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                            Text(formatMoney(chg.old_contract_amount) + " \u2192 " + formatMoney(chg.new_contract_amount), color = Color(ColorTokens.colorTextPrimary.toULong()), fontSize = 14.sp, fontWeight = FontWeight.Medium)
                             val lbl = chg.status_label ?: chg.status ?: "-"
                             val statusVal = chg.status
                             // Only "approved" and "rejected" get their own tones; any other
@@ -141,7 +141,7 @@ class CardContentLambda(
                             StatusBadge(lbl, when { statusVal == "approved" -> FeedbackAction.SUCCESS; statusVal == "rejected" -> FeedbackAction.ERROR; else -> FeedbackAction.WARNING })
                         }
                         Spacer(modifier = Modifier.height(6.dp))
-                        Text("\u539F\u56E0\uFF1A" + (chg.reason ?: "-"), color = ColorTokens.colorTextSecondary, fontSize = 12.sp, lineHeight = 18.sp)
+                        Text("\u539F\u56E0\uFF1A" + (chg.reason ?: "-"), color = Color(ColorTokens.colorTextSecondary.toULong()), fontSize = 12.sp, lineHeight = 18.sp)
                         Spacer(modifier = Modifier.height(4.dp))
                         val deltaVal = chg.delta_amount
                         // The sign is added here, so formatMoney always gets a non-negative value;
@@ -150,7 +150,7 @@ class CardContentLambda(
                         val hLabel = chg.delta_handling_label ?: "-"
                         // Zero and positive differences use the success color; only negative ones
                         // use the error color.
-                        Text("\u5DEE\u989D $deltaTxt \u00B7 $hLabel", color = (if (deltaVal >= 0.0) ColorTokens.colorSuccess else ColorTokens.colorError), fontSize = 12.sp)
+                        Text("\u5DEE\u989D $deltaTxt \u00B7 $hLabel", color = (if (deltaVal >= 0.0) Color(ColorTokens.colorSuccess.toULong()) else Color(ColorTokens.colorError.toULong())), fontSize = 12.sp)
                         Spacer(modifier = Modifier.height(4.dp))
                         val nameVal = chg.initiator_name ?: "-"
                         val timeSliceValue = chg.created_at
@@ -158,14 +158,14 @@ class CardContentLambda(
                         // "YYYY-MM-DDTHH:MM:SS" shows as "YYYY-MM-DD HH:MM"; shorter strings are
                         // kept whole, and null shows "-".
                         val shortTime = timeSliceValue?.take(16)?.replace('T', ' ') ?: "-"
-                        Text("\u53D1\u8D77\u4EBA\uFF1A" + nameVal + " \u00B7 " + shortTime, color = ColorTokens.colorTextHint, fontSize = 11.sp)
+                        Text("\u53D1\u8D77\u4EBA\uFF1A" + nameVal + " \u00B7 " + shortTime, color = Color(ColorTokens.colorTextHint.toULong()), fontSize = 11.sp)
                         // The reject reason shows only for rejected changes that have a non-blank
                         // reason.
                         if (chg.status == "rejected") {
                             val rr = chg.reject_reason
                             if (rr != null && rr.isNotBlank()) {
                                 Spacer(modifier = Modifier.height(4.dp))
-                                Text("\u9A73\u56DE\u539F\u56E0\uFF1A" + chg.reject_reason, color = ColorTokens.colorDanger, fontSize = 12.sp)
+                                Text("\u9A73\u56DE\u539F\u56E0\uFF1A" + chg.reject_reason, color = Color(ColorTokens.colorDanger.toULong()), fontSize = 12.sp)
                             }
                         }
                     }
@@ -175,7 +175,7 @@ class CardContentLambda(
                 // An empty list shows a centered placeholder instead of an empty column.
                 if (items.isEmpty()) {
                     Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
-                        Text("\u6682\u65e0\u65f6\u95f4\u8f74\u6570\u636e", color = ColorTokens.colorMuted, fontSize = 12.sp)
+                        Text("\u6682\u65e0\u65f6\u95f4\u8f74\u6570\u636e", color = Color(ColorTokens.colorMuted.toULong()), fontSize = 12.sp)
                     }
                 } else {
                     Column {

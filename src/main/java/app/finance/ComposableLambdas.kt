@@ -5,18 +5,19 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 /** 按钮文字与空状态卡片内容的 lambda 常量化，避免每次重组新建 lambda。 */
-private val CancelTextButton: @Composable RowScope.() -> Unit = { Text("取消", color = AuditPalette.colorTextSecondary) }
+private val CancelTextButton: @Composable RowScope.() -> Unit = { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
 /**
  * Same text and colour as ThinkAgainAlt but a separate instance, so editing one leaves the other
  * unchanged.
  */
-private val ThinkAgainLink: @Composable RowScope.() -> Unit = { Text("再想想", color = AuditPalette.colorTextSecondary) }
+private val ThinkAgainLink: @Composable RowScope.() -> Unit = { Text("再想想", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
-private val ThinkAgainAlt: @Composable RowScope.() -> Unit = { Text("再想想", color = AuditPalette.colorTextSecondary) }
+private val ThinkAgainAlt: @Composable RowScope.() -> Unit = { Text("再想想", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
 /**
  * Text with no colour takes the content colour supplied by the enclosing button, so it follows
@@ -29,16 +30,16 @@ private val ConfirmRejectAlt: @Composable RowScope.() -> Unit =
     { Text("确认驳回") }
 
 private val CancelLinkButton: @Composable RowScope.() -> Unit =
-    { Text("取消", color = AuditPalette.colorTextSecondary) }
+    { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
 private val CancelOutlinedButton: @Composable RowScope.() -> Unit =
-    { Text("取消", color = AuditPalette.colorTextSecondary) }
+    { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
 private val CancelDialogButton: @Composable RowScope.() -> Unit =
-    { Text("取消", color = AuditPalette.colorTextSecondary) }
+    { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
 private val ReturnLinkButton: @Composable RowScope.() -> Unit =
-    { Text("‹ 返回", color = AuditPalette.colorTextSecondary, fontSize = 14.sp) }
+    { Text("‹ 返回", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 14.sp) }
 
 private val RejectOutlinedAlt: @Composable RowScope.() -> Unit = { Text("✕ 驳回") }
 
@@ -58,7 +59,7 @@ private val NoQueryEntryCard: @Composable ColumnScope.() -> Unit = {
     EmptyNotice(message = "暂无可用查询入口，请联系管理员授权")
 }
 
-private val RetryTextButton: @Composable RowScope.() -> Unit = { Text("点击重试", color = AuditPalette.colorPrimary) }
+private val RetryTextButton: @Composable RowScope.() -> Unit = { Text("点击重试", color = Color(AuditPalette.colorPrimary.toULong())) }
 
 private val ContractClearedLambda: @Composable ColumnScope.() -> Unit = {
     EmptyNotice(message = "合同审批已清空")
@@ -80,7 +81,7 @@ private val ExpenseEmptyLambda: @Composable ColumnScope.() -> Unit = { EmptyNoti
 private val ProfitEmptyLambda: @Composable ColumnScope.() -> Unit = { EmptyNotice(message = "该时间段暂无利润数据") }
 
 private val BackLinkButton: @Composable RowScope.() -> Unit =
-    { Text("‹ 返回", color = AuditPalette.colorTextSecondary, fontSize = 14.sp) }
+    { Text("‹ 返回", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 14.sp) }
 
 private val RejectOutlinedButton: @Composable RowScope.() -> Unit = { Text("✕ 驳回") }
 
@@ -98,10 +99,10 @@ private val AboutFinanceCard: @Composable ColumnScope.() -> Unit = {
 }
 
 private val SwitchIdentityButton: @Composable RowScope.() -> Unit =
-    { Text("切换身份（当前：财务端）", color = AuditPalette.colorPrimary, fontSize = 13.5.sp) }
+    { Text("切换身份（当前：财务端）", color = Color(AuditPalette.colorPrimary.toULong()), fontSize = 13.5.sp) }
 
 private val LogoutButton: @Composable RowScope.() -> Unit =
-    { Text("退出登录", color = AuditPalette.colorSurfaceVariant, fontSize = 13.5.sp) }
+    { Text("退出登录", color = Color(AuditPalette.colorSurfaceVariant.toULong()), fontSize = 13.5.sp) }
 
 /**
  * No colour is set, so the label takes whatever content colour the hosting button provides.
@@ -109,7 +110,7 @@ private val LogoutButton: @Composable RowScope.() -> Unit =
 private val ExitButton: @Composable RowScope.() -> Unit = { Text("退出") }
 
 private val BackLinkSecond: @Composable RowScope.() -> Unit =
-    { Text("‹ 返回", color = AuditPalette.colorTextSecondary, fontSize = 14.sp) }
+    { Text("‹ 返回", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 14.sp) }
 
 private val BackLinkDefault: @Composable RowScope.() -> Unit =
-    { Text("‹ 返回", color = AuditPalette.colorTextSecondary, fontSize = 14.sp) }
+    { Text("‹ 返回", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 14.sp) }

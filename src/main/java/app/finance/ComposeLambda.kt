@@ -7,6 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.aftersale.ui.ColorTokens
 import app.aftersale.ui.CountLabel
@@ -76,7 +77,7 @@ class ComposeLambda : @Composable () -> Unit {
                             color = if (flag) {
                                 T0.r_2.c(0.25f, T0.r_2.f)
                             } else {
-                                ColorTokens.colorAccent
+                                Color(ColorTokens.colorAccent.toULong())
                             },
                         ) {
                             CountLabel(changedFlags, flag)

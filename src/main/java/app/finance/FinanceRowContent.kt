@@ -56,7 +56,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                     Text(
                         timeStr,
                         fontSize = 11.sp,
-                        color = app.aftersale.ui.ColorTokens.colorError
+                        color = Color(app.aftersale.ui.ColorTokens.colorError.toULong())
                     )
                     // The dispatched badge appears only when a rework task id is set.
                     if (r.rework_task_id != null) {
@@ -64,7 +64,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                         Text(
                             "已派收尾任务 ✓",
                             fontSize = 11.sp,
-                            color = app.aftersale.ui.ColorTokens.colorSecondary,
+                            color = Color(app.aftersale.ui.ColorTokens.colorSecondary.toULong()),
                             fontWeight = FontWeight.z
                         )
                     }
@@ -73,7 +73,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                 Text(
                     r.content ?: "",
                     fontSize = 14.sp,
-                    color = app.aftersale.ui.ColorTokens.colorOutline,
+                    color = Color(app.aftersale.ui.ColorTokens.colorOutline.toULong()),
                     lineHeight = 20.sp
                 )
                 // The media strip is skipped when the list is null or empty.
@@ -86,7 +86,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                 // The reply panel is skipped for null, empty or whitespace-only replies.
                 if (!r.reply.isNullOrBlank()) {
                     Spacer(Modifier.height(8.dp))
-                    Surface(shape = RoundedCornerShape(8.dp), color = app.aftersale.ui.ColorTokens.colorHighlight) {
+                    Surface(shape = RoundedCornerShape(8.dp), color = Color(app.aftersale.ui.ColorTokens.colorHighlight.toULong())) {
                         ContentLambda(r)
                     }
                 }
@@ -106,7 +106,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                     Text(
                         r.type_label ?: "异常",
                         fontSize = 14.sp,
-                        color = app.aftersale.ui.ColorTokens.colorOutline,
+                        color = Color(app.aftersale.ui.ColorTokens.colorOutline.toULong()),
                         fontWeight = FontWeight.z
                     )
                     // Only the value 1 shows the linked badge; every other value hides it.
@@ -114,7 +114,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                         Spacer(Modifier.width(6.dp))
                         Surface(
                             shape = RoundedCornerShape(4.dp),
-                            color = app.aftersale.ui.ColorTokens.colorAccent
+                            color = Color(app.aftersale.ui.ColorTokens.colorAccent.toULong())
                         ) { app.aftersale.ui.ComposableLambdasC.lambdaSyncTen() }
                     }
                     // The weighted spacer takes the leftover width, pushing the status chip to the
@@ -131,7 +131,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                 Text(
                     r.description ?: "",
                     fontSize = 13.sp,
-                    color = app.aftersale.ui.ColorTokens.colorWarning,
+                    color = Color(app.aftersale.ui.ColorTokens.colorWarning.toULong()),
                     lineHeight = 19.sp
                 )
                 // The handling note line is left out when the note is null or blank.
@@ -140,7 +140,7 @@ fun FinanceRowContent(kind: Int, row: Any?, surface: Color, onSurface: Color) {
                     Text(
                         "后勤处理：${r.handle_note}",
                         fontSize = 12.sp,
-                        color = app.aftersale.ui.ColorTokens.colorPrimary
+                        color = Color(app.aftersale.ui.ColorTokens.colorPrimary.toULong())
                     )
                 }
             }

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.ui.common.FinanceBadge
@@ -36,7 +37,7 @@ internal object ReviewDialogLambda {
     /**
      * Secondary text color and 12.5sp set this explanation apart from the title above it.
      */
-    val ReloginNoticeDialog: @Composable () -> Unit = { Text(text = "退出后需要重新输入账号密码登录。", color = AuditPalette.colorTextSecondary, fontSize = 12.5.sp) }
+    val ReloginNoticeDialog: @Composable () -> Unit = { Text(text = "退出后需要重新输入账号密码登录。", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 12.5.sp) }
     val SecretPasswordPreviewThird: @Composable () -> Unit = { FinanceBadge("机密", AuditPalette.colorSuccess, AuditPalette.colorWarning, null) }
     val ConfirmPassDialog: @Composable () -> Unit = { Text(text = "确认通过？", fontSize = 15.sp, fontWeight = FontWeight.y) }
     val RejectReasonDialog: @Composable () -> Unit = { Text(text = "驳回原因 *", fontSize = 15.sp, fontWeight = FontWeight.y) }

@@ -1,5 +1,6 @@
 package app.measure
 
+import androidx.compose.ui.graphics.Color
 import app.aftersale.ui.ColorTokens
 import app.aftersale.ui.ComposableLambdasD
 import app.aftersale.ui.FeedbackScreens
@@ -154,20 +155,20 @@ class WorkerSheetSectionLambda private constructor(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Surface(
                         shape = CircleShape,
-                        color = ColorTokens.accent,
+                        color = Color(ColorTokens.accent.toULong()),
                         content = ComposableLambdasD.headerIcon
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
                         text = "\u65bd\u5de5\u8bb0\u5f55",
                         modifier = Modifier.weight(1f),
-                        color = ColorTokens.titleText,
+                        color = Color(ColorTokens.titleText.toULong()),
                         fontSize = 17.sp,
                         fontWeight = FontWeight.Medium
                     )
                     Surface(
                         shape = RoundedCornerShape(99.dp),
-                        color = ColorTokens.badgeBackground,
+                        color = Color(ColorTokens.badgeBackground.toULong()),
                         content = ComposableLambdasD.headerBadge
                     )
                 }
@@ -176,7 +177,7 @@ class WorkerSheetSectionLambda private constructor(
                     Spacer(modifier = Modifier.height(10.dp))
                     Surface(
                         shape = RoundedCornerShape(8.dp),
-                        color = ColorTokens.noteBackground
+                        color = Color(ColorTokens.noteBackground.toULong())
                     ) {
                         Text(text = secondaryArg as String, modifier = Modifier.padding(10.dp))
                     }
@@ -203,7 +204,7 @@ class WorkerSheetSectionLambda private constructor(
                         Text(
                             text = label,
                             modifier = Modifier.width(58.dp),
-                            color = ColorTokens.labelText,
+                            color = Color(ColorTokens.labelText.toULong()),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium
                         )
@@ -213,14 +214,14 @@ class WorkerSheetSectionLambda private constructor(
                                 .weight(1f)
                                 .height(8.dp)
                                 .clip(RoundedCornerShape(99.dp))
-                                .background(ColorTokens.trackColor)
+                                .background(Color(ColorTokens.trackColor.toULong()))
                         ) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxHeight()
                                     .fillMaxWidth(fraction)
                                     .clip(RoundedCornerShape(99.dp))
-                                    .background(if (fraction >= 1f) ColorTokens.success else ColorTokens.accent)
+                                    .background(if (fraction >= 1f) Color(ColorTokens.success.toULong()) else Color(ColorTokens.accent.toULong()))
                             )
                         }
                         Spacer(modifier = Modifier.width(8.dp))
@@ -229,7 +230,7 @@ class WorkerSheetSectionLambda private constructor(
                         val complete = total > 0 && done >= total
                         Text(
                             text = if (complete) "$done/$total \u2713" else "$done/$total",
-                            color = if (complete) ColorTokens.success else ColorTokens.secondaryText,
+                            color = if (complete) Color(ColorTokens.success.toULong()) else Color(ColorTokens.secondaryText.toULong()),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium
                         )
@@ -248,7 +249,7 @@ class WorkerSheetSectionLambda private constructor(
                         Text(
                             text = "\u672a\u5b8c\u5de5",
                             modifier = Modifier.width(58.dp),
-                            color = ColorTokens.labelText,
+                            color = Color(ColorTokens.labelText.toULong()),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium
                         )
@@ -258,7 +259,7 @@ class WorkerSheetSectionLambda private constructor(
                             } else {
                                 "\u5168\u90e8\u5df2\u95ed\u73af \u2713"
                             },
-                            color = if (openCount > 0) ColorTokens.warning else ColorTokens.success,
+                            color = if (openCount > 0) Color(ColorTokens.warning.toULong()) else Color(ColorTokens.success.toULong()),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium
                         )
@@ -269,7 +270,7 @@ class WorkerSheetSectionLambda private constructor(
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = "\u23f3 $pendingSyncCount \u6761\u5f85\u540c\u6b65\uff08\u5df2\u5b58\u672c\u673a\uff0c\u6709\u7f51\u81ea\u52a8\u4f20\uff09",
-                        color = ColorTokens.pendingSyncText,
+                        color = Color(ColorTokens.pendingSyncText.toULong()),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium
                     )

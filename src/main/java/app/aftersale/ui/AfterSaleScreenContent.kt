@@ -32,6 +32,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -56,7 +57,7 @@ fun AfterSaleScreenContent(
     controller: ReportController,
     onBack: () -> Unit
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = ColorTokens.colorBackground) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color(ColorTokens.colorBackground.toULong())) {
         Column(modifier = Modifier.fillMaxSize()) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 10.dp),
@@ -67,7 +68,7 @@ fun AfterSaleScreenContent(
                 }
                 Text(
                     "异常报备",
-                    color = ColorTokens.colorInfo,
+                    color = Color(ColorTokens.colorInfo.toULong()),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -76,7 +77,7 @@ fun AfterSaleScreenContent(
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     "后勤统一处理",
-                    color = ColorTokens.colorOnError,
+                    color = Color(ColorTokens.colorOnError.toULong()),
                     fontSize = 12.sp
                 )
                 Spacer(modifier = Modifier.width(12.dp))
@@ -92,8 +93,8 @@ fun AfterSaleScreenContent(
             ) {
                 Surface(
                     shape = RoundedCornerShape(14.dp),
-                    color = ColorTokens.colorWhite,
-                    border = BorderStroke(1.dp, ColorTokens.colorBorder)
+                    color = Color(ColorTokens.colorWhite.toULong()),
+                    border = BorderStroke(1.dp, Color(ColorTokens.colorBorder.toULong()))
                 ) {
                     renderAfterSaleCostSection(agreedState)
                 }
@@ -108,10 +109,10 @@ fun AfterSaleScreenContent(
                     minLines = 3,
                     shape = RoundedCornerShape(12.dp),
                     colors = TextFieldDefaults.colors(
-                        focusedContainerColor = ColorTokens.colorWhite,
-                        unfocusedContainerColor = ColorTokens.colorWhite,
-                        focusedIndicatorColor = ColorTokens.colorPrimary,
-                        unfocusedIndicatorColor = ColorTokens.colorBorder
+                        focusedContainerColor = Color(ColorTokens.colorWhite.toULong()),
+                        unfocusedContainerColor = Color(ColorTokens.colorWhite.toULong()),
+                        focusedIndicatorColor = Color(ColorTokens.colorPrimary.toULong()),
+                        unfocusedIndicatorColor = Color(ColorTokens.colorBorder.toULong())
                     )
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -134,7 +135,7 @@ fun AfterSaleScreenContent(
                         Spacer(modifier = Modifier.width(8.dp))
                         Text(
                             "已传 ${photoListState.value.size} 张",
-                            color = ColorTokens.colorSuccess,
+                            color = Color(ColorTokens.colorSuccess.toULong()),
                             fontSize = 13.sp
                         )
                     }
@@ -150,10 +151,10 @@ fun AfterSaleScreenContent(
                 // so each tap flips the highlight.
                 Surface(
                     shape = RoundedCornerShape(14.dp),
-                    color = if (checkedState.value) ColorTokens.colorSecondary else ColorTokens.colorWhite,
+                    color = if (checkedState.value) Color(ColorTokens.colorSecondary.toULong()) else Color(ColorTokens.colorWhite.toULong()),
                     border = BorderStroke(
                         1.dp,
-                        if (checkedState.value) ColorTokens.colorSecondaryBorder else ColorTokens.colorBorder
+                        if (checkedState.value) Color(ColorTokens.colorSecondaryBorder.toULong()) else Color(ColorTokens.colorBorder.toULong())
                     )
                 ) {
                     renderCancelButton(checkedState)
@@ -162,7 +163,7 @@ fun AfterSaleScreenContent(
             }
             // Sits outside the scrolling column, so this bar stays visible however far the content
             // scrolls.
-            Surface(color = ColorTokens.colorWhite, shadowElevation = 8.dp) {
+            Surface(color = Color(ColorTokens.colorWhite.toULong()), shadowElevation = 8.dp) {
                 renderRefundButton(extraState, titleState, checkedState, controller, remark, mode, agreedState, onBack)
             }
         }

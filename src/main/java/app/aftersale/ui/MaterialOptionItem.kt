@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -44,7 +45,7 @@ internal fun materialOptionItem(option: MaterialOptionDto): @Composable () -> Un
             horizontalAlignment = Alignment.Start) {
             Text(
                 text = option.name ?: "物料",
-                color = ColorTokens.colorInfo,
+                color = Color(ColorTokens.colorInfo.toULong()),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -58,7 +59,7 @@ internal fun materialOptionItem(option: MaterialOptionDto): @Composable () -> Un
             val suffix = "（${option.unit ?: "件"}）"
             Text(
                 text = meta + suffix,
-                color = ColorTokens.colorTextSecondary,
+                color = Color(ColorTokens.colorTextSecondary.toULong()),
                 fontSize = 12.sp
             )
         }
@@ -67,7 +68,7 @@ internal fun materialOptionItem(option: MaterialOptionDto): @Composable () -> Un
         if (option.track_stock == 1 && (option.stock_qty ?: 0.0) <= 0.0) {
             Text(
                 text = "无库存",
-                color = ColorTokens.colorMuted,
+                color = Color(ColorTokens.colorMuted.toULong()),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -76,7 +77,7 @@ internal fun materialOptionItem(option: MaterialOptionDto): @Composable () -> Un
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "添加",
-            tint = ColorTokens.colorOnPrimary
+            tint = Color(ColorTokens.colorOnPrimary.toULong())
         )
     }
 }

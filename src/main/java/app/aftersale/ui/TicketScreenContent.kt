@@ -19,6 +19,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.camera.EmptyResult
@@ -56,21 +57,21 @@ class TicketScreenContent(
             // ticket detail with its customer and list data.
             when (val state = stateSource.value) {
                 is NoneResult -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = ColorTokens.colorOnPrimary)
+                    CircularProgressIndicator(color = Color(ColorTokens.colorOnPrimary.toULong()))
                 }
                 is ErrorResult -> Column(
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text(state.message, color = ColorTokens.colorOnError, fontSize = 15.sp)
+                    Text(state.message, color = Color(ColorTokens.colorOnError.toULong()), fontSize = 15.sp)
                     Spacer(Modifier.height(12.dp))
                     // Retry reuses kind 0 of ActionLambda, which reassigns ticketId and relaunches
                     // the init coroutine on the same view model.
                     Button(onClick = ActionLambda(ticketId, 0, viewModel), content = ComposableLambdasA.lambdaListItem)
                 }
                 is EmptyResult -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text("工单不存在", color = ColorTokens.colorError)
+                    Text("工单不存在", color = Color(ColorTokens.colorError.toULong()))
                 }
                 is SuccessResult<*> -> ClipModifiers.TicketDetail(state.data as AfterSaleTicketDto, customerState.value, listState.value)
             }

@@ -497,8 +497,8 @@ fun showFeedbackCard(data: WorkerSheetDto, index: Int, onClick: () -> Unit) {
             .clip(RoundedCornerShape(14.dp))
             .clickable { onClick() },
         shape = RoundedCornerShape(14.dp),
-        color = ColorTokens.Surface,
-        border = BorderStroke(1.5.dp, if (isRejected) ColorTokens.Danger else ColorTokens.Primary)
+        color = Color(ColorTokens.Surface.toULong()),
+        border = BorderStroke(1.5.dp, if (isRejected) Color(ColorTokens.Danger.toULong()) else Color(ColorTokens.Primary.toULong()))
     ) {
         Column(
             modifier = Modifier.padding(14.dp),
@@ -507,10 +507,10 @@ fun showFeedbackCard(data: WorkerSheetDto, index: Int, onClick: () -> Unit) {
             // The null check repeats what isRejected implies so the compiler can smart-cast
             // rejectReason.
             if (isRejected && rejectReason != null) {
-                Text(rejectReason, fontSize = 13.sp, color = ColorTokens.Danger)
+                Text(rejectReason, fontSize = 13.sp, color = Color(ColorTokens.Danger.toULong()))
             }
             phaseProgress?.forEach { (phase, progress) ->
-                Text("$phase: $progress", fontSize = 13.sp, color = ColorTokens.TextPrimary)
+                Text("$phase: $progress", fontSize = 13.sp, color = Color(ColorTokens.TextPrimary.toULong()))
             }
         }
     }
@@ -588,17 +588,17 @@ fun showLabelIcon(
 ) {
     Surface(
         shape = RoundedCornerShape(14.dp),
-        color = ColorTokens.Surface,
-        border = BorderStroke(1.dp, ColorTokens.BorderSoft)
+        color = Color(ColorTokens.Surface.toULong()),
+        border = BorderStroke(1.dp, Color(ColorTokens.BorderSoft.toULong()))
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 11.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                Icon(icon, null, tint = ColorTokens.Primary, modifier = Modifier.size(16.dp))
-                number?.let { Text("$it", fontSize = 13.sp, color = ColorTokens.TextSecondary) }
-                Text(title, fontSize = 13.sp, color = ColorTokens.TextPrimary)
+                Icon(icon, null, tint = Color(ColorTokens.Primary.toULong()), modifier = Modifier.size(16.dp))
+                number?.let { Text("$it", fontSize = 13.sp, color = Color(ColorTokens.TextSecondary.toULong())) }
+                Text(title, fontSize = 13.sp, color = Color(ColorTokens.TextPrimary.toULong()))
             }
             content()
         }
@@ -698,8 +698,8 @@ fun showHoleCard(hole: WorkerSheetHoleDto) {
     Surface(
         modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
         shape = RoundedCornerShape(10.dp),
-        color = ColorTokens.SurfaceAlt,
-        border = BorderStroke(1.dp, ColorTokens.BorderSoft)
+        color = Color(ColorTokens.SurfaceAlt.toULong()),
+        border = BorderStroke(1.dp, Color(ColorTokens.BorderSoft.toULong()))
     ) {
         HoleCardContent(hole)
     }
@@ -719,12 +719,12 @@ fun showSectionLabel(
         Text(
             title,
             modifier = Modifier.width(76.dp),
-            color = ColorTokens.TextSecondary,
+            color = Color(ColorTokens.TextSecondary.toULong()),
             fontSize = 14.sp
         )
         Text(
             content,
-            color = ColorTokens.TextPrimary,
+            color = Color(ColorTokens.TextPrimary.toULong()),
             fontSize = 14.sp,
             fontWeight = u1.k_2.x,
             lineHeight = 20.sp
@@ -817,7 +817,7 @@ fun showTextList(videoUrls: List<String>?) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
     ) {
-        Text("洞口视频", color = ColorTokens.TextSecondary, fontSize = 12.sp)
+        Text("洞口视频", color = Color(ColorTokens.TextSecondary.toULong()), fontSize = 12.sp)
         Spacer(Modifier.height(4.dp))
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -860,13 +860,13 @@ fun setSurroundingText(editorInfo: EditorInfo, surroundingText: CharSequence?, s
 fun showRemark(label: String) {
     Surface(
         shape = RoundedCornerShape(6.dp),
-        color = ColorTokens.Background
+        color = Color(ColorTokens.Background.toULong())
     ) {
         Text(
             text = label,
             modifier = Modifier.padding(horizontal = 7.dp, vertical = 4.dp),
             fontSize = 11.sp,
-            color = ColorTokens.TextSecondary,
+            color = Color(ColorTokens.TextSecondary.toULong()),
             lineHeight = 15.sp
         )
     }
@@ -912,7 +912,7 @@ fun showImageRow(title: String?, imageUrls: List<String>?) {
     ) {
         // The title is also used as each thumbnail's content description.
         if (title != null) {
-            Text(title, color = ColorTokens.TextSecondary, fontSize = 12.sp)
+            Text(title, color = Color(ColorTokens.TextSecondary.toULong()), fontSize = 12.sp)
             Spacer(Modifier.height(4.dp))
         }
         LazyRow(
@@ -1043,24 +1043,24 @@ fun showWorkerSheet(
         when (statusText) {
             "已完成" -> showHeaderText(
                 title = "该工单已完成",
-                bg = ColorTokens.SuccessBackground,
-                textColor = ColorTokens.Success
+                bg = Color(ColorTokens.SuccessBackground.toULong()),
+                textColor = Color(ColorTokens.Success.toULong())
             )
-            "已派工" -> showStatusChip("开始安装", isInstalling, ColorTokens.Primary, onStartInstall)
+            "已派工" -> showStatusChip("开始安装", isInstalling, Color(ColorTokens.Primary.toULong()), onStartInstall)
             "待验收" -> showHeaderText(
                 title = "已提交完工反馈，等待后勤验收",
-                bg = ColorTokens.Background,
-                textColor = ColorTokens.Pending
+                bg = Color(ColorTokens.Background.toULong()),
+                textColor = Color(ColorTokens.Pending.toULong())
             )
             "进行中" -> {
                 // Passes false, so this button is never disabled by the install state.
-                showStatusChip("施工记录 · 去填写/修改", false, ColorTokens.Primary, onEnterFeedbackEdit)
+                showStatusChip("施工记录 · 去填写/修改", false, Color(ColorTokens.Primary.toULong()), onEnterFeedbackEdit)
                 Spacer(Modifier.height(4.dp))
                 OutlinedButton(
                     onClick = onEnterFeedbackEdit,
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
-                    colors = ButtonDefaults.outlinedButtonColors(contentColor = ColorTokens.Danger)
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = Color(ColorTokens.Danger.toULong()))
                 ) {
                     Text(text = "异常报备", fontSize = 14.sp)
                 }

@@ -51,7 +51,7 @@ class ActionButtonContent(
                 // ── 确认 ─────────────────────────────────────────────────────────
                 Text(
                     text = "确认",
-                    color = if (selected) AuditPalette.colorPrimary else AuditPalette.colorSurfaceVariant,
+                    color = if (selected) Color(AuditPalette.colorPrimary.toULong()) else Color(AuditPalette.colorSurfaceVariant.toULong()),
                     fontWeight = u1.k_2.y,
                 )
             }

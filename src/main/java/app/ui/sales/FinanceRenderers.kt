@@ -181,7 +181,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                 Box(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 60.dp),
                     contentAlignment = Alignment.Center
-                ) { CircularProgressIndicator(color = AuditPalette.colorPrimary) }
+                ) { CircularProgressIndicator(color = Color(AuditPalette.colorPrimary.toULong())) }
             }
             is ErrorResult -> {
                 // Only the error branch reads payload, and it must then be the FinanceViewModel
@@ -216,7 +216,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                         null
                     )
                     FCard(null, CardContentLambda(3, receivables))
-                    val hintColor = AuditPalette.colorTextMuted
+                    val hintColor = Color(AuditPalette.colorTextMuted.toULong())
                     Text(
                         text = "收款登记统一走「销售端提交凭证 → 财务收款审核」链路，保证账实一致、全程留痕；本页为只读台账。",
                         modifier = Modifier.padding(horizontal = 2.dp),
@@ -262,7 +262,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                 Text(
                     text = message,
                     modifier = Modifier.padding(vertical = 8.dp),
-                    color = AuditPalette.colorText,
+                    color = Color(AuditPalette.colorText.toULong()),
                     fontSize = 12.5.sp
                 )
             } else {
@@ -397,7 +397,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
         val header = "原订单资料$suffix"
         Text(
             text = header,
-            color = ColorTokens.heading,
+            color = Color(ColorTokens.heading.toULong()),
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -416,7 +416,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
         val summaryLine = listOfNotNull(summary.series, frameCount, glassCount, areaText).joinToString(" · ")
         Text(
             text = if (summaryLine.isBlank()) "暂无量房资料" else summaryLine,
-            color = ColorTokens.body,
+            color = Color(ColorTokens.body.toULong()),
             fontSize = 14.sp,
             lineHeight = 20.sp
         )
@@ -425,7 +425,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             Spacer(modifier = Modifier.height(2.dp))
             Text(
                 text = "销售：$salesName",
-                color = ColorTokens.secondary,
+                color = Color(ColorTokens.secondary.toULong()),
                 fontSize = 12.sp
             )
         }
@@ -449,7 +449,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 28.dp)) {
             Text(
                 text = "最近删除（7 天内可恢复）",
-                color = ColorTokens.heading,
+                color = Color(ColorTokens.heading.toULong()),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold
             )
@@ -461,7 +461,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                 Text(
                     text = "回收站是空的",
                     modifier = Modifier.padding(vertical = 20.dp),
-                    color = ColorTokens.hint,
+                    color = Color(ColorTokens.hint.toULong()),
                     fontSize = 14.sp
                 )
             } else {
@@ -480,7 +480,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                         Column(modifier = Modifier.weight(1.0f)) {
                             Text(
                                 text = photo.stage ?: "",
-                                color = ColorTokens.body,
+                                color = Color(ColorTokens.body.toULong()),
                                 fontSize = 13.sp,
                                 fontWeight = FontWeight.SemiBold
                             )
@@ -488,7 +488,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                             val deletedAtText = photo.deleted_at?.take(16) ?: "-"
                             Text(
                                 text = "删除于 $deletedAtText",
-                                color = ColorTokens.hint,
+                                color = Color(ColorTokens.hint.toULong()),
                                 fontSize = 11.sp
                             )
                         }
@@ -555,7 +555,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             Spacer(modifier = Modifier.height(6.dp))
             Surface(
                 shape = RoundedCornerShape(8.dp),
-                color = ColorTokens.warningContainer,
+                color = Color(ColorTokens.warningContainer.toULong()),
                 content = N0.l_2(13, install)
             )
         }
@@ -573,7 +573,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             }
             Text(
                 text = room.name ?: "房间",
-                color = ColorTokens.title,
+                color = Color(ColorTokens.title.toULong()),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold
             )
@@ -591,7 +591,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             }
             Text(
                 text = "其他洞口",
-                color = ColorTokens.title,
+                color = Color(ColorTokens.title.toULong()),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold
             )

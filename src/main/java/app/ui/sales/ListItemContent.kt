@@ -158,7 +158,7 @@ class ListItemContent(
                 Text(
                     text = text,
                     fontSize = 13.sp,
-                    color = AuditPalette.colorError
+                    color = Color(AuditPalette.colorError.toULong())
                 )
             }
             3 -> {

@@ -52,7 +52,7 @@ class ReviewTextContent(private val text: String, private val kind: Int) {
             2 -> Text(
                 text,
                 Modifier.padding(horizontal = 11.dp, vertical = 5.dp),
-                color = AuditPalette.caption,
+                color = Color(AuditPalette.caption.toULong()),
                 fontSize = 11.sp,
             )
             3 -> Text(text, fontSize = 12.sp)
@@ -74,13 +74,13 @@ class ReviewTextContent(private val text: String, private val kind: Int) {
             // Blank input shows an example as placeholder
             9 -> Text(
                 if (text.isBlank()) "如：客厅窗户" else text,
-                color = ColorTokens.hint,
+                color = Color(ColorTokens.hint.toULong()),
                 fontSize = 14.sp,
             )
             10 -> Text(
                 text,
                 Modifier.padding(horizontal = 5.dp, vertical = 1.dp),
-                color = ColorTokens.tagText,
+                color = Color(ColorTokens.tagText.toULong()),
                 fontSize = 10.sp,
             )
             11 -> Column(Modifier.padding(horizontal = 12.dp, vertical = 10.dp)) {
@@ -103,20 +103,20 @@ class ReviewTextContent(private val text: String, private val kind: Int) {
             }
             // The heading shows even when text is empty, leaving an empty body line.
             12 -> Column(Modifier.padding(12.dp)) {
-                Text("备注", color = ColorTokens.heading, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                Text("备注", color = Color(ColorTokens.heading.toULong()), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                 Spacer(Modifier.height(8.dp))
-                Text(text, color = ColorTokens.body, fontSize = 14.sp)
+                Text(text, color = Color(ColorTokens.body.toULong()), fontSize = 14.sp)
             }
             13 -> Text(
                 text,
                 Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-                color = ColorTokens.badgeText,
+                color = Color(ColorTokens.badgeText.toULong()),
                 fontSize = 11.sp,
             )
             14 -> Column(Modifier.padding(12.dp)) {
-                Text("复尺需求", color = ColorTokens.heading, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                Text("复尺需求", color = Color(ColorTokens.heading.toULong()), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                 Spacer(Modifier.height(8.dp))
-                Text(text, color = ColorTokens.body, fontSize = 14.sp)
+                Text(text, color = Color(ColorTokens.body.toULong()), fontSize = 14.sp)
             }
             15 -> Text(text, fontSize = 11.sp)
             16 -> Text(text, fontSize = 12.sp)

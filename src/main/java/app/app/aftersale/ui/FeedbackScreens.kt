@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -46,8 +47,8 @@ val phaseLabels = listOf("pre" to "安装前", "doing" to "安装中", "post" to
 fun SectionCard(title: String?, subtitle: String?, content: @Composable ColumnScope.() -> Unit) {
     Surface(
         shape = RoundedCornerShape(14.dp),
-        color = ColorTokens.colorCard,
-        border = BorderStroke(1.dp, ColorTokens.colorOutline),
+        color = Color(ColorTokens.colorCard.toULong()),
+        border = BorderStroke(1.dp, Color(ColorTokens.colorOutline.toULong())),
     ) {
         SectionCardContent(title, subtitle, content)
     }
@@ -161,8 +162,8 @@ fun FeedbackItemRow(
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
-        color = if (uploaded) ColorTokens.colorSuccess else ColorTokens.colorSurface,
-        border = BorderStroke(1.dp, if (uploaded) ColorTokens.colorAccent else ColorTokens.colorOutline),
+        color = if (uploaded) Color(ColorTokens.colorSuccess.toULong()) else Color(ColorTokens.colorSurface.toULong()),
+        border = BorderStroke(1.dp, if (uploaded) Color(ColorTokens.colorAccent.toULong()) else Color(ColorTokens.colorOutline.toULong())),
     ) {
         FeedbackItemBody(item, index, expanded, uploaded, required, onToggle, onUpload, onPreview, modifier)
     }
@@ -196,8 +197,8 @@ fun FeedbackHoleRow(
     Surface(
         modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp),
         shape = RoundedCornerShape(10.dp),
-        color = if (uploaded) ColorTokens.colorSuccess else ColorTokens.colorSurface,
-        border = BorderStroke(1.dp, if (uploaded) ColorTokens.colorAccent else ColorTokens.colorOutline),
+        color = if (uploaded) Color(ColorTokens.colorSuccess.toULong()) else Color(ColorTokens.colorSurface.toULong()),
+        border = BorderStroke(1.dp, if (uploaded) Color(ColorTokens.colorAccent.toULong()) else Color(ColorTokens.colorOutline.toULong())),
     ) {
         FeedbackHoleBody(uploaded, hole, selected, doneBefore, readOnly, onToggleDone, onHoleAction)
     }
