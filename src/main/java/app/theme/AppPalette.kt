@@ -1,0 +1,6 @@
+package app.theme
+
+/** Hint colour shared by the dashboard lists. */
+object AppPalette {
+    val hint = AppColors.TextHint
+}
