@@ -1,6 +1,7 @@
 package app.routes
 
 import C3.G_2
+import D6.a
 import com.brisatra.app.data.remote.AuthEventBus
 import app.ui.community.S3_2
 

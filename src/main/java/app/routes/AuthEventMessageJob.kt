@@ -12,6 +12,6 @@ class AuthEventMessageJob(@JvmField val event: AuthEvent, @JvmField val host: S3
     suspend fun run() {
         // Any event other than KickedOut shows the fixed login-expired text, whatever else it
         // carries.
-        val message = if (event is AuthEvent.KickedOut) event.message else "登录已过期，请重新登录"; S3_2.b(host, message)
+        val message = if (event is AuthEvent.KickedOut) event.message else "登录已过期，请重新登录"; host.showSnackbar(message)
     }
 }

@@ -3,6 +3,9 @@ package app.routes
 import C3.K_2
 import C3.S_2
 import C3.W_2
+import C3.a
+import C3.b
+import C3.c
 import C3.i_2
 import kotlin.jvm.internal.Lambda
 
@@ -91,5 +94,14 @@ class NavBuilderAction(arity: Int, @JvmField val id: Int) : Lambda<Unit>(arity),
         @JvmField val POP_SAVE_STATE_3 = NavBuilderAction(1, 14)
         @JvmField val NAVIGATE_DASHBOARD_3 = NavBuilderAction(1, 15)
         @JvmField val IGNORE_FLAG = NavBuilderAction(1, 16)
+        // The names the nav graph (NavRouteHandler) reads for its argument blocks and its popUpTo block.
+        @JvmField val CUSTOMERS_MEMBER_ID_ARG = NULLABLE_STRING_ARG
+        @JvmField val CUSTOMERS_VIEW_ARG = NULLABLE_STRING_ARG_2
+        @JvmField val CUSTOMERS_STAGE_ARG = NULLABLE_STRING_ARG_3
+        @JvmField val FINANCE_PAYMENT_ID_ARG = INT_ARG
+        @JvmField val FINANCE_SHEET_ID_ARG = INT_ARG_2
+        @JvmField val FINANCE_REVIEW_TYPE_ARG = STRING_ARG
+        @JvmField val FINANCE_REVIEW_ID_ARG = INT_ARG_3
+        @JvmField val POP_UP_TO_CONFIG = POP_INCLUSIVE_2
     }
 }

@@ -3,6 +3,9 @@ package app.routes
 import C3.K_2
 import C3.S_2
 import C3.W_2
+import C3.a
+import C3.b
+import C3.c
 import C3.i_2
 import kotlin.jvm.internal.Lambda
 
@@ -89,6 +92,37 @@ public class NavConfigLambda(
         @JvmField public val NAV_ARGUMENT_27: NavConfigLambda = NavConfigLambda(1, 27)
         @JvmField public val NAV_ARGUMENT_28: NavConfigLambda = NavConfigLambda(1, 28)
         @JvmField public val NAV_ARGUMENT_29: NavConfigLambda = NavConfigLambda(1, 29)
+        // The names the nav graph (NavRouteHandler) and the tab bar read: the block of each route argument, by its type
+        // (nullable String, String or Int, as the index above says), and the tab navigation options.
+        @JvmField public val VARIANT_1: NavConfigLambda = NAVIGATE_TO_DASHBOARD
+        @JvmField public val CUSTOMERS_STAT_ARG: NavConfigLambda = NAV_ARGUMENT_2
+        @JvmField public val CUSTOMERS_START_ARG: NavConfigLambda = NAV_ARGUMENT_3
+        @JvmField public val CUSTOMERS_END_ARG: NavConfigLambda = NAV_ARGUMENT_4
+        @JvmField public val CUSTOMERS_SCOPE_ARG: NavConfigLambda = NAV_ARGUMENT_5
+        @JvmField public val CUSTOMERS_SOURCE_ARG: NavConfigLambda = NAV_ARGUMENT_11
+        @JvmField public val CUSTOMERS_LEVEL_ARG: NavConfigLambda = NAV_ARGUMENT_12
+        @JvmField public val CUSTOMERS_ENTERED_ARG: NavConfigLambda = NAV_ARGUMENT_13
+        @JvmField public val POOL_STAGE_ARG: NavConfigLambda = NAV_ARGUMENT_14
+        @JvmField public val ORDERS_CREATED_START_ARG: NavConfigLambda = NAV_ARGUMENT_16
+        @JvmField public val ORDERS_CREATED_END_ARG: NavConfigLambda = NAV_ARGUMENT_21
+        @JvmField public val ORDERS_SCOPE_ARG: NavConfigLambda = NAV_ARGUMENT_24
+        @JvmField public val ORDERS_MEMBER_ID_ARG: NavConfigLambda = NAV_ARGUMENT_26
+        @JvmField public val CAMERA_KEY_ARG: NavConfigLambda = NAV_ARGUMENT_15
+        @JvmField public val CUSTOMER_ID_ARG: NavConfigLambda = NAV_ARGUMENT_6
+        @JvmField public val CUSTOMER_INFO_ID_ARG: NavConfigLambda = NAV_ARGUMENT_7
+        @JvmField public val FOLLOW_UP_ID_ARG: NavConfigLambda = NAV_ARGUMENT_8
+        @JvmField public val HISTORY_EDIT_ID_ARG: NavConfigLambda = NAV_ARGUMENT_9
+        @JvmField public val ORDER_TIMELINE_ID_ARG: NavConfigLambda = NAV_ARGUMENT_10
+        @JvmField public val MEASURE_CUSTOMER_ID_ARG: NavConfigLambda = NAV_ARGUMENT_17
+        @JvmField public val MEASURE_ID_ARG: NavConfigLambda = NAV_ARGUMENT_18
+        @JvmField public val HOLE_TASK_ID_ARG: NavConfigLambda = NAV_ARGUMENT_19
+        @JvmField public val HOLE_ID_ARG: NavConfigLambda = NAV_ARGUMENT_20
+        @JvmField public val AFTER_SALE_ID_ARG: NavConfigLambda = NAV_ARGUMENT_22
+        @JvmField public val AFTER_SALE_CUSTOMER_ID_ARG: NavConfigLambda = NAV_ARGUMENT_23
+        @JvmField public val MANAGER_REPORT_ID_ARG: NavConfigLambda = NAV_ARGUMENT_25
+        @JvmField public val WORKER_TASK_ID_ARG: NavConfigLambda = NAV_ARGUMENT_27
+        @JvmField public val WORKER_FEEDBACK_ID_ARG: NavConfigLambda = NAV_ARGUMENT_28
+        @JvmField public val WORKER_AFTER_SALE_ID_ARG: NavConfigLambda = NAV_ARGUMENT_29
     }
 
 }

@@ -31,4 +31,8 @@ object WorkbenchNavActions {
         launchSingleTop = true
         restoreState = true
     }
+
+    // The names the surveyor bar (NavRouteHandler 7) reads.
+    val WORKBENCH = navigateToWorkbench
+    val TASKS = navigateToWorkbenchRestore
 }

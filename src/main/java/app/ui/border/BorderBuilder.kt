@@ -1,0 +1,94 @@
+package app.ui.border
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import app.auth.CredentialFieldContent
+import app.auth.LoginJob
+import app.auth.LoginViewModel
+import app.auth.PostLoginRedirect
+import kotlinx.coroutines.launch
+
+object BorderBuilder {
+
+    /**
+     * 登录页（路由 "login"）：用户名、密码和登录按钮，失败时显示错误信息。
+     * 已登录（启动时读到的登录标记）或登录成功且资料已加载后，由 [PostLoginRedirect] 进入对应身份的首页。
+     */
+    @Composable
+    fun LoginScreen(nav: NavHostController, vm: LoginViewModel) {
+        val context = LocalContext.current
+        val loginState = vm.loginStateFlow.collectAsState()
+        val loggedIn = vm.loadingFlow.collectAsState()
+        val profileLoaded = vm.successFlow.collectAsState()
+        val sessionValid = remember { mutableStateOf(false) }
+        val profileReady = remember { mutableStateOf(false) }
+        LaunchedEffect(loggedIn.value, profileLoaded.value, loginState.value) {
+            sessionValid.value = loggedIn.value
+            profileReady.value = profileLoaded.value
+            PostLoginRedirect(context, nav, sessionValid, loginState, profileReady).redirect()
+        }
+        val username = remember { mutableStateOf("") }
+        val password = remember { mutableStateOf("") }
+        val state = loginState.value
+        Column(
+            modifier = Modifier.fillMaxSize().padding(24.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text("星桥", style = MaterialTheme.typography.headlineMedium)
+            Spacer(Modifier.height(32.dp))
+            OutlinedTextField(
+                value = username.value,
+                onValueChange = { username.value = it },
+                label = CredentialFieldContent.usernameField,
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            Spacer(Modifier.height(12.dp))
+            OutlinedTextField(
+                value = password.value,
+                onValueChange = { password.value = it },
+                label = CredentialFieldContent.passwordField,
+                singleLine = true,
+                visualTransformation = PasswordVisualTransformation(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                modifier = Modifier.fillMaxWidth()
+            )
+            state.error?.let {
+                Spacer(Modifier.height(12.dp))
+                Text(it, color = MaterialTheme.colorScheme.error)
+            }
+            Spacer(Modifier.height(24.dp))
+            // Both fields are read when tapped; the login runs in the view model's scope.
+            Button(
+                onClick = { vm.viewModelScope.launch(block = LoginJob(vm, username.value, password.value)) },
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Text(if (state.loading) "登录中..." else "登录")
+            }
+        }
+    }
+}
