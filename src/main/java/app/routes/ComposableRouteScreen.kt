@@ -107,8 +107,7 @@ class ComposableRouteScreen(
                 ClipModifiers.ticketDetail(nav, entry.c()?.getInt("id") ?: 0, null, null, composer, 8)
             }
             18 -> {
-                // showMainScreen takes no null slot.
-                AccountScreens.showMainScreen(nav, composer, 8)
+                IdentityScreens.IdentityHomeScreen(nav, null, composer, 8)
             }
             19 -> {
                 // Without either access the screen is not shown; the effect runs instead.

@@ -1,5 +1,7 @@
 package app.routes
 
+import A0.G
+import A0.T
 import A0.q_2
 import kotlin.jvm.internal.Lambda
 import app.ui.community.Z1_2

@@ -2,13 +2,14 @@ package app.routes
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.aftersale.AfterSaleHomeScreen
 import app.camera.CameraScreen
 import app.customer.form.CustomerFormScreen
 import app.customer.form.VisitFormPage
-import app.customer.list.CustomerListEnhancedPage
+import app.ui.border.BorderBuilder
 import app.dashboard2.DashboardScreen
 import app.aftersale.ui2.HelpScreen
 import app.kpi.KpiActions
@@ -82,7 +83,7 @@ fun RouteComposable(
             )
         }
         4 -> {
-            CustomerListEnhancedPage.show(navController)
+            BorderBuilder.LoginScreen(navController, hiltViewModel())
         }
         5 -> {
             val id = entry.arguments?.getInt("id") ?: 0
