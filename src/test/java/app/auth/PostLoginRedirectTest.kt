@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestinationBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import androidx.navigation.createGraph
 import app.location.UserSession
@@ -51,8 +52,8 @@ class PostLoginRedirectTest {
 }
 
 /** A NavController on the app's start routes, whose destinations draw nothing. */
-fun testNavController(): NavController {
-    val nav = NavController(RuntimeEnvironment.getApplication())
+fun testNavController(): NavHostController {
+    val nav = NavHostController(RuntimeEnvironment.getApplication())
     val navigator = PlainNavigator()
     nav.navigatorProvider.addNavigator(navigator)
     nav.graph = nav.createGraph(startDestination = "login") {
