@@ -1,0 +1,196 @@
+// The program's start command (README "Starting the program"): the backend stand-in, then the app in Robolectric, following -Dsteps.
+package com.brisatra.run
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.Window
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.window.DialogWindowProvider
+import androidx.navigation.NavController
+import com.brisatra.app.BuildConfig
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.Backend
+import java.io.File
+import java.net.URI
+import java.time.Duration
+
+/**
+ * Starts the backend stand-in on the port of BuildConfig.BASE_URL, then the app as Robolectric starts it
+ * (the manifest's application, then MainActivity at its start destination), and follows the steps of the
+ * system property `steps`, separated by `;`:
+ * `type:LABEL=TEXT` (the text field labelled LABEL gets TEXT), `tap:TEXT` (the node showing TEXT or with
+ * that content description), `back`, `route:ROUTE` (the activity's NavController navigates to ROUTE).
+ * After the start and after each step it prints the screen's texts, in the order of the semantics tree,
+ * and saves the screen to target/screens/step-N.png (N = 0 for the start).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-mdpi")
+class StartApp {
+    companion object {
+        private const val MAIN_ACTIVITY = "com.brisatra.app.ui.main.MainActivity"
+        private var backend: Backend? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend(URI(BuildConfig.BASE_URL).port).start()
+            println("Backend stand-in: ${backend!!.baseUrl}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend?.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: Activity
+    private val screens = File(System.getProperty("basedir", "."), "target/screens")
+
+    @Test
+    fun start() {
+        val steps = System.getProperty("steps").orEmpty().split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() }
+        val activityClass = try {
+            Class.forName(MAIN_ACTIVITY).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            throw IllegalStateException("$MAIN_ACTIVITY is not in the build: the program can't start", e)
+        }
+        screens.mkdirs()
+        screens.listFiles { f -> f.name.startsWith("step-") }?.forEach { it.delete() }
+        println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
+        activity = Robolectric.buildActivity(activityClass).setup().get()
+        show(0, "start: ${activityClass.simpleName}")
+        steps.forEachIndexed { i, step ->
+            val verb = step.substringBefore(':').trim()
+            val arg = step.substringAfter(':', "")
+            when (verb) {
+                "type" -> compose.onNode(byId(field(arg.substringBefore('='))), useUnmergedTree = true).performTextReplacement(arg.substringAfter('=', ""))
+                "tap" -> compose.onNode(byId(tapTarget(arg))).performClick()
+                "back" -> compose.runOnUiThread { (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed() }
+                "route" -> compose.runOnUiThread { navController(activity).navigate(arg) }
+                else -> error("Unknown step '$step': use type:LABEL=TEXT, tap:TEXT, back or route:ROUTE")
+            }
+            show(i + 1, step)
+        }
+    }
+
+    /** Lets the app settle (its calls to the backend run on other threads), then prints the texts and saves the picture. */
+    private fun show(n: Int, title: String) {
+        var last: String? = null
+        var same = 0
+        val end = System.currentTimeMillis() + 20_000
+        while (same < 5 && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.waitForIdle()
+            val now = screenText()
+            if (now == last) same++ else same = 0
+            last = now
+        }
+        println("== step $n: $title")
+        println(last)
+        val windows = compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { windowOf((it.root as ViewRootForTest).view) }.distinct()
+        windows.forEachIndexed { w, window ->
+            val file = File(screens, if (w == 0) "step-$n.png" else "step-$n-$w.png")
+            file.outputStream().use { picture(window).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("-> $file")
+        }
+    }
+
+    /** The window that shows [view]: a dialog's, else the activity's (popups are pictured with neither). */
+    private fun windowOf(view: View): Window =
+        generateSequence(view) { it.parent as? View }.firstNotNullOfOrNull { (it as? DialogWindowProvider)?.window } ?: activity.window
+
+    private fun picture(window: Window): Bitmap {
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        var status = -1
+        PixelCopy.request(window, bitmap, { status = it }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        check(status == PixelCopy.SUCCESS) { "No picture of the screen (PixelCopy status $status)" }
+        return bitmap
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" }
+
+    /** Every node of every root (dialogs and popups after the screen), depth first; merged as the user sees them, or each node on its own. */
+    private fun nodes(merged: Boolean): List<Pair<Int, SemanticsNode>> {
+        val all = mutableListOf<Pair<Int, SemanticsNode>>()
+        fun walk(root: Int, node: SemanticsNode) {
+            all += root to node
+            node.children.forEach { walk(root, it) }
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = !merged).fetchSemanticsNodes().forEachIndexed { r, node -> walk(r, node) }
+        return all
+    }
+
+    private fun screenText(): String = nodes(merged = false).flatMap { texts(it.second) }.filter { it.isNotEmpty() }.joinToString("\n")
+
+    /** The text field (a node of the unmerged tree) whose label or placeholder is [label]; else the first text field after a text [label]. */
+    private fun field(label: String): Int {
+        val fields = nodes(merged = true).map { it.second }.filter { SemanticsActions.SetText in it.config }
+        val flat = nodes(merged = false).map { it.second }
+        fun editable(node: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.SetText in node.config) node else node.children.firstNotNullOfOrNull(::editable)
+        (fields.firstOrNull { label in texts(it) } ?: fields.firstOrNull { texts(it).any { t -> label in t } })
+            ?.let { match -> return editable(flat.first { it.id == match.id })!!.id }
+        val at = flat.indexOfFirst { label in texts(it) }
+        return flat.drop(at + 1).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config }?.id
+            ?: error("No text field labelled '$label' on the screen:\n${screenText()}")
+    }
+
+    /** The node showing [text], in the topmost window first, a clickable one before others; else one whose text holds [text]. */
+    private fun tapTarget(text: String): Int {
+        val all = nodes(merged = true).sortedByDescending { it.first }.map { it.second }
+        val exact = all.filter { text in texts(it) || "[$text]" in texts(it) }
+        val node = exact.firstOrNull { SemanticsActions.OnClick in it.config } ?: exact.firstOrNull()
+            ?: all.firstOrNull { texts(it).any { t -> text in t } }
+        return node?.id ?: error("Nothing shows '$text' on the screen:\n${screenText()}")
+    }
+
+    private fun byId(id: Int) = SemanticsMatcher("semantics id $id") { it.id == id }
+
+    /** The NavController that the activity keeps (a field of its class or of a superclass). */
+    private fun navController(activity: Activity): NavController {
+        var type: Class<*>? = activity.javaClass
+        while (type != null) {
+            for (field in type.declaredFields) {
+                if (!NavController::class.java.isAssignableFrom(field.type)) continue
+                field.isAccessible = true
+                (field.get(activity) as NavController?)?.let { return it }
+            }
+            type = type.superclass
+        }
+        error("${activity.javaClass.name} keeps no NavController: route steps need one")
+    }
+}
