@@ -3,6 +3,7 @@ package app.routes
 import A0.q_2
 import A0.s_2
 import C3.G_2
+import C3.c
 import C3.m_2
 import a0.i_2
 import admin.ui.CallLogScreenKt

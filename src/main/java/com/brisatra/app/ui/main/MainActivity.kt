@@ -47,6 +47,9 @@ class MainActivity : ComponentActivity() {
     /** The intent whose extras are still to be followed (set at start and by each new intent). */
     private val pendingIntent = mutableStateOf<Intent?>(null)
 
+    /** The NavController of the content (the start command navigates with it). */
+    private var navController: NavHostController? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pendingIntent.value = intent
@@ -66,6 +69,7 @@ class MainActivity : ComponentActivity() {
     @Composable
     private fun MainContent() {
         val nav = rememberNavController()
+        navController = nav
         val snackbarHost = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
         val storagePermGranted = remember { mutableStateOf<Any?>(true) }
