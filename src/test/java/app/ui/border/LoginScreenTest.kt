@@ -1,15 +1,7 @@
 package app.ui.border
 
-import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -18,6 +10,9 @@ import app.auth.LoginViewModel
 import app.auth2.TokenStore
 import app.customer.AuthRepository
 import app.location.UserSession
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.waitUntil
 import app.remote.AuthInterceptor
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.AuthApi
@@ -33,11 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
-import java.time.Duration
 
 /**
  * The login page against the backend stand-in: typed into its fields and tapped through the screen's semantics.
@@ -65,17 +58,17 @@ class LoginScreenTest {
     @Test
     fun wrongPasswordShowsTheMessageThenTheLoginReachesTheHomeRoute() {
         runBlocking { store.clear() }
-        val activity = open()
-        assertTrue(texts(activity).containsAll(listOf("用户名", "密码", "登录")))
+        val screen = ComposeNodes(open())
+        assertTrue(screen.texts().containsAll(listOf("用户名", "密码", "登录")))
 
-        type(activity, "用户名", "sales")
-        type(activity, "密码", "654321")
-        tap(activity, "登录")
-        waitUntil { "用户名或密码错误" in texts(activity) }
+        screen.type("用户名", "sales")
+        screen.type("密码", "654321")
+        screen.tap("登录")
+        waitUntil { "用户名或密码错误" in screen.texts() }
         assertEquals("login", nav.currentDestination?.route)
 
-        type(activity, "密码", "123456")
-        tap(activity, "登录")
+        screen.type("密码", "123456")
+        screen.tap("登录")
         waitUntil { nav.currentDestination?.route == "dashboard" }
         assertEquals(listOf("dashboard"), nav.currentBackStack.value.mapNotNull { it.destination.route })
     }
@@ -83,10 +76,10 @@ class LoginScreenTest {
     @Test
     fun aStoredSessionSkipsTheLoginPage() {
         runBlocking { store.clear() }
-        open().let { activity ->
-            type(activity, "用户名", "surveyor")
-            type(activity, "密码", "123456")
-            tap(activity, "登录")
+        ComposeNodes(open()).run {
+            type("用户名", "surveyor")
+            type("密码", "123456")
+            tap("登录")
         }
         waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
         UserSession.clear()
@@ -116,47 +109,5 @@ class LoginScreenTest {
         }
         idle()
         return activity
-    }
-
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val root = content.getChildAt(0) as ViewRootForTest
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            all += node
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return all
-    }
-
-    private fun SemanticsNode.text(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun SemanticsNode.subtreeHas(text: String): Boolean = text in text() || children.any { it.subtreeHas(text) }
-
-    private fun texts(activity: ComponentActivity) = nodes(activity).flatMap { it.text() }
-
-    private fun type(activity: ComponentActivity, label: String, value: String) {
-        val field = nodes(activity).first { SemanticsActions.SetText in it.config && it.subtreeHas(label) }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        idle()
-    }
-
-    private fun tap(activity: ComponentActivity, text: String) {
-        val node = nodes(activity).first { SemanticsActions.OnClick in it.config && it.subtreeHas(text) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            idle()
-        }
     }
 }
