@@ -13,3 +13,9 @@ val i_2.a: ArgumentFlags get() = ArgumentFlags(this)
 
 /** defaultValue = null: the optional query argument is absent unless given. */
 fun i_2.a() { defaultValue = null }
+
+/** The entry's destination. */
+val m_2.v: B_2 get() = destination
+
+/** The destination's route. */
+val B_2.Y: String? get() = route

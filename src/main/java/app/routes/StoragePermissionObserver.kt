@@ -2,6 +2,11 @@ package app.routes
 
 import A0.f0_2
 import C3.G_2
+import C3.Y
+import C3.c
+import C3.f
+import C3.l
+import C3.v
 import android.os.Build
 import android.os.Environment
 import androidx.lifecycle.Lifecycle
@@ -17,8 +22,8 @@ import com.brisatra.app.ui.main.MainActivity
 class StoragePermissionObserver(
     @JvmField val activity: MainActivity,
     @JvmField val navController: G_2,
-    @JvmField val storagePermGranted: f0_2<Boolean>,
-    @JvmField val lastHandledSummaryAt: f0_2<Long>
+    @JvmField val storagePermGranted: f0_2,
+    @JvmField val lastHandledSummaryAt: f0_2
 ) : LifecycleEventObserver {
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {

@@ -30,7 +30,8 @@ class AuthEventCollectorTest {
 
     @Test
     fun expiredOrKickedOutShowsTheMessageAndGoesBackToLogin() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -61,5 +62,8 @@ class AuthEventCollectorTest {
         AuthEventBus.emitKickedOut("账号已在其他设备登录")
         waitUntil { "账号已在其他设备登录" in screen.texts() }
         assertEquals(listOf("login"), backStack())
+        // The bus is app-wide: the collector ends with the activity.
+        controller.pause().stop().destroy()
+        idle()
     }
 }
