@@ -3,6 +3,7 @@ package app.routes
 import A0.q_2
 import A0.s_2
 import C3.G_2
+import C3.c
 import C3.m_2
 import a0.i_2
 import admin.ui.CallLogScreenKt
@@ -107,8 +108,7 @@ class ComposableRouteScreen(
                 ClipModifiers.ticketDetail(nav, entry.c()?.getInt("id") ?: 0, null, null, composer, 8)
             }
             18 -> {
-                // showMainScreen takes no null slot.
-                AccountScreens.showMainScreen(nav, composer, 8)
+                IdentityScreens.IdentityHomeScreen(nav, null, composer, 8)
             }
             19 -> {
                 // Without either access the screen is not shown; the effect runs instead.
