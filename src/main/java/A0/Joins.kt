@@ -76,9 +76,10 @@ var ScopeUpdateScope.d: Any?
 object m_2 {
     /** The composite key hash of a node that is inserted or has a new key. */
     @JvmStatic
-    fun <T> i(hash: Int, composer: Composer, key: Int, block: (T, Int) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    fun i(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) {
         composer.updateRememberedValue(key)
-        composer.apply(hash, block)
+        composer.apply(hash, block as (Any?, Int) -> Unit)
     }
 
     /** Materializes the node's modifier and opens the content's group. */

@@ -21,7 +21,8 @@ public final class s_2 {
     }
 
     /** Updater.set: sets a value on the current node when it is new or has changed. */
-    public static <T, V> void Y(Composer composer, V value, Function2<? super T, ? super V, Unit> block) {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void Y(Composer composer, Object value, Function2 block) {
         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
             composer.apply(value, block);

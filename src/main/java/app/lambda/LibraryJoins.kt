@@ -10,9 +10,9 @@ object ComposerKt {
 
     @JvmStatic fun invalidApplier() = A0.s_2.H()
 
-    @JvmStatic fun <T, V> set(composer: Composer, value: V, block: (T, V) -> Unit) = A0.s_2.Y(composer, value, block)
+    @JvmStatic fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) = A0.s_2.Y(composer, value, block)
 
-    @JvmStatic fun <T, V> updateNode(composer: Composer, value: V, block: (T, V) -> Unit) = A0.s_2.Y(composer, value, block)
+    @JvmStatic fun updateNode(composer: Composer, value: Any?, block: Function2<*, *, *>) = A0.s_2.Y(composer, value, block)
 
-    @JvmStatic fun <T, V> setNodeValue(composer: Composer, value: V, block: (T, V) -> Unit) = A0.s_2.Y(composer, value, block)
+    @JvmStatic fun setNodeValue(composer: Composer, value: Any?, block: Function2<*, *, *>) = A0.s_2.Y(composer, value, block)
 }
