@@ -36,6 +36,9 @@ fun textUnit(value: Any?): TextUnit = if (value is TextUnit) value else unpacked
 fun color(value: Any?): Color = if (value is Color) value else Color((value as Long).toULong())
 
 object g5_2 {
+    /** LocalTextStyle */
+    @JvmField val a = LocalTextStyle
+
     /** Text with the explicit (composer, changed, changed1, default) arguments: a set bit of [default] leaves that argument at its default. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
