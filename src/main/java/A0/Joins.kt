@@ -20,6 +20,9 @@ typealias i1_2 = CompositionLocal<*>
 typealias r0_2 = CompositionLocalMap
 typealias M0_2 = SkippableUpdater<Any?>
 
+/** The parent frame clock that the recomposer hands to its runner block */
+typealias b0_2 = androidx.compose.runtime.MonotonicFrameClock
+
 /** skipping */
 fun q_2.G(): Boolean = skipping
 
