@@ -1,6 +1,7 @@
-// Joins the R8 names c_2 (SizeKt) and a_2 (PaddingKt) of androidx.compose.foundation.layout that the decompiled code uses.
+// Joins the R8 names c_2 (SizeKt), a_2 (PaddingKt) and BoxScope's align of androidx.compose.foundation.layout that the decompiled code uses.
 package androidx.compose.foundation.layout
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -23,6 +24,8 @@ object c_2 {
 object a_2 {
     @JvmStatic fun k(modifier: Modifier, all: Number): Modifier = modifier.padding(all.toFloat().dp)
 
+    @JvmStatic fun j(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+
     @JvmStatic fun l(modifier: Modifier, horizontal: Number, vertical: Number): Modifier =
         modifier.padding(horizontal.toFloat().dp, vertical.toFloat().dp)
 
@@ -38,3 +41,6 @@ object a_2 {
         if (default and 8 != 0) 0.dp else bottom.toFloat().dp,
     )
 }
+
+/** BoxScope's align */
+fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
