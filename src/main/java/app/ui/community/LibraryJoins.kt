@@ -1,4 +1,4 @@
-// Joins the R8 names of material3 composables that the code imports from app.ui.community to their joins in x0.
+// Joins the R8 names of material3 that the code imports from app.ui.community: composables (to their joins in x0) and ColorScheme.
 package app.ui.community
 
 import androidx.compose.runtime.Composable
@@ -20,6 +20,17 @@ typealias Z1_2 = x0.Z1_2
 typealias q4_2 = x0.q4_2
 typealias k3_2 = x0.k3_2
 typealias U_2 = x0.U_2
+typealias z0_2 = androidx.compose.material3.ColorScheme
+
+/** ColorScheme's colours by their R8 names, in the order of its constructor, packed as the decompiled code passes them */
+val z0_2.a: Long get() = primary.value.toLong()
+val z0_2.b: Long get() = onPrimary.value.toLong()
+val z0_2.d: Long get() = onPrimaryContainer.value.toLong()
+val z0_2.l: Long get() = tertiaryContainer.value.toLong()
+val z0_2.q: Long get() = onSurface.value.toLong()
+val z0_2.r: Long get() = surfaceVariant.value.toLong()
+val z0_2.s: Long get() = onSurfaceVariant.value.toLong()
+val z0_2.A: Long get() = outline.value.toLong()
 
 /** material3's Text under its made-up names; the arguments are those of [x0.g5_2.b]. */
 object TextComposable {
