@@ -30,7 +30,8 @@ val z0_2.l: Long get() = tertiaryContainer.value.toLong()
 val z0_2.q: Long get() = onSurface.value.toLong()
 val z0_2.r: Long get() = surfaceVariant.value.toLong()
 val z0_2.s: Long get() = onSurfaceVariant.value.toLong()
-val z0_2.A: Long get() = outline.value.toLong()
+val z0_2.A: Long
+    @JvmName("getOutline") get() = outline.value.toLong()
 
 /** material3's Text under its made-up names; the arguments are those of [x0.g5_2.b]. */
 object TextComposable {
