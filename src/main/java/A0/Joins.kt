@@ -33,6 +33,9 @@ fun q_2.Z(key: Int) = startReplaceableGroup(key)
 /** end(isNode): the end of a node or of a replaceable group */
 fun q_2.t(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
 
+/** The same end under the runtime's own name */
+fun q_2.end(isNode: Boolean) = t(isNode)
+
 /** inserting */
 val q_2.O: Boolean get() = inserting
 
@@ -68,6 +71,13 @@ fun q_2.h(value: Boolean): Boolean = changed(value)
 fun q_2.f(value: Long): Boolean = changed(value)
 
 fun <T> q_2.m(local: CompositionLocal<T>): T = consume(local)
+
+/** The accessors of a state's value, as the Java-shaped code calls them */
+fun <T> State<T>.getValue(): T = value
+
+fun <T> MutableState<T>.setValue(value: T) {
+    this.value = value
+}
 
 /** The block that recomposes the scope: set as a field in the decompiled code. */
 @Suppress("UNCHECKED_CAST")

@@ -88,6 +88,16 @@ object TextComposable {
     )
 }
 
+/** material3's Text under the name Text of this package; the arguments are those of [x0.g5_2.b]. */
+fun Text(
+    text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?, fontFamily: FontFamily?,
+    letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Any?, overflow: Int, softWrap: Boolean, maxLines: Int,
+    minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+) = x0.g5_2.b(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap,
+    maxLines, minLines, onTextLayout, style, composer, changed, changed1, default,
+)
+
 /** material3's Icon under its made-up name: the tint is the colour, left at the content colour by bit 3 of [mask]. */
 fun ActionButton(icon: Any, text: String?, modifier: Modifier?, containerColor: Any?, composer: Composer, changed: Int, mask: Int) =
     x0.Z1_2.a(icon, text, modifier, containerColor, composer, changed, mask)
