@@ -12,6 +12,15 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.SelectableChipColors
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -23,7 +32,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -34,6 +42,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 
 private fun Int.bit(index: Int) = this and (1 shl index) != 0
@@ -103,6 +112,31 @@ object v1_2 {
         )
     }
 
+    /** DropdownMenu(expanded, onDismissRequest, modifier, offset, scrollState, properties, content); the tree leaves offset, scroll state and properties at their defaults */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun d(
+        expanded: Boolean, onDismissRequest: Function0<*>, modifier: Modifier?, offset: Long, scrollState: Any?, properties: Any?, content: Any,
+        composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        DropdownMenu(expanded, { onDismissRequest() }, modifier ?: Modifier, DpOffset(0.dp, 0.dp), content = content as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
+    }
+
+    /** DropdownMenuItem(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors, contentPadding, interactionSource) */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun e(
+        text: Any, onClick: Function0<*>, modifier: Modifier?, leadingIcon: Any?, trailingIcon: Any?, enabled: Boolean,
+        colors: androidx.compose.material3.MenuItemColors?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?,
+        composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        DropdownMenuItem(
+            text as @Composable () -> Unit, { onClick() }, modifier ?: Modifier, leadingIcon as (@Composable () -> Unit)?,
+            trailingIcon as (@Composable () -> Unit)?, if (default.bit(5)) true else enabled, colors ?: MenuDefaults.itemColors(),
+            contentPadding ?: MenuDefaults.DropdownMenuItemContentPadding, interactionSource,
+        )
+    }
+
     /** HorizontalDivider */
     @JvmStatic
     fun j(modifier: Modifier?, thickness: Float, color: Any?, composer: Composer, changed: Int, default: Int) = run(composer) {
@@ -169,5 +203,42 @@ object U_2 {
             ButtonDefaults.buttonColors(given(0, containerColor), given(1, contentColor), given(2, disabledContainerColor), given(3, disabledContentColor))
         }
         return (colors as (Composer, Int) -> ButtonColors).invoke(composer, 1)
+    }
+}
+
+/** FloatingActionButton */
+object W1_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun b(
+        onClick: Function0<*>, modifier: Modifier?, shape: Shape?, containerColor: Any?, contentColor: Any?,
+        elevation: androidx.compose.material3.FloatingActionButtonElevation?, interactionSource: MutableInteractionSource?, content: Any,
+        composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        val usedContainer = if (default.bit(3)) FloatingActionButtonDefaults.containerColor else color(containerColor)
+        FloatingActionButton(
+            { onClick() }, modifier ?: Modifier, shape ?: FloatingActionButtonDefaults.shape, usedContainer,
+            if (default.bit(4)) contentColorFor(usedContainer) else color(contentColor), elevation ?: FloatingActionButtonDefaults.elevation(),
+            interactionSource, content as @Composable () -> Unit,
+        )
+    }
+}
+
+/** FilterChip */
+object y0_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun c(
+        selected: Boolean, onClick: Function0<*>, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?, trailingIcon: Any?,
+        shape: Shape?, colors: SelectableChipColors?, elevation: androidx.compose.material3.SelectableChipElevation?, border: BorderStroke?,
+        interactionSource: MutableInteractionSource?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = run(composer) {
+        val isEnabled = if (default.bit(4)) true else enabled
+        FilterChip(
+            selected, { onClick() }, label as @Composable () -> Unit, modifier ?: Modifier, isEnabled, leadingIcon as (@Composable () -> Unit)?,
+            trailingIcon as (@Composable () -> Unit)?, shape ?: FilterChipDefaults.shape, colors ?: FilterChipDefaults.filterChipColors(),
+            elevation ?: FilterChipDefaults.filterChipElevation(), if (default.bit(10)) FilterChipDefaults.filterChipBorder(isEnabled, selected) else border,
+            interactionSource,
+        )
     }
 }

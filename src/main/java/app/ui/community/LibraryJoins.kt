@@ -20,6 +20,8 @@ typealias Z1_2 = x0.Z1_2
 typealias q4_2 = x0.q4_2
 typealias k3_2 = x0.k3_2
 typealias U_2 = x0.U_2
+typealias W1_2 = x0.W1_2
+typealias y0_2 = x0.y0_2
 typealias z0_2 = androidx.compose.material3.ColorScheme
 
 /** ColorScheme's colours by their R8 names, in the order of its constructor, packed as the decompiled code passes them */
