@@ -65,5 +65,12 @@ class WorkbenchNavLambda(arity: Int, private val caseIndex: Int) :
 
         @JvmField
         val nullFallback: WorkbenchNavLambda = WorkbenchNavLambda(1, 6)
+
+        // The names the surveyor bar (NavRouteHandler 8) reads: back to the workbench, and to another tab keeping its state.
+        @JvmField
+        val navigateWorkbench: WorkbenchNavLambda = navigateClearingWorkbench
+
+        @JvmField
+        val nullOptions: WorkbenchNavLambda = navigateRestoringWorkbench
     }
 }

@@ -134,7 +134,7 @@ fun PendingOrderReminderSection(orders: List<PendingOrderSheetDto>, navControlle
         }
         Spacer(modifier = Modifier.height(8.dp))
         sortedOrders.forEach { task ->
-            val onTap = remember(navController, task) { { navController.navigate("pending_order/${task.id}") } }
+            val onTap = remember(navController, task) { { navController.navigate("measure/${task.task_id}") } }
             PendingOrderReminderItem(task, onTap = onTap)
             Spacer(modifier = Modifier.height(8.dp))
         }

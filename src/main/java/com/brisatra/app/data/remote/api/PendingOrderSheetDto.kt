@@ -15,5 +15,7 @@ data class PendingOrderSheetDto(
     val report_status: String? = null,
     val reason: String? = null,
     val return_reason: String? = null,
-    val returned_at: String? = null
+    val returned_at: String? = null,
+    val follow_up_date: String? = null,
+    val measure_start_date: String? = null
 )
