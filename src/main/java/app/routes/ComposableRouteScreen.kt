@@ -26,7 +26,6 @@ import app.report.ui.ReportUiHelpers
 import app.surveyor.MeasureTaskScreens
 import app.surveyor.ui.MeasureTaskScreensKt
 import app.ui.callanalysis.UiHelpers
-import app.ui.helpers.ComposeHelpersKt
 import app.ui.session.AccountScreens
 import kotlin.jvm.internal.Lambda
 
@@ -85,13 +84,13 @@ class ComposableRouteScreen(
                 CallLogScreenKt.CallLogScreen(NavigationAction(nav, 4), null, composer, 0)
             }
             11 -> {
-                ComposeHelpersKt.showMonthlyProfitChart(nav, null, composer, 8)
-            }
-            12 -> {
                 MeasureTaskScreensKt.renderHomeScreen(nav, null, composer, 8)
             }
-            13 -> {
+            12 -> {
                 MeasureTaskScreens.taskScreen(nav, null, composer, 8)
+            }
+            13 -> {
+                AccountScreens.showMainScreen(nav, null, composer, 8)
             }
             14 -> {
                 AfterSaleScreens.TicketScreen(nav, null, composer, 8)
