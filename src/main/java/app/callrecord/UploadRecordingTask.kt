@@ -17,7 +17,7 @@ class UploadRecordingTask(
     suspend fun run() {
         // The state is set before the upload begins, so the record shows as uploading while the
         // upload runs.
-        app.callrecord.PendingUploadStore.setTaskState(recordingId, com.brisatra.app.service.PendingUploadStore.State.UPLOADING)
+        com.brisatra.app.service.PendingUploadStore.setTaskState(recordingId, com.brisatra.app.service.PendingUploadStore.State.UPLOADING)
         // Any positive duration or contact id takes the backfill upload. Otherwise a new call log
         // is created from the file path.
         when {

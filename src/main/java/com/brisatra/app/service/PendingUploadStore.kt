@@ -1,11 +1,9 @@
-package app.callrecord
+package com.brisatra.app.service
 
 import android.content.SharedPreferences
 import android.util.Log
 import b7.a_2
 import b7.c_2
-import com.brisatra.app.service.PendingUploadStore.State
-import com.brisatra.app.service.PendingUploadStore.Task
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -18,6 +16,43 @@ object PendingUploadStore {
     val tasksByFilePath = ConcurrentHashMap<String, Task>()
     @Volatile
     var dirty = false
+
+    /** Set once the stored queue has been read into memory (McrmApplication). */
+    @Volatile
+    var initialized = false
+
+    /** The queue under the name McrmApplication reads. */
+    val tasks: ConcurrentHashMap<String, Task> get() = tasksByFilePath
+
+    enum class State { PENDING, UPLOADING, SUCCESS, FAILED }
+
+    /** One recording to upload, keyed by its file path; the ids are -1 when not known. */
+    data class Task(
+        val filePath: String,
+        val customerId: Int = -1,
+        val followUpId: Int = -1,
+        val callLogId: Int = -1,
+        val callDirection: String = "outgoing",
+        val duration: Long = 0L,
+        val phoneNumber: String = "",
+        val customerName: String = "",
+        val state: State = State.PENDING,
+        val errorMessage: String? = null,
+        val retryCount: Int = 0,
+        val createdAt: Long = System.currentTimeMillis(),
+        val updatedAt: Long = System.currentTimeMillis(),
+        val callStartTime: Long = 0L
+    )
+
+    fun getTaskByFilePath(filePath: String): Task? = tasksByFilePath[filePath]
+
+    fun taskFromJson(obj: c_2): Task = fromJson(obj)
+
+    /** Marks whether any task still waits for upload and writes the restored queue back. */
+    fun refreshSyncStatus() {
+        dirty = tasksByFilePath.values.any { it.state != State.SUCCESS }
+        persist()
+    }
 
     fun enqueue(task: Task) {
         tasksByFilePath[task.filePath] = task
