@@ -1,10 +1,17 @@
 package app.di
 
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
 import app.component.ComponentMarker
 import app.customer.CustomerEntryPoint
 import app.customer.RepositoryEntryPoint
 import app.db.tasks.FeedbackDraftDao
+import com.brisatra.app.McrmApplication
 import com.brisatra.app.data.local.AppDatabase
+import com.brisatra.app.data.local.SessionManager
+import com.brisatra.app.worker.DraftSyncWorker
+import com.brisatra.app.worker.RecordingUploadWorker
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import javax.inject.Provider
@@ -118,6 +125,21 @@ class AppComponent(contextModule: androidx.emoji2.text.m_2) : ApplicationInjecto
         this.webSocketManagerProvider = DoubleCheck.provider(ModuleProvider(this, 38))
         this.materialUsageApiProvider = DoubleCheck.provider(ModuleProvider(this, 39))
         this.taskExceptionApiProvider = DoubleCheck.provider(ModuleProvider(this, 40))
+    }
+
+    /**
+     * The application's @Inject fields: the worker factory hands DraftSyncWorker to binding 0 and
+     * RecordingUploadWorker to binding 12; the session manager is the token store.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun injectMcrmApplication(application: McrmApplication) {
+        application.workerFactory = HiltWorkerFactory(
+            mapOf(
+                DraftSyncWorker::class.java.name to viewModelFactoryProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>,
+                RecordingUploadWorker::class.java.name to factoryProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>
+            )
+        )
+        application.sessionManager = userPrefsProvider.get() as SessionManager
     }
 
     companion object {

@@ -73,7 +73,7 @@ class ModuleProvider(val component: AppComponent, val id: Int) : Provider<Any> {
                 val context = component.contextModule.c
                 checkNotNull(context)
                 // Single shared database instance, created under the companion's lock.
-                return AppDatabase.INSTANCE ?: synchronized(AppDatabase) {
+                return AppDatabase.INSTANCE ?: synchronized(AppDatabase::class.java) {
                     // The second check inside the lock is needed because another thread may have
                     // built the database between the first check and taking the lock. With
                     // fallbackToDestructiveMigration, a schema version change that has no

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class McrmApplication : Application(), Configuration.Provider {
+class McrmApplication : Hilt_McrmApplication(), Configuration.Provider {
 
     private val appScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
 
