@@ -144,7 +144,7 @@ class CustomerRepository(
     /** 批量归入公海 */
     suspend fun batchAssignToPool(ids: List<Int>, poolId: Int? = null): Result<Unit> =
         try {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             // With no poolId, the params map stays empty and no pool_id key is sent.
             if (poolId != null) params["pool_id"] = poolId
             val response = api.batchOperate(BatchActionRequest("assign-pool", ids, params))
@@ -244,11 +244,13 @@ class CustomerRepository(
         /** DTO 转 Entity */
         internal fun toEntity(dto: CustomerDto): CustomerEntity = CustomerEntity(
             id = dto.id, name = dto.name, phone = dto.phone, source = dto.source,
-            stage = dto.stage, ownerId = dto.owner_id, followCount = dto.follow_count,
+            stage = dto.stage, owner_id = dto.owner_id, follow_count = dto.follow_count,
             community = dto.community, address = dto.address,
-            createdAt = dto.created_at, updatedAt = dto.updated_at ?: dto.created_at,
-            lastFollowAt = dto.last_follow_at,
-            intentLevel = dto.intent_level
+            created_at = dto.created_at, updated_at = dto.updated_at ?: dto.created_at,
+            last_follow_at = dto.last_follow_at,
+            intent_level = dto.intent_level,
+            // The list reply carries no tenant, and the local table is read without one.
+            tenant_id = 0
         )
     }
 }

@@ -1,11 +1,5 @@
-// Joins: the app.nav names under which the code calls androidx.navigation classes.
+// Joins: singleTop on the app.nav NavOptionsBuilder (the type names are joined in LibraryJoins.kt).
 package app.nav
-
-typealias NavigationController = androidx.navigation.NavController
-
-typealias NavOptionsBuilder = androidx.navigation.NavOptionsBuilder
-
-typealias PopUpToBuilder = androidx.navigation.PopUpToBuilder
 
 var NavOptionsBuilder.singleTop: Boolean
     get() = launchSingleTop

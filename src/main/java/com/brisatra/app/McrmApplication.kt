@@ -3,6 +3,8 @@ package com.brisatra.app
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import b7.a
+import b7.b
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import androidx.work.Constraints

@@ -4,6 +4,11 @@ import android.content.SharedPreferences
 import android.util.Log
 import b7.a_2
 import b7.c_2
+import b7.e
+import b7.f
+import b7.g
+import b7.h
+import b7.i
 import java.util.concurrent.ConcurrentHashMap
 
 /**
