@@ -65,7 +65,7 @@ import app.aftersale.ui2.AfterSaleViewModel;
 import app.aftersale.ui2.AfterSaleViewModel2;
 import app.aftersale.ui2.RuleHandler;
 
-import app.admin.ui.CallListViewModel;
+import admin.ui.CallListViewModel;
 
 import app.calls.CallListViewModel2;
 
@@ -100,7 +100,7 @@ import app.db.tasks.FeedbackDraftDao;
 
 import android.content.Context;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.brisatra.app.data.remote.api.AfterSaleApi;
 import com.brisatra.app.data.remote.api.AiAnalysisApi;
@@ -178,7 +178,7 @@ public final class ProviderFactory implements i6.d_2 {
         return new ManagerReportViewModel3(managerReportApi);
       }
 
-      case 1: // app.admin.ui.CallListViewModel
+      case 1: // admin.ui.CallListViewModel
       {
         CallApi callApi = (CallApi)component.callApiProvider.get();
         return new CallListViewModel(callApi);
@@ -405,7 +405,7 @@ public final class ProviderFactory implements i6.d_2 {
         // The handle comes from the holder, not from the component. Every ManagerReportViewModel
         // built through the same holder therefore gets the same handle object, and instances from
         // different holders get different handles.
-        N_2 savedStateHandle = holder.savedStateHandle;
+        SavedStateHandle savedStateHandle = holder.savedStateHandle;
         return new ManagerReportViewModel(managerReportApi, savedStateHandle);
       }
 

@@ -1,6 +1,13 @@
 package app.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Holds one saved-state handle and one ProviderFactory per buildable type. All factories share the
@@ -11,7 +18,7 @@ public final class ProviderHolder implements f6.d_2, h6.a_2 {
   /**
    * Read only by the factory with id 31 when it builds ManagerReportViewModel.
    */
-  public final N_2 savedStateHandle;
+  public final SavedStateHandle savedStateHandle;
 
   /**
    * The id decides what a factory builds, and several field names do not match it. This one builds
@@ -148,7 +155,7 @@ public final class ProviderHolder implements f6.d_2, h6.a_2 {
 
   public final ProviderFactory installFactory;
 
-  public ProviderHolder(AppComponent component, RetainedComponent retainedComponent, N_2 savedStateHandle) {
+  public ProviderHolder(AppComponent component, RetainedComponent retainedComponent, SavedStateHandle savedStateHandle) {
     // This is assigned before any factory is created. Each factory receives this holder before the
     // constructor finishes, but none calls get() here, so the handle is in place before id 31 can
     // read it.
@@ -212,5 +219,149 @@ public final class ProviderHolder implements f6.d_2, h6.a_2 {
     this.materialUsageFactory = new ProviderFactory(component, this, 54);
     this.installFeedbackFactory = new ProviderFactory(component, this, 55);
     this.installFactory = new ProviderFactory(component, this, 56);
+  }
+
+  /**
+   * The ViewModel class that each id builds, by id (ProviderFactory's cases); HiltViewModelFactory
+   * asks the activity component for these keys.
+   */
+  public static final Class<?>[] VIEW_MODELS = {
+      app.managerreport.ManagerReportViewModel3.class,
+      admin.ui.CallListViewModel.class,
+      app.aftersale.ui2.AfterSaleViewModel.class,
+      app.aftersale.ui2.AfterSaleViewModel2.class,
+      app.aftersale.ui2.RuleHandler.class,
+      app.ai.analysis.AiAnalysisViewModel.class,
+      evlato.EvlaToViewModel.class,
+      app.calls.CallListViewModel2.class,
+      app.ui.callsummary.CustomerViewModel.class,
+      app.dashboard.DashboardViewModel.class,
+      app.customer2.CustomerCreateCallbacks.class,
+      app.customer.form.CustomerFollowUpViewModel.class,
+      app.ui.sales.CustomerListViewModel.class,
+      app.dailyreport.DailyReportViewModel3.class,
+      app.dashboard2.DashboardViewModel2.class,
+      app.ui.compose.CustomerViewModel2.class,
+      app.finance.FinanceViewModel2.class,
+      app.finance.CostStatsViewModel.class,
+      app.finance.FinanceHomeViewModel.class,
+      app.finance.FinanceCostViewModel2.class,
+      app.finance.FinancePaymentAuditViewModel.class,
+      app.finance.TrendState.class,
+      app.finance.FinanceAuditViewModel.class,
+      app.finance.FinanceViewModel.class,
+      app.finance.FinanceCostViewModel.class,
+      app.finance.FinanceAuditViewModel2.class,
+      app.finance.AuditViewModel.class,
+      app.finance.FinanceViewModel3.class,
+      app.measure.MeasurePhotoViewModel.class,
+      app.camera.FileUploadViewModel.class,
+      app.auth.LoginViewModel.class,
+      app.managerreport.ManagerReportViewModel.class,
+      app.managerreport.MonthlyReportViewModel.class,
+      app.managerreport.ManagerReportViewModel2.class,
+      app.managerreport.ManagerReportViewModel4.class,
+      app.measure.CreateMeasureViewModel.class,
+      app.measure.MeasureUploadViewModel.class,
+      app.measure.ui.MeasureViewModel.class,
+      app.notification.NotificationViewModel.class,
+      app.dailyreport.DailyReportViewModel.class,
+      app.order.ui.OrderDraftViewModel.class,
+      app.order.compose.OrderListViewModel.class,
+      app.order.ui.OrderViewModel.class,
+      app.order.tracking.OrderTrackingViewModel.class,
+      app.challenge.PerformanceViewModel.class,
+      app.profile.ProfileViewModel.class,
+      app.customer.overview.PublicSeaViewModel.class,
+      app.customer.form.CustomerViewModel3.class,
+      app.ui.session.SessionViewModel.class,
+      app.surveyor.SurveyorTaskViewModel.class,
+      app.surveyor.ui.SurveyorWorkbenchViewModel.class,
+      app.dailyreport.DailyReportViewModel2.class,
+      app.aftersale.ui.AfterSaleViewModel3.class,
+      app.aftersale.ui.FeedbackViewModel.class,
+      app.aftersale.ui.MaterialUsageViewModel.class,
+      app.aftersale.ui.InstallFeedbackViewModel.class,
+      app.aftersale.ui.InstallViewModel.class
+  };
+
+  /**
+   * The ViewModel providers by class, which HiltViewModelFactory reads from this component.
+   */
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    ProviderFactory[] byId = {
+      managerReportPresenter,
+      callPresenter,
+      afterSaleService,
+      afterSaleExporter,
+      afterSaleHelper,
+      aiAnalysisFactory,
+      evlaToFactory,
+      callListFactory,
+      customerSummaryFactory,
+      dashboardFactory,
+      customerCreateFactory,
+      customerFollowUpFactory,
+      customerListFactory,
+      dailyReportFactory,
+      dashboard2Factory,
+      customerComposeFactory,
+      financeViewModel2Factory,
+      costStatsFactory,
+      financeHomeFactory,
+      financeCostFactory2,
+      financePaymentAuditFactory,
+      trendStateFactory,
+      financeAuditFactory,
+      financeViewModelFactory,
+      financeCostFactory,
+      financeAuditFactory2,
+      auditFactory,
+      financeViewModelFactory2,
+      measurePhotoFactory,
+      fileUploadFactory,
+      loginFactory,
+      managerReportFactory,
+      monthlyReportFactory,
+      managerReportFactory2,
+      managerReportFactory3,
+      createMeasureFactory,
+      measureUploadFactory,
+      measureFactory,
+      notificationFactory,
+      dailyReportFactory2,
+      orderDraftFactory,
+      orderListFactory,
+      orderFactory,
+      orderTrackingFactory,
+      performanceFactory,
+      profileFactory,
+      publicSeaFactory,
+      customerFormFactory,
+      sessionFactory,
+      surveyorTaskFactory,
+      surveyorWorkbenchFactory,
+      dailyReportFactory3,
+      afterSaleFactory,
+      feedbackFactory,
+      materialUsageFactory,
+      installFeedbackFactory,
+      installFactory
+    };
+    Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+    for (int id = 0; id < byId.length; id++) {
+      map.put(VIEW_MODELS[id], (Provider) byId[id]);
+    }
+    return map;
+  }
+
+  /**
+   * No ViewModel here is built with assisted injection.
+   */
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 }
