@@ -3,6 +3,8 @@ package com.brisatra.app
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import b7.a
+import b7.b
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -19,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class McrmApplication : Application(), Configuration.Provider {
+class McrmApplication : Hilt_McrmApplication(), Configuration.Provider {
 
     private val appScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
 
