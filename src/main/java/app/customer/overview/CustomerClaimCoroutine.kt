@@ -57,7 +57,7 @@ class CustomerClaimCoroutine(private val viewModel: PublicSeaViewModel, private 
 
             // Any state other than SuccessResult counts as an empty list.
             val currentList =
-                ((viewModel.uiState.value as? SuccessResult)?.data as List<CustomerDto>?)
+                ((viewModel.uiState.value as? SuccessResult<*>)?.data as List<CustomerDto>?)
                     ?: emptyList()
 
             val updatedList =

@@ -9,7 +9,7 @@ class InitialLoadCoroutine(private val viewModel: PublicSeaViewModel) {
 
         // Results already shown are kept; only other states are reset to NoneResult before
         // loading.
-        if (viewModel.uiState.value !is SuccessResult) {
+        if (viewModel.uiState.value !is SuccessResult<*>) {
 
             viewModel.uiState.value = NoneResult
 

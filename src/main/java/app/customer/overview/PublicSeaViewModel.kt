@@ -9,6 +9,7 @@ import app.camera.NoneResult
 import app.camera.SuccessResult
 import app.util.MessageFormatter
 import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.PublicSeaFlowItemDto
 import com.brisatra.app.data.remote.api.PublicSeaPoolDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  * NoneResult until the first load finishes.
  */
 class PublicSeaViewModel(
-    private val api: CustomerApi
+    val api: CustomerApi
 ) : ViewModel() {
 
     /** 公海客户列表状态 */
@@ -40,8 +41,8 @@ class PublicSeaViewModel(
     val searchQuery = _searchQuery.asStateFlow()
 
     /** 当前选中的客户 ID 集合 */
-    private val _selectedIds = MutableStateFlow<Set<String>>(emptySet())
-    val selectedIds = _selectedIds.asStateFlow()
+    private val _selectedIds = MutableStateFlow<Set<Int>>(emptySet())
+    val selectedIds = _selectedIds
 
     // ==================== 海池 ====================
     /** 公海池列表 */
@@ -55,7 +56,7 @@ class PublicSeaViewModel(
     // ==================== 排序 ====================
     /** 当前排序，默认 LATEST */
     private val _sortOrder = MutableStateFlow(SortOrder.LATEST)
-    val sortOrder = _sortOrder.asStateFlow()
+    val sortOrder = _sortOrder
 
     // ==================== 配额 ====================
     /** 领取配额状态 */
@@ -71,7 +72,7 @@ class PublicSeaViewModel(
 
     /** 公海客户总数 */
     private val _totalCount = MutableStateFlow(0)
-    val totalCount = _totalCount.asStateFlow()
+    val totalCount = _totalCount
 
     /**
      * Two separate coroutines, so a slow or failing quota call never holds back the list.
@@ -96,10 +97,49 @@ class PublicSeaViewModel(
     private val _isBatchOperating = MutableStateFlow(false)
     val isBatchOperating = _isBatchOperating.asStateFlow()
 
+    /** 列表状态，协程直接回写 */
+    val uiState get() = _uiState
+
+    /** 搜索关键字（可写） */
+    val query get() = _searchQuery
+
+    /** 下拉刷新中标志 */
+    val loading get() = _isLoading
+
+    /** 流转记录加载中标志 */
+    val busy = MutableStateFlow(false)
+
+    /** 当前打开的流转记录 */
+    val message = MutableStateFlow<List<PublicSeaFlowItemDto>>(emptyList())
+
+    /** 切换公海池并重新加载列表 */
+    fun selectPool(poolId: Int) {
+        if (_currentPoolId.value == poolId) return
+        _currentPoolId.value = poolId
+        reload()
+    }
+
+    /** 搜索框输入：保存关键字并按新关键字加载 */
+    fun onSearchTextChange(text: String) {
+        setSearchQuery(text)
+        reload()
+    }
+
+    /** 重新加载公海列表（保留已显示的结果） */
+    fun reload() {
+        viewModelScope.launch { InitialLoadCoroutine(this@PublicSeaViewModel)() }
+    }
+
+    /** 加载某客户的流转记录 */
+    fun loadFlowLog(customerId: Int) {
+        busy.value = true
+        viewModelScope.launch { SeaFlowLogLoadCoroutine(this@PublicSeaViewModel, customerId)() }
+    }
+
     // ==================== 数据加载 ====================
 
     /** 加载公海客户列表 */
-    private suspend fun loadCustomers(keyword: String, onResult: (ContentState) -> Unit) {
+    suspend fun loadCustomers(keyword: String, onResult: (ContentState) -> Unit) {
         // 首次加载先拉取海池列表（用于默认池选择）
         if (_pools.value.isEmpty()) {
             // Pools load first so that the default pool id goes into the very first list request.
@@ -134,7 +174,7 @@ class PublicSeaViewModel(
 
     /** 加载当前用户领取配额 */
 
-    private suspend fun loadMyQuota() {
+    suspend fun loadMyQuota() {
         try {
             val resp = api.getMyQuota()
             val quota = resp.body()?.data

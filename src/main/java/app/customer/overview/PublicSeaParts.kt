@@ -1,0 +1,169 @@
+package app.customer.overview
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import app.nav.NavigationController
+import app.ui.theme.SeaPrimary
+import app.ui.theme.SeaTextHint
+import app.ui.theme.SeaTextSecondary
+import com.brisatra.app.data.remote.api.CustomerDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** 公海排序 */
+enum class PublicSeaSortOrder(val sortKey: String, val label: String) {
+    LATEST("latest", "最新掉入")
+}
+
+typealias SortOrder = PublicSeaSortOrder
+
+/** 领取配额 */
+data class QuotaState(
+    val todayClaimed: Int,
+    val todayRemaining: Int,
+    val privateCount: Int,
+    val privateRemaining: Int
+)
+
+/** 公海池切换项 */
+data class PoolOption(val id: Int, val name: String)
+
+/** 摘要统计：今日已领、今日剩余、私海客户、剩余名额 */
+data class SummaryStats(
+    val claimed: Int = 0,
+    val remaining: Int = 0,
+    val privateSea: Int = 0,
+    val remainingAmount: Int = 0
+)
+
+/** 公海客户行 */
+data class CustomerWithRef(val customer: CustomerDto)
+
+/** 公海列表加载状态 */
+sealed class PoolLoadState<out T> {
+    object Loading : PoolLoadState<Nothing>()
+    object Empty : PoolLoadState<Nothing>()
+    data class Error(val message: String) : PoolLoadState<Nothing>()
+    data class Success<out T>(val data: T) : PoolLoadState<T>()
+}
+
+@Composable
+internal fun PoolChip(option: PoolOption, selected: Boolean, onClick: () -> Unit) {
+    FilterChip(selected = selected, onClick = onClick, label = { Text(text = option.name, fontSize = 13.sp) })
+}
+
+@Composable
+internal fun SeaSummaryStat(value: String, label: String) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(text = value, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Text(text = label, color = Color.White.copy(alpha = 0.85f), fontSize = 11.sp)
+    }
+}
+
+@Composable
+internal fun SeaSummaryDivider() {
+    Spacer(modifier = Modifier.width(1.dp).height(28.dp).background(Color.White.copy(alpha = 0.4f)))
+}
+
+/**
+ * 公海客户卡片：点击认领，长按打开客户详情；"流转记录"展开该客户的流转日志。
+ * pendingItems 记录认领中的客户，防止重复提交。
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun PublicSeaCustomerItem(
+    customer: CustomerWithRef,
+    selection: MutableState<List<CustomerWithRef>>,
+    viewModel: PublicSeaViewModel,
+    scope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+    navController: NavigationController,
+    pendingItems: MutableState<List<String>>,
+    expandedCustomer: MutableState<String?>
+) {
+    val dto = customer.customer
+    val key = dto.id.toString()
+    val selected = selection.value.any { it.customer.id == dto.id }
+    Card(
+        modifier = Modifier.fillMaxWidth().combinedClickable(
+            onClick = {
+                if (key in pendingItems.value) return@combinedClickable
+                pendingItems.value = pendingItems.value + key
+                viewModel.viewModelScope.launch {
+                    CustomerClaimCoroutine(viewModel, dto.id) { _, msg ->
+                        scope.launch(block = PoolTransferCoroutine(snackbarHostState, msg))
+                    }()
+                    pendingItems.value = pendingItems.value - key
+                }
+            },
+            onLongClick = CustomerNavigateAction(navController, dto, 0)
+        ),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = if (selected) SeaPrimary.copy(alpha = 0.08f) else Color.White)
+    ) {
+        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(text = dto.name, fontSize = 15.sp, fontWeight = FontWeight.Medium, modifier = Modifier.weight(1f))
+                if (!dto.stage.isNullOrBlank()) Text(text = dto.stage, color = SeaPrimary, fontSize = 12.sp)
+            }
+            if (!dto.phone.isNullOrBlank()) Text(text = dto.phone, color = SeaTextSecondary, fontSize = 13.sp)
+            val place = listOfNotNull(dto.community, dto.address).filter { it.isNotBlank() }.joinToString(" ")
+            if (place.isNotEmpty()) Text(text = place, color = SeaTextSecondary, fontSize = 12.sp)
+            if (!dto.from_owner_name.isNullOrBlank()) Text(text = "原负责人：${dto.from_owner_name}", color = SeaTextHint, fontSize = 12.sp)
+            if (!dto.fall_public_at.isNullOrBlank()) Text(text = "掉入时间：${dto.fall_public_at}", color = SeaTextHint, fontSize = 12.sp)
+            TextButton(onClick = {
+                if (expandedCustomer.value == key) {
+                    expandedCustomer.value = null
+                } else {
+                    expandedCustomer.value = key
+                    viewModel.loadFlowLog(dto.id)
+                }
+            }) {
+                Row(verticalAlignment = Alignment.CenterVertically) { PoolButtonContent.transferButton() }
+            }
+            if (expandedCustomer.value == key) {
+                val busy by viewModel.busy.collectAsState()
+                val flows by viewModel.message.collectAsState()
+                when {
+                    busy -> Text(text = "加载中…", color = SeaTextHint, fontSize = 12.sp)
+                    flows.isEmpty() -> Text(text = "暂无流转记录", color = SeaTextHint, fontSize = 12.sp)
+                    else -> flows.forEach { flow ->
+                        val who = listOfNotNull(flow.from_owner_name, flow.to_owner_name).joinToString(" → ")
+                        Text(
+                            text = listOfNotNull(flow.created_at, flow.label ?: flow.action, who.ifBlank { null }, flow.remark).joinToString("  "),
+                            color = SeaTextSecondary,
+                            fontSize = 12.sp
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
