@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.surveyor
 
 import android.content.Context
@@ -142,11 +144,11 @@ class MeasureScreenContent(
                                 items(tasks) { task ->
                                     MeasureTaskScreens.TaskCard(
                                         task = task,
-                                        onClick = { navController.navigate("measure_task_detail/${task.id}") },
-                                        onActionClick = { navController.navigate("measure_task_detail/${task.id}") },
+                                        onClick = { navController.navigate("measure/${task.id}") },
+                                        onActionClick = { navController.navigate("measure/${task.id}") },
                                         onCallClick = {
                                             context.startActivity(
-                                                Intent(Intent.ACTION_DIAL, Uri.parse("tel:${task.customerPhone.orEmpty()}"))
+                                                Intent(Intent.ACTION_DIAL, Uri.parse("tel:${task.customer_phone.orEmpty()}"))
                                             )
                                         },
                                         onNavigateClick = {
@@ -220,7 +222,7 @@ class MeasureScreenContent(
             // The button sits in the outer Box, outside the scaffold padding, so its offsets are
             // measured from the screen edges.
             FloatingActionButton(
-                onClick = { navController.navigate("measure_task_create") },
+                onClick = { navController.navigate("measure/create") },
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(end = 16.dp, bottom = 88.dp),

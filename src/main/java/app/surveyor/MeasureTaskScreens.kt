@@ -115,6 +115,14 @@ abstract class MeasureTaskScreens {
             }
         }
 
+        /** The task list in the (viewModel, composer, changed) form the route contents call it by; a null view model is the screen's default. */
+        @JvmStatic
+        fun taskScreen(navController: NavController, viewModel: SurveyorTaskViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val content: @Composable () -> Unit = { if (viewModel != null) taskScreen(navController, viewModel) else taskScreen(navController) }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+        }
+
         /**
          * 按任务状态显示的操作按钮
          */
@@ -174,13 +182,13 @@ abstract class MeasureTaskScreens {
                 Column(Modifier.padding(16.dp)) {
                     // Null fields show as empty text rather than being hidden, so every card keeps
                     // the same rows.
-                    Text(task.customerName.orEmpty(), color = AppColors.TextBody, fontSize = 16.sp)
+                    Text(task.customer_name.orEmpty(), color = AppColors.TextBody, fontSize = 16.sp)
                     Spacer(Modifier.height(8.dp))
-                    InfoRow(Icons.Outlined.Phone, task.customerPhone.orEmpty())
+                    InfoRow(Icons.Outlined.Phone, task.customer_phone.orEmpty())
                     Spacer(Modifier.height(6.dp))
                     InfoRow(Icons.Outlined.Place, task.address.orEmpty())
                     Spacer(Modifier.height(6.dp))
-                    InfoRow(Icons.Outlined.DateRange, task.appointmentTime.orEmpty())
+                    InfoRow(Icons.Outlined.DateRange, task.scheduled_time.orEmpty())
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.End,

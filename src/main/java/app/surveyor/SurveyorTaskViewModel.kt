@@ -58,7 +58,7 @@ class SurveyorTaskViewModel(private val api: MeasureApi) : ViewModel() {
         }
     }
 
-    suspend fun loadPage(page: Int) {
+    suspend fun loadPage(page: Int = 1) {
         try {
             // "量房中" 映射为 "进行中"
             var status = _statusFilter.value
@@ -67,7 +67,6 @@ class SurveyorTaskViewModel(private val api: MeasureApi) : ViewModel() {
                 page = page,
                 pageSize = pageSize,
                 status = status,
-                locationId = if (UserSession.projectId > 0) UserSession.projectId else null,
                 keyword = _keyword.value.ifBlank { null }
             )
             if (result.isSuccessful && result.body() != null) {
@@ -93,6 +92,17 @@ class SurveyorTaskViewModel(private val api: MeasureApi) : ViewModel() {
             Log.e("BRISATRA", "Load surveyor tasks error", e)
             if (page == 1) _tasks.value = ErrorResult(e.message ?: "网络错误")
         }
+    }
+
+    /** The first load: an already loaded list stays visible while page 1 reloads. */
+    fun loadTasks() {
+        viewModelScope.launch { InitialLoadBlock(this@SurveyorTaskViewModel).run() }
+    }
+
+    /** The next page, once at a time, while the server has more. */
+    fun loadMore() {
+        if (_loadingMore.value || !hasMore) return
+        viewModelScope.launch { LoadNextPageBlock(this@SurveyorTaskViewModel).run() }
     }
 
     fun setKeyword(kw: String) {
