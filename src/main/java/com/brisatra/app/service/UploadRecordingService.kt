@@ -11,6 +11,10 @@ import androidx.core.app.NotificationCompat
 import com.brisatra.app.data.remote.api.CallApi
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.createCallLog
+import com.brisatra.app.data.remote.api.updateCallLogOssUrl
+import com.brisatra.app.data.remote.api.updateFollowUpRecordingUrl
+import com.brisatra.app.data.remote.api.uploadFile
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
@@ -34,7 +38,7 @@ import preferences.UserPreferences
  * 3. 上传成功后回填或创建通话记录，失败保留本地文件
  */
 @AndroidEntryPoint
-class UploadRecordingService : Service() {
+class UploadRecordingService : Hilt_UploadRecordingService() {
 
     @Inject lateinit var fileApi: FileApi
     @Inject lateinit var callApi: CallApi
