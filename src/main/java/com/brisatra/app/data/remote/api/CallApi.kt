@@ -11,7 +11,7 @@ import retrofit2.http.Query
 interface CallApi {
 
     @POST("calls")
-    suspend fun create(@Body body: Map<String, Any?>): Response<ApiResponse<CallLogDto>>
+    suspend fun create(@Body body: Map<String, @JvmSuppressWildcards Any?>): Response<ApiResponse<CallLogDto>>
 
     @PUT("calls/{id}/oss-url")
     suspend fun updateOssUrl(
