@@ -1,11 +1,13 @@
 package com.brisatra.app
 
+import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di.AppComponent
 import com.brisatra.app.data.local.AppDatabase
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.service.PendingUploadStore
 import com.brisatra.app.worker.RecordingUploadWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,5 +37,29 @@ class McrmApplicationTest {
         assertTrue(component.databaseProvider.get() is AppDatabase)
         assertTrue(component.authApiProvider.get() is AuthApi)
         assertTrue(component.customerApiProvider.get() is CustomerApi)
+    }
+
+    @Test
+    fun startRestoresTheUploadQueueWithInterruptedUploadsPending() {
+        // The queue as an earlier process left it: one upload cut off while running, one failed.
+        val app = RuntimeEnvironment.getApplication() as McrmApplication
+        app.getSharedPreferences("pending_upload_store", Context.MODE_PRIVATE).edit().putString(
+            "queue",
+            """[{"filePath":"/rec/a.m4a","customerId":7,"followUpId":3,"state":"UPLOADING","retryCount":1},
+                {"filePath":"/rec/b.m4a","customerId":8,"state":"FAILED","errorMessage":"HTTP 500","retryCount":2}]"""
+        ).commit()
+        PendingUploadStore.tasksByFilePath.clear()
+        PendingUploadStore.initialized = false
+
+        app.onCreate()
+
+        val a = PendingUploadStore.getTaskByFilePath("/rec/a.m4a")!!
+        assertEquals(PendingUploadStore.State.PENDING, a.state)
+        assertEquals(3, a.followUpId)
+        assertEquals(1, a.retryCount)
+        val b = PendingUploadStore.getTaskByFilePath("/rec/b.m4a")!!
+        assertEquals(PendingUploadStore.State.FAILED, b.state)
+        assertEquals("HTTP 500", b.errorMessage)
+        assertEquals(-1, b.followUpId)
     }
 }
