@@ -19,6 +19,13 @@ typealias h1_2 = State<Any?>
 typealias i1_2 = CompositionLocal<*>
 typealias r0_2 = CompositionLocalMap
 typealias M0_2 = SkippableUpdater<Any?>
+typealias M_2 = androidx.compose.runtime.DisposableEffectScope
+typealias i0_2 = androidx.compose.runtime.MutableFloatState
+
+/** floatValue = value */
+fun i0_2.k(value: Float) {
+    floatValue = value
+}
 
 /** The parent frame clock that the recomposer hands to its runner block */
 typealias b0_2 = androidx.compose.runtime.MonotonicFrameClock
