@@ -1,4 +1,4 @@
-// Joins: singleTop on the app.nav NavOptionsBuilder (the type names are joined in LibraryJoins.kt).
+// Joins: members of the app.nav names under which the code calls androidx.navigation (the typealiases are in LibraryJoins.kt).
 package app.nav
 
 var NavOptionsBuilder.singleTop: Boolean
