@@ -1,7 +1,7 @@
 package app.di
 
-import androidx.hilt.work.WorkerAssistedFactory
 import android.content.Context
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.WorkerParameters
 import app.customer.OrderDraftRepository
 import com.brisatra.app.data.remote.api.CallApi
