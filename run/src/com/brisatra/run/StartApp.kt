@@ -20,6 +20,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.window.DialogWindowProvider
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import com.brisatra.app.BuildConfig
 import org.junit.AfterClass
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.Backend
 import java.io.File
+import java.lang.reflect.Modifier
 import java.net.URI
 import java.time.Duration
 
@@ -102,7 +105,10 @@ class StartApp {
         }
     }
 
-    /** Lets the app settle (its calls to the backend run on other threads), then prints the texts and saves the picture. */
+    /**
+     * Lets the app settle: no coroutine, OkHttp call or Room query at work on another thread (Socket.IO's
+     * open connection aside) and the same texts for half a second, at most 20 s; then prints the texts and saves the picture.
+     */
     private fun show(n: Int, title: String) {
         var last: String? = null
         var same = 0
@@ -112,7 +118,11 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.waitForIdle()
             val now = screenText()
-            if (now == last) same++ else same = 0
+            val busy = Thread.getAllStackTraces().keys.any { t ->
+                t.state == Thread.State.RUNNABLE && "/socket.io" !in t.name &&
+                    listOf("DefaultDispatcher-worker", "OkHttp", "arch_disk_io").any { t.name.startsWith(it) }
+            }
+            if (now == last && !busy) same++ else same = 0
             last = now
         }
         println("== step $n: $title")
@@ -180,17 +190,21 @@ class StartApp {
 
     private fun byId(id: Int) = SemanticsMatcher("semantics id $id") { it.id == id }
 
-    /** The NavController that the activity keeps (a field of its class or of a superclass). */
+    /**
+     * The activity's NavController: one that it keeps in a field, else the one whose NavHost observes the
+     * activity's lifecycle (NavHost hands the controller the LifecycleOwner; the controller's observer holds it).
+     */
     private fun navController(activity: Activity): NavController {
-        var type: Class<*>? = activity.javaClass
-        while (type != null) {
-            for (field in type.declaredFields) {
-                if (!NavController::class.java.isAssignableFrom(field.type)) continue
-                field.isAccessible = true
-                (field.get(activity) as NavController?)?.let { return it }
-            }
-            type = type.superclass
-        }
-        error("${activity.javaClass.name} keeps no NavController: route steps need one")
+        fun fieldValues(of: Any): List<Any?> =
+            generateSequence<Class<*>>(of.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+                .filter { !Modifier.isStatic(it.modifiers) }
+                .map { field -> runCatching { field.isAccessible = true; field.get(of) }.getOrNull() }.toList()
+        val lifecycle = (activity as? LifecycleOwner)?.lifecycle
+        val observers = lifecycle?.let { registry ->
+            val map = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry)
+            (map as Iterable<*>).map { (it as Map.Entry<*, *>).key!! }
+        }.orEmpty()
+        return (fieldValues(activity) + observers.flatMap(::fieldValues)).firstNotNullOfOrNull { it as? NavController }
+            ?: error("${activity.javaClass.name} shows no NavHost: route steps need its NavController")
     }
 }
