@@ -51,7 +51,8 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
             this.port = this@Backend.port
             maxHttpContentLength = 64 * 1024 * 1024
             isHttpCompression = false
-            socketConfig.isReuseAddress = true // a new start binds the port while the last run's connections wait out TIME_WAIT
+            // A fixed port can be bound again right after an earlier run released it.
+            socketConfig.isReuseAddress = true
             // The client sends its access token as the query parameter token; the user id goes with the connection.
             setAuthorizationListener { handshake ->
                 runCatching { sessions.authenticate(handshake.getSingleUrlParam("token")) }
