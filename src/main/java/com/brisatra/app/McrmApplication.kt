@@ -11,6 +11,11 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
+import app.di.ImageCacheProvider
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import com.brisatra.app.data.local.SessionManager
 import com.brisatra.app.service.PendingUploadStore
 import com.brisatra.app.service.ProcessedEventStore
@@ -21,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class McrmApplication : Hilt_McrmApplication(), Configuration.Provider {
+class McrmApplication : Hilt_McrmApplication(), Configuration.Provider, ImageLoaderFactory {
 
     private val appScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
 
@@ -109,6 +114,17 @@ class McrmApplication : Hilt_McrmApplication(), Configuration.Provider {
         // Cancel any previously scheduled draft sync work
         androidx.work.WorkManager.getInstance(this).cancelUniqueWork("draft_sync_work")
     }
+
+    /**
+     * The app's image loader, which Coil asks the application for: a memory cache of a quarter of
+     * the app's memory and a 512 MiB disk cache under cacheDir/image_cache (ImageCacheProvider),
+     * without following the servers' cache headers.
+     */
+    override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
+        .memoryCache { ImageCacheProvider(this, 0).invoke() as MemoryCache }
+        .diskCache { ImageCacheProvider(this, 1).invoke() as DiskCache }
+        .respectCacheHeaders(false)
+        .build()
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()

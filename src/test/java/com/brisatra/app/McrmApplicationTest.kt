@@ -9,6 +9,8 @@ import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.service.PendingUploadStore
 import com.brisatra.app.worker.RecordingUploadWorker
+import coil.Coil
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +39,8 @@ class McrmApplicationTest {
         assertTrue(component.databaseProvider.get() is AppDatabase)
         assertTrue(component.authApiProvider.get() is AuthApi)
         assertTrue(component.customerApiProvider.get() is CustomerApi)
+        // Coil takes its image loader from the application: the disk cache under cacheDir.
+        assertEquals(File(app.cacheDir, "image_cache"), Coil.imageLoader(app).diskCache!!.directory.toFile())
     }
 
     @Test
