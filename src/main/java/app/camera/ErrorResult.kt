@@ -5,7 +5,7 @@ package app.camera
  */
 data class ErrorResult(
     val message: String
-) : OptionalValue() {
+) : OptionalValue<Nothing>() {
     /**
      * Prints as "Error(message=…)" instead of the class name.
      */

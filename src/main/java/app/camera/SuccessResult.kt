@@ -3,9 +3,9 @@ package app.camera
 /**
  * 结果 - 成功
  */
-data class SuccessResult(
-    val data: Any?
-) : OptionalValue() {
+data class SuccessResult<out T>(
+    val data: T
+) : OptionalValue<T>() {
     /**
      * Prints as "Success(data=…)" instead of the class name.
      */

@@ -6,6 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.aftersale.AfterSaleHomeScreen
+import android.support.v4.media.session.h
 import app.camera.CameraScreen
 import app.customer.form.CustomerFormScreen
 import app.customer.form.VisitFormPage
