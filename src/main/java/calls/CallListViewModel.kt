@@ -15,6 +15,7 @@ class CallListViewModel(private val callApi: CallApi) : ViewModel() {
 
     private val _uiState = MutableStateFlow(CallListUiState())
     val uiStateFlow: StateFlow<CallListUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<CallListUiState> get() = _uiState
 
     /**
      * The first page starts loading as soon as the view model is created.
@@ -28,7 +29,7 @@ class CallListViewModel(private val callApi: CallApi) : ViewModel() {
             _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 val filter = _uiState.value.filter
-                val result = callApi.getPagedList(page = 1, pageSize = 20, filter = filter.query)
+                val result = callApi.getPagedList(page = 1, pageSize = 20, callType = filter.query)
                 // A stats failure is swallowed, so the list still loads and stats become null.
                 val statResult = try { callApi.getMyStats() } catch (e: Exception) { null }
                 if (result.isSuccessful) {
@@ -58,7 +59,7 @@ class CallListViewModel(private val callApi: CallApi) : ViewModel() {
             _uiState.update { it.copy(isRefreshing = true) }
             try {
                 val filter = _uiState.value.filter
-                val result = callApi.getPagedList(page = 1, pageSize = 20, filter = filter.query)
+                val result = callApi.getPagedList(page = 1, pageSize = 20, callType = filter.query)
                 val statResult = try { callApi.getMyStats() } catch (e: Exception) { null }
                 if (result.isSuccessful) {
                     val data = result.body()?.data
@@ -93,7 +94,7 @@ class CallListViewModel(private val callApi: CallApi) : ViewModel() {
                 val result = callApi.getPagedList(
                     page     = nextPage,
                     pageSize = state.pageSize,
-                    filter   = state.filter.query,
+                    callType = state.filter.query,
                 )
                 if (result.isSuccessful) {
                     val data = result.body()?.data
@@ -120,4 +121,11 @@ class CallListViewModel(private val callApi: CallApi) : ViewModel() {
         }
     }
 
+    /** 切换通话类型筛选并重新加载第一页；选中当前筛选时不重复加载 */
+    fun setFilter(filter: CallFilter) {
+        if (_uiState.value.filter != filter) {
+            _uiState.update { it.copy(filter = filter) }
+            loadFirstPage()
+        }
+    }
 }
