@@ -40,6 +40,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.icons.FlashModeIcon
 import app.measure.MeasureCameraAction
 import app.nav.NavigationController
+import app.nav.navigateBack
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -58,7 +59,7 @@ class CameraScreenContent(
     private val flashState: MutableState<Boolean>,
     private val secondaryControl: MutableState<Boolean>,
     private val isProcessing: MutableState<Boolean>,
-    private val imageUriState: MutableState<String>,
+    private val imageUriState: MutableState<String?>,
     private val coroutineScope: CoroutineScope,
     private val outputName: String,
 ) {
@@ -173,12 +174,11 @@ class CameraScreenContent(
                             context,
                             cameraController,
                             isProcessing,
-                            imageUriState,
                             captureState,
+                            imageUriState,
                             coroutineScope,
                             onCloseAction,
                             outputName,
-                            2,
                         ),
                     ),
                 contentAlignment = Alignment.Center

@@ -1,0 +1,4 @@
+package app.nav
+
+/** Back to the previous page. */
+fun NavigationController.navigateBack(): Boolean = popBackStack()

@@ -1,0 +1,3 @@
+package app.stage.delay
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

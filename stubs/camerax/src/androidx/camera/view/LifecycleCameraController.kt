@@ -1,0 +1,50 @@
+// Plain stand-in for CameraX (not served here; the camera is a device): a controller whose capture writes a small picture file.
+package androidx.camera.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.lifecycle.LifecycleOwner
+import java.util.concurrent.Executor
+
+open class LifecycleCameraController(private val context: Context) {
+    var lifecycleOwner: LifecycleOwner? = null
+        private set
+    var imageCaptureFlashMode: Int = ImageCapture.FLASH_MODE_OFF
+    var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+    fun bindToLifecycle(owner: LifecycleOwner) {
+        lifecycleOwner = owner
+    }
+
+    fun unbind() {
+        lifecycleOwner = null
+    }
+
+    fun hasCamera(selector: CameraSelector): Boolean = true
+
+    /** Writes a 64×48 JPEG to the options' file and reports it on [executor]; unbound, it reports an error. */
+    fun takePicture(options: ImageCapture.OutputFileOptions, executor: Executor, callback: ImageCapture.OnImageSavedCallback) {
+        if (lifecycleOwner == null) {
+            executor.execute { callback.onError(ImageCaptureException(0, "Not bound to a valid Camera", null)) }
+            return
+        }
+        val result = runCatching {
+            val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+                eraseColor(if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) Color.DKGRAY else Color.GRAY)
+            }
+            options.file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Uri.fromFile(options.file)
+        }
+        executor.execute {
+            result.fold(
+                { callback.onImageSaved(ImageCapture.OutputFileResults(it)) },
+                { callback.onError(ImageCaptureException(1, it.message ?: "capture failed", it)) }
+            )
+        }
+    }
+}
