@@ -56,7 +56,7 @@ fun CallListScreen(nav: NavHostController, viewModel: CallListViewModel = hiltVi
         Box(Modifier.weight(1f).fillMaxWidth()) {
             val error = state.error
             when {
-                state.isLoading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+                state.isLoading && state.calls.isEmpty() -> CircularProgressIndicator(Modifier.align(Alignment.Center))
                 error != null -> Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(error)
                     Spacer(Modifier.height(8.dp))
