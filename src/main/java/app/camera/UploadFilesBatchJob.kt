@@ -55,7 +55,7 @@ internal class UploadFilesBatchJob(
                     // Same fallbacks as the single upload: empty URL, local file name.
                     successes += UploadedFileInfo(
                         url = record.url ?: "",
-                        name = record.original_name ?: file.name,
+                        fileName = record.original_name ?: file.name,
                         isVideo = isVideo
                     )
                 } else failCount++
