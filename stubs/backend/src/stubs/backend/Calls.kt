@@ -1,9 +1,24 @@
-// Stand-in for the app's backend (the real server can't be had): the calls list and stats endpoints (CallApi).
+// Stand-in for the app's backend (the real server can't be had): the calls/ endpoints (CallApi): the recording upload's create and oss-url, the call list and stats.
 package stubs.backend
 
-/** The user's own call logs, newest first, paged and filtered by call_type (outgoing, incoming, missed) and customer. */
+import com.google.gson.JsonObject
+
+/**
+ * Call logs as the app posts them (the poster is the sales user when the body names none); oss-url sets the uploaded
+ * recording's path on one. The list and stats are the user's own calls, newest first, paged and filtered by
+ * call_type (outgoing, incoming, missed) and customer.
+ */
 fun Router.callRoutes(calls: Table) {
     fun mine(call: Call) = calls.find { it.int("sales_id") == call.session!!.userId }.reversed()
+
+    post("calls") { call ->
+        calls.insert(call.jsonObject().apply { if (int("sales_id") == null) addProperty("sales_id", call.session!!.userId) })
+    }
+
+    put("calls/{id}/oss-url") { call ->
+        val url = call.jsonObject().str("oss_url") ?: throw ApiError(400, "缺少 oss_url")
+        calls.update(call.intParam("id"), JsonObject().apply { addProperty("oss_url", url) }) ?: throw ApiError(404, "通话记录不存在")
+    }
 
     get("calls") { call ->
         val type = call.query("call_type")
@@ -16,7 +31,7 @@ fun Router.callRoutes(calls: Table) {
         val rows = mine(call)
         val seconds = rows.sumOf { it.int("duration") ?: 0 }
         val answered = rows.count { it.str("call_type") != "missed" }
-        com.google.gson.JsonObject().apply {
+        JsonObject().apply {
             addProperty("total", rows.size)
             addProperty("outgoing", rows.count { it.str("call_type") == "outgoing" })
             addProperty("incoming", rows.count { it.str("call_type") == "incoming" })
