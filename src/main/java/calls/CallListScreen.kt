@@ -31,11 +31,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import app.calls.CallListViewModel2
 import com.brisatra.app.data.remote.api.CallLogDto
 
 /** 通话记录页：统计、按通话类型筛选、列表（下拉到底加载更多）；点击有客户的记录打开客户详情，底部按钮进入拨号外呼。 */
 @Composable
-fun CallListScreen(nav: NavHostController, viewModel: CallListViewModel = hiltViewModel()) {
+fun CallListScreen(nav: NavHostController, viewModel: CallListViewModel = hiltViewModel<CallListViewModel2>()) {
     val state by viewModel.uiStateFlow.collectAsState()
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CallListViewModel(private val callApi: CallApi) : ViewModel() {
+open class CallListViewModel(private val callApi: CallApi) : ViewModel() {
 
     private val _uiState = MutableStateFlow(CallListUiState())
     val uiStateFlow: StateFlow<CallListUiState> = _uiState.asStateFlow()
