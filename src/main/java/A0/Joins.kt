@@ -20,6 +20,9 @@ typealias i1_2 = CompositionLocal<*>
 typealias r0_2 = CompositionLocalMap
 typealias M0_2 = SkippableUpdater<Any?>
 
+/** The parent frame clock that the recomposer hands to its runner block */
+typealias b0_2 = androidx.compose.runtime.MonotonicFrameClock
+
 /** skipping */
 fun q_2.G(): Boolean = skipping
 
@@ -29,6 +32,9 @@ fun q_2.Z(key: Int) = startReplaceableGroup(key)
 
 /** end(isNode): the end of a node or of a replaceable group */
 fun q_2.t(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
+
+/** The same end under the runtime's own name */
+fun q_2.end(isNode: Boolean) = t(isNode)
 
 /** inserting */
 val q_2.O: Boolean get() = inserting
@@ -66,6 +72,13 @@ fun q_2.f(value: Long): Boolean = changed(value)
 
 fun <T> q_2.m(local: CompositionLocal<T>): T = consume(local)
 
+/** The accessors of a state's value, as the Java-shaped code calls them */
+fun <T> State<T>.getValue(): T = value
+
+fun <T> MutableState<T>.setValue(value: T) {
+    this.value = value
+}
+
 /** The block that recomposes the scope: set as a field in the decompiled code. */
 @Suppress("UNCHECKED_CAST")
 var ScopeUpdateScope.d: Any?
@@ -76,9 +89,10 @@ var ScopeUpdateScope.d: Any?
 object m_2 {
     /** The composite key hash of a node that is inserted or has a new key. */
     @JvmStatic
-    fun <T> i(hash: Int, composer: Composer, key: Int, block: (T, Int) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    fun i(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) {
         composer.updateRememberedValue(key)
-        composer.apply(hash, block)
+        composer.apply(hash, block as (Any?, Int) -> Unit)
     }
 
     /** Materializes the node's modifier and opens the content's group. */
