@@ -13,4 +13,7 @@ object o_2 {
 
     /** MultipartBody.Part.createFormData(name, filename, body) */
     @JvmStatic fun W(name: String, filename: String?, body: RequestBody): MultipartBody.Part = MultipartBody.Part.createFormData(name, filename, body)
+
+    /** MultipartBody.Part.createFormData(name, value) */
+    @JvmStatic fun V(name: String, value: String): MultipartBody.Part = MultipartBody.Part.createFormData(name, value)
 }

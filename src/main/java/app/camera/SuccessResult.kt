@@ -4,7 +4,7 @@ package app.camera
  * 结果 - 成功
  */
 data class SuccessResult(
-    val data: Any?
+    @JvmField val data: Any?
 ) : OptionalValue() {
     /**
      * Prints as "Success(data=…)" instead of the class name.

@@ -3,7 +3,7 @@ package app.aftersale.ui
 import com.brisatra.app.data.remote.api.AfterSaleFeeItem
 import com.brisatra.app.data.remote.api.AfterSaleProcessBody
 
-private suspend fun AfterSaleSubmitCoroutine(viewModel:AfterSaleViewModel,remark: String, feeItems: List<AfterSaleFeeItem>,onResult: (Boolean)->Unit) {
+internal suspend fun AfterSaleSubmitCoroutine(viewModel:AfterSaleViewModel,remark: String, feeItems: List<AfterSaleFeeItem>,onResult: (Boolean)->Unit) {
     viewModel.loading.value = true
     try {
         // Empty lists go as null. A fee counts only with a nonblank name and an amount above zero;

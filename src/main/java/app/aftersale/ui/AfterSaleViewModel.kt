@@ -30,15 +30,22 @@ class AfterSaleViewModel(
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessageFlow: StateFlow<String?> = _errorMessage.asStateFlow()
 
-    private val _items = MutableStateFlow<List<Any>>(emptyList())
+    private val _items = MutableStateFlow<List<String>>(emptyList())
 
     private val _submitting = MutableStateFlow(false)
     val submittingFlow: StateFlow<Boolean> = _submitting.asStateFlow()
 
-    private val _attachments = MutableStateFlow<List<Any>>(emptyList())
+    private val _attachments = MutableStateFlow<List<String>>(emptyList())
 
     private val _uploading = MutableStateFlow(false)
     val uploadingFlow: StateFlow<Boolean> = _uploading.asStateFlow()
+
+    // The names the clock-in, unfinished and process jobs use for the API and the states.
+    internal val api: AfterSaleApi get() = afterSaleApi
+    internal val loading: MutableStateFlow<Boolean> get() = _loading
+    internal val errorMessage: MutableStateFlow<String?> get() = _errorMessage
+    internal val items: MutableStateFlow<List<String>> get() = _items
+    internal val attachments: MutableStateFlow<List<String>> get() = _attachments
 
     suspend fun loadTicket() {
         try {
@@ -60,7 +67,7 @@ class AfterSaleViewModel(
         }
     }
 
-    private fun toErrorMessage(result: Response<*>): String {
+    internal fun toErrorMessage(result: Response<*>): String {
         val code = result.code()
         return try {
             val body = result.errorBody()

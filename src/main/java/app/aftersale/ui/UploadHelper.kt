@@ -5,6 +5,9 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log
+import K6.a
+import K6.b
+import K6.i
 import com.brisatra.app.data.remote.api.FileApi
 import java.io.File
 import java.io.FileOutputStream

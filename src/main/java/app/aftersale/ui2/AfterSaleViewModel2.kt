@@ -19,9 +19,13 @@ class AfterSaleViewModel2(val api: AfterSaleApi) : ViewModel() {
     private val _flag = MutableStateFlow(false)
     val flag: MutableStateFlow<Boolean> = _flag
 
+    // The names LoadTicketDetail and UrgeTicket write the two states under.
+    internal val mutableResult: MutableStateFlow<Any?> get() = _result
+    internal val mutableFlag: MutableStateFlow<Boolean> get() = _flag
+
 
     fun load(ticketId: Int) {
-        viewModelScope.launch(block = LoadTicketDetail(this, ticketId))
+        viewModelScope.launch { LoadTicketDetail(this@AfterSaleViewModel2, ticketId)() }
     }
 
 }

@@ -1,0 +1,146 @@
+package app.orders
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.aftersale.ui.AfterSaleSubmitCoroutine
+import app.aftersale.ui.AfterSaleViewModel
+import app.aftersale.ui.ClockInCoroutine
+import app.aftersale.ui2.AfterSaleViewModel2
+import app.aftersale.ui2.UrgeTicket
+import app.camera.ErrorResult
+import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.AfterSaleTicketDto
+import kotlinx.coroutines.launch
+
+/**
+ * The after-sale ticket pages that the routes "after-sale/{id}" (sales side, with urge) and
+ * "worker_after_sale/{id}" (worker side: clock in, submit the process result) show.
+ */
+object ClipModifiers {
+
+    /** Route "after-sale/{id}": the ticket with its "催办" action; a null [vm] takes the screen's own. */
+    fun orderDetail(nav: NavController, ticketId: Int, vm: AfterSaleViewModel2?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            if (vm != null) AfterSaleTicketScreen(nav, ticketId, vm) else AfterSaleTicketScreen(nav, ticketId)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+
+    /** Route "worker_after_sale/{id}": the worker's ticket; a null [vm] takes the screen's own. */
+    fun ticketDetail(nav: NavController, ticketId: Int, vm: AfterSaleViewModel?, modifier: Modifier?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            if (vm != null) WorkerTicketScreen(nav, ticketId, vm) else WorkerTicketScreen(nav, ticketId)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+@Composable
+private fun TicketFields(ticket: AfterSaleTicketDto) {
+    Text(text = "工单 ${ticket.ticket_no ?: ticket.id}", fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    Text(text = "状态：${ticket.status ?: "-"}")
+    Text(text = "类型：${ticket.type ?: "-"}")
+    Text(text = "客户：${ticket.customer_name ?: "-"} ${ticket.customer_phone.orEmpty()}")
+    Text(text = "地址：${listOfNotNull(ticket.community, ticket.address).joinToString(" ").ifBlank { "-" }}")
+    Text(text = "问题描述：${ticket.description ?: "-"}")
+    Text(text = "预约时间：${ticket.scheduled_time ?: "时间待定"}")
+    Text(text = "催办次数：${ticket.urge_count ?: 0}")
+    ticket.solution?.let { Text(text = "处理结果：$it") }
+}
+
+@Composable
+fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel: AfterSaleViewModel2 = hiltViewModel()) {
+    val result by viewModel.result.collectAsState()
+    val urging by viewModel.flag.collectAsState()
+    var message by remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(ticketId) { viewModel.load(ticketId) }
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        when (val r = result) {
+            is SuccessResult -> {
+                TicketFields(r.data as AfterSaleTicketDto)
+                Button(
+                    onClick = { scope.launch { UrgeTicket(viewModel, ticketId) { message = it }() } },
+                    enabled = !urging
+                ) { if (urging) CircularProgressIndicator() else Text("催办") }
+            }
+            is ErrorResult -> Text(text = r.message)
+            else -> CircularProgressIndicator()
+        }
+        message?.let { Text(text = it) }
+        Button(onClick = { navController.popBackStack() }) { Text("返回") }
+    }
+}
+
+@Composable
+fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: AfterSaleViewModel = hiltViewModel()) {
+    val state by viewModel.loadStateFlow.collectAsState()
+    val loading by viewModel.loadingFlow.collectAsState()
+    val message by viewModel.errorMessageFlow.collectAsState()
+    var remark by remember { mutableStateOf("") }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(ticketId) {
+        viewModel.ticketId = ticketId
+        viewModel.loadTicket()
+    }
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        when (val r = state) {
+            is SuccessResult -> {
+                val ticket = r.data as AfterSaleTicketDto
+                TicketFields(ticket)
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(onClick = { scope.launch { ClockInCoroutine(viewModel)() } }, enabled = !loading) {
+                        if (loading) CircularProgressIndicator() else Text("到场打卡")
+                    }
+                }
+                OutlinedTextField(
+                    value = remark,
+                    onValueChange = { remark = it },
+                    label = { Text("处理说明") },
+                    modifier = Modifier.fillMaxWidth()
+                )
+                Button(
+                    onClick = { scope.launch { AfterSaleSubmitCoroutine(viewModel, remark, emptyList()) { if (it) remark = "" } } },
+                    enabled = !loading
+                ) { Text("提交处理结果") }
+            }
+            is ErrorResult -> Text(text = r.message)
+            else -> CircularProgressIndicator()
+        }
+        message?.let { Text(text = it) }
+        Button(onClick = { navController.popBackStack() }) { Text("返回") }
+    }
+}
