@@ -53,7 +53,7 @@ class ComposableRouteScreen(
                 val orderId = entry.c()?.getInt("id") ?: 0; ClipModifiers.orderDetail(nav, orderId, null, composer, 8)
             }
             1 -> {
-                val customerId = entry.c()?.getInt("customerId") ?: 0; BorderBuilder.customerEdit(nav, customerId, null, composer, 8)
+                val customerId = entry.c()?.getInt("customerId") ?: 0; app.aftersale.ui2.AfterSaleCreateRoute.customerEdit(nav, customerId, null, composer, 8)
             }
             2 -> {
                 UiHelpers.showEvlaToScreen(nav, null, composer, 8)

@@ -1,5 +1,6 @@
 package app.aftersale.ui2
 
+import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.OrderDto
 
 /**

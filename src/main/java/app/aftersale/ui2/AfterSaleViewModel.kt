@@ -25,7 +25,10 @@ class AfterSaleViewModel(
     var job: Job? = null
 
     internal val _formState = MutableStateFlow(AfterSaleCreateState())
-    val formState: StateFlow<AfterSaleCreateState> = _formState
+    val formState: MutableStateFlow<AfterSaleCreateState> = _formState
+
+    // The name the submit job calls the ticket API by.
+    val afterSaleApi: AfterSaleApi get() = api
 
     val photos = MutableStateFlow<List<String>>(emptyList())
 
@@ -88,7 +91,7 @@ class AfterSaleViewModel(
 
         // The request runs in viewModelScope, so it is cancelled if the ViewModel is cleared.
         viewModelScope.launch {
-            SubmitAfterSaleJob(this@AfterSaleViewModel, data).run()
+            SubmitAfterSaleJob(this@AfterSaleViewModel, data)
         }
     }
 
