@@ -23,6 +23,9 @@ class OrderViewModel(
     val detailState = MutableStateFlow<Any>(NoneResult)
     val detail: StateFlow<Any> = detailState.asStateFlow()
 
+    // The name OrderDetailLoader writes the detail under.
+    val orderDetailState: MutableStateFlow<Any> get() = detailState
+
     /**
      * Unlike OrderStateHolder, here formState holds a single user-facing message.
      */
@@ -35,13 +38,13 @@ class OrderViewModel(
     /** Swaps the order inside an already loaded detail state, keeping the rest of it. */
     fun replaceOrder(order: OrderDto) {
         // Returns unchanged when the detail is not a SuccessResult or its data is null.
-        val current = (detailState.value as? SuccessResult<*>)?.data as OrderDetailUiState? ?: return
+        val current = (detailState.value as? SuccessResult)?.data as OrderDetailUiState? ?: return
         detailState.value = SuccessResult(current.copy(order = order))
     }
 
     fun reloadOrder(orderId: Int) {
         // Runs in viewModelScope, so it is cancelled with the view model, and this returns before
         // loading finishes.
-        viewModelScope.launch { LoadOrderJob(this@OrderViewModel, orderId).run() }
+        viewModelScope.launch { OrderDetailLoader(this@OrderViewModel, orderId).load() }
     }
 }

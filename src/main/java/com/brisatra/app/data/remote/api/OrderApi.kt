@@ -4,6 +4,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -56,7 +57,7 @@ interface OrderApi {
     @GET("orders/tracking")
     suspend fun getTracking(@QueryMap query: Map<String, String>): Response<ApiResponse<OrderTrackingPageDto>>
 
-    @DELETE("orders/{id}")
+    @HTTP(method = "DELETE", path = "orders/{id}", hasBody = true)
     suspend fun cancel(@Path("id") id: Int, @Body body: CancelBody): Response<ApiResponse<Map<String, String>>>
 
     @GET("orders/{id}/changes")
