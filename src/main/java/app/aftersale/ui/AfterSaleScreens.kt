@@ -20,6 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.brisatra.app.data.remote.api.AfterSaleTicketDto
 import com.brisatra.app.data.remote.api.InstallTaskDto
+import app.location.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -58,7 +59,7 @@ internal fun StatusBadge(status: String?) {
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun TicketScreen(navController: NavController, viewModel: AfterSaleViewModel = hiltViewModel()) {
+fun TicketScreen(navController: NavController, viewModel: InstallViewModel = hiltViewModel()) {
     val afterSaleTickets by viewModel.afterSaleTickets.collectAsState()
     val installTasks by viewModel.installTasks.collectAsState()
     val selectedTab by viewModel.selectedTab.collectAsState()
@@ -120,7 +121,7 @@ internal fun AfterSaleTicketCard(
 @Composable
 internal fun InstallTaskCard(
     dto: InstallTaskDto,
-    filter: UploadPhotosAction,
+    filter: () -> Unit,
     onCall: CallOrNavigateAction,
     onNavigate: CallOrNavigateAction
 ) {
