@@ -166,7 +166,7 @@ internal fun TicketScreenContent(
             )
             errorMessage?.let { Text(text = it, color = ThemeColors.MutedText) }
             if (isLoading && !isRefreshing) CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            LazyColumn(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (selectedTab == "install") {
                     if (installTasks.isEmpty() && !isLoading) item { Text("暂无安装任务") }
                     items(installTasks, key = { it.id }) { task ->

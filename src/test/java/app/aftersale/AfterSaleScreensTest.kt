@@ -1,0 +1,175 @@
+package app.aftersale
+
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.aftersale.ui.InstallViewModel
+import app.aftersale.ui.TicketScreen
+import app.aftersale.ui.UploadHelper
+import app.aftersale.ui2.AfterSaleCreateScreen
+import app.aftersale.ui2.AfterSaleViewModel
+import app.aftersale.ui2.AfterSaleViewModel2
+import app.aftersale.ui2.HelpScreen
+import app.aftersale.ui2.RuleHandler
+import app.auth2.TokenStore
+import app.customer.AuthRepository
+import app.orders.AfterSaleTicketScreen
+import app.orders.WorkerTicketScreen
+import app.remote.AuthInterceptor
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.waitUntil
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.AfterSaleApi
+import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.InstallApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+import java.time.LocalDate
+
+/**
+ * The after-sale pages against the backend stand-in, each in a graph of its own routes: the sales
+ * side files a ticket, finds it in the list and urges it; the worker finds his tasks and tickets
+ * and clocks in and submits the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AfterSaleScreensTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val tickets = backend.store.table("after_sale_tickets")
+    private lateinit var nav: NavHostController
+
+    /** The given account's Retrofit, logged in at the stand-in. */
+    private fun retrofit(username: String): Retrofit {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        runBlocking { store.clear() }
+        val retrofit = Retrofit.Builder()
+            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login(username, "123456").getOrThrow() }
+        return retrofit
+    }
+
+    private lateinit var activity: ComponentActivity
+
+    /** Compose lays out a changed lazy list when the view draws, which Robolectric doesn't: lay it out before each look. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun ComposeNodes.shows(text: String): Boolean {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        (content.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+        return text in texts()
+    }
+
+    private fun open(start: String, graph: androidx.navigation.NavGraphBuilder.() -> Unit): ComposeNodes {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = start, builder = graph)
+        }
+        idle()
+        return ComposeNodes(activity)
+    }
+
+    @Test
+    fun salesFileATicketForAHandEnteredCustomerFindItInTheListAndUrgeIt() {
+        val r = retrofit("sales")
+        val afterSaleApi = r.create(AfterSaleApi::class.java)
+        val createVm = AfterSaleViewModel(afterSaleApi, r.create(OrderApi::class.java), r.create(CustomerApi::class.java),
+            UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
+        val listVm = RuleHandler(afterSaleApi)
+        val detailVm = AfterSaleViewModel2(afterSaleApi)
+        val screen = open("after-sale") {
+            composable("after-sale") { HelpScreen(nav, listVm) }
+            composable("after-sale/create/{customerId}") { AfterSaleCreateScreen(nav, it.arguments?.getString("customerId")!!.toInt(), createVm) }
+            composable("after-sale/{id}") { AfterSaleTicketScreen(nav, it.arguments?.getString("id")!!.toInt(), detailVm) }
+        }
+        screen.tap("新建售后")
+        screen.tap("无订单售后")
+        screen.tap("手动录入新客户")
+        screen.type("类型 *", "维修")
+        screen.type("问题描述 *", "卧室推拉窗滑轮异响")
+        screen.tap("提交")
+        // Name and phone are required for a hand-entered customer.
+        waitUntil { screen.shows("请填写客户姓名") }
+        screen.type("客户姓名 *", "王先生")
+        screen.type("联系电话 *", "13900000001")
+        screen.tap("提交")
+        waitUntil { nav.currentDestination?.route == "after-sale" && screen.shows("王先生") }
+        val stored = tickets.all().single { it.str("customer_name") == "王先生" }
+        assertEquals("待派工", stored.str("status"))
+
+        screen.tap("王先生")
+        waitUntil { screen.shows("催办") }
+        screen.tap("催办")
+        waitUntil { screen.shows("催办次数：1") }
+        assertEquals(1, tickets.get(stored.int("id")!!)!!.int("urge_count"))
+    }
+
+    @Test
+    fun theWorkerSeesTodaysTaskAndHisTicketThenClocksInAndSubmitsTheResult() {
+        val r = retrofit("worker")
+        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
+        backend.store.table("install_tasks").insert(JsonObject().apply {
+            addProperty("worker_id", workerId); addProperty("status", "待安装"); addProperty("customer_name", "陈女士")
+            addProperty("scheduled_time", "${LocalDate.now()} 09:00:00"); addProperty("address", "幸福路1号")
+        })
+        val id = tickets.insert(JsonObject().apply {
+            addProperty("worker_id", workerId); addProperty("status", "已派工"); addProperty("customer_name", "周先生")
+            addProperty("type", "维修"); addProperty("description", "纱窗破损"); addProperty("urge_count", 0)
+        }).int("id")!!
+        tickets.insert(JsonObject().apply { addProperty("worker_id", workerId + 100); addProperty("status", "已派工"); addProperty("customer_name", "别人的客户") })
+        val afterSaleApi = r.create(AfterSaleApi::class.java)
+        val listVm = InstallViewModel(r.create(InstallApi::class.java), afterSaleApi, AuthRepository(r.create(AuthApi::class.java), TokenStore(RuntimeEnvironment.getApplication())))
+        val ticketVm = app.aftersale.ui.AfterSaleViewModel(afterSaleApi, UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
+        val screen = open("worker_tasks") {
+            composable("worker_tasks") { TicketScreen(nav, listVm) }
+            composable("worker_after_sale/{id}") { WorkerTicketScreen(nav, it.arguments?.getString("id")!!.toInt(), ticketVm) }
+        }
+        waitUntil { screen.shows("陈女士") }
+        assertTrue("今天 1" in screen.texts())
+
+        screen.tap("售后工单")
+        waitUntil { screen.shows("周先生") }
+        assertTrue("别人的客户" !in screen.texts())
+        screen.tap("周先生")
+        waitUntil { screen.shows("到场打卡") }
+        screen.tap("到场打卡")
+        waitUntil { screen.shows("状态：处理中") }
+        screen.type("处理说明", "已更换纱网")
+        screen.tap("提交处理结果")
+        waitUntil { screen.shows("已提交处理结果，待后勤验收") }
+        assertEquals("待验收", tickets.get(id)!!.str("status"))
+        assertEquals("已更换纱网", tickets.get(id)!!.str("solution"))
+    }
+}
