@@ -127,7 +127,7 @@ fun RouteComposable(
         }
         13 -> {
             // Same screen as index 9, but with search enabled.
-            OrderTrackingScreen(navController, allowSearch = true)
+            OrderTrackingScreen(navController)
         }
         14 -> {
             showSearchScreen(navController)

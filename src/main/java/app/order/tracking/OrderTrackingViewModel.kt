@@ -10,6 +10,10 @@ import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.OrderTrackingItemDto
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -46,7 +50,43 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
     private val pageSize = 20
     private val orders = ArrayList<OrderTrackingItemDto>()
 
+    // The names and shapes OrderTrackingScreen reads: the loaded rows, and blank for no stage or filter.
+    @Suppress("UNCHECKED_CAST")
+    val eventsView: StateFlow<List<OrderTrackingItemDto>> = _events
+        .map { ((it as? SuccessResult)?.data as? List<OrderTrackingItemDto>).orEmpty() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val stageView: StateFlow<String> = _stage.map { it.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    val abnormalView: StateFlow<String> = _abnormal.map { it.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    val totalView get() = total
+    val stageCountsView get() = stageCounts
+    val keywordView get() = keyword
+    val loadingView get() = loading
+    val loadingMoreView get() = loadingMore
+    val hasMoreView get() = hasMore
+
     init { refresh() }
+
+    fun onRefresh() = refresh()
+
+    fun onKeywordChange(value: String) {
+        _keyword.value = value
+    }
+
+    fun onSearch() = refresh()
+
+    /** A blank stage shows every stage; choosing one clears the abnormal filter. */
+    fun setStage(stage: String) {
+        _stage.value = stage.ifBlank { null }
+        _abnormal.value = null
+        refresh()
+    }
+
+    /** The next page, unless one is loading or the last one is in. */
+    fun loadMore() {
+        if (_loadingMore.value || !_hasMore.value) return
+        page++
+        load(refresh = false)
+    }
 
     fun refresh() {
         page = 1
