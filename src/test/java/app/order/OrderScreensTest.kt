@@ -1,0 +1,113 @@
+package app.order
+
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.auth2.TokenStore
+import app.customer.AuthRepository
+import app.order.tracking.OrderTrackingScreen
+import app.order.tracking.OrderTrackingViewModel
+import app.order.ui.OrderDetailScreen
+import app.order.ui.OrderViewModel
+import app.remote.AuthInterceptor
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.waitUntil
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.AfterSaleApi
+import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.data.remote.api.MeasureApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+
+/** The order pages against the backend stand-in: the sales user's tracking list, an order's page and its cancelling. */
+@RunWith(RobolectricTestRunner::class)
+class OrderScreensTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private lateinit var nav: NavHostController
+    private lateinit var activity: ComponentActivity
+
+    /** Compose lays out a changed lazy list when the view draws, which Robolectric doesn't: lay it out before each look. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun ComposeNodes.shows(text: String): Boolean {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        (content.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+        return text in texts()
+    }
+
+    @Test
+    fun theSalesUserFindsHisOrderOpensItAndCancelsIt() {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        runBlocking { store.clear() }
+        val r = Retrofit.Builder()
+            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        runBlocking { AuthRepository(r.create(AuthApi::class.java), store).login("sales", "123456").getOrThrow() }
+        val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val orders = backend.store.table("orders")
+        val id = orders.insert(JsonObject().apply {
+            addProperty("sales_id", salesId); addProperty("customer_name", "林女士"); addProperty("order_status", "待安装")
+            addProperty("total_amount", 12800.0)
+            add("timeline", JsonArray().apply {
+                add(JsonObject().apply { addProperty("node_name", "签约"); addProperty("node_order", 1); addProperty("status", "done") })
+            })
+        }).int("id")!!
+        orders.insert(JsonObject().apply { addProperty("sales_id", salesId + 100); addProperty("customer_name", "别人的客户") })
+
+        val trackingVm = OrderTrackingViewModel(r.create(OrderApi::class.java))
+        val orderVm = OrderViewModel(r.create(OrderApi::class.java), r.create(AfterSaleApi::class.java), r.create(MeasureApi::class.java))
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "order/tracking") {
+                composable("order/tracking") { OrderTrackingScreen(nav, viewModel = trackingVm) }
+                composable("order/{id}/timeline") { OrderDetailScreen(it.arguments?.getString("id")!!.toInt(), nav, orderVm) }
+            }
+        }
+        idle()
+        val screen = ComposeNodes(activity)
+        waitUntil { screen.shows("林女士") }
+        assertTrue("别人的客户" !in screen.texts())
+
+        screen.tap("林女士")
+        waitUntil { screen.shows("签约：done") }
+        assertEquals("order/{id}/timeline", nav.currentDestination?.route)
+        screen.type("原因", "客户退订")
+        screen.tap("取消订单")
+        waitUntil { screen.shows("订单已取消") }
+        assertEquals("已取消", orders.get(id)!!.str("order_status"))
+        assertEquals("客户退订", orders.get(id)!!.str("cancel_reason"))
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes, feedback, cancel).
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+
+/**
+ * Orders as OrderDto rows; a sales user sees his own (sales_id), other roles every order.
+ * The tracking row of an order is its current_stage (default its order_status) with the order's
+ * customer and amounts.
+ */
+fun Router.orderRoutes(orders: Table) {
+    fun visible(call: Call, row: JsonObject) = call.user.str("role") != "sales" || row.int("sales_id") == call.user.int("id")
+
+    fun order(call: Call): JsonObject {
+        val row = orders.get(call.intParam("id"))
+        if (row == null || !visible(call, row)) throw ApiError(404, "订单不存在")
+        return row
+    }
+
+    fun stageOf(row: JsonObject) = row.str("current_stage") ?: row.str("order_status") ?: "待审核"
+
+    get("orders/tracking") { call ->
+        val keyword = call.query("keyword")
+        val mine = orders.find { visible(call, it) }.filter { row ->
+            keyword == null || listOf("customer_name", "customer_phone", "community", "address").any { row.str(it)?.contains(keyword) == true }
+        }
+        val stage = call.query("stage")
+        val rows = mine.filter { stage == null || stageOf(it) == stage }.reversed().map { row ->
+            JsonObject().apply {
+                addProperty("order_id", row.int("id"))
+                listOf("customer_id", "customer_name", "customer_phone", "community", "address", "sales_id", "sales_name",
+                    "contract_amount", "total_amount", "paid_amount", "report_status", "order_status", "created_at", "updated_at")
+                    .forEach { key -> row.get(key)?.let { add(key, it) } }
+                addProperty("current_stage", stageOf(row))
+                // Each of the six stages is done once the order has passed it (the order's stages_done, default none).
+                val done = row.int("stages_done") ?: 0
+                add("stages", JsonObject().apply {
+                    listOf("sign", "finance", "purchase", "install", "complete", "feedback").forEachIndexed { i, key ->
+                        add(key, JsonObject().apply { addProperty("status", if (i < done) "done" else "todo") })
+                    }
+                })
+                add("after_sale", JsonObject().apply { addProperty("open_count", 0) })
+                add("alerts", JsonArray())
+            }
+        }
+        page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20)).apply {
+            add("stage_counts", JsonObject().apply { mine.groupingBy(::stageOf).eachCount().forEach { (k, v) -> addProperty(k, v) } })
+        }
+    }
+
+    get("orders/{id}") { call -> order(call) }
+
+    get("orders/{id}/timeline") { call -> order(call).get("timeline") ?: JsonArray() }
+
+    get("orders/{id}/changes") { call -> order(call).get("changes") ?: JsonArray() }
+
+    get("orders/{id}/feedback") { call -> order(call).get("feedback") ?: JsonNull.INSTANCE }
+
+    delete("orders/{id}") { call ->
+        val row = order(call)
+        val reason = call.jsonObject().str("reason")
+        if (reason.isNullOrBlank()) throw ApiError(400, "请填写取消原因")
+        if (row.str("order_status") == "已取消") throw ApiError(400, "订单已取消")
+        val fields = JsonObject().apply {
+            addProperty("order_status", "已取消")
+            addProperty("cancel_reason", reason)
+        }
+        orders.update(row.int("id")!!, fields)
+        fields
+    }
+}
