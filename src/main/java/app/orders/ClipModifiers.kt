@@ -87,7 +87,7 @@ fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         when (val r = result) {
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 TicketFields(r.data as AfterSaleTicketDto)
                 Button(
                     onClick = { scope.launch { UrgeTicket(viewModel, ticketId) { message = it }() } },
@@ -118,7 +118,7 @@ fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: A
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         when (val r = state) {
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 val ticket = r.data as AfterSaleTicketDto
                 TicketFields(ticket)
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -69,7 +69,7 @@ fun HelpScreen(navController: NavController, viewModel: RuleHandler = hiltViewMo
             }
         }
         when (val r = result) {
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val tickets = r.data as List<AfterSaleTicketDto>
                 if (tickets.isEmpty()) Text(text = "暂无售后工单")

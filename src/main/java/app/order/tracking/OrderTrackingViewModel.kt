@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
 
-    private val _events = MutableStateFlow<OptionalValue>(NoneResult)
+    private val _events = MutableStateFlow<OptionalValue<List<OrderTrackingItemDto>>>(NoneResult)
     val events = _events.asStateFlow()
 
     private val _total = MutableStateFlow(0)
@@ -53,7 +53,7 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
     // The names and shapes OrderTrackingScreen reads: the loaded rows, and blank for no stage or filter.
     @Suppress("UNCHECKED_CAST")
     val eventsView: StateFlow<List<OrderTrackingItemDto>> = _events
-        .map { ((it as? SuccessResult)?.data as? List<OrderTrackingItemDto>).orEmpty() }
+        .map { ((it as? SuccessResult<*>)?.data as? List<OrderTrackingItemDto>).orEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val stageView: StateFlow<String> = _stage.map { it.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
     val abnormalView: StateFlow<String> = _abnormal.map { it.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")

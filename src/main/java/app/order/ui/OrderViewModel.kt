@@ -38,7 +38,7 @@ class OrderViewModel(
     /** Swaps the order inside an already loaded detail state, keeping the rest of it. */
     fun replaceOrder(order: OrderDto) {
         // Returns unchanged when the detail is not a SuccessResult or its data is null.
-        val current = (detailState.value as? SuccessResult)?.data as OrderDetailUiState? ?: return
+        val current = (detailState.value as? SuccessResult<*>)?.data as OrderDetailUiState? ?: return
         detailState.value = SuccessResult(current.copy(order = order))
     }
 
