@@ -23,6 +23,9 @@ class OrderViewModel(
     val detailState = MutableStateFlow<Any>(NoneResult)
     val detail: StateFlow<Any> = detailState.asStateFlow()
 
+    // The name OrderDetailLoader writes the detail under.
+    val orderDetailState: MutableStateFlow<Any> get() = detailState
+
     /**
      * Unlike OrderStateHolder, here formState holds a single user-facing message.
      */
@@ -42,6 +45,6 @@ class OrderViewModel(
     fun reloadOrder(orderId: Int) {
         // Runs in viewModelScope, so it is cancelled with the view model, and this returns before
         // loading finishes.
-        viewModelScope.launch { LoadOrderJob(this@OrderViewModel, orderId).run() }
+        viewModelScope.launch { OrderDetailLoader(this@OrderViewModel, orderId).load() }
     }
 }
