@@ -2,9 +2,12 @@ package app.measure
 
 import androidx.lifecycle.ViewModel
 import app.customer.CustomerRepository
-import app.delegate.ApiResult
+import app.camera.OptionalValue as ApiResult
 import app.camera.NoneResult
 import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.CustomerDto
+import com.brisatra.app.data.remote.api.CustomerOptionDto
+import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDto
 import com.brisatra.app.data.remote.api.UserApi
@@ -15,10 +18,10 @@ import kotlinx.coroutines.flow.asStateFlow
  * Members marked internal are written directly by action classes in this package.
  */
 class CreateMeasureViewModel(
-    private val customerApi: CustomerApi,
+    internal val customerApi: CustomerApi,
     internal val measureApi: MeasureApi,
     customerRepo: CustomerRepository,
-    private val userApi: UserApi,
+    internal val userApi: UserApi,
 ) : ViewModel() {
     private val taskTasksState = MutableStateFlow<ApiResult<*>>(NoneResult)
     val taskTasksFlow = taskTasksState.asStateFlow()
@@ -56,4 +59,23 @@ class CreateMeasureViewModel(
      */
     internal val defaultMeasureName = MutableStateFlow("初测")
     private val pendingMeasure = MutableStateFlow<PendingForm?>(null)
+
+    // The names the package's tasks write the state under
+    internal val _loading get() = loading
+    internal val _errorMessage get() = errorMessage
+    internal val _selectedMeasureId get() = selectedMeasureId
+    internal val _saving get() = saving
+
+    internal val _customerState = MutableStateFlow<ApiResult<CustomerDto>>(NoneResult)
+    val customerState = _customerState.asStateFlow()
+
+    internal val _surveyorState = MutableStateFlow<List<SalesUserDto>>(emptyList())
+    val surveyorState = _surveyorState.asStateFlow()
+
+    /** The surveyor chosen for the task; the first of the list once it loads. */
+    internal val _salesUserState = MutableStateFlow<Int?>(null)
+    val salesUserState = _salesUserState.asStateFlow()
+
+    internal val _customerOptions = MutableStateFlow<List<CustomerOptionDto>>(emptyList())
+    val customerOptions = _customerOptions.asStateFlow()
 }
