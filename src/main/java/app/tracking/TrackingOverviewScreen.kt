@@ -1,0 +1,48 @@
+package app.tracking
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.measure.ui.MeasureViewModel
+import app.measure.ui.ModeSelectAction
+import app.measure.ui.SalesMemberPanel
+import app.measure.ui.SelectUserAction
+import app.measure.ui.UserRole
+
+/** Route measure-sales: the sales side's 量房进度 list (scope and member menu, status chips, tap opens measure/{id}). */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
+@Composable
+fun TrackingOverviewScreen(navController: NavHostController, viewModel: MeasureViewModel = hiltViewModel()) {
+    val showScopeMenu = remember { mutableStateOf(false) }
+    val pullRefreshState = rememberPullRefreshState(viewModel.isRefreshing.value, { viewModel.reload() })
+    Scaffold(topBar = { TopAppBar(title = { Text("量房进度") }) }) { padding ->
+        SalesMemberPanel(
+            padding, pullRefreshState, true, showScopeMenu, viewModel.scope, viewModel.selectedUserId,
+            viewModel.members, viewModel.filters, viewModel.selectedFilter, viewModel, viewModel.uiState,
+            navController, viewModel.isRefreshing
+        )
+        Box {
+            DropdownMenu(expanded = showScopeMenu.value, onDismissRequest = { showScopeMenu.value = false }) {
+                for (role in UserRole.entries) {
+                    DropdownMenuItem(text = { Text(role.name) }, onClick = ModeSelectAction(viewModel, role, showScopeMenu))
+                }
+                if (viewModel.scope.value == UserRole.MEMBER) {
+                    for (user in viewModel.members.value) {
+                        DropdownMenuItem(text = { Text(user.real_name ?: user.username) }, onClick = SelectUserAction(viewModel, user, showScopeMenu))
+                    }
+                }
+            }
+        }
+    }
+}
