@@ -49,6 +49,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -88,6 +90,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
 import androidx.navigation.get
 import app.report.cost.ActionResultDialog
 import app.report.cost.CostColors
@@ -804,6 +807,14 @@ abstract class ReportUiHelpers {
             } catch (ignored: IOException) {
                 // Do nothing.
             }
+        }
+
+        /** navigation-compose's composable() in its compiled default-argument form: route, arguments (null for none), the content lambda, the mask of defaulted parameters. */
+        @JvmStatic
+        fun addComposableDestination(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, mask: Int) {
+            @Suppress("UNCHECKED_CAST")
+            val block = content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+            builder.composable(route, arguments ?: emptyList()) { entry -> block(this, entry, currentComposer, 0) }
         }
 
         @JvmStatic
