@@ -1,5 +1,7 @@
 package admin.ui
 
+import A0.G
+import A0.T
 import app.lambda.Composer
 import app.lambda.MutableState
 import app.lambda.State

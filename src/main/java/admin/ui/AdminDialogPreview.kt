@@ -2,6 +2,7 @@ package admin.ui
 
 import app.lambda.Composer
 import app.lambda.ComposerKt
+import app.lambda.b0
 import com.brisatra.app.data.remote.api.AdminCallLogDto
 import kotlin.jvm.internal.Lambda
 

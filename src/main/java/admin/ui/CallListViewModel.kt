@@ -30,10 +30,11 @@ class CallListViewModel(
             startTime = null,
             endTime = null,
             error = null,
-            exportResponse = null
+            exportResult = null
         )
     )
     val uiState = uiState0.asStateFlow()
+    internal val _uiState get() = uiState0
 
     /**
      * The user list and the first page load in parallel. Page is reset to 1 before loadList so its

@@ -2,6 +2,7 @@ package admin.ui
 
 import app.lambda.State
 import app.ui.community.ClipboardWriter
+import app.ui.community.showMessage
 import kotlinx.coroutines.flow.update
 
 suspend fun ShowErrorEffect(

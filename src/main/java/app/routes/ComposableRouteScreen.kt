@@ -82,7 +82,7 @@ class ComposableRouteScreen(
             10 -> {
                 // This is the only route that passes nav wrapped in NavigationAction(nav, 4)
                 // instead of passing it directly.
-                CallLogScreenKt.CallLogScreen(NavigationAction(nav, 4), null, composer, 0)
+                CallLogScreenKt.CallLogScreen(NavigationAction(4, nav), null, composer, 0)
             }
             11 -> {
                 ComposeHelpersKt.showMonthlyProfitChart(nav, null, composer, 8)
