@@ -36,6 +36,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val sessions = Sessions(users, accessTtlMs)
     val files = FileStore()
     val router = Router(sessions).apply {
+        adminCallRoutes(store.table("calls"), users, files)
         authRoutes(users, sessions)
         userRoutes(users)
         fileRoutes(store.table("files"), files)
