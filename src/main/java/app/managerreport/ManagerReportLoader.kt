@@ -8,7 +8,7 @@ internal class ManagerReportLoader(
 ) {
     suspend fun load() {
         val state = viewModel.state
-        state.value = state.value.copy(loading = true, errorMessage = null)
+        state.value = state.value.copy(loading = true, error = null)
         try {
             val response = viewModel.api.myToday()
             val d = response.body()?.data
@@ -23,7 +23,7 @@ internal class ManagerReportLoader(
                     // "1200.5".
                     if (amount % 1.0 == 0.0) amount.toLong().toString() else amount.toString()
                 } ?: ""
-                // Builds a fresh state rather than copying, so saving and errorMessage return to
+                // Builds a fresh state rather than copying, so saving and error return to
                 // their defaults, and a missing month_accum becomes an empty MonthAccumDto instead
                 // of null.
                 state.value = ManagerReportWriteUi(
@@ -39,7 +39,7 @@ internal class ManagerReportLoader(
                     comments = d.comments ?: emptyList(),
                     measureText = mi,
                     visitText = vi,
-                    saleText = si,
+                    signText = si,
                     monthAccum = d.month_accum ?: MonthAccumDto(),
                     reportId = report?.id
                 )
@@ -47,7 +47,7 @@ internal class ManagerReportLoader(
                 val msg = response.body()?.message ?: "加载失败"
                 state.value = state.value.copy(
                     loading = false,
-                    errorMessage = msg
+                    error = msg
                 )
             }
         } catch (e: Exception) {
@@ -56,7 +56,7 @@ internal class ManagerReportLoader(
             Log.e("ManagerReport", "load error", e)
             state.value = state.value.copy(
                 loading = false,
-                errorMessage = "网络错误，请稍后重试"
+                error = "网络错误，请稍后重试"
             )
         }
     }

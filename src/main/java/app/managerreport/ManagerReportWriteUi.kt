@@ -1,8 +1,13 @@
 package app.managerreport
 
+import com.brisatra.app.data.remote.api.ManagerKeyCustomerDto
+import com.brisatra.app.data.remote.api.ManagerRecordingDto
+import com.brisatra.app.data.remote.api.ManagerReportCommentDto
 import com.brisatra.app.data.remote.api.MonthAccumDto
 
 /**
+ * 主管日报页的界面状态
+ *
  * Defaults describe the screen before its first load: loading is true, nothing is submitted, and
  * every list and text is empty.
  */
@@ -11,10 +16,10 @@ data class ManagerReportWriteUi(
     val date: String = "",
     val submitted: Boolean = false,
     val submittedTime: String? = null,
-    val recordings: List<ManagerReportWriteApi.RecordingDto> = emptyList(),
-    val keyCustomers: List<ManagerReportWriteApi.AddReportBody.KeyCustomerDto> = emptyList(),
+    val recordings: List<ManagerRecordingDto> = emptyList(),
+    val keyCustomers: List<ManagerKeyCustomerDto> = emptyList(),
     val freeText: String = "",
-    val comments: List<ManagerReportWriteApi.AddReportBody.CommentDto> = emptyList(),
+    val comments: List<ManagerReportCommentDto> = emptyList(),
     val measureText: String = "",
     val visitText: String = "",
     val signText: String = "",
