@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.managerreport
 
 import androidx.compose.foundation.layout.Arrangement
@@ -16,6 +18,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -46,7 +50,7 @@ import androidx.navigation.NavHostController
 @Composable
 fun ManagerReportScreen(
     navController: NavHostController,
-    viewModel: ManagerReportViewModel = hiltViewModel()
+    viewModel: ManagerReportViewModel2 = hiltViewModel()
 ) {
     val state by viewModel.state.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -120,11 +124,11 @@ fun ManagerReportScreen(
                         state.stats?.let { stats ->
                             item { statsSummary(stats) }
                         }
-                        // report_date is the item key, so it must be unique within the list;
-                        // LazyColumn rejects duplicate keys.
-                        items(state.list, key = { it.report_date }) { item ->
+                        // The report id is the item key: LazyColumn rejects duplicate keys, and
+                        // several managers report on the same date.
+                        items(state.list, key = { it.id }) { item ->
                             Surface(
-                                modifier = Modifier.fillMaxWidth(),
+                                modifier = Modifier.fillMaxWidth().clickable(onClick = OpenReportDetailAction(navController, item, 0)),
                                 shape = RoundedCornerShape(12)
                             ) {
                                 Column(modifier = Modifier.padding(16.dp)) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class ManagerReportViewModel(private val api: ManagerReportApi) : ViewModel() {
+class ManagerReportViewModel2(private val api: ManagerReportApi) : ViewModel() {
 
     private val _state = MutableStateFlow(
         ManagerReportListUi(true, "week", LocalDate.now(), LocalDate.now(), emptyList(), null, null)

@@ -16,5 +16,9 @@ data class ManagerReportDto(
     val comment_count: Int? = null,
     val today_measure_count: Int? = null,
     val today_visit_count: Int? = null,
-    val today_sign_amount: Double? = null
+    val today_sign_amount: Double? = null,
+    val objection_count: Int? = null,
+    val summary: String? = null,
+    val key_insight: String? = null,
+    val risk_signal: String? = null
 )

@@ -9,5 +9,6 @@ data class ManagerReportStatsDto(
     val report_count: Int = 0,
     val recording_count: Int = 0,
     val resolved_count: Int = 0,
+    val objection_chain_count: Int = 0,
     val by_category: List<CategoryStatDto>? = null
 )

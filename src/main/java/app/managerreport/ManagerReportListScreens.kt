@@ -1,0 +1,35 @@
+package app.managerreport
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.navigation.NavHostController
+
+/** A report card's text line; a missing text shows as empty. */
+@Composable
+internal fun ContentText(
+    text: String?,
+    style: TextStyle = LocalTextStyle.current,
+    color: Color = Color.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+) = Text(text ?: "", color = color, style = style, maxLines = maxLines, overflow = overflow)
+
+/** The manager report screens under the names the route table and the list builder call. */
+object ManagerReportScreens {
+    /** 5 大类目固定颜色 */
+    @JvmField
+    val categoryColors: Map<String, Color> = app.managerreport.categoryColors
+
+    /** The report list (route "manager-report-list"), with the composer passed; a null view model means the default one. */
+    @JvmStatic
+    fun screen(nav: NavHostController, viewModel: ManagerReportViewModel2?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { if (viewModel != null) ManagerReportScreen(nav, viewModel) else ManagerReportScreen(nav) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
