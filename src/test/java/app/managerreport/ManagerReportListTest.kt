@@ -1,0 +1,103 @@
+package app.managerreport
+
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.auth2.TokenStore
+import app.remote.AuthInterceptor
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.waitUntil
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.ManagerReportApi
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+
+/** The admins' manager report list against the backend stand-in: the range's submitted reports with their stats; a row opens its detail. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ManagerReportListTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Test
+    fun twoManagersReportsOfOneDayAreListedWithTheirStatsAndARowOpensItsDetail() {
+        val today = LocalDate.now().toString()
+        val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")!!
+        val second = backend.users.insert(JsonObject().apply { addProperty("username", "manager2"); addProperty("role", "sales_manager"); addProperty("real_name", "赵经理"); addProperty("tenant_id", 1) }).int("id")!!
+        fun report(userId: Int, status: String) = backend.store.table("manager_reports").insert(JsonObject().apply {
+            addProperty("user_id", userId); addProperty("report_date", today); addProperty("status", status)
+        }).int("id")!!
+        fun recording(reportId: Int, category: String, problem: String?, solution: String?, resolved: Boolean) = backend.store.table("manager_report_recordings").insert(JsonObject().apply {
+            addProperty("report_id", reportId); addProperty("category", category); addProperty("problem", problem); addProperty("solution", solution); addProperty("resolved", resolved)
+        })
+        val first = report(manager, "submitted")
+        recording(first, "塑造产品", "价格太高", "讲清五金配置", true)
+        recording(first, "塑造产品", null, null, false)
+        recording(report(second, "submitted"), "异议处理", "再考虑一下", null, false)
+        recording(report(second, "draft"), "探寻需求", "只是看看", null, false)
+
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        val session = backend.sessions.open(backend.users.first { it.str("username") == "admin" }!!.int("id")!!, "android")
+        runBlocking { store.saveTokens(session.accessToken, session.refreshToken) }
+        val api = Retrofit.Builder()
+            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ManagerReportApi::class.java)
+        lateinit var nav: NavHostController
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = ManagerReportViewModel2(api)
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "manager-report-list") {
+                composable("manager-report-list") { ManagerReportScreen(nav, vm) }
+                composable("manager-report-detail/{reportId}") {}
+            }
+        }
+        idle()
+        val screen = ComposeNodes(activity)
+        // The list's rows are composed when it is measured: each check lays the content out first.
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun texts(): List<String> = root.measureAndLayoutForTest().let { screen.texts() }
+
+        waitUntil { "33%" in texts() }
+        assertTrue("本期最多：塑造产品 · 2 条" in texts())
+        // The report rows sit below the stats card: the list is scrolled to its end.
+        screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        waitUntil { texts().containsAll(listOf("录音 2通 · 异议 1次", "录音 1通 · 异议 1次")) }
+        assertTrue("录音 1通 · 异议 0次" !in texts())
+
+        screen.tap("录音 2通 · 异议 1次")
+        waitUntil { nav.currentDestination?.route == "manager-report-detail/{reportId}" }
+        assertEquals(first.toString(), nav.currentBackStackEntry!!.arguments!!.getString("reportId"))
+    }
+}
