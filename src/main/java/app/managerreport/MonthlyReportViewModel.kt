@@ -13,14 +13,18 @@ import kotlinx.coroutines.launch
  * Holds one month's report list; loads immediately on creation, so the first state is already
  * loading.
  */
-class MonthlyReportViewModel(private val api: ManagerReportApi) : ViewModel() {
+class MonthlyReportViewModel(internal val api: ManagerReportApi) : ViewModel() {
 
-    private val _state = MutableStateFlow(ManagerReportHistoryUi(true, YearMonth.now(), emptyList(), null))
+    internal val _state = MutableStateFlow(ManagerReportHistoryUi(true, YearMonth.now(), emptyList(), null))
     val state: StateFlow<ManagerReportHistoryUi> = _state
+    internal val uiState get() = _state
 
     init {
         load()
     }
+
+    /** 重新加载所选月份 */
+    fun refresh() = load()
 
     /** 加载所选月份的报告列表 */
     fun load() {
@@ -29,7 +33,7 @@ class MonthlyReportViewModel(private val api: ManagerReportApi) : ViewModel() {
             _state.value = _state.value.copy(loading = true, error = null)
             try {
                 val m = _state.value.month
-                val resp = api.monthlyList(m.year, m.monthValue)
+                val resp = api.myHistory(m.toString())
                 // A successful response without a list is treated as a failure, not as an empty
                 // month.
                 if (resp.isSuccessful && resp.body()?.data?.list != null) {

@@ -19,6 +19,7 @@ import app.feedback.sync.SheetUiHelpers
 import app.finance.CostStatsScreen
 import app.finance.NavigationAction
 import app.identity.IdentityScreens
+import app.managerreport.ManagerHistoryScreens
 import app.managerreport.ManagerReportScreens
 import app.managerreport.ReportContentKt
 import app.orders.ClipModifiers
@@ -71,7 +72,7 @@ class ComposableRouteScreen(
                 ReportContentKt.reportRoute(nav, null, composer, 8)
             }
             7 -> {
-                BarChartComposables.barOverview(nav, null, composer, 8)
+                ManagerHistoryScreens.historyScreen(nav, null, composer, 8)
             }
             8 -> {
                 ManagerReportScreens.screen(nav, null, composer, 8)

@@ -30,6 +30,16 @@ fun Router.managerReportRoutes(reports: Table, recordings: Table, comments: Tabl
         }
     }
 
+    // The caller's own reports of one month (yyyy-MM, this month when left out), drafts included, newest first.
+    get("manager-reports/my") { call ->
+        val month = call.query("month") ?: java.time.YearMonth.now().toString()
+        JsonObject().apply {
+            addProperty("month", month)
+            add("list", reports.find { it.int("user_id") == call.session!!.userId && it.str("report_date")!!.startsWith("$month-") }
+                .sortedByDescending { it.str("report_date") }.toJsonArray())
+        }
+    }
+
     get("manager-reports/stats") { call ->
         val rows = inRange(call)
         val ids = rows.map { it.int("id") }.toSet()

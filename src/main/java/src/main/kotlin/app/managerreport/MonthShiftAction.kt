@@ -12,7 +12,7 @@ internal class MonthShiftAction(
             0 -> { // prev
                 // The list is cleared before refreshing, so the previous month's rows never show.
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    month = viewModel.uiState.value.month.minusMonths(1), list = null
+                    month = viewModel.uiState.value.month.minusMonths(1), list = emptyList()
                 )
                 viewModel.refresh()
             }
@@ -22,7 +22,7 @@ internal class MonthShiftAction(
                 // Months after the current one are never shown; from the current month this does
                 // nothing and skips the refresh.
                 if (!month.isAfter(now)) {
-                    viewModel.uiState.value = viewModel.uiState.value.copy(month = month, list = null)
+                    viewModel.uiState.value = viewModel.uiState.value.copy(month = month, list = emptyList())
                     viewModel.refresh()
                 }
             }
