@@ -32,4 +32,12 @@ object ManagerReportScreens {
         @Suppress("UNCHECKED_CAST")
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
+
+    /** A report's detail (route "manager-report-detail/{reportId}"), with the composer passed; a null view model means the default one. */
+    @JvmStatic
+    fun reportScreen(nav: NavHostController, viewModel: ManagerReportViewModel?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { if (viewModel != null) ManagerReportDetailScreen(nav, viewModel) else ManagerReportDetailScreen(nav) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
 }

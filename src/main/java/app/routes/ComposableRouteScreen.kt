@@ -78,7 +78,7 @@ class ComposableRouteScreen(
                 ManagerReportScreens.screen(nav, null, composer, 8)
             }
             9 -> {
-                android.support.v4.media.session.b_2.g(nav, null, composer, 8)
+                ManagerReportScreens.reportScreen(nav, null, composer, 8)
             }
             10 -> {
                 // This is the only route that passes nav wrapped in NavigationAction(nav, 4)

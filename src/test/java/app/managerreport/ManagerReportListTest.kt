@@ -5,7 +5,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.runtime.remember
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -35,7 +39,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The admins' manager report list against the backend stand-in: the range's submitted reports with their stats; a row opens its detail. */
+/** The admins' manager report list against the backend stand-in: the range's submitted reports with their stats; a row opens its detail, where a comment is added. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ManagerReportListTest {
@@ -48,7 +52,7 @@ class ManagerReportListTest {
     }
 
     @Test
-    fun twoManagersReportsOfOneDayAreListedWithTheirStatsAndARowOpensItsDetail() {
+    fun twoManagersReportsOfOneDayAreListedWithTheirStatsAndARowOpensItsDetailForAComment() {
         val today = LocalDate.now().toString()
         val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")!!
         val second = backend.users.insert(JsonObject().apply { addProperty("username", "manager2"); addProperty("role", "sales_manager"); addProperty("real_name", "赵经理"); addProperty("tenant_id", 1) }).int("id")!!
@@ -56,7 +60,7 @@ class ManagerReportListTest {
             addProperty("user_id", userId); addProperty("report_date", today); addProperty("status", status)
         }).int("id")!!
         fun recording(reportId: Int, category: String, problem: String?, solution: String?, resolved: Boolean) = backend.store.table("manager_report_recordings").insert(JsonObject().apply {
-            addProperty("report_id", reportId); addProperty("category", category); addProperty("problem", problem); addProperty("solution", solution); addProperty("resolved", resolved)
+            addProperty("report_id", reportId); addProperty("sales_id", 3); addProperty("problem_category", category); addProperty("problem", problem); addProperty("solution", solution); addProperty("resolved", if (resolved) 1 else 0)
         })
         val first = report(manager, "submitted")
         recording(first, "塑造产品", "价格太高", "讲清五金配置", true)
@@ -80,7 +84,10 @@ class ManagerReportListTest {
             nav = rememberNavController()
             NavHost(nav, startDestination = "manager-report-list") {
                 composable("manager-report-list") { ManagerReportScreen(nav, vm) }
-                composable("manager-report-detail/{reportId}") {}
+                composable("manager-report-detail/{reportId}", listOf(navArgument("reportId") { type = NavType.IntType })) { entry ->
+                    val detailVm = remember { ManagerReportViewModel(api, SavedStateHandle(mapOf("reportId" to entry.arguments!!.getInt("reportId")))) }
+                    ManagerReportDetailScreen(nav, detailVm)
+                }
             }
         }
         idle()
@@ -97,7 +104,13 @@ class ManagerReportListTest {
         assertTrue("录音 1通 · 异议 0次" !in texts())
 
         screen.tap("录音 2通 · 异议 1次")
-        waitUntil { nav.currentDestination?.route == "manager-report-detail/{reportId}" }
-        assertEquals(first.toString(), nav.currentBackStackEntry!!.arguments!!.getString("reportId"))
+        // The detail of the tapped report: its recordings; a comment added shows under the commenter's name.
+        waitUntil { "价格太高" in texts() }
+        assertEquals(first, nav.currentBackStackEntry!!.arguments!!.getInt("reportId"))
+        screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        waitUntil { "写下你的点评…" in texts() }
+        screen.type("写下你的点评…", "先讲五金再报价")
+        screen.tap("发送")
+        waitUntil { "系统管理员：先讲五金再报价" in texts() }
     }
 }

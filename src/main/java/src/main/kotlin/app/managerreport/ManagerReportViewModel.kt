@@ -8,7 +8,7 @@ import com.brisatra.app.data.remote.api.ManagerReportApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class ManagerReportViewModel(
+class ManagerReportViewModel(
     val api: ManagerReportApi,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -23,6 +23,9 @@ internal class ManagerReportViewModel(
      * writes through it.
      */
     val uiState = state
+
+    /** 重新加载报告及其评论 */
+    fun reload() = loadDetail()
 
     fun loadDetail() {
         viewModelScope.launch {
