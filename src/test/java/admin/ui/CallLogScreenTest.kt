@@ -4,15 +4,12 @@ import androidx.activity.ComponentActivity
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
-import app.auth2.TokenStore
-import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.CallApi
 import com.google.gson.JsonObject
-import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -51,33 +47,38 @@ class CallLogScreenTest {
         log(ids.getValue("sales_manager"), "outgoing", "13955556666", "2026-12-03 11:00:00")
         log(ids.getValue("surveyor"), "outgoing", "13977778888", "2026-12-04 12:00:00")
 
-        val store = TokenStore(RuntimeEnvironment.getApplication())
         val session = backend.sessions.open(ids.getValue("admin"), "android")
-        runBlocking { store.saveTokens(session.accessToken, session.refreshToken) }
         val api = Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+            .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer " + session.accessToken).build()) }.build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(CallApi::class.java)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = CallListViewModel(api)
-        activity.setContent { CallLogScreen(onBack = {}, viewModel = vm) }
-        idle()
-        val screen = ComposeNodes(activity)
-        // The list's rows are composed when it is measured: each check lays the content out first.
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun shown(text: String): Boolean = root.measureAndLayoutForTest().let { text in screen.texts() }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        // The screen and its view model end with the activity, so nothing of them runs on into the next test.
+        try {
+            val vm = CallListViewModel(api)
+            activity.setContent { CallLogScreen(onBack = {}, viewModel = vm) }
+            idle()
+            val screen = ComposeNodes(activity)
+            // The list's rows are composed when it is measured: each check lays the content out first.
+            val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+            fun shown(text: String): Boolean = root.measureAndLayoutForTest().let { text in screen.texts() }
 
-        // Only the sales staff's logs, newest first.
-        waitUntil { shown("王经理") }
-        assertTrue(screen.texts().containsAll(listOf("共 3 条", "李销售", "- → 13955556666")))
-        screen.type("输入号码关键词", "5555")
-        screen.tap("查询")
-        waitUntil { shown("共 1 条") && !shown("李销售") }
-        assertTrue(shown("王经理"))
+            // Only the sales staff's logs, newest first.
+            waitUntil { shown("王经理") }
+            assertTrue(screen.texts().containsAll(listOf("共 3 条", "李销售", "- → 13955556666")))
+            screen.type("输入号码关键词", "5555")
+            screen.tap("查询")
+            waitUntil { shown("共 1 条") && !shown("李销售") }
+            assertTrue(shown("王经理"))
 
-        screen.tap("导出")
-        waitUntil { "导出成功，共 3 条记录" in screen.texts() }
+            screen.tap("导出")
+            waitUntil { "导出成功，共 3 条记录" in screen.texts() }
+        } finally {
+            controller.pause().stop().destroy()
+            idle()
+        }
     }
 }

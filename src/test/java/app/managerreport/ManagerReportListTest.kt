@@ -13,8 +13,6 @@ import androidx.navigation.navArgument
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.auth2.TokenStore
-import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -22,7 +20,6 @@ import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.ManagerReportApi
 import com.google.gson.JsonObject
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
@@ -32,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -68,49 +64,54 @@ class ManagerReportListTest {
         recording(report(second, "submitted"), "异议处理", "再考虑一下", null, false)
         recording(report(second, "draft"), "探寻需求", "只是看看", null, false)
 
-        val store = TokenStore(RuntimeEnvironment.getApplication())
         val session = backend.sessions.open(backend.users.first { it.str("username") == "admin" }!!.int("id")!!, "android")
-        runBlocking { store.saveTokens(session.accessToken, session.refreshToken) }
         val api = Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+            .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer " + session.accessToken).build()) }.build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ManagerReportApi::class.java)
         lateinit var nav: NavHostController
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = ManagerReportViewModel2(api)
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "manager-report-list") {
-                composable("manager-report-list") { ManagerReportScreen(nav, vm) }
-                composable("manager-report-detail/{reportId}", listOf(navArgument("reportId") { type = NavType.IntType })) { entry ->
-                    val detailVm = remember { ManagerReportViewModel(api, SavedStateHandle(mapOf("reportId" to entry.arguments!!.getInt("reportId")))) }
-                    ManagerReportDetailScreen(nav, detailVm)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        // The screen and its view model end with the activity, so nothing of them runs on into the next test.
+        try {
+            val vm = ManagerReportViewModel2(api)
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "manager-report-list") {
+                    composable("manager-report-list") { ManagerReportScreen(nav, vm) }
+                    composable("manager-report-detail/{reportId}", listOf(navArgument("reportId") { type = NavType.IntType })) { entry ->
+                        val detailVm = remember { ManagerReportViewModel(api, SavedStateHandle(mapOf("reportId" to entry.arguments!!.getInt("reportId")))) }
+                        ManagerReportDetailScreen(nav, detailVm)
+                    }
                 }
             }
+            idle()
+            val screen = ComposeNodes(activity)
+            // The list's rows are composed when it is measured: each check lays the content out first.
+            val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+            fun texts(): List<String> = root.measureAndLayoutForTest().let { screen.texts() }
+
+            waitUntil { "33%" in texts() }
+            assertTrue("本期最多：塑造产品 · 2 条" in texts())
+            // The report rows sit below the stats card: the list is scrolled to its end.
+            screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+            waitUntil { texts().containsAll(listOf("录音 2通 · 异议 1次", "录音 1通 · 异议 1次")) }
+            assertTrue("录音 1通 · 异议 0次" !in texts())
+
+            screen.tap("录音 2通 · 异议 1次")
+            // The detail of the tapped report: its recordings; a comment added shows under the commenter's name.
+            waitUntil { "价格太高" in texts() }
+            assertEquals(first, nav.currentBackStackEntry!!.arguments!!.getInt("reportId"))
+            screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+            waitUntil { "写下你的点评…" in texts() }
+            screen.type("写下你的点评…", "先讲五金再报价")
+            screen.tap("发送")
+            waitUntil { "系统管理员：先讲五金再报价" in texts() }
+        } finally {
+            controller.pause().stop().destroy()
+            idle()
         }
-        idle()
-        val screen = ComposeNodes(activity)
-        // The list's rows are composed when it is measured: each check lays the content out first.
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun texts(): List<String> = root.measureAndLayoutForTest().let { screen.texts() }
-
-        waitUntil { "33%" in texts() }
-        assertTrue("本期最多：塑造产品 · 2 条" in texts())
-        // The report rows sit below the stats card: the list is scrolled to its end.
-        screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
-        waitUntil { texts().containsAll(listOf("录音 2通 · 异议 1次", "录音 1通 · 异议 1次")) }
-        assertTrue("录音 1通 · 异议 0次" !in texts())
-
-        screen.tap("录音 2通 · 异议 1次")
-        // The detail of the tapped report: its recordings; a comment added shows under the commenter's name.
-        waitUntil { "价格太高" in texts() }
-        assertEquals(first, nav.currentBackStackEntry!!.arguments!!.getInt("reportId"))
-        screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
-        waitUntil { "写下你的点评…" in texts() }
-        screen.type("写下你的点评…", "先讲五金再报价")
-        screen.tap("发送")
-        waitUntil { "系统管理员：先讲五金再报价" in texts() }
     }
 }
