@@ -6,6 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.aftersale.AfterSaleHomeScreen
+import android.support.v4.media.session.h
 import app.camera.CameraScreen
 import app.customer.form.CustomerFormScreen
 import app.customer.form.VisitFormPage
@@ -26,6 +27,7 @@ import app.ui.callanalysis.AddScreen
 import app.ui.callanalysis.DetailScreen
 import app.ui.callanalysis.EditScreen
 import app.ui.callanalysis.ManagementScreen
+import app.ui.callanalysis.show
 import app.ui.helpers.showCustomerDetailScreen
 import app.ui.helpers.showDashboardScreen
 import app.ui.helpers.showSearchScreen
