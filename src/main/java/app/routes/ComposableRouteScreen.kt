@@ -19,6 +19,7 @@ import app.feedback.sync.SheetUiHelpers
 import app.finance.CostStatsScreen
 import app.finance.NavigationAction
 import app.identity.IdentityScreens
+import app.managerreport.ManagerHistoryScreens
 import app.managerreport.ManagerReportScreens
 import app.managerreport.ReportContentKt
 import app.orders.ClipModifiers
@@ -70,18 +71,18 @@ class ComposableRouteScreen(
                 ReportContentKt.reportRoute(nav, null, composer, 8)
             }
             7 -> {
-                BarChartComposables.barOverview(nav, null, composer, 8)
+                ManagerHistoryScreens.historyScreen(nav, null, composer, 8)
             }
             8 -> {
                 ManagerReportScreens.screen(nav, null, composer, 8)
             }
             9 -> {
-                android.support.v4.media.session.b_2.g(nav, null, composer, 8)
+                ManagerReportScreens.reportScreen(nav, null, composer, 8)
             }
             10 -> {
                 // This is the only route that passes nav wrapped in NavigationAction(nav, 4)
                 // instead of passing it directly.
-                CallLogScreenKt.CallLogScreen(NavigationAction(nav, 4), null, composer, 0)
+                CallLogScreenKt.CallLogScreen(NavigationAction(4, nav), null, composer, 0)
             }
             11 -> {
                 MeasureTaskScreensKt.renderHomeScreen(nav, null, composer, 8)
