@@ -44,6 +44,14 @@ class ProfileViewModel(
     val statsFlow = MutableStateFlow(ProfileStats())
     val stats: StateFlow<ProfileStats> = statsFlow.asStateFlow()
 
+    val passwordChangedFlow = MutableStateFlow(false)
+    val passwordChanged: StateFlow<Boolean> = passwordChangedFlow.asStateFlow()
+
+    /** The settings page's names for the flows above: the error text is the toast message. */
+    val isLoading: StateFlow<Boolean> get() = loading
+    val message: StateFlow<String?> get() = error
+    val repository: AuthRepository get() = authRepo
+
     init {
         val sessionUser = UserSession.getUser()
         if (sessionUser != null) {
@@ -57,6 +65,38 @@ class ProfileViewModel(
         val isCacheFull = UserSession.getUser() != null
         viewModelScope.launch { loadProfile(isCacheFull) }
     }
+
+    /** Re-reads the profile; a silent load keeps the loading flag and the message untouched. */
+    suspend fun loadProfile(silent: Boolean) {
+        if (!silent) loadingFlow.value = true
+        authRepo.getProfile().fold(
+            onSuccess = { profile ->
+                userFlow.value = profile
+                UserSession.saveProfile(profile)
+            },
+            onFailure = { e -> if (!silent) errorFlow.value = e.message ?: "加载失败" }
+        )
+        loadingFlow.value = false
+    }
+
+    fun updateProfile(params: Map<String, String>) {
+        viewModelScope.launch { runProfileUpdate(this@ProfileViewModel, params) }
+    }
+
+    fun changePassword(oldPassword: String, newPassword: String) {
+        viewModelScope.launch {
+            submitPasswordChange(this@ProfileViewModel, oldPassword, newPassword) { result ->
+                result.onSuccess { passwordChangedFlow.value = true }
+                    .onFailure { errorFlow.value = it.message ?: "修改失败" }
+            }
+        }
+    }
+
+    fun resetPasswordChanged() {
+        passwordChangedFlow.value = false
+    }
+
+    suspend fun logout(context: Context) = logout()
 
     /**
      * Logout — clear tokens and session.

@@ -161,7 +161,7 @@ fun RouteComposable(
             MeasureHoleScreen(navController, taskId, holeId)
         }
         21 -> {
-            SettingsScreen(navController)
+            app.challenge.DashboardScreen(navController)
         }
         22 -> {
             // Indexes 22 and 24 lead to the same call.
@@ -183,7 +183,7 @@ fun RouteComposable(
             ManagementScreen.show(navController)
         }
         28 -> {
-            AfterSaleHomeScreen(navController)
+            SettingsScreen(navController)
         }
         else -> {
             // Any index outside 0..28, including negative ones, shows the help screen instead of
