@@ -24,6 +24,9 @@ enum class DatePeriod(val label: String) {
         return start.toString() to end.toString()
     }
 
+    /** The first and last day, as the loaders destructure them. */
+    fun range(): Pair<String, String> = toDateRange()
+
     companion object {
         val DEFAULT = THIS_MONTH
         val options: List<DatePeriod> = entries

@@ -11,7 +11,7 @@ private fun canViewCost(user: JsonObject): Boolean =
  * Cost records of the tenant: {amount, cost_date yyyy-MM-dd, top_category, sub_category, store, supplier, brand}.
  * cost/stats sums those within start_date..end_date, by top category and by the group_by dimension (month: the date's yyyy-MM).
  */
-fun Router.financeRoutes(costRecords: Table) {
+fun Router.financeRoutes(costRecords: Table, orders: Table) {
     get("cost/stats") { call ->
         if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
         val start = call.query("start_date") ?: ""
@@ -35,5 +35,57 @@ fun Router.financeRoutes(costRecords: Table) {
             addProperty("group_by", groupBy)
             add("groups", groups { if (groupBy == "month") it.str("cost_date").orEmpty().take(7) else it.str(groupBy) ?: "未分类" }.toJsonArray())
         }
+    }
+
+    /**
+     * Each order created within the dates: its contract amount less its cost records (top_category 售后 counts as after-sale),
+     * margin in percent of the contract; sort created_desc, profit_desc or profit_asc (by net profit).
+     */
+    get("cost/order-profit") { call ->
+        if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
+        val start = call.query("start_date") ?: ""
+        val end = call.query("end_date") ?: "9999"
+        val tenant = call.user.int("tenant_id")
+        val costs = costRecords.find { it.int("tenant_id") == tenant && it.int("order_id") != null }.groupBy { it.int("order_id") }
+        fun num(row: JsonObject, key: String) = row.get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val rows = orders.find { it.int("tenant_id") == tenant && it.str("created_at").orEmpty().let { d -> d >= start && d.take(10) <= end } }.map { order ->
+            val own = costs[order.int("id")].orEmpty()
+            fun sum(top: String? = null, not: String? = null) =
+                own.filter { (top == null || it.str("top_category") == top) && (not == null || it.str("top_category") != not) }.sumOf { num(it, "amount") }
+            val contract = num(order, "contract_amount")
+            val totalCost = sum(not = "售后")
+            val aftersale = sum(top = "售后")
+            JsonObject().apply {
+                addProperty("id", order.int("id"))
+                for (key in listOf("customer_name", "community", "sales_name", "store_name")) addProperty(key, order.str(key))
+                addProperty("order_status", order.str("status"))
+                addProperty("contract_amount", contract)
+                addProperty("paid_amount", num(order, "paid_amount"))
+                addProperty("material_cost", sum(top = "材料"))
+                addProperty("install_cost", sum(top = "安装"))
+                addProperty("total_cost", totalCost)
+                addProperty("profit", contract - totalCost)
+                addProperty("aftersale_cost", aftersale)
+                addProperty("net_profit", contract - totalCost - aftersale)
+                addProperty("margin", if (contract > 0) (contract - totalCost - aftersale) * 100 / contract else null)
+                addProperty("created_at", order.str("created_at"))
+            }
+        }.let { list ->
+            when (call.query("sort")) {
+                "profit_desc" -> list.sortedByDescending { it.get("net_profit").asDouble }
+                "profit_asc" -> list.sortedBy { it.get("net_profit").asDouble }
+                else -> list.sortedByDescending { it.get("created_at")?.takeUnless { v -> v.isJsonNull }?.asString.orEmpty() }
+            }
+        }
+        val paged = page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+        paged.add("summary", JsonObject().apply {
+            addProperty("order_count", rows.size)
+            addProperty("contract_total", rows.sumOf { it.get("contract_amount").asDouble })
+            addProperty("cost_total", rows.sumOf { it.get("total_cost").asDouble + it.get("aftersale_cost").asDouble })
+            addProperty("profit_total", rows.sumOf { it.get("profit").asDouble })
+            addProperty("net_profit_total", rows.sumOf { it.get("net_profit").asDouble })
+            addProperty("negative_count", rows.count { it.get("net_profit").asDouble < 0 })
+        })
+        paged
     }
 }
