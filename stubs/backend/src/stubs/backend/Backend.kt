@@ -40,7 +40,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         userRoutes(users)
         fileRoutes(store.table("files"), files)
         notificationRoutes(store.table("notifications"))
-        financeRoutes(store.table("cost_records"), store.table("orders"))
+        financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
     }
 
     private val server: SocketIOServer

@@ -11,7 +11,7 @@ private fun canViewCost(user: JsonObject): Boolean =
  * Cost records of the tenant: {amount, cost_date yyyy-MM-dd, top_category, sub_category, store, supplier, brand}.
  * cost/stats sums those within start_date..end_date, by top category and by the group_by dimension (month: the date's yyyy-MM).
  */
-fun Router.financeRoutes(costRecords: Table, orders: Table) {
+fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
     get("cost/stats") { call ->
         if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
         val start = call.query("start_date") ?: ""
@@ -87,5 +87,38 @@ fun Router.financeRoutes(costRecords: Table, orders: Table) {
             addProperty("negative_count", rows.count { it.get("net_profit").asDouble < 0 })
         })
         paged
+    }
+
+    /** The order's payments, oldest first. */
+    get("payments/orders/{orderId}") { call ->
+        val orderId = call.intParam("orderId")
+        payments.find { it.int("tenant_id") == call.user.int("tenant_id") && it.int("order_id") == orderId }.toJsonArray()
+    }
+
+    /** Moves a pending payment to approved or rejected (a reason required); the auditor needs audit_finance or a finance role. */
+    fun review(call: Call, status: String, label: String, reason: String?) {
+        val user = call.user
+        val auditor = user.str("role") in setOf("admin", "deputy_admin", "finance") ||
+            user.getAsJsonObject("permissions")?.get("audit_finance")?.asBoolean == true
+        if (!auditor) throw ApiError(403, "无审核权限")
+        val id = call.intParam("id")
+        val payment = payments.get(id)?.takeIf { it.int("tenant_id") == user.int("tenant_id") } ?: throw ApiError(404, "记录不存在")
+        if (payment.str("status") != "pending") throw ApiError(400, "该记录已审核")
+        payments.update(id, JsonObject().apply {
+            addProperty("status", status)
+            addProperty("status_label", label)
+            addProperty("reviewed_at", now())
+            addProperty("reject_reason", reason)
+            addProperty("version", (payment.int("version") ?: 0) + 1)
+        })
+    }
+
+    post("payments/audit/{id}/approve") { call -> review(call, "approved", "已通过", null); null }
+
+    post("payments/audit/{id}/reject") { call ->
+        val reason = call.jsonObject().str("reject_reason")?.trim()
+        if (reason.isNullOrEmpty()) throw ApiError(400, "请填写驳回原因")
+        review(call, "rejected", "已驳回", reason)
+        null
     }
 }

@@ -2,6 +2,7 @@ package app.finance
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
@@ -9,6 +10,7 @@ import app.ui.ComposeNodes.Companion.waitUntil
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.FinanceCostApi
+import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
 import com.brisatra.app.data.remote.api.LoginRequest
 import com.brisatra.app.data.remote.api.OrderProfitPagedDto
 import com.google.gson.JsonObject
@@ -27,15 +29,22 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 
-/** The finance cost pages against the backend stand-in: 费用统计 (finance_cost_stats) and 订单利润 (finance_order_profit). */
+/** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit), 收款审核 (finance_payment/{id}). */
 @RunWith(RobolectricTestRunner::class)
-class FinanceCostScreensTest {
+class FinanceScreensTest {
     companion object {
         private val backend = Backend().start().apply {
             val today = LocalDate.now().toString()
             for ((name, contract) in listOf("刘先生" to 1000.0, "周女士" to 200.0)) {
                 store.table("orders").insert(JsonObject().apply {
                     addProperty("tenant_id", 1); addProperty("customer_name", name); addProperty("contract_amount", contract); addProperty("created_at", "$today 10:00:00")
+                })
+            }
+            for ((type, amount) in listOf("定金" to 500.0, "尾款" to 700.0)) {
+                store.table("payments").insert(JsonObject().apply {
+                    addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("customer_id", 1); addProperty("payment_type", type)
+                    addProperty("payment_type_label", type); addProperty("amount", amount); addProperty("status", "pending")
+                    addProperty("status_label", "待审核"); addProperty("version", 1); addProperty("paid_at", today)
                 })
             }
             for ((shop, amount, orderId) in listOf(Triple("一店", 100.0, 1), Triple("二店", 250.5, 2), Triple("一店", 50.0, 1))) {
@@ -61,14 +70,20 @@ class FinanceCostScreensTest {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
+    private fun token(username: String) =
+        runBlocking { retrofit(null).create(AuthApi::class.java).login(LoginRequest(username, "123456")).body()!!.data.accessToken }
+
     private fun open(username: String, orderProfit: Boolean = false): ComposeNodes {
-        val token = runBlocking { retrofit(null).create(AuthApi::class.java).login(LoginRequest(username, "123456")).body()!!.data.accessToken }
-        val api = retrofit(token).create(FinanceCostApi::class.java)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        val api = retrofit(token(username)).create(FinanceCostApi::class.java)
+        return show {
             if (orderProfit) OrderProfitScreen(rememberNavController(), FinanceCostViewModel2(api).also { profitVm = it })
             else CostStatsScreen(rememberNavController(), CostStatsViewModel(api))
         }
+    }
+
+    private fun show(content: @Composable () -> Unit): ComposeNodes {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
         idle()
         return ComposeNodes(activity)
     }
@@ -101,5 +116,22 @@ class FinanceCostScreensTest {
         fun rows() = (profitVm!!.statusState.value.value as OrderProfitPagedDto).data
         waitUntil { rows().first().customer_name == "周女士" }
         assertEquals(listOf(-50.5, 850.0), rows().map { it.net_profit })
+    }
+
+    @Test
+    fun paymentAuditApprovesOnePaymentAndRejectsTheOtherWithItsReason() {
+        val vm = FinancePaymentAuditViewModel(retrofit(token("finance")).create(FinancePaymentAuditApi::class.java))
+        val screen = show { PaymentAuditScreen(rememberNavController(), 1, vm) }
+        waitUntil { "定金 ¥500.00" in screen.texts() }
+        assertEquals(listOf("待审核", "待审核"), vm.orderPayments.value.map { it.status_label })
+
+        screen.tap("通过")
+        waitUntil { "已通过" in screen.texts() }
+        var result: Pair<Boolean, String>? = null
+        // The reject dialog's confirm: the reason goes with the request, then the page reloads the order's payments.
+        vm.reject(vm.orderPayments.value.first { it.status == "pending" }.id, "金额不符") { ok, message -> result = ok to message; vm.loadPayments(1) }
+        waitUntil { vm.orderPayments.value.map { it.status_label } == listOf("已通过", "已驳回") }
+        assertEquals(true to "已驳回", result)
+        assertEquals("金额不符", vm.orderPayments.value[1].reject_reason)
     }
 }
