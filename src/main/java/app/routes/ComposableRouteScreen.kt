@@ -123,7 +123,7 @@ class ComposableRouteScreen(
             22 -> {
                 // With no arguments, type falls back to "order" and id to 0; each value is read
                 // from the entry separately.
-                val type = entry.c()?.getString("type") ?: "order"; val id = entry.c()?.getInt("id") ?: 0; ChartComposables.orderChart(nav, type, id, null, composer, 8)
+                val type = entry.c()?.getString("type") ?: "order"; val id = entry.c()?.getInt("id") ?: 0; app.finance.FinanceReviewRoute.review(nav, type, id, null, composer, 8)
             }
             23 -> {
                 BarChartComposables.monthlyBars(nav, null, composer, 8)

@@ -9,7 +9,10 @@ import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.data.remote.api.FinanceApi
 import com.brisatra.app.data.remote.api.FinanceCostApi
+import com.brisatra.app.data.remote.api.FinanceOrderAuditApi
+import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
 import com.brisatra.app.data.remote.api.LoginRequest
 import com.brisatra.app.data.remote.api.OrderProfitPagedDto
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.str
 
 /** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit), 收款审核 (finance_payment/{id}). */
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +137,19 @@ class FinanceScreensTest {
         waitUntil { vm.orderPayments.value.map { it.status_label } == listOf("已通过", "已驳回") }
         assertEquals(true to "已驳回", result)
         assertEquals("金额不符", vm.orderPayments.value[1].reject_reason)
+    }
+
+    @Test
+    fun financeReviewRejectsAnOrderOnlyWithAReason() {
+        val retrofit = retrofit(token("finance"))
+        val vm = FinanceAuditViewModel2(retrofit.create(FinanceOrderAuditApi::class.java), retrofit.create(FinanceApi::class.java), retrofit.create(OrderApi::class.java))
+        val screen = show { FinanceReviewScreen(rememberNavController(), "order", 2, vm) }
+        screen.tap("驳回")
+        assertEquals(null, backend.store.table("orders").get(2)!!.str("finance_review_status"))
+
+        screen.type("驳回原因", "价格有误")
+        screen.tap("驳回")
+        waitUntil { backend.store.table("orders").get(2)!!.str("finance_review_status") == "rejected" }
+        assertEquals("价格有误", backend.store.table("orders").get(2)!!.str("finance_reject_reason"))
     }
 }

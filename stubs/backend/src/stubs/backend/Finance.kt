@@ -121,4 +121,24 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         review(call, "rejected", "已驳回", reason)
         null
     }
+
+    /** 财务审单: the order's finance review moves from pending to approved, or to rejected with the reason. */
+    fun financeReview(call: Call, approved: Boolean) {
+        val user = call.user
+        if (user.str("role") !in setOf("admin", "deputy_admin", "finance") && user.getAsJsonObject("permissions")?.get("audit_finance")?.asBoolean != true)
+            throw ApiError(403, "无审核权限")
+        val id = call.intParam("id")
+        val order = orders.get(id)?.takeIf { it.int("tenant_id") == user.int("tenant_id") } ?: throw ApiError(404, "订单不存在")
+        if (order.str("finance_review_status") in setOf("approved", "rejected")) throw ApiError(400, "该订单已审核")
+        val reason = if (approved) null else call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写驳回原因")
+        orders.update(id, JsonObject().apply {
+            addProperty("finance_review_status", if (approved) "approved" else "rejected")
+            addProperty("finance_reject_reason", reason)
+            addProperty("finance_reviewed_at", now())
+        })
+    }
+
+    post("finance/review/{id}/approve") { call -> financeReview(call, true); null }
+
+    post("finance/review/{id}/reject") { call -> financeReview(call, false); null }
 }
