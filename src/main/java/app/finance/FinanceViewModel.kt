@@ -1,5 +1,7 @@
 package app.finance
 
+import kotlinx.coroutines.launch
+
 import app.camera.NoneResult
 import com.brisatra.app.data.remote.api.FinanceApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,4 +15,9 @@ class FinanceViewModel(val api: FinanceApi) : androidx.lifecycle.W_2() {
      * This is the same MutableStateFlow instance, so writes through it change uiState.
      */
     val uiStateView = uiState
+
+    /** Reads finance/overview into uiState. */
+    fun loadOverview() {
+        androidx.lifecycle.P_2.l(this).launch { OverviewLoader(this@FinanceViewModel)(this) }
+    }
 }

@@ -12,7 +12,7 @@ class OverviewLoader(private val owner: FinanceViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // An earlier success stays visible while reloading. Any other state resets to NoneResult
         // first.
-        if (owner.uiState.value !is SuccessResult) {
+        if (owner.uiState.value !is SuccessResult<*>) {
             owner.uiState.value = NoneResult
         }
         try {

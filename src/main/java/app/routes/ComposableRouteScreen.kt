@@ -126,7 +126,7 @@ class ComposableRouteScreen(
                 val type = entry.c()?.getString("type") ?: "order"; val id = entry.c()?.getInt("id") ?: 0; app.finance.FinanceReviewRoute.review(nav, type, id, null, composer, 8)
             }
             23 -> {
-                BarChartComposables.monthlyBars(nav, null, composer, 8)
+                app.finance.ReceivablesRoute.receivables(nav, null, composer, 8)
             }
             24 -> {
                 ReportUiHelpers.ReimbursementScreen(nav, null, composer, 8)

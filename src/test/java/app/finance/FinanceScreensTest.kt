@@ -31,7 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.int
 import stubs.backend.str
+import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.FinanceOverviewDto
 
 /** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit), 收款审核 (finance_payment/{id}). */
 @RunWith(RobolectricTestRunner::class)
@@ -151,5 +154,20 @@ class FinanceScreensTest {
         screen.tap("驳回")
         waitUntil { backend.store.table("orders").get(2)!!.str("finance_review_status") == "rejected" }
         assertEquals("价格有误", backend.store.table("orders").get(2)!!.str("finance_reject_reason"))
+    }
+
+    @Test
+    fun receivablesLeaveOutAnOrderOnceItsPaymentIsApproved() {
+        val payment = backend.store.table("payments").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("order_id", 2); addProperty("amount", 200.0); addProperty("status", "pending")
+        })
+        val retrofit = retrofit(token("finance"))
+        runBlocking { retrofit.create(FinancePaymentAuditApi::class.java).approve(payment.int("id")!!) }
+        val vm = FinanceViewModel(retrofit.create(FinanceApi::class.java))
+        val screen = show { ReceivablesScreen(rememberNavController(), vm) }
+        waitUntil { "待收合计" in screen.texts() }
+        val overview = (vm.uiState.value as SuccessResult<*>).data as FinanceOverviewDto
+        assertEquals(listOf("刘先生"), overview.receivables.map { it.customer_name })
+        assertEquals(1200.0, overview.funds!!.totalContract, 0.0)
     }
 }

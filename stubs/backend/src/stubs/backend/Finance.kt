@@ -141,4 +141,49 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
     post("finance/review/{id}/approve") { call -> financeReview(call, true); null }
 
     post("finance/review/{id}/reject") { call -> financeReview(call, false); null }
+
+    /**
+     * 财务概览: collection totals over the tenant's orders (approved payments count as collected), the orders with a balance
+     * (largest first) and the pending counts; a finance viewer only.
+     */
+    get("finance/overview") { call ->
+        val user = call.user
+        if (user.str("role") !in setOf("admin", "deputy_admin", "finance", "sales_manager") &&
+            user.getAsJsonObject("permissions")?.let { p -> listOf("view_finance", "audit_finance").any { p.get(it)?.asBoolean == true } } != true)
+            throw ApiError(403, "无财务查看权限")
+        val tenant = user.int("tenant_id")
+        fun num(row: JsonObject, key: String) = row.get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val tenantPayments = payments.find { it.int("tenant_id") == tenant }
+        val collected = tenantPayments.filter { it.str("status") == "approved" }.groupBy { it.int("order_id") }.mapValues { (_, list) -> list.sumOf { num(it, "amount") } }
+        val tenantOrders = orders.find { it.int("tenant_id") == tenant }
+        val receivables = tenantOrders.map { order ->
+            val contract = num(order, "contract_amount")
+            val paid = collected[order.int("id")] ?: 0.0
+            JsonObject().apply {
+                addProperty("id", order.int("id"))
+                addProperty("customer_name", order.str("customer_name"))
+                addProperty("contract_amount", contract)
+                addProperty("paid_amount", paid)
+                addProperty("balance", contract - paid)
+                addProperty("order_status", order.str("status"))
+                addProperty("sales_name", order.str("sales_name"))
+            }
+        }.filter { it.get("balance").asDouble > 0 }.sortedByDescending { it.get("balance").asDouble }
+        val totalContract = tenantOrders.sumOf { num(it, "contract_amount") }
+        val totalCollected = collected.values.sum()
+        val pending = tenantPayments.filter { it.str("status") == "pending" }
+        JsonObject().apply {
+            add("todo", JsonObject().apply {
+                add("paymentPending", JsonObject().apply { addProperty("count", pending.size); addProperty("amount", pending.sumOf { num(it, "amount") }) })
+                addProperty("orderPending", tenantOrders.count { it.str("finance_review_status") == null })
+            })
+            add("funds", JsonObject().apply {
+                addProperty("totalContract", totalContract)
+                addProperty("totalCollected", totalCollected)
+                addProperty("totalRemaining", totalContract - totalCollected)
+                addProperty("collectionRate", if (totalContract > 0) (totalCollected * 100 / totalContract).toInt() else 0)
+            })
+            add("receivables", receivables.toJsonArray())
+        }
+    }
 }
