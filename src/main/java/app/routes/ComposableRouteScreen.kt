@@ -132,7 +132,7 @@ class ComposableRouteScreen(
                 ReportUiHelpers.ReimbursementScreen(nav, null, composer, 8)
             }
             25 -> {
-                IdentityScreens.IdentityHomeScreen(nav, null, composer, 8)
+                app.finance.ProfitLossRoute.profitLoss(nav, null, composer, 8)
             }
             26 -> {
                 KpiActions.kpiDetail(nav, null, composer, 8)

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
+import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -21,6 +22,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +68,9 @@ class FinanceScreensTest {
         @JvmStatic
         fun stop() = backend.stop()
     }
+
+    @After
+    fun tearDown() = UserSession.clear()
 
     private var profitVm: FinanceCostViewModel2? = null
 
@@ -169,5 +174,27 @@ class FinanceScreensTest {
         val overview = (vm.uiState.value as SuccessResult<*>).data as FinanceOverviewDto
         assertEquals(listOf("刘先生"), overview.receivables.map { it.customer_name })
         assertEquals(1200.0, overview.funds!!.totalContract, 0.0)
+    }
+
+    @Test
+    fun profitAndLossNetsApprovedIncomeAgainstCosts() {
+        val retrofit = retrofit(token("finance"))
+        // The session as login leaves it: the finance account may see costs.
+        UserSession.saveProfile(runBlocking { retrofit.create(AuthApi::class.java).getProfile().body()!!.data })
+        val vm = FinanceAuditViewModel(retrofit.create(FinancePaymentAuditApi::class.java), retrofit.create(FinanceCostApi::class.java))
+        val screen = show { ProfitLossScreen(rememberNavController(), vm) }
+        waitUntil { "收入（已审收款）" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("支出 ¥400.50", "材料")))
+
+        // A payment and a refund approved today, on an order of their own: the income moves by their difference.
+        val before = vm.summary.value!!.totalIncome
+        for ((type, amount) in listOf("full" to 900.0, "refund" to 100.0)) {
+            backend.store.table("payments").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("order_id", 99); addProperty("payment_type", type); addProperty("amount", amount)
+                addProperty("status", "approved"); addProperty("paid_at", LocalDate.now().toString())
+            })
+        }
+        vm.loadSummary()
+        waitUntil { vm.summary.value!!.totalIncome == before + 800.0 }
     }
 }

@@ -186,4 +186,16 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             add("receivables", receivables.toJsonArray())
         }
     }
+
+    /** Payments awaiting audit, or with status=approved|rejected the audited ones; paid_at within the dates; paged. */
+    get("payments/audit/pending") { call ->
+        val status = call.query("status") ?: "pending"
+        val start = call.query("start_date") ?: ""
+        val end = call.query("end_date") ?: "9999"
+        val rows = payments.find {
+            it.int("tenant_id") == call.user.int("tenant_id") && it.str("status") == status &&
+                it.str("paid_at").orEmpty().let { d -> d >= start && d.take(10) <= end }
+        }
+        page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+    }
 }

@@ -1,0 +1,75 @@
+package app.finance
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.ui.components.PageScaffold
+import app.util.formatMoney
+
+/** 盈亏看板: the period's income, its costs by top category (with cost permission) and the balance. */
+@Composable
+fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewModel = hiltViewModel()) {
+    val period by viewModel.period.collectAsState()
+    val summary by viewModel.summary.collectAsState()
+    val loading by viewModel.loading.collectAsState()
+    LaunchedEffect(period) { viewModel.loadSummary() }
+
+    PageScaffold(title = "盈亏看板", onBack = { navController.popBackStack() }) { pad ->
+        Column(Modifier.padding(pad).fillMaxSize().verticalScroll(rememberScrollState())) {
+            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp, vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                DatePeriod.options.forEach { p -> FilterPill(p.label, p == period) { viewModel.selectPeriod(p) } }
+            }
+            val s = summary
+            if (s == null) {
+                if (loading) LoadingIndicator()
+                return@Column
+            }
+            ItemCard(padding = 12, modifier = Modifier.padding(horizontal = 14.dp, vertical = 6.dp)) {
+                TextSmall("收入（已审收款）")
+                TextTitle(formatMoney(s.totalIncome))
+                if (s.costsEnabled) {
+                    TextSmall("支出 ${formatMoney(s.totalExpense)}")
+                    TextSmall("结余 ${formatMoney(s.totalIncome - s.totalExpense)}")
+                } else {
+                    TextSmall("无「成本利润查看」权限，不显示支出")
+                }
+            }
+            if (s.costsEnabled && s.expenseByTop.isNotEmpty()) {
+                ItemCard(padding = 12, modifier = Modifier.padding(horizontal = 14.dp, vertical = 4.dp)) {
+                    TextSmall("支出构成")
+                    s.expenseByTop.forEach { t ->
+                        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                            TextBody(t.label ?: t.top ?: "未分类")
+                            TextBody(formatMoney(t.amount))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The route finance_pl's entry to [ProfitLossScreen], called with an explicit composer. */
+object ProfitLossRoute {
+    @Suppress("UNCHECKED_CAST")
+    fun profitLoss(nav: NavController, viewModel: FinanceAuditViewModel?, composer: A0.q_2, changed: Int) {
+        val content: @Composable () -> Unit = {
+            if (viewModel == null) ProfitLossScreen(nav) else ProfitLossScreen(nav, viewModel)
+        }
+        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+    }
+}
