@@ -27,6 +27,7 @@ import app.ui.callanalysis.AddScreen
 import app.ui.callanalysis.DetailScreen
 import app.ui.callanalysis.EditScreen
 import app.ui.callanalysis.ManagementScreen
+import app.ui.callanalysis.show
 import app.ui.helpers.showCustomerDetailScreen
 import app.ui.helpers.showDashboardScreen
 import app.ui.helpers.showSearchScreen
@@ -128,7 +129,7 @@ fun RouteComposable(
         }
         13 -> {
             // Same screen as index 9, but with search enabled.
-            OrderTrackingScreen(navController, allowSearch = true)
+            OrderTrackingScreen(navController)
         }
         14 -> {
             showSearchScreen(navController)
