@@ -1,0 +1,200 @@
+package app.finance
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.rememberNavController
+import app.location.UserSession
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.waitUntil
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.data.remote.api.FinanceApi
+import com.brisatra.app.data.remote.api.FinanceCostApi
+import com.brisatra.app.data.remote.api.FinanceOrderAuditApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
+import com.brisatra.app.data.remote.api.LoginRequest
+import com.brisatra.app.data.remote.api.OrderProfitPagedDto
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.FinanceOverviewDto
+
+/** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit), 收款审核 (finance_payment/{id}). */
+@RunWith(RobolectricTestRunner::class)
+class FinanceScreensTest {
+    companion object {
+        private val backend = Backend().start().apply {
+            val today = LocalDate.now().toString()
+            for ((name, contract) in listOf("刘先生" to 1000.0, "周女士" to 200.0)) {
+                store.table("orders").insert(JsonObject().apply {
+                    addProperty("tenant_id", 1); addProperty("customer_name", name); addProperty("contract_amount", contract); addProperty("created_at", "$today 10:00:00")
+                })
+            }
+            for ((type, amount) in listOf("定金" to 500.0, "尾款" to 700.0)) {
+                store.table("payments").insert(JsonObject().apply {
+                    addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("customer_id", 1); addProperty("payment_type", type)
+                    addProperty("payment_type_label", type); addProperty("amount", amount); addProperty("status", "pending")
+                    addProperty("status_label", "待审核"); addProperty("version", 1); addProperty("paid_at", today)
+                })
+            }
+            for ((shop, amount, orderId) in listOf(Triple("一店", 100.0, 1), Triple("二店", 250.5, 2), Triple("一店", 50.0, 1))) {
+                store.table("cost_records").insert(JsonObject().apply {
+                    addProperty("tenant_id", 1); addProperty("amount", amount); addProperty("cost_date", today); addProperty("order_id", orderId)
+                    addProperty("top_category", "材料"); addProperty("sub_category", "型材"); addProperty("store", shop)
+                })
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() = UserSession.clear()
+
+    private var profitVm: FinanceCostViewModel2? = null
+
+    private fun retrofit(token: String?): Retrofit = Retrofit.Builder()
+        .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+
+    private fun token(username: String) =
+        runBlocking { retrofit(null).create(AuthApi::class.java).login(LoginRequest(username, "123456")).body()!!.data.accessToken }
+
+    private fun open(username: String, orderProfit: Boolean = false): ComposeNodes {
+        val api = retrofit(token(username)).create(FinanceCostApi::class.java)
+        return show {
+            if (orderProfit) OrderProfitScreen(rememberNavController(), FinanceCostViewModel2(api).also { profitVm = it })
+            else CostStatsScreen(rememberNavController(), CostStatsViewModel(api))
+        }
+    }
+
+    private fun show(content: @Composable () -> Unit): ComposeNodes {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        idle()
+        return ComposeNodes(activity)
+    }
+
+    @Test
+    fun financeSeesTheMonthTotalThenRegroupsByStore() {
+        val screen = open("finance")
+        waitUntil { "¥400.50" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("费用统计", "选区间合计", "型材")))
+
+        screen.tap("按门店")
+        waitUntil { "一店" in screen.texts() }
+        val texts = screen.texts()
+        assertTrue(texts.containsAll(listOf("一店", "¥150.00", "二店", "¥250.50")))
+    }
+
+    @Test
+    fun withoutCostPermissionTheRefusalShows() {
+        val screen = open("sales")
+        waitUntil { "无「成本利润查看」权限" in screen.texts() }
+    }
+
+    @Test
+    fun orderProfitSumsEachOrdersCostsAndSortsLossesFirst() {
+        val screen = open("finance", orderProfit = true)
+        waitUntil { "2 单 · 亏损 1 单" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("¥799.50", "合同 ¥1,200.00 · 成本 ¥400.50")))
+
+        screen.tap("利润低")
+        fun rows() = (profitVm!!.statusState.value.value as OrderProfitPagedDto).data
+        waitUntil { rows().first().customer_name == "周女士" }
+        assertEquals(listOf(-50.5, 850.0), rows().map { it.net_profit })
+    }
+
+    @Test
+    fun paymentAuditApprovesOnePaymentAndRejectsTheOtherWithItsReason() {
+        val vm = FinancePaymentAuditViewModel(retrofit(token("finance")).create(FinancePaymentAuditApi::class.java))
+        val screen = show { PaymentAuditScreen(rememberNavController(), 1, vm) }
+        waitUntil { "定金 ¥500.00" in screen.texts() }
+        assertEquals(listOf("待审核", "待审核"), vm.orderPayments.value.map { it.status_label })
+
+        screen.tap("通过")
+        waitUntil { "已通过" in screen.texts() }
+        var result: Pair<Boolean, String>? = null
+        // The reject dialog's confirm: the reason goes with the request, then the page reloads the order's payments.
+        vm.reject(vm.orderPayments.value.first { it.status == "pending" }.id, "金额不符") { ok, message -> result = ok to message; vm.loadPayments(1) }
+        waitUntil { vm.orderPayments.value.map { it.status_label } == listOf("已通过", "已驳回") }
+        assertEquals(true to "已驳回", result)
+        assertEquals("金额不符", vm.orderPayments.value[1].reject_reason)
+    }
+
+    @Test
+    fun financeReviewRejectsAnOrderOnlyWithAReason() {
+        val retrofit = retrofit(token("finance"))
+        val vm = FinanceAuditViewModel2(retrofit.create(FinanceOrderAuditApi::class.java), retrofit.create(FinanceApi::class.java), retrofit.create(OrderApi::class.java))
+        val screen = show { FinanceReviewScreen(rememberNavController(), "order", 2, vm) }
+        screen.tap("驳回")
+        assertEquals(null, backend.store.table("orders").get(2)!!.str("finance_review_status"))
+
+        screen.type("驳回原因", "价格有误")
+        screen.tap("驳回")
+        waitUntil { backend.store.table("orders").get(2)!!.str("finance_review_status") == "rejected" }
+        assertEquals("价格有误", backend.store.table("orders").get(2)!!.str("finance_reject_reason"))
+    }
+
+    @Test
+    fun receivablesLeaveOutAnOrderOnceItsPaymentIsApproved() {
+        val payment = backend.store.table("payments").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("order_id", 2); addProperty("amount", 200.0); addProperty("status", "pending")
+        })
+        val retrofit = retrofit(token("finance"))
+        runBlocking { retrofit.create(FinancePaymentAuditApi::class.java).approve(payment.int("id")!!) }
+        val vm = FinanceViewModel(retrofit.create(FinanceApi::class.java))
+        val screen = show { ReceivablesScreen(rememberNavController(), vm) }
+        waitUntil { "待收合计" in screen.texts() }
+        val overview = (vm.uiState.value as SuccessResult<*>).data as FinanceOverviewDto
+        assertEquals(listOf("刘先生"), overview.receivables.map { it.customer_name })
+        assertEquals(1200.0, overview.funds!!.totalContract, 0.0)
+    }
+
+    @Test
+    fun profitAndLossNetsApprovedIncomeAgainstCosts() {
+        val retrofit = retrofit(token("finance"))
+        // The session as login leaves it: the finance account may see costs.
+        UserSession.saveProfile(runBlocking { retrofit.create(AuthApi::class.java).getProfile().body()!!.data })
+        val vm = FinanceAuditViewModel(retrofit.create(FinancePaymentAuditApi::class.java), retrofit.create(FinanceCostApi::class.java))
+        val screen = show { ProfitLossScreen(rememberNavController(), vm) }
+        waitUntil { "收入（已审收款）" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("支出 ¥400.50", "材料")))
+
+        // A payment and a refund approved today, on an order of their own: the income moves by their difference.
+        val before = vm.summary.value!!.totalIncome
+        for ((type, amount) in listOf("full" to 900.0, "refund" to 100.0)) {
+            backend.store.table("payments").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("order_id", 99); addProperty("payment_type", type); addProperty("amount", amount)
+                addProperty("status", "approved"); addProperty("paid_at", LocalDate.now().toString())
+            })
+        }
+        vm.loadSummary()
+        waitUntil { vm.summary.value!!.totalIncome == before + 800.0 }
+    }
+}

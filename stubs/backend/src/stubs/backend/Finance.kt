@@ -1,0 +1,201 @@
+// Stand-in for the app's backend (the real server can't be had): the finance cost endpoints (FinanceCostApi).
+package stubs.backend
+
+import com.google.gson.JsonObject
+
+/** Whether the caller may see costs: the admin, or a user granted view_cost. */
+private fun canViewCost(user: JsonObject): Boolean =
+    user.str("role") == "admin" || user.getAsJsonObject("permissions")?.get("view_cost")?.asBoolean == true
+
+/**
+ * Cost records of the tenant: {amount, cost_date yyyy-MM-dd, top_category, sub_category, store, supplier, brand}.
+ * cost/stats sums those within start_date..end_date, by top category and by the group_by dimension (month: the date's yyyy-MM).
+ */
+fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
+    get("cost/stats") { call ->
+        if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
+        val start = call.query("start_date") ?: ""
+        val end = call.query("end_date") ?: "9999"
+        val groupBy = call.query("group_by") ?: "sub_category"
+        val rows = costRecords.find {
+            it.int("tenant_id") == call.user.int("tenant_id") && it.str("cost_date").orEmpty().let { d -> d >= start && d.take(10) <= end }
+        }
+        fun amount(row: JsonObject) = row.get("amount")?.asDouble ?: 0.0
+        fun groups(key: (JsonObject) -> String) = rows.groupBy(key).map { (label, group) ->
+            JsonObject().apply {
+                addProperty("label", label)
+                addProperty("amount", group.sumOf(::amount))
+                addProperty("count", group.size)
+            }
+        }.sortedByDescending { it.get("amount").asDouble }
+        JsonObject().apply {
+            addProperty("total_amount", rows.sumOf(::amount))
+            addProperty("total_count", rows.size)
+            add("by_top", groups { it.str("top_category") ?: "未分类" }.onEach { it.add("top", it.get("label")) }.toJsonArray())
+            addProperty("group_by", groupBy)
+            add("groups", groups { if (groupBy == "month") it.str("cost_date").orEmpty().take(7) else it.str(groupBy) ?: "未分类" }.toJsonArray())
+        }
+    }
+
+    /**
+     * Each order created within the dates: its contract amount less its cost records (top_category 售后 counts as after-sale),
+     * margin in percent of the contract; sort created_desc, profit_desc or profit_asc (by net profit).
+     */
+    get("cost/order-profit") { call ->
+        if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
+        val start = call.query("start_date") ?: ""
+        val end = call.query("end_date") ?: "9999"
+        val tenant = call.user.int("tenant_id")
+        val costs = costRecords.find { it.int("tenant_id") == tenant && it.int("order_id") != null }.groupBy { it.int("order_id") }
+        fun num(row: JsonObject, key: String) = row.get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val rows = orders.find { it.int("tenant_id") == tenant && it.str("created_at").orEmpty().let { d -> d >= start && d.take(10) <= end } }.map { order ->
+            val own = costs[order.int("id")].orEmpty()
+            fun sum(top: String? = null, not: String? = null) =
+                own.filter { (top == null || it.str("top_category") == top) && (not == null || it.str("top_category") != not) }.sumOf { num(it, "amount") }
+            val contract = num(order, "contract_amount")
+            val totalCost = sum(not = "售后")
+            val aftersale = sum(top = "售后")
+            JsonObject().apply {
+                addProperty("id", order.int("id"))
+                for (key in listOf("customer_name", "community", "sales_name", "store_name")) addProperty(key, order.str(key))
+                addProperty("order_status", order.str("status"))
+                addProperty("contract_amount", contract)
+                addProperty("paid_amount", num(order, "paid_amount"))
+                addProperty("material_cost", sum(top = "材料"))
+                addProperty("install_cost", sum(top = "安装"))
+                addProperty("total_cost", totalCost)
+                addProperty("profit", contract - totalCost)
+                addProperty("aftersale_cost", aftersale)
+                addProperty("net_profit", contract - totalCost - aftersale)
+                addProperty("margin", if (contract > 0) (contract - totalCost - aftersale) * 100 / contract else null)
+                addProperty("created_at", order.str("created_at"))
+            }
+        }.let { list ->
+            when (call.query("sort")) {
+                "profit_desc" -> list.sortedByDescending { it.get("net_profit").asDouble }
+                "profit_asc" -> list.sortedBy { it.get("net_profit").asDouble }
+                else -> list.sortedByDescending { it.get("created_at")?.takeUnless { v -> v.isJsonNull }?.asString.orEmpty() }
+            }
+        }
+        val paged = page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+        paged.add("summary", JsonObject().apply {
+            addProperty("order_count", rows.size)
+            addProperty("contract_total", rows.sumOf { it.get("contract_amount").asDouble })
+            addProperty("cost_total", rows.sumOf { it.get("total_cost").asDouble + it.get("aftersale_cost").asDouble })
+            addProperty("profit_total", rows.sumOf { it.get("profit").asDouble })
+            addProperty("net_profit_total", rows.sumOf { it.get("net_profit").asDouble })
+            addProperty("negative_count", rows.count { it.get("net_profit").asDouble < 0 })
+        })
+        paged
+    }
+
+    /** The order's payments, oldest first. */
+    get("payments/orders/{orderId}") { call ->
+        val orderId = call.intParam("orderId")
+        payments.find { it.int("tenant_id") == call.user.int("tenant_id") && it.int("order_id") == orderId }.toJsonArray()
+    }
+
+    /** Moves a pending payment to approved or rejected (a reason required); the auditor needs audit_finance or a finance role. */
+    fun review(call: Call, status: String, label: String, reason: String?) {
+        val user = call.user
+        val auditor = user.str("role") in setOf("admin", "deputy_admin", "finance") ||
+            user.getAsJsonObject("permissions")?.get("audit_finance")?.asBoolean == true
+        if (!auditor) throw ApiError(403, "无审核权限")
+        val id = call.intParam("id")
+        val payment = payments.get(id)?.takeIf { it.int("tenant_id") == user.int("tenant_id") } ?: throw ApiError(404, "记录不存在")
+        if (payment.str("status") != "pending") throw ApiError(400, "该记录已审核")
+        payments.update(id, JsonObject().apply {
+            addProperty("status", status)
+            addProperty("status_label", label)
+            addProperty("reviewed_at", now())
+            addProperty("reject_reason", reason)
+            addProperty("version", (payment.int("version") ?: 0) + 1)
+        })
+    }
+
+    post("payments/audit/{id}/approve") { call -> review(call, "approved", "已通过", null); null }
+
+    post("payments/audit/{id}/reject") { call ->
+        val reason = call.jsonObject().str("reject_reason")?.trim()
+        if (reason.isNullOrEmpty()) throw ApiError(400, "请填写驳回原因")
+        review(call, "rejected", "已驳回", reason)
+        null
+    }
+
+    /** 财务审单: the order's finance review moves from pending to approved, or to rejected with the reason. */
+    fun financeReview(call: Call, approved: Boolean) {
+        val user = call.user
+        if (user.str("role") !in setOf("admin", "deputy_admin", "finance") && user.getAsJsonObject("permissions")?.get("audit_finance")?.asBoolean != true)
+            throw ApiError(403, "无审核权限")
+        val id = call.intParam("id")
+        val order = orders.get(id)?.takeIf { it.int("tenant_id") == user.int("tenant_id") } ?: throw ApiError(404, "订单不存在")
+        if (order.str("finance_review_status") in setOf("approved", "rejected")) throw ApiError(400, "该订单已审核")
+        val reason = if (approved) null else call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写驳回原因")
+        orders.update(id, JsonObject().apply {
+            addProperty("finance_review_status", if (approved) "approved" else "rejected")
+            addProperty("finance_reject_reason", reason)
+            addProperty("finance_reviewed_at", now())
+        })
+    }
+
+    post("finance/review/{id}/approve") { call -> financeReview(call, true); null }
+
+    post("finance/review/{id}/reject") { call -> financeReview(call, false); null }
+
+    /**
+     * 财务概览: collection totals over the tenant's orders (approved payments count as collected), the orders with a balance
+     * (largest first) and the pending counts; a finance viewer only.
+     */
+    get("finance/overview") { call ->
+        val user = call.user
+        if (user.str("role") !in setOf("admin", "deputy_admin", "finance", "sales_manager") &&
+            user.getAsJsonObject("permissions")?.let { p -> listOf("view_finance", "audit_finance").any { p.get(it)?.asBoolean == true } } != true)
+            throw ApiError(403, "无财务查看权限")
+        val tenant = user.int("tenant_id")
+        fun num(row: JsonObject, key: String) = row.get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val tenantPayments = payments.find { it.int("tenant_id") == tenant }
+        val collected = tenantPayments.filter { it.str("status") == "approved" }.groupBy { it.int("order_id") }.mapValues { (_, list) -> list.sumOf { num(it, "amount") } }
+        val tenantOrders = orders.find { it.int("tenant_id") == tenant }
+        val receivables = tenantOrders.map { order ->
+            val contract = num(order, "contract_amount")
+            val paid = collected[order.int("id")] ?: 0.0
+            JsonObject().apply {
+                addProperty("id", order.int("id"))
+                addProperty("customer_name", order.str("customer_name"))
+                addProperty("contract_amount", contract)
+                addProperty("paid_amount", paid)
+                addProperty("balance", contract - paid)
+                addProperty("order_status", order.str("status"))
+                addProperty("sales_name", order.str("sales_name"))
+            }
+        }.filter { it.get("balance").asDouble > 0 }.sortedByDescending { it.get("balance").asDouble }
+        val totalContract = tenantOrders.sumOf { num(it, "contract_amount") }
+        val totalCollected = collected.values.sum()
+        val pending = tenantPayments.filter { it.str("status") == "pending" }
+        JsonObject().apply {
+            add("todo", JsonObject().apply {
+                add("paymentPending", JsonObject().apply { addProperty("count", pending.size); addProperty("amount", pending.sumOf { num(it, "amount") }) })
+                addProperty("orderPending", tenantOrders.count { it.str("finance_review_status") == null })
+            })
+            add("funds", JsonObject().apply {
+                addProperty("totalContract", totalContract)
+                addProperty("totalCollected", totalCollected)
+                addProperty("totalRemaining", totalContract - totalCollected)
+                addProperty("collectionRate", if (totalContract > 0) (totalCollected * 100 / totalContract).toInt() else 0)
+            })
+            add("receivables", receivables.toJsonArray())
+        }
+    }
+
+    /** Payments awaiting audit, or with status=approved|rejected the audited ones; paid_at within the dates; paged. */
+    get("payments/audit/pending") { call ->
+        val status = call.query("status") ?: "pending"
+        val start = call.query("start_date") ?: ""
+        val end = call.query("end_date") ?: "9999"
+        val rows = payments.find {
+            it.int("tenant_id") == call.user.int("tenant_id") && it.str("status") == status &&
+                it.str("paid_at").orEmpty().let { d -> d >= start && d.take(10) <= end }
+        }
+        page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+    }
+}
