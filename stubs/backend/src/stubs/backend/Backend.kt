@@ -40,6 +40,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         userRoutes(users)
         fileRoutes(store.table("files"), files)
         notificationRoutes(store.table("notifications"))
+        customerRoutes(store)
     }
 
     private val server: SocketIOServer

@@ -78,7 +78,9 @@ fun showSearchScreen(navController: NavigationController, viewModel: PublicSeaVi
         (s.data as List<*>).filterIsInstance<CustomerDto>().filter { it.id in viewModel.selectedIds.value }.map { CustomerWithRef(it) }
     } ?: emptyList()
     loadState.value = when (val s = state) {
-        is SuccessResult<*> -> PoolLoadState.Success((s.data as List<*>).filterIsInstance<CustomerDto>().map { CustomerWithRef(it) })
+        // The claim takes the row out of the shown list; the last one gone leaves the empty state, as a load would.
+        is SuccessResult<*> -> if ((s.data as List<*>).isEmpty()) PoolLoadState.Empty
+            else PoolLoadState.Success((s.data as List<*>).filterIsInstance<CustomerDto>().map { CustomerWithRef(it) })
         is ErrorResult -> PoolLoadState.Error(s.message)
         is EmptyResult -> PoolLoadState.Empty
         is NoneResult -> PoolLoadState.Loading

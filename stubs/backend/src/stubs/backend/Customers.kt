@@ -1,0 +1,112 @@
+// Stand-in for the app's backend (the real server can't be had): customers and the public sea (CustomerApi).
+package stubs.backend
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+
+private val managerRoles = setOf("admin", "sales_manager")
+
+/** Customers of the caller's tenant; a customer with no owner is in the public sea (its `pool_id`). */
+fun Router.customerRoutes(store: MemoryStore) {
+    val customers = store.table("customers")
+    val pools = store.table("public_sea_pools")
+    val flows = store.table("customer_flows")
+    val claims = store.table("public_sea_claims")
+    fun defaultPool(tenant: Int?): JsonObject = pools.first { it.int("tenant_id") == tenant && it.int("is_default") == 1 }
+        ?: pools.insert(gson.toJsonTree(mapOf("tenant_id" to tenant, "name" to "默认公海", "is_default" to 1, "status" to 1,
+            "rules" to mapOf("claim" to mapOf("daily_claim_limit" to 5)))).asJsonObject)
+    fun own(call: Call, id: Int): JsonObject = customers.get(id)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") }
+        ?: throw ApiError(404, "客户不存在")
+    fun flow(customer: JsonObject, action: String, label: String, call: Call, from: String?, to: String?, pool: String?) =
+        flows.insert(gson.toJsonTree(mapOf("customer_id" to customer.int("id"), "kind" to "public_sea", "action" to action,
+            "label" to label, "from_owner_name" to from, "to_owner_name" to to, "operator_name" to call.user.str("real_name"),
+            "pool_name" to pool)).asJsonObject)
+    fun privateLimit() = 50
+    fun quota(call: Call): JsonObject {
+        val uid = call.user.int("id")
+        val limit = defaultPool(call.user.int("tenant_id")).getAsJsonObject("rules")?.getAsJsonObject("claim")?.int("daily_claim_limit") ?: 5
+        val today = LocalDate.now().toString()
+        val claimed = claims.find { it.int("user_id") == uid && it.str("created_at")!!.startsWith(today) }.size
+        val owned = customers.find { it.int("owner_id") == uid }.size
+        return gson.toJsonTree(mapOf("todayClaimed" to claimed, "todayRemaining" to (limit - claimed).coerceAtLeast(0),
+            "privateCount" to owned, "privateLimit" to privateLimit(), "privateRemaining" to (privateLimit() - owned).coerceAtLeast(0),
+            "dailyClaimLimit" to limit)).asJsonObject
+    }
+
+    post("customers") { call ->
+        val body = call.jsonObject()
+        val name = body.str("name")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "请填写客户姓名")
+        val phone = body.str("phone")
+        if (!phone.isNullOrBlank() && customers.first { it.int("tenant_id") == call.user.int("tenant_id") && it.str("phone") == phone } != null)
+            throw ApiError(409, "该电话已存在客户")
+        val row = body.deepCopy().apply {
+            addProperty("name", name)
+            addProperty("tenant_id", call.user.int("tenant_id"))
+            addProperty("owner_id", call.user.int("id"))
+            addProperty("owner_name", call.user.str("real_name"))
+            addProperty("follow_count", 0)
+            if (str("stage") == null) addProperty("stage", "初次接触")
+        }
+        customers.insert(row)
+    }
+
+    get("customers") { call ->
+        val keyword = call.query("keyword")
+        val stage = call.query("stage")
+        val mineOnly = call.user.str("role") !in managerRoles || call.query("scope") == "mine" || call.query("view") == "mine"
+        val rows = customers.find {
+            it.int("tenant_id") == call.user.int("tenant_id") && it.int("owner_id") != null &&
+                (!mineOnly || it.int("owner_id") == call.user.int("id")) &&
+                (stage == null || it.str("stage") == stage) &&
+                (keyword == null || listOf("name", "phone", "community").any { k -> it.str(k)?.contains(keyword) == true })
+        }.reversed()
+        page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+    }
+
+    get("customers/{id}") { call -> own(call, call.intParam("id")) }
+
+    post("customers/{id}/return-public") { call ->
+        val customer = own(call, call.intParam("id"))
+        if (customer.int("owner_id") == null) throw ApiError(400, "客户已在公海")
+        if (customer.int("owner_id") != call.user.int("id") && call.user.str("role") !in managerRoles) throw ApiError(403, "无权操作该客户")
+        val pool = defaultPool(call.user.int("tenant_id"))
+        customers.update(customer.int("id")!!, gson.toJsonTree(mapOf("owner_id" to null, "owner_name" to null,
+            "pool_id" to pool.int("id"), "fall_public_at" to now(), "from_owner_name" to customer.str("owner_name"),
+            "fall_action" to "return", "fall_operator_name" to call.user.str("real_name"))).asJsonObject)
+        flow(customer, "return", "退回公海", call, customer.str("owner_name"), null, pool.str("name"))
+        null
+    }
+
+    get("public-sea/pools") { call -> listOf(defaultPool(call.user.int("tenant_id"))) + pools.find { it.int("tenant_id") == call.user.int("tenant_id") && it.int("is_default") != 1 } }
+
+    get("public-sea/customers") { call ->
+        val poolId = call.query("pool_id")?.toIntOrNull()
+        val keyword = call.query("keyword")
+        val rows = customers.find {
+            it.int("tenant_id") == call.user.int("tenant_id") && it.int("owner_id") == null &&
+                (poolId == null || it.int("pool_id") == poolId) &&
+                (keyword == null || listOf("name", "phone", "community").any { k -> it.str(k)?.contains(keyword) == true })
+        }.sortedByDescending { it.str("fall_public_at") ?: "" }
+        page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+    }
+
+    get("public-sea/my-quota") { call -> quota(call) }
+
+    post("public-sea/claim/{id}") { call ->
+        val customer = own(call, call.intParam("id"))
+        if (customer.int("owner_id") != null) throw ApiError(409, "该客户已被领取")
+        val q = quota(call)
+        if (q.int("todayRemaining")!! <= 0) throw ApiError(400, "今日领取次数已用完")
+        if (q.int("privateRemaining")!! <= 0) throw ApiError(400, "私海客户已满")
+        val updated = customers.update(customer.int("id")!!, gson.toJsonTree(mapOf("owner_id" to call.user.int("id"),
+            "owner_name" to call.user.str("real_name"), "pool_id" to null)).asJsonObject)!!
+        claims.insert(gson.toJsonTree(mapOf("user_id" to call.user.int("id"), "customer_id" to customer.int("id"))).asJsonObject)
+        flow(customer, "claim", "领取", call, customer.str("from_owner_name"), call.user.str("real_name"), null)
+        updated
+    }
+
+    get("public-sea/flow-log/{id}") { call ->
+        val customer = own(call, call.intParam("id"))
+        flows.find { it.int("customer_id") == customer.int("id") }.reversed()
+    }
+}
