@@ -6,5 +6,8 @@ package com.brisatra.app.data.remote.api
 data class CommunityMatchDto(
     val community: String,
     val distance: Int,
-    val buildings: List<BuildingDto>
+    val buildings: List<BuildingDto>,
+    /** The community's position, when the server knows it (both customer forms read it). */
+    val latitude: Double? = null,
+    val longitude: Double? = null
 )
