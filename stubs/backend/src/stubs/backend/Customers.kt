@@ -45,7 +45,6 @@ fun Router.customerRoutes(store: MemoryStore) {
             addProperty("owner_id", call.user.int("id"))
             addProperty("owner_name", call.user.str("real_name"))
             addProperty("follow_count", 0)
-            if (str("stage") == null) addProperty("stage", "初次接触")
         }
         customers.insert(row)
     }
@@ -64,6 +63,14 @@ fun Router.customerRoutes(store: MemoryStore) {
     }
 
     get("customers/{id}") { call -> own(call, call.intParam("id")) }
+
+    // The tenant's settings that the customer forms read: stages, tag groups (type source / level) and their tags.
+    get("stages") { call -> store.table("stages").find { it.int("tenant_id") == call.user.int("tenant_id") }.sortedBy { it.int("sort_order") ?: 0 } }
+    get("tags/groups") { call -> store.table("tag_groups").find { it.int("tenant_id") == call.user.int("tenant_id") } }
+    get("tags") { call ->
+        val group = call.query("group_id")?.toIntOrNull()
+        store.table("tags").find { it.int("tenant_id") == call.user.int("tenant_id") && (group == null || it.int("group_id") == group) }
+    }
 
     post("customers/{id}/return-public") { call ->
         val customer = own(call, call.intParam("id"))
