@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -55,9 +56,12 @@ class AddScreenTest {
 
     private val store = TokenStore(RuntimeEnvironment.getApplication())
     private lateinit var nav: NavHostController
+    private var controller: ActivityController<ComponentActivity>? = null
 
     @After
     fun tearDown() {
+        // The page's composition ends with its activity, so nothing of it runs on into the next test.
+        controller?.pause()?.stop()?.destroy()
         runBlocking { store.clear() }
         UserSession.clear()
     }
@@ -95,7 +99,7 @@ class AddScreenTest {
     }
 
     private fun open(vm: CustomerCreateCallbacks, stages: StageRepository, tags: TagRepository): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         activity.setContent {
             nav = rememberNavController()
             NavHost(nav, startDestination = "customer/create") {

@@ -1,0 +1,86 @@
+package app.customer.overview
+
+import app.auth2.TokenStore
+import app.camera.SuccessResult
+import app.customer.AuthRepository
+import app.location.UserSession
+import app.remote.AuthInterceptor
+import app.ui.ComposeNodes.Companion.waitUntil
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.CustomerDto
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+
+/**
+ * The public sea against the backend stand-in, as the page drives it: a customer returned to the pool is listed with its
+ * flow log, a claim takes it out of the list and counts against today's quota, and a second claim reports the server's refusal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PublicSeaClaimTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val store = TokenStore(RuntimeEnvironment.getApplication())
+
+    @After
+    fun tearDown() {
+        runBlocking { store.clear() }
+        UserSession.clear()
+    }
+
+    private fun <T> api(type: Class<T>): T = Retrofit.Builder()
+        .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
+        .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(type)
+
+    @Test
+    fun aReturnedCustomerIsListedAndClaimedOnce() {
+        val customers = api(CustomerApi::class.java)
+        val id = runBlocking {
+            store.clear()
+            assertTrue(AuthRepository(api(AuthApi::class.java), store).login("sales", "123456").isSuccess)
+            val id = customers.create(mapOf("name" to "周先生", "phone" to "13900000001")).body()!!.data!!.id
+            assertTrue(customers.returnToPublicSea(id).isSuccessful)
+            id
+        }
+        val vm = PublicSeaViewModel(customers)
+        waitUntil { (vm.uiState.value as? SuccessResult<*>)?.data != null }
+        assertEquals(listOf("周先生"), (vm.uiState.value as SuccessResult<*>).data.let { it as List<*> }.map { (it as CustomerDto).name })
+        assertEquals("默认公海", vm.pools.value.single().name)
+
+        vm.loadFlowLog(id)
+        waitUntil { !vm.busy.value }
+        assertEquals(listOf("退回公海"), vm.message.value.map { it.label })
+
+        val results = mutableListOf<Pair<Boolean, String>>()
+        runBlocking { CustomerClaimCoroutine(vm, id) { ok, msg -> results += ok to msg }() }
+        assertEquals(listOf(true to "认领成功"), results)
+        assertEquals(emptyList<Any>(), (vm.uiState.value as SuccessResult<*>).data)
+        assertEquals(1, vm.quotaInfo.value.todayClaimed)
+        assertEquals(0, vm.totalCount.value)
+
+        runBlocking { CustomerClaimCoroutine(vm, id) { ok, msg -> results += ok to msg }() }
+        assertEquals(false to "该客户已被领取", results.last())
+    }
+}
