@@ -19,6 +19,7 @@ import app.feedback.sync.SheetUiHelpers
 import app.finance.CostStatsScreen
 import app.finance.NavigationAction
 import app.identity.IdentityScreens
+import app.managerreport.ManagerHistoryScreens
 import app.managerreport.ManagerReportScreens
 import app.managerreport.ReportContentKt
 import app.orders.ClipModifiers
@@ -26,7 +27,6 @@ import app.report.ui.ReportUiHelpers
 import app.surveyor.MeasureTaskScreens
 import app.surveyor.ui.MeasureTaskScreensKt
 import app.ui.callanalysis.UiHelpers
-import app.ui.helpers.ComposeHelpersKt
 import app.ui.session.AccountScreens
 import kotlin.jvm.internal.Lambda
 
@@ -53,7 +53,7 @@ class ComposableRouteScreen(
                 val orderId = entry.c()?.getInt("id") ?: 0; ClipModifiers.orderDetail(nav, orderId, null, composer, 8)
             }
             1 -> {
-                val customerId = entry.c()?.getInt("customerId") ?: 0; BorderBuilder.customerEdit(nav, customerId, null, composer, 8)
+                val customerId = entry.c()?.getInt("customerId") ?: 0; app.aftersale.ui2.AfterSaleCreateRoute.customerEdit(nav, customerId, null, composer, 8)
             }
             2 -> {
                 UiHelpers.showEvlaToScreen(nav, null, composer, 8)
@@ -71,27 +71,27 @@ class ComposableRouteScreen(
                 ReportContentKt.reportRoute(nav, null, composer, 8)
             }
             7 -> {
-                BarChartComposables.barOverview(nav, null, composer, 8)
+                ManagerHistoryScreens.historyScreen(nav, null, composer, 8)
             }
             8 -> {
                 ManagerReportScreens.screen(nav, null, composer, 8)
             }
             9 -> {
-                android.support.v4.media.session.b_2.g(nav, null, composer, 8)
+                ManagerReportScreens.reportScreen(nav, null, composer, 8)
             }
             10 -> {
                 // This is the only route that passes nav wrapped in NavigationAction(nav, 4)
                 // instead of passing it directly.
-                CallLogScreenKt.CallLogScreen(NavigationAction(nav, 4), null, composer, 0)
+                CallLogScreenKt.CallLogScreen(NavigationAction(4, nav), null, composer, 0)
             }
             11 -> {
-                ComposeHelpersKt.showMonthlyProfitChart(nav, null, composer, 8)
-            }
-            12 -> {
                 MeasureTaskScreensKt.renderHomeScreen(nav, null, composer, 8)
             }
-            13 -> {
+            12 -> {
                 MeasureTaskScreens.taskScreen(nav, null, composer, 8)
+            }
+            13 -> {
+                AccountScreens.showMainScreen(nav, null, composer, 8)
             }
             14 -> {
                 AfterSaleScreens.TicketScreen(nav, null, composer, 8)

@@ -36,11 +36,17 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val sessions = Sessions(users, accessTtlMs)
     val files = FileStore()
     val router = Router(sessions).apply {
+        adminCallRoutes(store.table("calls"), users, files)
+        managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users)
         authRoutes(users, sessions)
         userRoutes(users)
         fileRoutes(store.table("files"), files)
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)
+        afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
+        orderRoutes(store.table("orders"))
+        measureRoutes(store.table("measure_tasks"), users)
+        callRoutes(store.table("calls"))
     }
 
     private val server: SocketIOServer
@@ -52,6 +58,8 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
             this.port = this@Backend.port
             maxHttpContentLength = 64 * 1024 * 1024
             isHttpCompression = false
+            // A fixed port can be bound again right after an earlier run released it.
+            socketConfig.isReuseAddress = true
             // The client sends its access token as the query parameter token; the user id goes with the connection.
             setAuthorizationListener { handshake ->
                 runCatching { sessions.authenticate(handshake.getSingleUrlParam("token")) }
