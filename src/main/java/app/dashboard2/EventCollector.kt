@@ -174,7 +174,7 @@ class EventCollector(
                     service.toneGenerator?.release()
                     service.toneGenerator = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100)
                     service.toneGenerator?.startTone(ToneGenerator.TONE_PROP_BEEP, 600)
-                    service.serviceScope.launch(block = ToneReleaser(service, null))
+                    service.serviceScope.launch { ToneReleaser(service).run() }
                 } catch (e: Exception) {
                     Log.e("PushService", "ToneGenerator提示音失败", e)
                 }
