@@ -38,7 +38,7 @@ class SessionViewModel(
             val context = userPreferences.dataStore
             // Only the first value is taken, so later data store changes never update the profile.
             val realName = SearchDebounceMapper(DataStoreHolder.getDataStore2(context).data, 5).first()
-            mutableProfile.value = UserProfile(role, username, tenantId, fullName, realName)
+            mutableProfile.value = UserProfile(id = 0, username = username, role = role ?: tenantId, real_name = fullName ?: realName, tenant_id = tenantId.toIntOrNull() ?: 0)
         }
     }
 
