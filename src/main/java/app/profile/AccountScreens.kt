@@ -77,6 +77,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.messages.MessageCenter
 import com.brisatra.app.data.remote.api.UserProfile
 import java.io.File
@@ -392,10 +393,9 @@ fun SettingsScreen(navController: NavController, viewModel: ProfileViewModel = v
                     showLogout = false
                     scope.launch {
                         // Logout runs first, and navigation follows in the same coroutine.
-                        // popUpTo("/") with inclusive clears the back stack, so Back cannot return
+                        // navigateToLogin clears the back stack, so Back cannot return
                         // to this screen.
-                        viewModel.logout(context)
-                        navController.navigate("/login") { popUpTo("/") { inclusive = true } }
+                        logoutAndClearIdentity(viewModel, context, navController as NavHostController)
                     }
                 }) { Text("退出", color = colorMint) }
             },
