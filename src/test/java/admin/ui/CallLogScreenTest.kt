@@ -1,25 +1,19 @@
 package admin.ui
 
 import androidx.activity.ComponentActivity
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
+import app.ui.retrofit
 import com.brisatra.app.data.remote.api.CallApi
 import com.google.gson.JsonObject
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.str
 
@@ -48,12 +42,7 @@ class CallLogScreenTest {
         log(ids.getValue("surveyor"), "outgoing", "13977778888", "2026-12-04 12:00:00")
 
         val session = backend.sessions.open(ids.getValue("admin"), "android")
-        val api = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer " + session.accessToken).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(CallApi::class.java)
+        val api = backend.retrofit(session.accessToken).create(CallApi::class.java)
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         // The screen and its view model end with the activity, so nothing of them runs on into the next test.
@@ -62,9 +51,7 @@ class CallLogScreenTest {
             activity.setContent { CallLogScreen(onBack = {}, viewModel = vm) }
             idle()
             val screen = ComposeNodes(activity)
-            // The list's rows are composed when it is measured: each check lays the content out first.
-            val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-            fun shown(text: String): Boolean = root.measureAndLayoutForTest().let { text in screen.texts() }
+            fun shown(text: String): Boolean = text in screen.laidOutTexts()
 
             // Only the sales staff's logs, newest first.
             waitUntil { shown("王经理") }

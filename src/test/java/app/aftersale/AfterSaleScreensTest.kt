@@ -1,9 +1,5 @@
 package app.aftersale
 
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.activity.compose.setContent
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -20,11 +16,10 @@ import app.auth2.TokenStore
 import app.customer.AuthRepository
 import app.orders.AfterSaleTicketScreen
 import app.orders.WorkerTicketScreen
-import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
-import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
+import app.ui.composeActivity
+import app.ui.signedIn
 import com.brisatra.app.data.remote.api.AfterSaleApi
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.CustomerApi
@@ -33,8 +28,6 @@ import com.brisatra.app.data.remote.api.InstallApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -72,33 +64,17 @@ class AfterSaleScreensTest {
     private fun retrofit(username: String): Retrofit {
         val store = TokenStore(RuntimeEnvironment.getApplication())
         runBlocking { store.clear() }
-        val retrofit = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login(username, "123456").getOrThrow() }
-        return retrofit
+        return backend.signedIn(store, username)
     }
-
-    private lateinit var activity: ComponentActivity
 
     /** Compose lays out a changed lazy list when the view draws, which Robolectric doesn't: lay it out before each look. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun ComposeNodes.shows(text: String): Boolean {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        (content.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
-        return text in texts()
-    }
+    private fun ComposeNodes.shows(text: String): Boolean = text in laidOutTexts()
 
     private fun open(start: String, graph: androidx.navigation.NavGraphBuilder.() -> Unit): ComposeNodes {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        return ComposeNodes(composeActivity {
             nav = rememberNavController()
             NavHost(nav, startDestination = start, builder = graph)
-        }
-        idle()
-        return ComposeNodes(activity)
+        })
     }
 
     @Test

@@ -2,14 +2,10 @@ package app.camera
 
 import android.net.Uri
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
-import com.brisatra.app.data.remote.api.AuthApi
+import app.ui.retrofit
+import app.ui.token
 import com.brisatra.app.data.remote.api.FileApi
-import com.brisatra.app.data.remote.api.LoginRequest
 import java.io.File
-import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.str
 
@@ -33,19 +27,11 @@ class FileUploadViewModelTest {
         fun stop() = backend.stop()
     }
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-        }.build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-
     @Test
     fun uploadsOneFileThenABatchCountingTheUnreadableOne() {
-        val token = runBlocking { retrofit(null).create(AuthApi::class.java).login(LoginRequest("surveyor", "123456")).body()!!.data.accessToken }
+        val token = backend.token("surveyor")
         val context = RuntimeEnvironment.getApplication()
-        val vm = FileUploadViewModel(retrofit(token).create(FileApi::class.java))
+        val vm = FileUploadViewModel(backend.retrofit(token).create(FileApi::class.java))
         val photo = File(context.filesDir, "door.jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) }
 
         vm.uploadFile(12, context, Uri.fromFile(photo), "measure")

@@ -3,15 +3,12 @@ package app.customer2
 import app.auth2.TokenStore
 import app.customer.AuthRepository
 import app.location.UserSession
-import app.remote.AuthInterceptor
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
+import app.ui.signedIn
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.BuildingApi
 import com.brisatra.app.data.remote.api.CustomerApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.str
 
@@ -44,12 +39,7 @@ class CustomerCreateTest {
         UserSession.clear()
     }
 
-    private fun <T> api(type: Class<T>): T = Retrofit.Builder()
-        .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-        .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(type)
+    private fun <T> api(type: Class<T>): T = backend.signedIn(store).create(type)
 
     private fun CustomerCreateCallbacks.save(name: String, phone: String) =
         createCustomer(name, phone, "", "海景路 8 号", "自然到店", "待量房", "山东省", "青岛市", "市南区", "", "海景花园", null, null)

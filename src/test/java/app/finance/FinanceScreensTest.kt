@@ -1,37 +1,30 @@
 package app.finance
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 import app.location.UserSession
 import app.ui.ComposeNodes
-import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
+import app.ui.composeActivity
+import app.ui.retrofit
+import app.ui.token
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.FinanceApi
 import com.brisatra.app.data.remote.api.FinanceCostApi
 import com.brisatra.app.data.remote.api.FinanceOrderAuditApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
-import com.brisatra.app.data.remote.api.LoginRequest
 import com.brisatra.app.data.remote.api.OrderProfitPagedDto
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -74,31 +67,15 @@ class FinanceScreensTest {
 
     private var profitVm: FinanceCostViewModel2? = null
 
-    private fun retrofit(token: String?): Retrofit = Retrofit.Builder()
-        .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-        }.build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-
-    private fun token(username: String) =
-        runBlocking { retrofit(null).create(AuthApi::class.java).login(LoginRequest(username, "123456")).body()!!.data.accessToken }
-
     private fun open(username: String, orderProfit: Boolean = false): ComposeNodes {
-        val api = retrofit(token(username)).create(FinanceCostApi::class.java)
+        val api = backend.retrofit(backend.token(username)).create(FinanceCostApi::class.java)
         return show {
             if (orderProfit) OrderProfitScreen(rememberNavController(), FinanceCostViewModel2(api).also { profitVm = it })
             else CostStatsScreen(rememberNavController(), CostStatsViewModel(api))
         }
     }
 
-    private fun show(content: @Composable () -> Unit): ComposeNodes {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent(content = content)
-        idle()
-        return ComposeNodes(activity)
-    }
+    private fun show(content: @Composable () -> Unit): ComposeNodes = ComposeNodes(composeActivity(content))
 
     @Test
     fun financeSeesTheMonthTotalThenRegroupsByStore() {
@@ -132,7 +109,7 @@ class FinanceScreensTest {
 
     @Test
     fun paymentAuditApprovesOnePaymentAndRejectsTheOtherWithItsReason() {
-        val vm = FinancePaymentAuditViewModel(retrofit(token("finance")).create(FinancePaymentAuditApi::class.java))
+        val vm = FinancePaymentAuditViewModel(backend.retrofit(backend.token("finance")).create(FinancePaymentAuditApi::class.java))
         val screen = show { PaymentAuditScreen(rememberNavController(), 1, vm) }
         waitUntil { "定金 ¥500.00" in screen.texts() }
         assertEquals(listOf("待审核", "待审核"), vm.orderPayments.value.map { it.status_label })
@@ -149,7 +126,7 @@ class FinanceScreensTest {
 
     @Test
     fun financeReviewRejectsAnOrderOnlyWithAReason() {
-        val retrofit = retrofit(token("finance"))
+        val retrofit = backend.retrofit(backend.token("finance"))
         val vm = FinanceAuditViewModel2(retrofit.create(FinanceOrderAuditApi::class.java), retrofit.create(FinanceApi::class.java), retrofit.create(OrderApi::class.java))
         val screen = show { FinanceReviewScreen(rememberNavController(), "order", 2, vm) }
         screen.tap("驳回")
@@ -166,7 +143,7 @@ class FinanceScreensTest {
         val payment = backend.store.table("payments").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("order_id", 2); addProperty("amount", 200.0); addProperty("status", "pending")
         })
-        val retrofit = retrofit(token("finance"))
+        val retrofit = backend.retrofit(backend.token("finance"))
         runBlocking { retrofit.create(FinancePaymentAuditApi::class.java).approve(payment.int("id")!!) }
         val vm = FinanceViewModel(retrofit.create(FinanceApi::class.java))
         val screen = show { ReceivablesScreen(rememberNavController(), vm) }
@@ -178,7 +155,7 @@ class FinanceScreensTest {
 
     @Test
     fun profitAndLossNetsApprovedIncomeAgainstCosts() {
-        val retrofit = retrofit(token("finance"))
+        val retrofit = backend.retrofit(backend.token("finance"))
         // The session as login leaves it: the finance account may see costs.
         UserSession.saveProfile(runBlocking { retrofit.create(AuthApi::class.java).getProfile().body()!!.data })
         val vm = FinanceAuditViewModel(retrofit.create(FinancePaymentAuditApi::class.java), retrofit.create(FinanceCostApi::class.java))

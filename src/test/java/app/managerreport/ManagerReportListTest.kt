@@ -1,9 +1,7 @@
 package app.managerreport
 
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
@@ -16,12 +14,10 @@ import androidx.navigation.compose.rememberNavController
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
+import app.ui.retrofit
 import com.brisatra.app.data.remote.api.ManagerReportApi
 import com.google.gson.JsonObject
 import java.time.LocalDate
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -65,12 +59,7 @@ class ManagerReportListTest {
         recording(report(second, "draft"), "探寻需求", "只是看看", null, false)
 
         val session = backend.sessions.open(backend.users.first { it.str("username") == "admin" }!!.int("id")!!, "android")
-        val api = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer " + session.accessToken).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(ManagerReportApi::class.java)
+        val api = backend.retrofit(session.accessToken).create(ManagerReportApi::class.java)
         lateinit var nav: NavHostController
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
@@ -89,9 +78,7 @@ class ManagerReportListTest {
             }
             idle()
             val screen = ComposeNodes(activity)
-            // The list's rows are composed when it is measured: each check lays the content out first.
-            val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-            fun texts(): List<String> = root.measureAndLayoutForTest().let { screen.texts() }
+            fun texts(): List<String> = screen.laidOutTexts()
 
             waitUntil { "33%" in texts() }
             assertTrue("本期最多：塑造产品 · 2 条" in texts())

@@ -1,34 +1,25 @@
 package app.notification
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.ui.ComposeNodes
-import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
-import com.brisatra.app.data.remote.api.AuthApi
-import com.brisatra.app.data.remote.api.LoginRequest
+import app.ui.composeActivity
+import app.ui.retrofit
+import app.ui.token
 import com.brisatra.app.data.remote.api.NotificationApi
 import com.brisatra.app.data.remote.websocket.WebSocketManager
-import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 
@@ -43,25 +34,16 @@ class MessagesScreenTest {
         fun stop() = backend.stop()
     }
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-        }.build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-
     @Test
     fun listsTheMessagesByCategoryAndATapMarksReadAndOpensTheOrder() {
-        val token = runBlocking { retrofit(null).create(AuthApi::class.java).login(LoginRequest("sales", "123456")).body()!!.data.accessToken }
+        val token = backend.token("sales")
         val userId = backend.userId("sales")
         val order = backend.notify(userId, "order_update", "订单更新", "订单 #7 已审核", targetId = 7, targetType = "order")
         backend.notify(userId, "customer_follow_reminder", "跟进提醒", "客户张三今天需要跟进", targetId = 3, targetType = "customer")
-        val vm = NotificationViewModel(retrofit(token).create(NotificationApi::class.java), WebSocketManager(TokenStore(RuntimeEnvironment.getApplication())))
+        val vm = NotificationViewModel(backend.retrofit(token).create(NotificationApi::class.java), WebSocketManager(TokenStore(RuntimeEnvironment.getApplication())))
 
         lateinit var nav: NavHostController
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        val activity = composeActivity {
             nav = rememberNavController()
             NavHost(nav, startDestination = "messages") {
                 composable("messages") { MessagesScreen(nav, vm) }
@@ -69,7 +51,6 @@ class MessagesScreenTest {
                 composable("customer/{id}") {}
             }
         }
-        idle()
         val screen = ComposeNodes(activity)
         waitUntil { "订单更新" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("全部 2", "未读 2", "通知 1", "待办 1", "跟进提醒")))

@@ -1,18 +1,13 @@
 package app.surveyor
 
-import android.os.Looper
 import app.auth2.TokenStore
 import app.camera.SuccessResult
-import app.customer.AuthRepository
-import app.remote.AuthInterceptor
-import com.brisatra.app.BuildConfig
-import com.brisatra.app.data.remote.api.AuthApi
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.signedIn
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDto
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,13 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
-import java.time.Duration
 
 /** The surveyor's task list (SurveyorTaskViewModel) against the backend stand-in: own tasks in pages of 20, the 量房中 chip sent as 进行中, the keyword. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,22 +68,7 @@ class SurveyorTaskViewModelTest {
     }
 
     private fun viewModel(): SurveyorTaskViewModel {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login("surveyor", "123456").getOrThrow() }
+        val retrofit = backend.signedIn(store, "surveyor")
         return SurveyorTaskViewModel(retrofit.create(MeasureApi::class.java))
-    }
-
-    /** Runs the main looper (the view model's coroutines and the debounce run on it) until [condition] holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 }

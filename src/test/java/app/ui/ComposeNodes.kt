@@ -3,6 +3,7 @@ package app.ui
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,9 +16,13 @@ import java.time.Duration
 /** Reads and drives an activity's Compose content through its semantics tree, as a user would. */
 class ComposeNodes(private val activity: ComponentActivity) {
 
-    fun nodes(): List<SemanticsNode> {
+    private fun root(): ViewRootForTest {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val root = content.getChildAt(0) as ViewRootForTest
+        return content.getChildAt(0) as ViewRootForTest
+    }
+
+    fun nodes(): List<SemanticsNode> {
+        val root = root()
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             all += node
@@ -28,6 +33,10 @@ class ComposeNodes(private val activity: ComponentActivity) {
     }
 
     fun texts(): List<String> = nodes().flatMap { it.text() }
+
+    /** The texts after a layout pass: a lazy list composes its rows when it is measured. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun laidOutTexts(): List<String> = root().measureAndLayoutForTest().let { texts() }
 
     /** Types [value] into the text field labelled [label]. */
     fun type(label: String, value: String) {

@@ -4,15 +4,12 @@ import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.customer.AuthRepository
 import app.location.UserSession
-import app.remote.AuthInterceptor
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
+import app.ui.signedIn
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.CustomerDto
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 
 /**
@@ -47,12 +42,7 @@ class PublicSeaClaimTest {
         UserSession.clear()
     }
 
-    private fun <T> api(type: Class<T>): T = Retrofit.Builder()
-        .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-        .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(type)
+    private fun <T> api(type: Class<T>): T = backend.signedIn(store).create(type)
 
     @Test
     fun aReturnedCustomerIsListedAndClaimedOnce() {

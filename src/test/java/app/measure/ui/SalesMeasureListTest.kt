@@ -1,33 +1,24 @@
 package app.measure.ui
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.auth2.TokenStore
 import app.camera.SuccessResult
-import app.customer.AuthRepository
-import app.remote.AuthInterceptor
-import com.brisatra.app.BuildConfig
-import com.brisatra.app.data.remote.api.AuthApi
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.signedIn
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDto
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
-import java.time.Duration
 
 /** The sales side's 量房进度 list (app.measure.ui.MeasureViewModel) against the backend stand-in: all, own, one member's tasks, the status chip. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,22 +70,7 @@ class SalesMeasureListTest {
     }
 
     private fun viewModel(): MeasureViewModel {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login("sales_manager", "123456").getOrThrow() }
+        val retrofit = backend.signedIn(store, "sales_manager")
         return MeasureViewModel(retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java))
-    }
-
-    /** Runs the main looper (the view model's coroutines run on it) until [condition] holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
     }
 }

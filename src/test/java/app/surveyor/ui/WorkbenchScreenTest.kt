@@ -1,7 +1,6 @@
 package app.surveyor.ui
 
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -9,20 +8,16 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.auth2.TokenStore
-import app.customer.AuthRepository
 import app.location.UserSession
-import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import com.brisatra.app.BuildConfig
-import com.brisatra.app.data.remote.api.AuthApi
+import app.ui.composeActivity
+import app.ui.signedIn
 import com.brisatra.app.data.remote.api.DashboardApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,11 +25,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -101,24 +93,16 @@ class WorkbenchScreenTest {
     }
 
     private fun open(): ComponentActivity {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login("surveyor", "123456").getOrThrow() }
+        val retrofit = backend.signedIn(store, "surveyor")
         val user = backend.users.first { it.str("username") == "surveyor" }!!
         UserSession.save(user.int("id")!!, "surveyor", "surveyor")
         val vm = SurveyorWorkbenchViewModel(retrofit.create(DashboardApi::class.java), retrofit.create(MeasureApi::class.java))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        return composeActivity {
             nav = rememberNavController()
             NavHost(nav, startDestination = "surveyor_workbench") {
                 composable("surveyor_workbench") { renderHomeScreen(nav, vm) }
                 composable("measure/{id}", listOf(navArgument("id") { type = NavType.IntType })) {}
             }
         }
-        idle()
-        return activity
     }
 }

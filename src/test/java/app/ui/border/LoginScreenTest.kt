@@ -1,7 +1,6 @@
 package app.ui.border
 
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -11,25 +10,19 @@ import app.auth2.TokenStore
 import app.customer.AuthRepository
 import app.location.UserSession
 import app.ui.ComposeNodes
-import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import app.remote.AuthInterceptor
-import com.brisatra.app.BuildConfig
+import app.ui.composeActivity
+import app.ui.signedIn
 import com.brisatra.app.data.remote.api.AuthApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 
 /**
@@ -90,15 +83,9 @@ class LoginScreenTest {
     }
 
     private fun open(): ComponentActivity {
-        val api = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(AuthApi::class.java)
+        val api = backend.signedIn(store).create(AuthApi::class.java)
         val vm = LoginViewModel(AuthRepository(api, store))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        return composeActivity {
             nav = rememberNavController()
             NavHost(nav, startDestination = "login") {
                 composable("login") { BorderBuilder.LoginScreen(nav, vm) }
@@ -107,7 +94,5 @@ class LoginScreenTest {
                 }
             }
         }
-        idle()
-        return activity
     }
 }

@@ -1,10 +1,7 @@
 package com.brisatra.app.service
 
 import android.content.Intent
-import app.customer.AuthRepository
-import app.di.AppComponent
-import com.brisatra.app.McrmApplication
-import kotlinx.coroutines.runBlocking
+import app.ui.appSignedIn
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -13,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.Backend
 import stubs.backend.int
@@ -30,9 +26,7 @@ class UploadRecordingServiceTest {
 
     @Test
     fun recordingIsUploadedAndTheCallLogCreated() {
-        val app = RuntimeEnvironment.getApplication() as McrmApplication
-        val component = app.generatedComponent() as AppComponent
-        runBlocking { (component.authRepositoryProvider.get() as AuthRepository).login("sales", "123456") }
+        val app = appSignedIn("sales")
         val recording = File(app.cacheDir, "call_13800000000.m4a").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         PendingUploadStore.enqueue(PendingUploadStore.Task(filePath = recording.path, customerId = 7, phoneNumber = "13800000000", duration = 30L))
 

@@ -6,9 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.customer.AuthRepository
-import app.di.AppComponent
-import com.brisatra.app.McrmApplication
+import app.ui.appSignedIn
 import com.brisatra.app.service.PendingUploadStore
 import com.google.common.util.concurrent.Futures
 import com.google.gson.JsonObject
@@ -20,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 import stubs.backend.str
 import java.io.File
@@ -37,9 +34,7 @@ class RecordingUploadWorkerTest {
 
     @Test
     fun queuedRecordingIsUploadedOntoItsCallLog() {
-        val app = RuntimeEnvironment.getApplication() as McrmApplication
-        val component = app.generatedComponent() as AppComponent
-        runBlocking { (component.authRepositoryProvider.get() as AuthRepository).login("sales", "123456") }
+        val app = appSignedIn("sales")
         val callLogId = backend.store.table("calls").insert(JsonObject().apply { addProperty("customer_id", 7) }).get("id").asInt
         val recording = File(app.cacheDir, "call_7.m4a").apply { writeBytes(byteArrayOf(5, 6, 7)) }
         PendingUploadStore.enqueue(PendingUploadStore.Task(filePath = recording.path, customerId = 7, callLogId = callLogId))

@@ -1,0 +1,57 @@
+package app.ui
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import app.auth2.TokenStore
+import app.customer.AuthRepository
+import app.di.AppComponent
+import app.remote.AuthInterceptor
+import app.ui.ComposeNodes.Companion.idle
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.McrmApplication
+import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.data.remote.api.LoginRequest
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+
+/** The app's Retrofit pointed at the backend stand-in's port, each call passed through [interceptor]. */
+fun Backend.retrofit(interceptor: Interceptor): Retrofit = Retrofit.Builder()
+    .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(port).build())
+    .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
+    .addConverterFactory(GsonConverterFactory.create())
+    .build()
+
+/** The same, sending `Bearer [token]` on each call (nothing when it is null). */
+fun Backend.retrofit(token: String?): Retrofit = retrofit(Interceptor { chain ->
+    chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+})
+
+/** Logs [username] in through AuthApi and gives the access token. */
+fun Backend.token(username: String): String =
+    runBlocking { retrofit(null).create(AuthApi::class.java).login(LoginRequest(username, "123456")).body()!!.data.accessToken }
+
+/** The app's own client (AuthInterceptor reading [store]); with [username], logged in through AuthRepository first. */
+fun Backend.signedIn(store: TokenStore, username: String? = null): Retrofit = retrofit(AuthInterceptor(store, 0)).also { retrofit ->
+    if (username != null) runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login(username, "123456").getOrThrow() }
+}
+
+/** The application as the tests' runner starts it, [username] logged in through its own AuthRepository (from its component). */
+fun appSignedIn(username: String): McrmApplication = (RuntimeEnvironment.getApplication() as McrmApplication).also { app ->
+    val component = app.generatedComponent() as AppComponent
+    runBlocking { (component.authRepositoryProvider.get() as AuthRepository).login(username, "123456") }
+}
+
+/** A started activity showing [content], its first frame run. */
+fun composeActivity(content: @Composable () -> Unit): ComponentActivity =
+    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also {
+        it.setContent(content = content)
+        idle()
+    }
