@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camera.NoneResult
 import app.challenge.ComposeOwner
-import app.delegate.ApiResult
+import app.dashboard2.DashboardLoadState as ApiResult
 import app.location.UserSession
 import app.notification.UnreadBadge
 import com.brisatra.app.data.remote.api.ApiResponse
@@ -32,7 +32,7 @@ import javax.inject.Inject
  * the period, scope or selected user changes.
  */
 @HiltViewModel
-class DashboardViewModel @Inject constructor(
+class DashboardViewModel2 @Inject constructor(
     private val dashboardApi: DashboardApi,
     private val performanceApi: PerformanceApi,
     private val customerApi: CustomerApi,
@@ -82,7 +82,7 @@ class DashboardViewModel @Inject constructor(
     val customEndFlow: kotlinx.coroutines.flow.StateFlow<String?> = _customEnd.asStateFlow()
 
     private val _leaderboard = MutableStateFlow<List<LeaderboardEntry>>(emptyList())
-    val leaderboardFlow: kotlinx.coroutines.flow.StateFlow<List<LeaderboardEntry>> = _leaderboard.asStateFlow()
+    internal val leaderboardFlow: kotlinx.coroutines.flow.StateFlow<List<LeaderboardEntry>> = _leaderboard.asStateFlow()
 
     private val _leaderboardLoading = MutableStateFlow(false)
     val leaderboardLoadingFlow: kotlinx.coroutines.flow.StateFlow<Boolean> = _leaderboardLoading.asStateFlow()
@@ -161,7 +161,7 @@ class DashboardViewModel @Inject constructor(
                 period = apiPeriod,
                 startDate = if (_period.value == DateRangeType.CUSTOM) _customStart.value else null,
                 endDate = if (_period.value == DateRangeType.CUSTOM) _customEnd.value else null,
-                userId = resolveUserId()
+                salesId = resolveUserId()
             )
             if (res.isSuccessful) {
                 // A successful response with null data clears the stats. A failed call keeps the
