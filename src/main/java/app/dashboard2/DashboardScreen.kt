@@ -1,0 +1,77 @@
+package app.dashboard2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.challenge.ComposeOwner
+
+/** The sales staff's home (route "dashboard"): period and scope, call stats, the leaderboard and the latest notifications. */
+@Composable
+fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2 = hiltViewModel()) {
+    val period by viewModel.periodFlow.collectAsState()
+    val scope by viewModel.scopeFlow.collectAsState()
+    val callStats by viewModel.callStatsFlow.collectAsState()
+    val leaderboard by viewModel.leaderboardFlow.collectAsState()
+    val notifications by viewModel.notificationsFlow.collectAsState()
+    val unread by viewModel.preferredScopeSource.collectAsState()
+    LaunchedEffect(Unit) { viewModel.load() }
+    LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        item { Text("工作台", style = MaterialTheme.typography.titleLarge) }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                DateRangeType.entries.filter { it != DateRangeType.CUSTOM }.forEach { range ->
+                    FilterChip(selected = period == range, onClick = { viewModel.onPeriodChange(range) }, label = { Text(range.label) })
+                }
+            }
+        }
+        if (managerRoles.contains(app.location.UserSession.role)) item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(selected = scope == ComposeOwner.MYSELF, onClick = { viewModel.onScopeChange(ComposeOwner.MYSELF) }, label = { Text("我的") })
+                FilterChip(selected = scope == ComposeOwner.TEAM, onClick = { viewModel.onScopeChange(ComposeOwner.TEAM) }, label = { Text("团队") })
+            }
+        }
+        item {
+            Card(Modifier.fillMaxWidth().clickable { navController.navigate("performance") }) {
+                Column(Modifier.padding(12.dp)) {
+                    Text("通话统计", style = MaterialTheme.typography.titleMedium)
+                    val s = callStats
+                    Text(if (s == null) "暂无数据" else "总通话 ${s.total}  呼出 ${s.outgoing}  呼入 ${s.incoming}  未接 ${s.missed}")
+                    if (s != null) Text("通话时长 ${s.total_duration_text}  接通率 ${s.answer_rate}%  有效 ${s.effective}")
+                }
+            }
+        }
+        item { Text("业绩排行", style = MaterialTheme.typography.titleMedium) }
+        if (leaderboard.isEmpty()) item { Text("暂无排行") }
+        items(leaderboard) { row ->
+            Text("${row.rank}. ${row.name}  ¥${"%.2f".format(row.amount)}" + if (row.isMe) "（我）" else "")
+        }
+        item {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text("最新消息（未读 $unread）", style = MaterialTheme.typography.titleMedium)
+                Text("全部", Modifier.clickable { navController.navigate("messages_tab") })
+            }
+        }
+        if (notifications.isEmpty()) item { Text("暂无消息") }
+        items(notifications) { n ->
+            Text((if (n.isRead) "" else "● ") + (n.title ?: "") + "  " + (n.body ?: ""))
+        }
+    }
+}
