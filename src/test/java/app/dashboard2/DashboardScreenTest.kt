@@ -1,0 +1,122 @@
+package app.dashboard2
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.auth2.TokenStore
+import app.customer.AuthRepository
+import app.location.UserSession
+import app.remote.AuthInterceptor
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.waitUntil
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.data.remote.api.CallApi
+import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.DashboardApi
+import com.brisatra.app.data.remote.api.MeasureApi
+import com.brisatra.app.data.remote.api.NotificationApi
+import com.brisatra.app.data.remote.api.PerformanceApi
+import com.brisatra.app.data.remote.api.UserApi
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.now
+import stubs.backend.str
+
+/** The sales staff's home against the backend stand-in: the month's leaderboard from the orders, the user's notifications, and the way to the message list. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardScreenTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val store = TokenStore(RuntimeEnvironment.getApplication())
+    private lateinit var nav: NavHostController
+
+    @After
+    fun tearDown() {
+        runBlocking { store.clear() }
+        UserSession.clear()
+    }
+
+    @Test
+    fun ranksTheMonthsOrdersAndShowsTheUsersNotifications() {
+        val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")!!
+        fun order(salesId: Int, amount: Double, status: String = "进行中") = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("tenant_id", 1)
+            addProperty("sales_id", salesId)
+            addProperty("contract_amount", amount)
+            addProperty("order_status", status)
+            addProperty("created_at", now())
+        })
+        order(sales, 30000.0)
+        order(manager, 50000.0)
+        order(sales, 99999.0, "已取消")
+        fun notice(userId: Int, title: String) = backend.store.table("notifications").insert(JsonObject().apply {
+            addProperty("user_id", userId)
+            addProperty("title", title)
+            addProperty("read", 0)
+            addProperty("created_at", now())
+        })
+        notice(sales, "新客户分配")
+        notice(manager, "经理的消息")
+
+        val screen = ComposeNodes(open())
+        waitUntil { "● 新客户分配  " in screen.texts() }
+        val texts = screen.texts()
+        assertTrue(texts.containsAll(listOf("1. 王经理  ¥50000.00", "2. 李销售  ¥30000.00", "最新消息（未读 1）")))
+        assertFalse(texts.any { "经理的消息" in it })
+
+        screen.tap("全部")
+        waitUntil { nav.currentDestination?.route == "messages_tab" }
+        assertEquals("messages_tab", nav.currentDestination?.route)
+    }
+
+    private fun open(): ComponentActivity {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login("sales", "123456").getOrThrow() }
+        UserSession.save(backend.users.first { it.str("username") == "sales" }!!.int("id")!!, "sales", "sales")
+        val vm = DashboardViewModel2(retrofit.create(DashboardApi::class.java), retrofit.create(PerformanceApi::class.java),
+            retrofit.create(CustomerApi::class.java), retrofit.create(CallApi::class.java), retrofit.create(NotificationApi::class.java),
+            retrofit.create(UserApi::class.java), retrofit.create(MeasureApi::class.java))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "dashboard") {
+                composable("dashboard") { DashboardScreen(nav, vm) }
+                composable("messages_tab") {}
+            }
+        }
+        idle()
+        return activity
+    }
+}
