@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
@@ -33,22 +33,22 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
     val notifications by viewModel.notificationsFlow.collectAsState()
     val unread by viewModel.preferredScopeSource.collectAsState()
     LaunchedEffect(Unit) { viewModel.load() }
-    LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        item { Text("工作台", style = MaterialTheme.typography.titleLarge) }
-        item {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text("工作台", style = MaterialTheme.typography.titleLarge)
+        run {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 DateRangeType.entries.filter { it != DateRangeType.CUSTOM }.forEach { range ->
                     FilterChip(selected = period == range, onClick = { viewModel.onPeriodChange(range) }, label = { Text(range.label) })
                 }
             }
         }
-        if (managerRoles.contains(app.location.UserSession.role)) item {
+        if (managerRoles.contains(app.location.UserSession.role)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(selected = scope == ComposeOwner.MYSELF, onClick = { viewModel.onScopeChange(ComposeOwner.MYSELF) }, label = { Text("我的") })
                 FilterChip(selected = scope == ComposeOwner.TEAM, onClick = { viewModel.onScopeChange(ComposeOwner.TEAM) }, label = { Text("团队") })
             }
         }
-        item {
+        run {
             Card(Modifier.fillMaxWidth().clickable { navController.navigate("performance") }) {
                 Column(Modifier.padding(12.dp)) {
                     Text("通话统计", style = MaterialTheme.typography.titleMedium)
@@ -58,19 +58,19 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
                 }
             }
         }
-        item { Text("业绩排行", style = MaterialTheme.typography.titleMedium) }
-        if (leaderboard.isEmpty()) item { Text("暂无排行") }
-        items(leaderboard) { row ->
+        Text("业绩排行", style = MaterialTheme.typography.titleMedium)
+        if (leaderboard.isEmpty()) Text("暂无排行")
+        leaderboard.forEach { row ->
             Text("${row.rank}. ${row.name}  ¥${"%.2f".format(row.amount)}" + if (row.isMe) "（我）" else "")
         }
-        item {
+        run {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text("最新消息（未读 $unread）", style = MaterialTheme.typography.titleMedium)
                 Text("全部", Modifier.clickable { navController.navigate("messages_tab") })
             }
         }
-        if (notifications.isEmpty()) item { Text("暂无消息") }
-        items(notifications) { n ->
+        if (notifications.isEmpty()) Text("暂无消息")
+        notifications.forEach { n ->
             Text((if (n.isRead) "" else "● ") + (n.title ?: "") + "  " + (n.body ?: ""))
         }
     }
