@@ -48,3 +48,6 @@ suspend fun UserApi.getList(pageSize: Int): Response<ApiResponse<List<UserSummar
 }
 
 internal val managerRoles get() = app.roles.managerRoles
+
+/** The helpers call the workbench ViewModel by its tree name; the DI builds it as DashboardViewModel2. */
+typealias DashboardViewModel = DashboardViewModel2
