@@ -38,14 +38,14 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
         run {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 DateRangeType.entries.filter { it != DateRangeType.CUSTOM }.forEach { range ->
-                    FilterChip(selected = period == range, onClick = { viewModel.onPeriodChange(range) }, label = { Text(range.label) })
+                    FilterChip(selected = period == range, onClick = { FilterSelectionLambda(viewModel, 2)(range) }, label = { Text(range.label) })
                 }
             }
         }
         if (managerRoles.contains(app.location.UserSession.role)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(selected = scope == ComposeOwner.MYSELF, onClick = { viewModel.onScopeChange(ComposeOwner.MYSELF) }, label = { Text("我的") })
-                FilterChip(selected = scope == ComposeOwner.TEAM, onClick = { viewModel.onScopeChange(ComposeOwner.TEAM) }, label = { Text("团队") })
+                FilterChip(selected = scope == ComposeOwner.MYSELF, onClick = ItemClickAction(FilterSelectionLambda(viewModel, 0), ComposeOwner.MYSELF, 0), label = { Text("我的") })
+                FilterChip(selected = scope == ComposeOwner.TEAM, onClick = ItemClickAction(FilterSelectionLambda(viewModel, 0), ComposeOwner.TEAM, 0), label = { Text("团队") })
             }
         }
         run {
