@@ -7,7 +7,7 @@ import app.camera.SuccessResult
 
 internal suspend fun FinanceCostViewModel.loadCostRecords() {
     // Same silent refresh as the other lists: existing records stay visible while reloading.
-    if (listState.value !is SuccessResult)
+    if (listState.value !is SuccessResult<*>)
         listState.value = NoneResult
     val params = mutableMapOf(
         "need_reimburse" to "1",

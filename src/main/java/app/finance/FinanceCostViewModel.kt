@@ -32,11 +32,18 @@ class FinanceCostViewModel(val costApi: FinanceCostApi) : ViewModel() {
     internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
 
+    /** The names the loaders read the states by. */
+    internal val listState: MutableStateFlow<Any> get() = _list
+    internal val statusState: MutableStateFlow<String> get() = _status
+    internal val detailState: MutableStateFlow<Any?> get() = _detail
+
+    internal fun buildDateParams(): Map<String, String> = buildDateParams(this)
+
     fun loadData() {
         // Both loaders start at once on viewModelScope and run independently; either may finish
         // first, and both are cancelled when the view model is cleared.
-        viewModelScope.launch(block = CostRecordsLoader(this, null))
-        viewModelScope.launch(block = ReimburseSummaryLoader(this, null))
+        viewModelScope.launch { loadCostRecords() }
+        viewModelScope.launch { loadReimburseSummary() }
     }
 
     companion object {

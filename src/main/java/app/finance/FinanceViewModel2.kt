@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.NoneResult
-import app.camera.OptionalValue
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.ApiResponse
 import com.brisatra.app.data.remote.api.FinanceApi
@@ -19,6 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
+
+/** The list states hold any list; NoneResult, EmptyResult and ErrorResult fit as well. */
+private typealias OptionalValue = app.camera.OptionalValue<Any?>
 
 /**
  * 财务视图模型
@@ -75,7 +77,7 @@ class FinanceViewModel2(
         apiCall: suspend () -> Response<ApiResponse<PagedDto<*>>>,
     ) {
         // 保留旧数据，静默刷新（已有数据时跳过 Loading 派发）
-        if (_state.value !is SuccessResult)
+        if (_state.value !is SuccessResult<*>)
             // Drop back to NoneResult only when no list is showing, so a refresh keeps the old
             // items visible until the new result replaces them.
             _state.value = NoneResult
@@ -125,9 +127,9 @@ class FinanceViewModel2(
             // coroutine. Any other failure leaves the previous counts in place.
             try {
                 // Only the counts in meta are used, so one item per page is enough.
-                val result = sheetApi.list(mapOf("tab" to "all", "perPage" to "1"))
+                val result = sheetApi.getSheetAudits(mapOf("tab" to "all", "perPage" to "1"))
                 // If meta is absent or is not a SheetCountsDto, the counts are left unchanged.
-                val meta = result.body()?.data?.meta as? SheetCountsDto
+                val meta = result.body()?.data?.counts
                 if (result.isSuccessful && meta != null)
                     _sheetCountsState.value = meta
             } catch (e: CancellationException) { throw e

@@ -1,5 +1,7 @@
 package app.finance
 
+import C3.n
+
 /** 按 kind 分派的多组导航回调 */
 class NavigationAction(
     private val kind: Int,

@@ -29,6 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.aftersale.ui.AfterSaleSubmitCoroutine
 import app.aftersale.ui.AfterSaleViewModel
+import app.aftersale.ui.AfterSaleViewModel3
 import app.aftersale.ui.ClockInCoroutine
 import app.aftersale.ui2.AfterSaleViewModel2
 import app.aftersale.ui2.UrgeTicket
@@ -103,7 +104,7 @@ fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel
 }
 
 @Composable
-fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: AfterSaleViewModel = hiltViewModel()) {
+fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: AfterSaleViewModel = hiltViewModel<AfterSaleViewModel3>()) {
     val state by viewModel.loadStateFlow.collectAsState()
     val loading by viewModel.loadingFlow.collectAsState()
     val message by viewModel.errorMessageFlow.collectAsState()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import retrofit2.Response
 
-class AfterSaleViewModel(
+open class AfterSaleViewModel(
     private val afterSaleApi: AfterSaleApi,
     private val uploadHelper: UploadHelper
 ) : ViewModel() {

@@ -13,7 +13,7 @@ import retrofit2.Response
  * Screen state lives in private mutable flows, and only read-only StateFlow views are handed out.
  */
 class MaterialUsageViewModel(
-    private val usageApi: MaterialUsageApi,
+    internal val usageApi: MaterialUsageApi,
     private val exceptionApi: TaskExceptionApi,
     private val uploadHelper: PhotoUploader,
 ) : ViewModel() {
@@ -42,6 +42,20 @@ class MaterialUsageViewModel(
     fun load(bizId: Int, bizType: String) {
         viewModelScope.launch {
             LoadMaterialUsageCoroutine(this@MaterialUsageViewModel, bizType, bizId)
+        }
+    }
+
+    /** GET material-usage of the task: the materials registered on it; a failure keeps the list and says why. */
+    private suspend fun LoadMaterialUsageCoroutine(vm: MaterialUsageViewModel, bizType: String, bizId: Int) {
+        try {
+            val result = vm.usageApi.getList(bizType, bizId)
+            if (result.isSuccessful) {
+                vm._usages.value = result.body()?.data?.data ?: emptyList()
+            } else {
+                vm._message.value = parseErrorMessage(result)
+            }
+        } catch (e: Exception) {
+            vm._message.value = e.message ?: "网络错误"
         }
     }
 

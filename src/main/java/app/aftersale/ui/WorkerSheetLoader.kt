@@ -12,7 +12,7 @@ class WorkerSheetLoader internal constructor(
     suspend fun load() {
         // A sheet that is already loaded stays visible while it refreshes; any other state resets
         // to NoneResult first.
-        if (viewModel.mutableDrafts.value !is SuccessResult) {
+        if (viewModel.mutableDrafts.value !is SuccessResult<*>) {
             viewModel.mutableDrafts.value = NoneResult
         }
         try {
