@@ -50,9 +50,9 @@ object FeedbackScreens {
 private val recordPhases = listOf("pre" to "安装前", "doing" to "安装中", "post" to "安装后", "unfinished" to "未完工")
 
 /**
- * 施工记录 over [FeedbackViewModel]: the task's worker sheet and phase progress, the phase's note
- * (saved as typed), photos and videos for the phase (queued while offline), and the files still
- * waiting to upload.
+ * 施工记录 over [FeedbackViewModel]: the task's worker sheet and phase progress, the record's note
+ * (saved as typed), photos and videos for the chosen phase (queued while offline), and a retry of
+ * the files still waiting to upload.
  */
 @Composable
 fun ConstructionRecordScreen(navController: NavController, taskId: Int, vm: FeedbackViewModel = hiltViewModel()) {
@@ -63,7 +63,8 @@ fun ConstructionRecordScreen(navController: NavController, taskId: Int, vm: Feed
     val progress by vm.progress.collectAsState()
     val error by vm.errorMessage.collectAsState()
     var phase by remember(stage) { mutableStateOf(stage) }
-    var note by remember { mutableStateOf("") }
+    val savedNote by vm.note.collectAsState()
+    var note by remember(savedNote) { mutableStateOf(savedNote) }
     LaunchedEffect(taskId) { vm.start(taskId) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(9)) { uris ->
         vm.queueUploads(phase, uris, !online)
@@ -95,9 +96,10 @@ fun ConstructionRecordScreen(navController: NavController, taskId: Int, vm: Feed
         }
         OutlinedTextField(
             value = note,
-            onValueChange = { note = it; vm.saveStage(phase, it) },
-            label = { Text("备注") },
-            placeholder = { Text("加一句备注（选填，自动保存）") },
+            // The record's one note is kept under the stage key "_note", as the sheet load reads it.
+            onValueChange = { note = it; vm.saveStage("_note", it) },
+            label = { Text("补充说明") },
+            placeholder = { Text("选填 · 输入即自动保存") },
             modifier = Modifier.fillMaxWidth()
         )
         Button(

@@ -75,6 +75,7 @@ class FeedbackViewModel(
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
 
     private val _note = MutableStateFlow("")
+    val note: StateFlow<String> = _note.asStateFlow()
 
     private var installId: Int = 0
 

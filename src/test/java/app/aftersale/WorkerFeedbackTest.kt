@@ -1,0 +1,99 @@
+package app.aftersale
+
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import app.aftersale.ui.FeedbackScreens
+import app.aftersale.ui.FeedbackViewModel
+import app.aftersale.ui.InstallFeedbackViewModel
+import app.auth2.TokenStore
+import app.camera.SuccessResult
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import app.ui.signedIn
+import com.brisatra.app.data.local.AppDatabase
+import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.InstallApi
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+
+/** The worker's install task against the backend stand-in: its record page (route worker_feedback/{id}) and the start of the install. */
+@RunWith(RobolectricTestRunner::class)
+class WorkerFeedbackTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val installs = backend.store.table("install_tasks")
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+
+    @After
+    fun close() = db.close()
+
+    private fun worker(): Retrofit {
+        val store = TokenStore(app)
+        runBlocking { store.clear() }
+        return backend.signedIn(store, "worker")
+    }
+
+    /** A task dispatched to the worker, its pre-install photo taken. */
+    private fun task(): Int = installs.insert(JsonObject().apply {
+        addProperty("worker_id", backend.users.first { it.str("username") == "worker" }!!.int("id"))
+        addProperty("status", "待安装"); addProperty("customer_name", "陈女士"); addProperty("address", "幸福路1号")
+        add("feedback_photos", JsonArray().apply { add(JsonObject().apply { addProperty("stage", "pre"); addProperty("url", "/files/a.jpg") }) })
+    }).int("id")!!
+
+    @Test
+    fun theRecordPageShowsTheTasksProgressAndSavesTheWorkersNote() {
+        val id = task()
+        val r = worker()
+        val vm = FeedbackViewModel(r.create(InstallApi::class.java), r.create(FileApi::class.java), db.feedbackDraftDao, app)
+        val screen = ComposeNodes(composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "worker_feedback/$id") {
+                composable("worker_feedback/{id}") { entry ->
+                    FeedbackScreens.FeedbackScreen(nav, entry.arguments?.getString("id")!!.toInt(), vm, currentComposer, 8)
+                }
+            }
+        })
+        waitUntil { "客户：陈女士 " in screen.texts() }
+        assertTrue("安装前 1/1" in screen.texts())
+        assertTrue("还缺 2 项" in screen.texts())
+
+        screen.type("补充说明", "窗框已固定")
+        waitUntil { installs.get(id)!!.getAsJsonObject("feedback_notes")?.str("_note") == "窗框已固定" }
+    }
+
+    @Test
+    fun theWorkerStartsTheInstallOfHisTask() {
+        val id = task()
+        val vm = InstallFeedbackViewModel(worker().create(InstallApi::class.java), db.feedbackDraftDao)
+        vm.selectFeedback(id)
+        waitUntil { vm.mutableDrafts.value is SuccessResult<*> }
+        vm.startInstall()
+        waitUntil { vm.mutableError.value != null }
+        assertEquals("已开始安装", vm.mutableError.value)
+        assertEquals("安装中", installs.get(id)!!.str("status"))
+    }
+}
