@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.camera.NoneResult
 import app.db.tasks.FeedbackDraftDao
 import com.brisatra.app.data.remote.api.InstallApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -34,11 +35,15 @@ class InstallFeedbackViewModel(
 
     val pendingFileCount = MutableStateFlow(0)
 
+    private var draftsJob: Job? = null
+
     /** Shows task [id]: loads its worker sheet and counts the files its local drafts still hold. */
     fun selectFeedback(id: Int) {
         selectedId = id
         viewModelScope.launch { WorkerSheetLoader(this@InstallFeedbackViewModel, id).load() }
-        viewModelScope.launch {
+        // One watch of the drafts at a time: a reselect (as after the start) replaces it.
+        draftsJob?.cancel()
+        draftsJob = viewModelScope.launch {
             // The drafts' pendingFiles hold a JSON array of the files still to upload.
             feedbackDraftDao.flow(id).collect { drafts ->
                 pendingFileCount.value = drafts.sumOf { d ->
