@@ -23,49 +23,49 @@ import javax.inject.Provider
  */
 class AppComponent(contextModule: androidx.emoji2.text.m_2) : ApplicationInjector, RepositoryEntryPoint, CustomerEntryPoint,
     dagger.hilt.android.internal.managers.c_2, dagger.hilt.android.internal.managers.g_2, ComponentMarker {
-    val self: AppComponent = this
-    val contextModule: androidx.emoji2.text.m_2
-    val databaseProvider: Provider<Any>
-    val userPrefsProvider: Provider<Any>
-    val plainHttpClientProvider: Provider<Any>
-    val plainRetrofitProvider: Provider<Any>
-    val authApiProvider: Provider<Any>
-    val authHttpClientProvider: Provider<Any>
-    val retrofitProvider: Provider<Any>
-    val orderApiProvider: Provider<Any>
-    val orderRepositoryProvider: Provider<Any>
-    val installApiProvider: Provider<Any>
-    val fileApiProvider: Provider<Any>
-    val viewModelFactoryProvider: Provider<Any>
-    val callApiProvider: Provider<Any>
-    val customerApiProvider: Provider<Any>
-    val factoryProvider: Provider<Any>
-    val stageApiProvider: Provider<Any>
-    val stageRepositoryProvider: Provider<Any>
-    val customerRepositoryProvider: Provider<Any>
-    val managerReportApiProvider: Provider<Any>
-    val afterSaleApiProvider: Provider<Any>
-    val fileRepositoryProvider: Provider<Any>
-    val aiAnalysisApiProvider: Provider<Any>
-    val userApiProvider: Provider<Any>
-    val followUpRepositoryProvider: Provider<Any>
-    val dashboardApiProvider: Provider<Any>
-    val buildingApiProvider: Provider<Any>
-    val paymentApiProvider: Provider<Any>
-    val measureApiProvider: Provider<Any>
-    val dailyReportApiProvider: Provider<Any>
-    val performanceApiProvider: Provider<Any>
-    val notificationApiProvider: Provider<Any>
-    val financePaymentAuditApiProvider: Provider<Any>
-    val financeOrderAuditApiProvider: Provider<Any>
-    val financeApiProvider: Provider<Any>
-    val financeSheetAuditApiProvider: Provider<Any>
-    val financeCostApiProvider: Provider<Any>
-    val authRepositoryProvider: Provider<Any>
-    val productApiProvider: Provider<Any>
-    val webSocketManagerProvider: Provider<Any>
-    val materialUsageApiProvider: Provider<Any>
-    val taskExceptionApiProvider: Provider<Any>
+    @JvmField val self: AppComponent = this
+    @JvmField val contextModule: androidx.emoji2.text.m_2
+    @JvmField val databaseProvider: Provider<Any>
+    @JvmField val userPrefsProvider: Provider<Any>
+    @JvmField val plainHttpClientProvider: Provider<Any>
+    @JvmField val plainRetrofitProvider: Provider<Any>
+    @JvmField val authApiProvider: Provider<Any>
+    @JvmField val authHttpClientProvider: Provider<Any>
+    @JvmField val retrofitProvider: Provider<Any>
+    @JvmField val orderApiProvider: Provider<Any>
+    @JvmField val orderRepositoryProvider: Provider<Any>
+    @JvmField val installApiProvider: Provider<Any>
+    @JvmField val fileApiProvider: Provider<Any>
+    @JvmField val viewModelFactoryProvider: Provider<Any>
+    @JvmField val callApiProvider: Provider<Any>
+    @JvmField val customerApiProvider: Provider<Any>
+    @JvmField val factoryProvider: Provider<Any>
+    @JvmField val stageApiProvider: Provider<Any>
+    @JvmField val stageRepositoryProvider: Provider<Any>
+    @JvmField val customerRepositoryProvider: Provider<Any>
+    @JvmField val managerReportApiProvider: Provider<Any>
+    @JvmField val afterSaleApiProvider: Provider<Any>
+    @JvmField val fileRepositoryProvider: Provider<Any>
+    @JvmField val aiAnalysisApiProvider: Provider<Any>
+    @JvmField val userApiProvider: Provider<Any>
+    @JvmField val followUpRepositoryProvider: Provider<Any>
+    @JvmField val dashboardApiProvider: Provider<Any>
+    @JvmField val buildingApiProvider: Provider<Any>
+    @JvmField val paymentApiProvider: Provider<Any>
+    @JvmField val measureApiProvider: Provider<Any>
+    @JvmField val dailyReportApiProvider: Provider<Any>
+    @JvmField val performanceApiProvider: Provider<Any>
+    @JvmField val notificationApiProvider: Provider<Any>
+    @JvmField val financePaymentAuditApiProvider: Provider<Any>
+    @JvmField val financeOrderAuditApiProvider: Provider<Any>
+    @JvmField val financeApiProvider: Provider<Any>
+    @JvmField val financeSheetAuditApiProvider: Provider<Any>
+    @JvmField val financeCostApiProvider: Provider<Any>
+    @JvmField val authRepositoryProvider: Provider<Any>
+    @JvmField val productApiProvider: Provider<Any>
+    @JvmField val webSocketManagerProvider: Provider<Any>
+    @JvmField val materialUsageApiProvider: Provider<Any>
+    @JvmField val taskExceptionApiProvider: Provider<Any>
 
     init {
         this.contextModule = contextModule
