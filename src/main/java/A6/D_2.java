@@ -20,4 +20,12 @@ public final class D_2 {
         CoroutineStart usedStart = (defaults & 2) != 0 || !(start instanceof CoroutineStart) ? CoroutineStart.DEFAULT : (CoroutineStart) start;
         return BuildersKt.launch(scope, usedContext, usedStart, block);
     }
+
+    /** The state that JobSupport returns while the job waits for its children. */
+    public static final Object e = kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN;
+
+    /** unboxState(state): the value of a completed job's state. */
+    public static Object z(Object state) {
+        return kotlinx.coroutines.JobSupportKt.unboxState(state);
+    }
 }

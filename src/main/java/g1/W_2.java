@@ -14,4 +14,9 @@ public final class W_2 {
     public static Function3 i(Modifier modifier) {
         return LayoutKt.modifierMaterializerOf(modifier);
     }
+
+    /** findRootCoordinates(coordinates) */
+    public static androidx.compose.ui.layout.LayoutCoordinates g(androidx.compose.ui.layout.LayoutCoordinates coordinates) {
+        return androidx.compose.ui.layout.LayoutCoordinatesKt.findRootCoordinates(coordinates);
+    }
 }

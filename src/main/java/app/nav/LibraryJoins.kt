@@ -1,7 +1,7 @@
 // Joins the made-up names of app.nav to androidx.navigation.
 package app.nav
 
-typealias NavigationController = androidx.navigation.NavController
+typealias NavigationController = androidx.navigation.NavHostController
 typealias BackStackEntry = androidx.navigation.NavBackStackEntry
 typealias NavOptionsBuilder = androidx.navigation.NavOptionsBuilder
 typealias PopUpToBuilder = androidx.navigation.PopUpToBuilder

@@ -6,6 +6,10 @@ import A0.q_2
 import kotlin.jvm.internal.Lambda
 import app.ui.community.Z1_2
 import app.ui.community.g5_2
+import t0.d
+import t0.f
+import t0.h
+import t0.m
 
 /**
  * 权限弹窗内容

@@ -1,0 +1,154 @@
+// The parts of the daily report page (route "daily-report", ReportUiHelpers.ReportDetailScreen) that ReportUiHelpers calls (area A).
+// Its ViewModel is the tree's DailyReportViewModel3: today's report from GET daily-reports/my/today, submitted by PUT daily-reports/my.
+package app.report.daily
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.History
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import app.dailyreport.DailyReportViewModel3
+import app.dailyreport.DailyReportWriteUi
+import app.dailyreport.SaveReportCoroutine
+import app.dailyreport.loadDailyReport
+import app.report.ui.CommentList
+import app.report.ui.CountStepperRow
+import com.brisatra.app.data.remote.api.DailyReportMetrics
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+typealias DailyReportDetailViewModel = DailyReportViewModel3
+
+val DailyReportViewModel3.uiState: StateFlow<DailyReportWriteUi> get() = state
+
+fun DailyReportViewModel3.loadReport() {
+    viewModelScope.launch { loadDailyReport() }
+}
+
+fun DailyReportViewModel3.clearMessages() {
+    state.value = state.value.copy(error = null)
+}
+
+val DailyReportWriteUi.reportDate: String get() = date
+val DailyReportWriteUi.errorMessage: String? get() = error
+val DailyReportWriteUi.toastMessage: String? get() = if (saveSuccess) "日报已提交" else null
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ReportDetailTopBar(navController: NavHostController, dateTitle: String) {
+    TopAppBar(
+        title = {
+            Column {
+                Text("今日日报", fontSize = 17.sp)
+                Text(dateTitle, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        },
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
+            }
+        },
+        actions = {
+            IconButton(onClick = { navController.navigate("daily-report-history") }) {
+                Icon(Icons.Filled.History, "历史日报")
+            }
+        }
+    )
+}
+
+/** The seven counts (pre-filled ones marked), the feedback and plan, the submit button and the comments. */
+@Composable
+fun ReportDetailContent(padding: PaddingValues, uiState: State<DailyReportWriteUi>, viewModel: DailyReportViewModel3) {
+    val state = uiState.value
+    if (state.loading) {
+        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+        return
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(padding)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        if (state.submitted) {
+            Text(
+                "已提交" + (state.submittedTime?.let { " $it" } ?: ""),
+                modifier = Modifier.padding(horizontal = 16.dp),
+                color = MaterialTheme.colorScheme.primary,
+                fontSize = 13.sp
+            )
+        }
+        for ((key, label) in DailyReportMetrics.labels) {
+            CountStepperRow(label, state.values[key] ?: 0, key in state.prefilledKeys) { count ->
+                // A count the user sets is no longer a pre-filled one.
+                viewModel.state.value = viewModel.state.value.let {
+                    it.copy(values = it.values + (key to count), prefilledKeys = it.prefilledKeys - key)
+                }
+            }
+        }
+        OutlinedTextField(
+            value = state.feedback,
+            onValueChange = { text -> viewModel.state.value = viewModel.state.value.copy(feedback = text) },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            label = { Text("产品及销售能力问题反馈") },
+            placeholder = { Text("如：邀约能力欠缺、某产品报价竞争力不足…") }
+        )
+        OutlinedTextField(
+            value = state.tomorrowPlan,
+            onValueChange = { text -> viewModel.state.value = viewModel.state.value.copy(tomorrowPlan = text) },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            label = { Text("明日工作计划") },
+            placeholder = { Text("如：上午9点半市北量尺，下午1点回公司接客资…") }
+        )
+        Button(
+            onClick = { viewModel.viewModelScope.launch { SaveReportCoroutine(viewModel).invoke() } },
+            enabled = !state.saving,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
+        ) {
+            Text(if (state.saving) "提交中…" else if (state.submitted) "更新日报" else "提交日报")
+        }
+        if (state.comments.isNotEmpty()) {
+            Box(Modifier.padding(16.dp)) {
+                CommentList(state.comments, canDelete = false, onDelete = {})
+            }
+        }
+    }
+}
+
+/** The "预填" tag of a count that was filled in from the day's records. */
+@Composable
+fun StepperBadgeLabel() {
+    Text(
+        "预填",
+        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+        color = MaterialTheme.colorScheme.onSecondaryContainer,
+        fontSize = 10.sp
+    )
+}
