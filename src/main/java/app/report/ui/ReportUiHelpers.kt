@@ -126,6 +126,12 @@ import app.report.daily.DailyReportDetailViewModel
 import app.report.daily.ReportDetailContent
 import app.report.daily.ReportDetailTopBar
 import app.report.daily.StepperBadgeLabel
+import app.report.daily.clearMessages
+import app.report.daily.errorMessage
+import app.report.daily.loadReport
+import app.report.daily.reportDate
+import app.report.daily.toastMessage
+import app.report.daily.uiState
 import app.report.style.ReportColors
 import app.location.IdentityType
 import app.location.LocationPermissions
@@ -817,6 +823,26 @@ abstract class ReportUiHelpers {
             @Suppress("UNCHECKED_CAST")
             val block = content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
             builder.composable(route, arguments ?: emptyList()) { entry -> block(this, entry, currentComposer, 0) }
+        }
+
+        /** The "daily-report" destination's screen (ReportDetailScreen, today's report) in its compiled form: a null ViewModel means the default one. */
+        @JvmStatic
+        fun DateDetailScreen(navController: NavHostController, viewModel: DailyReportDetailViewModel?, composer: Composer, changed: Int) {
+            val content: @Composable () -> Unit = {
+                if (viewModel == null) app.report.ui.ReportDetailScreen(navController) else app.report.ui.ReportDetailScreen(navController, viewModel)
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        }
+
+        /** The "finance_reimburse" destination's screen in its compiled form: a null ViewModel means the default one. */
+        @JvmStatic
+        fun ReimbursementScreen(navController: NavHostController, viewModel: ReimbursementViewModel?, composer: Composer, changed: Int) {
+            val content: @Composable () -> Unit = {
+                if (viewModel == null) app.report.ui.ReimbursementScreen(navController) else app.report.ui.ReimbursementScreen(navController, viewModel)
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
         }
 
         @JvmStatic
