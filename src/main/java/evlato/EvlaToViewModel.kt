@@ -11,7 +11,7 @@ import app.camera.OptionalValue
 
 class EvlaToViewModel(val repo: CustomerRepository) : ViewModel() {
 
-    val mutableState: MutableStateFlow<OptionalValue> = MutableStateFlow(NoneResult)
+    val mutableState: MutableStateFlow<OptionalValue<*>> = MutableStateFlow(NoneResult)
     val state = mutableState
 
     val mutablePage = MutableStateFlow(0)

@@ -5,6 +5,7 @@ import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.NoneResult
 import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.EvlaToDto
 
 internal suspend fun fetchLogs(viewModel: EvlaToViewModel, page: Int) {
     // Nothing loaded yet for the first page: go back to the initial state.
@@ -17,7 +18,8 @@ internal suspend fun fetchLogs(viewModel: EvlaToViewModel, page: Int) {
             null, null,
             null, null
         )
-        result.onSuccess { (items, total) ->
+        result.onSuccess { (found, total) ->
+            val items = found.orEmpty().filterIsInstance<EvlaToDto>()
             viewModel.mutablePage.value = total
             // With 20 loaded, 20 new and a total of 45, 40 < 45 means more is true.
             val more = viewModel.logs.size + items.size < total && items.isNotEmpty()

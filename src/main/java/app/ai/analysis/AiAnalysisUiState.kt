@@ -1,13 +1,15 @@
 package app.ai.analysis
 
 import com.brisatra.app.data.remote.api.AiCallAnalysisDetail
+import com.brisatra.app.data.remote.api.AiCallRow
 import com.brisatra.app.data.remote.api.AiOverviewDto
 import com.brisatra.app.data.remote.api.GroupReportDetail
+import com.brisatra.app.data.remote.api.GroupReportRow
 import com.brisatra.app.data.remote.api.SalesReportDetail
 
 data class AiAnalysisUiState(
     val isManager: Boolean = false,
-    val tab: AiAnalysisTab = AiAnalysisTab.Overview,
+    val tab: AiAnalysisTab = AiAnalysisTab.OVERVIEW,
     val overview: AiOverviewDto? = null,
     val overviewLoading: Boolean = false, val ovPreset: String = "week", val ovSalesId: Int? = null,
     val calls: List<AiCallRow> = emptyList(), val callsTotal: Int = 0, val callsLoading: Boolean = false,

@@ -43,7 +43,7 @@ class AiAnalysisViewModel(
             // A null body or null data leaves sales and departments as they were.
             val data: AiFiltersDto? = api.filters().body()?.data
             if (data != null) {
-                mutableState.update { it.copy(sales = data.sales, departments = data.departments) }
+                mutableState.update { it.copy(salesOptions = salesOptions(data.sales), departments = data.departments) }
             }
         } catch (e: Exception) {
             // 加载失败时保留默认的空列表
@@ -71,17 +71,17 @@ class AiAnalysisViewModel(
      * summary.
      */
     fun setStatus(status: String?) {
-        mutableState.update { it.copy(status = status) }
+        mutableState.update { it.copy(analyzed = status) }
         reloadReport()
     }
 
     fun setPreset(p: String) {
-        mutableState.update { it.copy(preset = p) }
+        mutableState.update { it.copy(ovPreset = p) }
         refreshSummary()
     }
 
     fun setDepartment(departmentId: Int?) {
-        mutableState.update { it.copy(departmentId = departmentId) }
+        mutableState.update { it.copy(department = departmentId?.let { id -> it.departments.getOrNull(id) }) }
         refreshSummary()
     }
 

@@ -25,33 +25,28 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.aftersale.ui.FeedbackScreenContent
-import app.aftersale.ui2.ViewActions
-import app.aftersale.ui2.fillPath
-import app.aftersale.ui2.pathMoveLineTo
-import app.aftersale.ui2.pathMoveTo
 import app.callrecord.ChartComposables
 import app.dashboard2.WrappedAction0
-import app.measure.ContentLambda
 import app.nav.NavigationController
-import app.ui.evlato.EvlaToComposeLambda
 import evlato.EvlaToViewModel
 import evlato.ViewModelAction
+import evlato.loadLogs
 import com.brisatra.app.data.remote.api.EvlaToDto
 import json.JsonObject
+import json.getString
 import network.ErrorBody
 
-var sendIcon: ImageVector? = null
-var peopleIcon: ImageVector? = null
-var locationOnIcon: ImageVector? = null
-var straightenIcon: ImageVector? = null
+private var sendIcon: ImageVector? = null
+private var peopleIcon: ImageVector? = null
+private var locationOnIcon: ImageVector? = null
+private var straightenIcon: ImageVector? = null
 var logLevel = 3
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun showEvlaToScreen(
     navController: NavigationController,
-    viewModel: EvlaToViewModel
+    viewModel: EvlaToViewModel? = null
 ) {
     // Throws IllegalStateException if the composition has no ViewModelStoreOwner.
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {
@@ -97,7 +92,7 @@ fun showEvlaToItem(evlaToDto: EvlaToDto, viewActions: ViewActions) {
     // is rebuilt only when viewActions changes.
     val onClickAction = remember(viewActions) { WrappedAction0(viewActions, 24) }
     Card(
-        modifier = paddingModifier.clickable(onClick = onClickAction),
+        modifier = paddingModifier.clickable(onClick = { onClickAction() }),
         shape = RoundedCornerShape(12.dp),
         content = EvlaToComposeLambda(1, evlaToDto)
     )

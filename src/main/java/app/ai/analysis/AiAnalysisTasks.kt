@@ -1,0 +1,87 @@
+package app.ai.analysis
+
+import com.brisatra.app.data.remote.api.AiSalesOption
+import com.brisatra.app.data.remote.api.MyAnalysisRow
+import com.brisatra.app.data.remote.api.SalesReportRow
+import kotlinx.coroutines.flow.update
+
+/** The hub's tabs: overview, calls, group reports, sales reports (managers) and the sales' own analyses. */
+enum class AnalysisTab { OVERVIEW, CALLS, GROUP, REPORT, MY }
+
+typealias AiAnalysisTab = AnalysisTab
+
+/** A sales option as the filters hold it: id, name and department. */
+typealias Tri<A, B, C> = Triple<A, B, C>
+
+typealias SalesReportMy = MyAnalysisRow
+
+typealias SalesReportDaily = SalesReportRow
+
+/** The filters' sales people as the state's options. */
+fun salesOptions(sales: List<AiSalesOption>): List<Tri<Int, String, String>> =
+    sales.map { Tri(it.id, it.real_name.orEmpty(), it.department.orEmpty()) }
+
+/** The calls list under the current filters (days back, sales, department, analysed): GET ai-analysis/calls. */
+class ReloadReport(private val viewModel: AiAnalysisViewModel) {
+    suspend operator fun invoke() {
+        viewModel.mutableState.update { it.copy(callsLoading = true, error = null) }
+        try {
+            val state = viewModel.mutableState.value
+            val start = if (state.days > 0) AiAnalysisViewModel.daysAgo(state.days) else null
+            val end = if (state.days > 0) AiAnalysisViewModel.today() else null
+            val res = viewModel.api.listCalls(1, 50, start, end, state.salesId, state.department, state.analyzed)
+            val data = res.body()?.data
+            if (!res.isSuccessful || data == null) {
+                viewModel.mutableState.update { it.copy(callsLoading = false, error = "加载失败(${res.message()})") }
+                return
+            }
+            viewModel.mutableState.update { it.copy(callsLoading = false, calls = data.data, callsTotal = data.total) }
+        } catch (e: Exception) {
+            viewModel.mutableState.update { it.copy(callsLoading = false, error = e.message ?: "网络异常") }
+        }
+    }
+}
+
+/** The overview for the chosen period and sales person: GET ai-analysis/overview. */
+class RefreshSummary(private val viewModel: AiAnalysisViewModel) {
+    suspend operator fun invoke() {
+        viewModel.mutableState.update { it.copy(overviewLoading = true) }
+        try {
+            val state = viewModel.mutableState.value
+            val (start, end) = AiAnalysisViewModel.presetRange(state.ovPreset)
+            val res = viewModel.api.overview(state.ovSalesId, start, end)
+            val data = res.body()?.data
+            viewModel.mutableState.update {
+                if (res.isSuccessful && data != null) it.copy(overviewLoading = false, overview = data)
+                else it.copy(overviewLoading = false, error = "加载失败(${res.message()})")
+            }
+        } catch (e: Exception) {
+            viewModel.mutableState.update { it.copy(overviewLoading = false, error = e.message ?: "网络异常") }
+        }
+    }
+}
+
+/** Pull to refresh: the overview, then the calls list. */
+class RefreshTask(private val viewModel: AiAnalysisViewModel) {
+    suspend operator fun invoke() {
+        RefreshSummary(viewModel)()
+        ReloadReport(viewModel)()
+    }
+}
+
+/** One call's analysis, shown over the hub: GET ai-analysis/call/{id}. */
+class LoadDetail(private val viewModel: AiAnalysisViewModel, private val id: Int) {
+    suspend operator fun invoke() {
+        viewModel.mutableState.update { it.copy(detailLoading = true) }
+        try {
+            val res = viewModel.api.callDetail(id)
+            val data = res.body()?.data
+            viewModel.mutableState.update {
+                if (res.isSuccessful && data != null) it.copy(detailLoading = false, callDetail = data)
+                else it.copy(detailLoading = false, message = res.body()?.message ?: "加载失败(${res.message()})")
+            }
+        } catch (e: Exception) {
+            viewModel.mutableState.update { it.copy(detailLoading = false, message = e.message ?: "网络异常") }
+        }
+    }
+}

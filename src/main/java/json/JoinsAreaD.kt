@@ -1,0 +1,7 @@
+package json
+
+// The JSON object that extractErrorMessage reads an error body with: Android's org.json.
+typealias JsonObject = org.json.JSONObject
+
+/** The string under [name], or [fallback] when there is none. */
+fun JsonObject.getString(name: String, fallback: String): String = optString(name, fallback)
