@@ -48,6 +48,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         orderRoutes(store.table("orders"))
         measureRoutes(store.table("measure_tasks"), users)
         callRoutes(store.table("calls"))
+        aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
     }
