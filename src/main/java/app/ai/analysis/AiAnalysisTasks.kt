@@ -21,26 +21,12 @@ typealias SalesReportDaily = SalesReportRow
 fun salesOptions(sales: List<AiSalesOption>): List<Tri<Int, String, String>> =
     sales.map { Tri(it.id, it.real_name.orEmpty(), it.department.orEmpty()) }
 
-/** The calls list under the current filters (days back, sales, department, analysed): GET ai-analysis/calls. */
-class ReloadReport(private val viewModel: AiAnalysisViewModel) {
-    suspend operator fun invoke() {
-        viewModel.mutableState.update { it.copy(callsLoading = true, error = null) }
-        try {
-            val state = viewModel.mutableState.value
-            val start = if (state.days > 0) AiAnalysisViewModel.daysAgo(state.days) else null
-            val end = if (state.days > 0) AiAnalysisViewModel.today() else null
-            val res = viewModel.api.listCalls(1, 50, start, end, state.salesId, state.department, state.analyzed)
-            val data = res.body()?.data
-            if (!res.isSuccessful || data == null) {
-                viewModel.mutableState.update { it.copy(callsLoading = false, error = "加载失败(${res.message()})") }
-                return
-            }
-            viewModel.mutableState.update { it.copy(callsLoading = false, calls = data.data, callsTotal = data.total) }
-        } catch (e: Exception) {
-            viewModel.mutableState.update { it.copy(callsLoading = false, error = e.message ?: "网络异常") }
-        }
-    }
-}
+/** The calls list under the current filters (days back, sales, department, analysed). */
+typealias ReloadReport = LoadCallListAction
+
+fun todayDate(): String = AiAnalysisViewModel.today()
+
+fun daysAgoDate(days: Int): String = AiAnalysisViewModel.daysAgo(days)
 
 /** The overview for the chosen period and sales person: GET ai-analysis/overview. */
 class RefreshSummary(private val viewModel: AiAnalysisViewModel) {

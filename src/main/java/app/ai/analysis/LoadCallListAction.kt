@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 
 class LoadCallListAction(private val viewModel: AiAnalysisViewModel) {
     suspend operator fun invoke() {
-        viewModel.mutableState.update { it.copy(loading = true) }
+        viewModel.mutableState.update { it.copy(callsLoading = true) }
         try {
             val state = viewModel.mutableState.value
             // When days is 0 or less, both date bounds are null. No date filter is sent.
@@ -13,28 +13,28 @@ class LoadCallListAction(private val viewModel: AiAnalysisViewModel) {
             // Only the first page of up to 50 calls is fetched, so total can exceed calls.size.
             val res = viewModel.api.listCalls(
                 page = 1,
-                perPage = 50,
-                startDate = startDate,
-                endDate = endDate,
+                size = 50,
+                start = startDate,
+                end = endDate,
                 salesId = state.salesId,
                 department = state.department,
                 analyzed = state.analyzed
             )
             val data = res.body()?.data
             if (!res.isSuccessful) {
-                viewModel.mutableState.update { it.copy(loading = false, error = "加载失败(${res.message()})") }
+                viewModel.mutableState.update { it.copy(callsLoading = false, error = "加载失败(${res.message()})") }
                 return
             }
             viewModel.mutableState.update {
                 it.copy(
-                    loading = false,
+                    callsLoading = false,
                     calls = data?.data ?: emptyList(),
-                    total = data?.total ?: 0
+                    callsTotal = data?.total ?: 0
                 )
             }
         } catch (e: Exception) {
             // loading is cleared on every path, including failures and exceptions.
-            viewModel.mutableState.update { it.copy(loading = false, error = e.message ?: "网络异常") }
+            viewModel.mutableState.update { it.copy(callsLoading = false, error = e.message ?: "网络异常") }
         }
     }
 }
