@@ -1,10 +1,10 @@
-// Stand-in for the app's backend (the real server can't be had): handing customers to another owner and the assignment logs (CustomerApi).
+// Stand-in for the app's backend (the real server can't be had): handing customers to another owner, the assignment logs and the edit records (CustomerApi).
 package stubs.backend
 
 import com.google.gson.JsonObject
 
 /** Every change of a customer's owner is logged; managers see the tenant's logs, others those they did or received. */
-fun Router.assignLogRoutes(customers: Table, logs: Table, users: Table) {
+fun Router.assignLogRoutes(customers: Table, logs: Table, users: Table, audits: Table) {
     fun visible(call: Call, log: JsonObject): Boolean {
         val uid = call.user.int("id")
         return log.int("tenant_id") == call.user.int("tenant_id") &&
@@ -38,5 +38,12 @@ fun Router.assignLogRoutes(customers: Table, logs: Table, users: Table) {
 
     get("customers/{id}/assign-logs") { call ->
         logs.find { visible(call, it) && it.int("customer_id") == call.intParam("id") }.sortedByDescending { it.int("id") }
+    }
+
+    /** A customer's edit records (`customer_id`, action, operator, items of label/type/old/new), newest first. */
+    get("customers/{id}/audit-logs") { call ->
+        val customer = customers.get(call.intParam("id"))?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") }
+            ?: throw ApiError(404, "客户不存在")
+        audits.find { it.int("customer_id") == customer.int("id") }.sortedByDescending { it.int("id") }
     }
 }
