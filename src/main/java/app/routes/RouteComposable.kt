@@ -28,6 +28,7 @@ import app.ui.callanalysis.DetailScreen
 import app.ui.callanalysis.EditScreen
 import app.ui.callanalysis.ManagementScreen
 import app.ui.callanalysis.show
+import app.ui.callanalysis.showById
 import app.ui.helpers.showCustomerDetailScreen
 import app.ui.helpers.showDashboardScreen
 import app.ui.helpers.showSearchScreen
