@@ -43,11 +43,13 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         fileRoutes(store.table("files"), files)
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)
+        assignLogRoutes(store.table("customers"), store.table("customer_assign_logs"), users, store.table("customer_audit_logs"))
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         installRoutes(store.table("install_tasks"))
         orderRoutes(store.table("orders"))
         measureRoutes(store.table("measure_tasks"), users)
         callRoutes(store.table("calls"))
+        aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
     }
