@@ -58,8 +58,8 @@ internal class DashboardViewModel(
                     response.body()?.data?.let { groups ->
                         uiState.update {
                             // 如果已有标签组，保留；否则默认选第一个
-                            val selected = it.tagGroupId ?: groups.firstOrNull()?.id
-                            it.copy(tagGroupId = selected, tagGroups = groups)
+                            val selected = it.selectedTagGroupId ?: groups.firstOrNull()?.id
+                            it.copy(selectedTagGroupId = selected, tagGroups = groups)
                         }
                     }
                 }

@@ -18,3 +18,6 @@ data class OrderCreateState(
     val screenModels: List<Any> = emptyList(),
     val screenCategoryFound: Boolean = true
 )
+
+/** The order draft view model's name for the create-page state. */
+typealias OrderFormState = OrderCreateState

@@ -52,7 +52,7 @@ class OrderDraftViewModel(
                 val surface = (catResult.body()?.data ?: emptyList()).find { it.name?.contains("纱窗") == true }
                 if (surface != null) {
                     // Only the first page of models is requested.
-                    val modelResult = productApi.getModels(1, categoryKey = surface.id)
+                    val modelResult = productApi.getModels(1, categoryId = surface.id)
                     // screenCategoryFound stays true even when the model call fails, and
                     // screenModels is then empty.
                     _uiState.value = _uiState.value.copy(
@@ -67,18 +67,17 @@ class OrderDraftViewModel(
     }
 
     fun selectCustomer(customer: CustomerEntity) {
-        // priceConfig is cleared at once, before the network call returns.
-        _uiState.value = _uiState.value.copy(priceConfig = null, selectedCustomer = customer)
+        // The prefill is cleared at once, before the network call returns.
+        _uiState.value = _uiState.value.copy(prefill = null, selectedCustomer = customer)
         val cid = customer.id
         viewModelScope.launch {
             try {
-                val result = productApi.getPrefillConfig(customerId = cid)
-                // On an unsuccessful response or an exception, pricingConfigured keeps its earlier
-                // value.
+                val result = measureApi.prefillConfig(customerId = cid)
+                // On an unsuccessful response or an exception, the prefill stays cleared.
                 if (result.isSuccessful) {
                     val ph = result.body()?.data
                     _uiState.value = _uiState.value.copy(
-                        pricingConfigured = ph?.suggestedPrices?.isNotEmpty() == true,
+                        prefill = ph,
                     )
                 }
             } catch (e: Exception) { /* 静默 */ }
@@ -99,9 +98,9 @@ class OrderDraftViewModel(
                 customerName = customerId?.name,
                 customerPhone = customerId?.phone,
                 totalAmount = totalAmount,
-                subject = subject,
-                environment = environment,
-                orderType = orderType,
+                paymentType = subject,
+                productDetails = environment,
+                remark = orderType,
             )
             draftRepo.draftDao.insert(draft.copy(updatedAt = System.currentTimeMillis()))
             // draftSaved and savedDraftId change only after insert returns.

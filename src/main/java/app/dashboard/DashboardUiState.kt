@@ -1,0 +1,25 @@
+package app.dashboard
+
+import app.camera.NoneResult
+import app.camera.OptionalValue
+import com.brisatra.app.data.remote.api.CustomerAnalysisDto
+import com.brisatra.app.data.remote.api.SalesUserDto
+import com.brisatra.app.data.remote.api.TagGroupDto
+
+/** The customer analysis period; code is the `period` query value. */
+enum class AnalysisPeriod(val label: String, val code: String) {
+    TODAY("今日", "today"),
+    WEEK("本周", "week"),
+    MONTH("本月", "month")
+}
+
+/** State of the customer analysis page (DashboardViewModel). */
+data class DashboardUiState(
+    val isManager: Boolean = false,
+    val salesList: List<SalesUserDto> = emptyList(),
+    val tagGroups: List<TagGroupDto> = emptyList(),
+    val selectedTagGroupId: Int? = null,
+    val period: AnalysisPeriod = AnalysisPeriod.MONTH,
+    val analysis: OptionalValue<CustomerAnalysisDto> = NoneResult,
+    val loadingCustomer: Boolean = false
+)
