@@ -68,6 +68,13 @@ class OrderListViewModel(
     private val _orderStats = MutableStateFlow<OrderStatsDto?>(null)
     val orderStats = _orderStats.asStateFlow()
 
+    /** The flows that a route's filter, the search box and the scope sheet set before reloading. */
+    val keywordState get() = _keyword
+    val scopeState get() = _scope
+    val memberIdState get() = _memberId
+    val createdRangeState get() = _createdRange
+    val reportStatusState get() = _reportStatus
+
     private var currentPage = 1
     private val pageSize = 20
     private val _hasMore = MutableStateFlow(false)

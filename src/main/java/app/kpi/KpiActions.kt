@@ -1,0 +1,109 @@
+package app.kpi
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.camera.EmptyResult
+import app.camera.ErrorResult
+import app.camera.SuccessResult
+import app.location.UserSession
+import app.order.compose.OrderListViewModel
+import app.order.compose.SalesRoleOption
+import app.order.ui.MeasureCarForm
+
+/** The order list (route "orders?createdStart&createdEnd&scope&memberId"), opened from the workbench's stats and leaderboard. */
+object KpiActions {
+    @Composable
+    fun show(
+        navController: NavController,
+        createdStart: String?,
+        createdEnd: String?,
+        scopeParam: String? = null,
+        memberIdParam: Int? = null,
+        viewModel: OrderListViewModel = hiltViewModel()
+    ) {
+        // The route's filter, as app.order.compose.ApplyFilterAction applies it: with both dates,
+        // the scope ("mine", "viewable", or "member" for holders of the member permission) and the
+        // created range are set, then the list reloads.
+        LaunchedEffect(createdStart, createdEnd, scopeParam, memberIdParam) {
+            if (!createdStart.isNullOrBlank() && !createdEnd.isNullOrBlank()) {
+                when (scopeParam) {
+                    "viewable" -> { viewModel.scopeState.value = SalesRoleOption.VIEWABLE; viewModel.memberIdState.value = null }
+                    "mine" -> { viewModel.scopeState.value = SalesRoleOption.OWN; viewModel.memberIdState.value = null }
+                    "member" -> if (UserSession.permissions.contains(UserSession.memberPermission)) {
+                        viewModel.scopeState.value = SalesRoleOption.MEMBER
+                        viewModel.memberIdState.value = memberIdParam
+                    }
+                }
+                viewModel.createdRangeState.value = createdStart to createdEnd
+                viewModel.loadOrders()
+            }
+        }
+        val orders by viewModel.orderList.collectAsState()
+        val keyword by viewModel.keyword.collectAsState()
+        val status by viewModel.reportStatus.collectAsState()
+        val range by viewModel.createdRange.collectAsState()
+        val total by viewModel.total.collectAsState()
+        val hasMore by viewModel.hasMore.collectAsState()
+        val stats by viewModel.orderStats.collectAsState()
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text("订单列表", style = MaterialTheme.typography.titleLarge)
+            range?.let { Text("创建时间：${it.first.take(10)} 至 ${it.second.take(10)}", style = MaterialTheme.typography.bodySmall) }
+            stats?.let { Text("本月 ${it.monthOrderCount} 单 ¥${it.monthOrderAmount}  待审核 ${it.pendingReviewCount}  已完成 ${it.completedCount}", style = MaterialTheme.typography.bodySmall) }
+            OutlinedTextField(
+                value = keyword,
+                onValueChange = { viewModel.keywordState.value = it },
+                label = { Text("搜索客户/电话") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                listOf(MeasureCarForm.ALL, MeasureCarForm.IN_PROGRESS, MeasureCarForm.PENDING, MeasureCarForm.COMPLETED).forEach { tab ->
+                    FilterChip(
+                        selected = status == tab,
+                        onClick = { viewModel.reportStatusState.value = tab; viewModel.loadOrders() },
+                        label = { Text(tab.label) }
+                    )
+                }
+            }
+            Text("共 $total 单", style = MaterialTheme.typography.bodySmall)
+            when (val list = orders) {
+                is SuccessResult -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(list.data) { order ->
+                        Card(Modifier.fillMaxWidth().clickable { navController.navigate("order/${order.id}/timeline") }) {
+                            Column(Modifier.padding(12.dp)) {
+                                Text(order.customer_name ?: "客户 #${order.customer_id}", style = MaterialTheme.typography.titleMedium)
+                                Text("金额 ¥${order.total_amount}  已收 ¥${order.paid_amount}")
+                                Text("${order.report_status ?: ""} ${order.order_status ?: ""}  ${order.sales_name ?: ""}  ${order.created_at?.take(10) ?: ""}")
+                            }
+                        }
+                    }
+                    if (hasMore) item { TextButton(onClick = { viewModel.loadMoreOrders() }) { Text("加载更多") } }
+                }
+                is ErrorResult -> Text(list.message)
+                EmptyResult -> Text("暂无订单")
+                else -> Text("加载中…")
+            }
+        }
+    }
+}
