@@ -22,4 +22,7 @@ data class DashboardUiState(
     val period: AnalysisPeriod = AnalysisPeriod.MONTH,
     val analysis: OptionalValue<CustomerAnalysisDto> = NoneResult,
     val loadingCustomer: Boolean = false
-)
+) {
+    /** The pull-to-refresh indicator shows while the analysis reloads. */
+    val isRefreshing: Boolean get() = loadingCustomer
+}

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class DashboardViewModel(
+class DashboardViewModel(
     val dashboardApi: DashboardApi,
     private val customerApi: CustomerApi,
     private val userApi: UserApi,
@@ -96,6 +96,11 @@ internal class DashboardViewModel(
                 uiState.update { it.copy(analysis = ErrorResult("网络错误：${e.message}")) }
             }
         }
+    }
+
+    /** Pull to refresh: reloads the analysis and keeps the previous one on failure. */
+    fun refresh() {
+        viewModelScope.launch { CustomerAnalysisRefresher(this@DashboardViewModel).refresh() }
     }
 
     /** 切换标签组 */

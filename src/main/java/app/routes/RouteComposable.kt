@@ -21,7 +21,7 @@ import app.order.tracking.OrderTrackingScreen
 import app.order.ui.OrderDetailScreen
 import app.order.ui.PrefillScreen
 import app.profile.SettingsScreen
-import app.qr.QrLoginScreen
+import app.report.ui.ClientAnalysisScreen
 import app.tracking.TrackingOverviewScreen
 import app.ui.callanalysis.AddScreen
 import app.ui.callanalysis.DetailScreen
@@ -169,7 +169,7 @@ fun RouteComposable(
             android.support.v4.media.session.b_2.h(navController)
         }
         23 -> {
-            QrLoginScreen(navController)
+            ClientAnalysisScreen(navController)
         }
         24 -> {
             android.support.v4.media.session.b_2.h(navController)

@@ -18,14 +18,18 @@ import java.util.UUID
 
 class OrderDraftViewModel(
     private val api: OrderApi,
-    private val measureApi: MeasureApi,
+    val measureApi: MeasureApi,
     private val productApi: ProductApi,
-    private val customerRepo: CustomerRepository,
-    private val draftRepo: OrderDraftRepository,
+    val customerRepo: CustomerRepository,
+    val draftRepo: OrderDraftRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(OrderFormState())
     val uiState: StateFlow<OrderFormState> = _uiState
+
+    /** The names the order jobs (SubmitOrderJob, PrefillConfigJob) use for the API and the state. */
+    val orderApi: OrderApi get() = api
+    val formState get() = _uiState
 
     private val _categories = MutableStateFlow<List<ProductCategoryDto>>(emptyList())
     val categories: StateFlow<List<ProductCategoryDto>> = _categories

@@ -18,7 +18,7 @@ class SubmitOrderJob(
     suspend fun run() {
         // Clears any earlier error so a message from a previous attempt is not shown while this
         // one is saving.
-        viewModel.formState.value = viewModel.formState.value.copy(saving = true, error = null)
+        viewModel.formState.value = viewModel.formState.value.copy(loading = true, error = null)
         try {
             val fields = mutableMapOf<String, String>()
             fields["customer_id"] = customer.id.toString()
@@ -48,20 +48,20 @@ class SubmitOrderJob(
             val response = viewModel.orderApi.create(fields)
             if (response.isSuccessful) {
                 // The draft is deleted only after the server accepts the order.
-                viewModel.formState.value.draftId?.let { viewModel.draftRepo.deleteDraftById(it) }
-                viewModel.formState.value = viewModel.formState.value.copy(saving = false, success = true)
+                viewModel.formState.value.savedDraftId?.let { viewModel.draftRepo.deleteDraftById(it) }
+                viewModel.formState.value = viewModel.formState.value.copy(loading = false, success = true)
             } else {
                 // Keeps at most 200 characters of the error body and falls back to the HTTP status
                 // code when there is no body.
                 val errMsg = response.errorBody()?.string()?.take(200) ?: response.code()
                 viewModel.formState.value = viewModel.formState.value.copy(
-                    saving = false,
+                    loading = false,
                     error = "提交失败：$errMsg",
                 )
             }
         } catch (e: Exception) {
             viewModel.formState.value = viewModel.formState.value.copy(
-                saving = false, error = e.message,
+                loading = false, error = e.message,
             )
         }
     }
