@@ -3,4 +3,4 @@ package app.challenge
 /**
  * Pairs a period with its rank and amount; equality compares all three.
  */
-internal data class HistoryRecord(val period: String, val rank: Int, val amount: Double)
+data class HistoryRecord(val period: String, val rank: Int, val amount: Double)

@@ -3,7 +3,7 @@ package app.challenge
 /**
  * 排行榜条目。`amount` 为成交额，`collected` 为收款额。
  */
-internal data class LeaderboardEntry(
+data class LeaderboardEntry(
     val rank: Int,
     val userId: Int,
     val name: String,

@@ -1,6 +1,7 @@
 package app.challenge
 
 import app.camera.OptionalValue
+import com.brisatra.app.data.remote.api.MyStatsDto
 
 /**
  * toast holds one message; saveTarget sets it on success, HTTP failure and exception.
@@ -10,12 +11,12 @@ data class PerformanceUiState(
     val statsScope: StatsScope,
     val selectedSalesUserId: Int,
     val isTeamStats: Boolean,
-    val stats: OptionalValue<JsonObject>,
+    val stats: OptionalValue<MyStatsDto>,
     val targetAmount: Double,
-    val leaderboard: OptionalValue<JsonArray>,
+    val leaderboard: OptionalValue<List<LeaderboardEntry>>,
     // PK 配对列表
-    val pkList: OptionalValue<List<PkPairJson>>,
-    val history: List<PerformanceSnapshotJson>,
+    val pkList: OptionalValue<List<PkEntry>>,
+    val history: List<HistoryRecord>,
     val isRefreshing: Boolean,
     val toast: String?
 )

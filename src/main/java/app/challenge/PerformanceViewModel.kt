@@ -8,10 +8,15 @@ import app.camera.ErrorResult
 import app.camera.NoneResult
 import app.camera.OptionalValue
 import app.camera.SuccessResult
+import app.location.UserSession
+import com.brisatra.app.data.remote.api.CreatePkBody
 import com.brisatra.app.data.remote.api.LeaderDto
 import com.brisatra.app.data.remote.api.PerformanceApi
 import com.brisatra.app.data.remote.api.PkChallengeDto
+import com.brisatra.app.data.remote.api.RespondPkBody
+import com.brisatra.app.data.remote.api.UpsertTargetBody
 import com.brisatra.app.data.remote.api.SalesUserDto
+import com.brisatra.app.data.remote.api.TargetItemDto
 import com.brisatra.app.data.remote.api.UserApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -59,8 +64,8 @@ class PerformanceViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    private val _targets = MutableStateFlow<OptionalValue>(NoneResult)
-    val targets: StateFlow<OptionalValue> = _targets.asStateFlow()
+    private val _targets = MutableStateFlow<OptionalValue<List<TargetItemDto>>>(NoneResult)
+    val targets: StateFlow<OptionalValue<List<TargetItemDto>>> = _targets.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
@@ -106,7 +111,7 @@ class PerformanceViewModel(
             } else {
                 // With no token no request is made, so every section keeps its initial NoneResult
                 // or empty value.
-                _uiState.value = _uiState.value.copy(errorMessage = "登录信息已过期，请重新登录")
+                _uiState.value = _uiState.value.copy(toast = "登录信息已过期，请重新登录")
             }
             _isLoading.value = false
         }
@@ -175,7 +180,7 @@ class PerformanceViewModel(
                 ComposeOwner.MYSELF -> currentUserId
                 // A selected user id of 0 or below sends null, which is the same request the TEAM
                 // scope makes.
-                ComposeOwner.OTHER -> _uiState.value.selectedSalesUserId.takeIf { it > 0 }
+                ComposeOwner.SPECIFIC -> _uiState.value.selectedSalesUserId.takeIf { it > 0 }
             }
             val response = api.getMyStats(period.apiValue, userId)
             if (response.isSuccessful) {
@@ -237,7 +242,7 @@ class PerformanceViewModel(
         }
     }
 
-    private suspend fun loadTargets(period: Period) {
+    suspend fun loadTargets(period: Period) {
         try {
             val response = api.listTargets(period.apiValue)
             if (response.isSuccessful) {
@@ -267,7 +272,7 @@ class PerformanceViewModel(
             name = if (isCurrentUser) "我" else "销售 #$user_id",
             amount = amount,
             collected = collected,
-            isCurrentUser = isCurrentUser
+            isMe = isCurrentUser
         )
     }
 
@@ -285,8 +290,114 @@ class PerformanceViewModel(
             metric = metric,
             period = period,
             status = status,
-            createdAt = created_at?.take(10) ?: period
+            createdAtLabel = created_at?.take(10) ?: period
         )
     }
 
+
+    // ── The page's actions (DashboardScreen) ──
+
+    /** The PK candidates are the other active salespeople. */
+    val pkCandidates: StateFlow<List<SalesUserDto>> = otherUsers
+
+    private val _pkSubmitting = MutableStateFlow(false)
+    val pkSubmitting: StateFlow<Boolean> = _pkSubmitting.asStateFlow()
+
+    private val _targetSubmitting = MutableStateFlow(false)
+    val targetSubmitting: StateFlow<Boolean> = _targetSubmitting.asStateFlow()
+
+    /** Managers (UserSession.allowedRoles) get the team banner and the target dialogs. */
+    private val _isManager = MutableStateFlow(false)
+    val isManager: StateFlow<Boolean> = _isManager.asStateFlow()
+
+    init {
+        viewModelScope.launch { _isManager.value = userPreferences.getCurrentRole() in UserSession.allowedRoles }
+    }
+
+    fun clearMessage() {
+        _uiState.value = _uiState.value.copy(toast = null)
+    }
+
+    /** Reloads every section for the selected period. */
+    fun refresh() {
+        viewModelScope.launch {
+            _uiState.value = _uiState.value.copy(isRefreshing = true)
+            val period = _uiState.value.period
+            loadLeaderboard(period)
+            loadPkChallenges()
+            loadMyStats(period)
+            loadTarget(period)
+            _uiState.value = _uiState.value.copy(isRefreshing = false)
+        }
+    }
+
+    fun selectPeriod(period: Period) {
+        if (period == _uiState.value.period) return
+        _uiState.value = _uiState.value.copy(period = period)
+        refresh()
+    }
+
+    fun respondPk(pk: PkEntry, accept: Boolean) {
+        viewModelScope.launch {
+            try {
+                val r = api.respondPk(pk.id, RespondPkBody(accept))
+                if (r.isSuccessful) {
+                    _uiState.value = _uiState.value.copy(toast = if (accept) "已接受挑战" else "已拒绝")
+                    loadPkChallenges()
+                } else {
+                    _uiState.value = _uiState.value.copy(toast = "操作失败：${r.message()}")
+                }
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
+            }
+        }
+    }
+
+    fun createPk(targetUserId: Int, metric: String) {
+        viewModelScope.launch {
+            _pkSubmitting.value = true
+            try {
+                val r = api.createPk(CreatePkBody(targetUserId, metric))
+                _uiState.value = _uiState.value.copy(toast = if (r.isSuccessful) "PK 挑战已发起" else "发起失败：${r.message()}")
+                if (r.isSuccessful) loadPkChallenges()
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
+            } finally {
+                _pkSubmitting.value = false
+            }
+        }
+    }
+
+    fun createTarget(userId: Int, period: Period, amount: Double) {
+        viewModelScope.launch {
+            _targetSubmitting.value = true
+            try {
+                val r = api.upsertTarget(UpsertTargetBody(userId, period.apiValue, amount))
+                _uiState.value = _uiState.value.copy(toast = if (r.isSuccessful) "目标已保存" else "保存失败：${r.message()}")
+                if (r.isSuccessful) {
+                    loadTargets(period)
+                    loadTarget(_uiState.value.period)
+                }
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
+            } finally {
+                _targetSubmitting.value = false
+            }
+        }
+    }
+
+    fun deleteTarget(target: TargetItemDto, period: Period) {
+        viewModelScope.launch {
+            _targetSubmitting.value = true
+            try {
+                val r = api.deleteTarget(target.id)
+                _uiState.value = _uiState.value.copy(toast = if (r.isSuccessful) "目标已删除" else "删除失败：${r.message()}")
+                if (r.isSuccessful) loadTargets(period)
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
+            } finally {
+                _targetSubmitting.value = false
+            }
+        }
+    }
 }

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 /**
  * PK 状态的文案与配色
  */
-internal data class PkStatusInfo(val label: String, val color: Color, val bg: Color)
+data class PkStatusInfo(val color: Color, val background: Color, val label: String)

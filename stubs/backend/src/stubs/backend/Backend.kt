@@ -46,6 +46,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         orderRoutes(store.table("orders"))
         orderListRoutes(store.table("orders"), store.table("customers"))
+        performanceRoutes(store.table("orders"), store.table("customers"), store.table("performance_targets"), store.table("pk_challenges"), users)
         measureRoutes(store.table("measure_tasks"), users)
         callRoutes(store.table("calls"))
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
