@@ -1,6 +1,7 @@
 package app.order
 
 import androidx.navigation.compose.rememberNavController
+import app.camera.FileUploadViewModel
 import app.di.AppComponent
 import app.location.UserSession
 import app.order.ui.OrderDraftViewModel
@@ -13,6 +14,7 @@ import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.appSignedIn
 import app.ui.composeActivity
+import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.ProductApi
@@ -51,7 +53,7 @@ class OrderReportTest {
             component.orderRepositoryProvider.get() as OrderDraftRepository
         )
         runBlocking { (component.followUpRepositoryProvider.get() as CustomerRepository).getList(CustomerQuery()) }
-        val screen = ComposeNodes(composeActivity { PrefillScreen(rememberNavController(), vm) })
+        val screen = ComposeNodes(composeActivity { PrefillScreen(rememberNavController(), vm, FileUploadViewModel(component.fileApiProvider.get() as FileApi)) })
         screen.tap("请选择客户")
         waitUntil { "林女士  13900001111" in screen.texts() }
         screen.tap("林女士  13900001111")

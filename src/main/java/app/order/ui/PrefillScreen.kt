@@ -1,6 +1,8 @@
 package app.order.ui
 
 import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -32,11 +35,17 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.camera.FileUploadViewModel
+import app.camera.ImagePickerSuccessState
 import kotlinx.coroutines.launch
 
-/** The order report page (route "order/create"): customer, signed or deposit-only, amounts, payment, remark; draft or submit. */
+/** The order report page (route "order/create"): customer, signed or deposit-only, amounts, payment, photos, remark; draft or submit. */
 @Composable
-fun PrefillScreen(navController: NavController, viewModel: OrderDraftViewModel = hiltViewModel()) {
+internal fun PrefillScreen(
+    navController: NavController,
+    viewModel: OrderDraftViewModel = hiltViewModel(),
+    uploader: FileUploadViewModel = hiltViewModel()
+) {
     val state by viewModel.uiState.collectAsState()
     val customers by viewModel.customerRepo.observeCustomers().collectAsState(initial = emptyList())
     val context = LocalContext.current
@@ -48,6 +57,19 @@ fun PrefillScreen(navController: NavController, viewModel: OrderDraftViewModel =
     var paymentType by remember { mutableStateOf("全款") }
     var productDetails by remember { mutableStateOf("") }
     var remark by remember { mutableStateOf("") }
+    // Contract photos for a signed order, receipt photos for a deposit; each picked picture is uploaded and its url kept.
+    val contractPhotos = remember { mutableStateListOf<String>() }
+    val receiptPhotos = remember { mutableStateListOf<String>() }
+    var uploadingReceipt by remember { mutableStateOf(false) }
+    val uploadState by uploader.uploadStateFlow.collectAsState()
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) uploader.uploadFile(0, context, uri, "order")
+    }
+    LaunchedEffect(uploadState) {
+        val done = uploadState as? ImagePickerSuccessState ?: return@LaunchedEffect
+        if (uploadingReceipt) receiptPhotos.add(done.url) else contractPhotos.add(done.url)
+        uploader.resetUploadState()
+    }
     LaunchedEffect(Unit) { viewModel.searchCustomers("") }
     // After the server accepts the order: the message, a fresh form, back to where the page was opened.
     LaunchedEffect(state.success) {
@@ -93,6 +115,9 @@ fun PrefillScreen(navController: NavController, viewModel: OrderDraftViewModel =
                 }
             }
         }
+        OutlinedButton(onClick = { uploadingReceipt = signStatus == "deposit_only"; picker.launch("image/*") }) {
+            Text(if (signStatus == "deposit_only") "上传定金收据照片（${receiptPhotos.size}）" else "上传合同照片（${contractPhotos.size}）")
+        }
         OutlinedTextField(productDetails, { productDetails = it }, label = { Text("产品明细") }, modifier = Modifier.fillMaxWidth())
         OutlinedTextField(remark, { remark = it }, label = { Text("备注") }, modifier = Modifier.fillMaxWidth())
         state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
@@ -107,9 +132,11 @@ fun PrefillScreen(navController: NavController, viewModel: OrderDraftViewModel =
                         customer == null -> viewModel.formState.value = state.copy(error = "请选择客户")
                         signStatus == "deposit_only" && (deposit == null || deposit <= 0.0) ->
                             viewModel.formState.value = state.copy(error = "请填写有效的定金金额")
+                        signStatus == "deposit_only" && receiptPhotos.isEmpty() ->
+                            viewModel.formState.value = state.copy(error = "请上传定金收据照片")
                         else -> viewModel.viewModelScope.launch {
                             SubmitOrderJob(viewModel, customer, amount ?: 0.0, paymentType, productDetails, remark, signStatus,
-                                deposit ?: 0.0, emptyList(), emptyList(), emptyList()).run()
+                                deposit ?: 0.0, receiptPhotos.toList(), contractPhotos.toList(), emptyList()).run()
                         }
                     }
                 }
