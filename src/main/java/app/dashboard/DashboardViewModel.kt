@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class DashboardViewModel(
+class DashboardViewModel(
     val dashboardApi: DashboardApi,
     private val customerApi: CustomerApi,
     private val userApi: UserApi,
@@ -58,8 +58,8 @@ internal class DashboardViewModel(
                     response.body()?.data?.let { groups ->
                         uiState.update {
                             // 如果已有标签组，保留；否则默认选第一个
-                            val selected = it.tagGroupId ?: groups.firstOrNull()?.id
-                            it.copy(tagGroupId = selected, tagGroups = groups)
+                            val selected = it.selectedTagGroupId ?: groups.firstOrNull()?.id
+                            it.copy(selectedTagGroupId = selected, tagGroups = groups)
                         }
                     }
                 }
@@ -96,6 +96,11 @@ internal class DashboardViewModel(
                 uiState.update { it.copy(analysis = ErrorResult("网络错误：${e.message}")) }
             }
         }
+    }
+
+    /** Pull to refresh: reloads the analysis and keeps the previous one on failure. */
+    fun refresh() {
+        viewModelScope.launch { CustomerAnalysisRefresher(this@DashboardViewModel).refresh() }
     }
 
     /** 切换标签组 */

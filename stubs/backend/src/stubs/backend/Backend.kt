@@ -47,6 +47,8 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         installRoutes(store.table("install_tasks"))
         orderRoutes(store.table("orders"))
+        orderListRoutes(store.table("orders"), store.table("customers"))
+        performanceRoutes(store.table("orders"), store.table("customers"), store.table("performance_targets"), store.table("pk_challenges"), users)
         measureRoutes(store.table("measure_tasks"), users)
         callRoutes(store.table("calls"))
         aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
