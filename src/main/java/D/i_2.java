@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 public final class i_2 {
+    /** The shared main-thread executor (see SheetUiHelpers.mainThreadExecutor). */
+    public static volatile d_2 a;
+
     private i_2() {
     }
 

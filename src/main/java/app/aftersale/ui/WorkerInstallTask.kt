@@ -1,6 +1,10 @@
 package app.aftersale.ui
 
+import K6.a
+import K6.b
+import K6.i
 import android.util.Log
+import app.finance.x
 
 class WorkerInstallTask internal constructor(
     private val viewModel: InstallFeedbackViewModel,

@@ -1,6 +1,10 @@
 package app.aftersale.ui
 
+import K6.a
+import K6.b
+import K6.i
 import android.util.Log
+import app.finance.x
 import app.camera.ErrorResult
 import app.camera.NoneResult
 import app.camera.SuccessResult
@@ -12,7 +16,7 @@ class WorkerSheetLoader internal constructor(
     suspend fun load() {
         // A sheet that is already loaded stays visible while it refreshes; any other state resets
         // to NoneResult first.
-        if (viewModel.mutableDrafts.value !is SuccessResult) {
+        if (viewModel.mutableDrafts.value !is SuccessResult<*>) {
             viewModel.mutableDrafts.value = NoneResult
         }
         try {

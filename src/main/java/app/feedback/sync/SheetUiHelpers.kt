@@ -1,5 +1,24 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.feedback.sync
 
+import A0.m
+import G3.m
+import L3.L
+import L3.b0
+import C0.a
+import C0.c
+import C0.k
+import K6.a
+import Q1.b
+import S6.g
+import T3.B0
+import T3.E
+import android.support.v4.media.session.F
+import j0.a
+import j0.getKey
+import t0.H
+import t0.f
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -69,23 +88,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.work.WorkRequest
 
 import app.aftersale.ui.ColorTokens
 import app.aftersale.ui.FeedbackViewModel
+import app.aftersale.ui.busyState
+import app.aftersale.ui.load
+import app.aftersale.ui.message
 import app.aftersale.ui.WorkerSheetViewModel
+import app.callrecord.CallInfo
 import app.camera.ImageRef
 import app.camera.PickerScreens
 import app.location.DateUtils
 import app.common.RolePolicy
-import app.db.records.RecordDao
-import app.db.records.RecordDaoImpl
-import app.db.records.RecordWriteCall
 import app.di.ImageCacheProvider
 import app.finance.FinanceColors
 import app.finance.FinanceHomeViewModel
 import app.finance.FinanceTab
 import app.finance.TabIcons
-import app.lambda.ComposeState
 
 import coil.compose.rememberAsyncImagePainter
 
@@ -107,72 +127,11 @@ var flag: Boolean = false
 
 var cachedMethod: Method? = null
 
-@Volatile
-var volatileInstance: ComposeState? = null
-
 var accountBalanceCache: ImageVector? = null
 
 var secondIconCache: ImageVector? = null
 
 var thirdIconCache: ImageVector? = null
-
-// dispatchUnhandledKeyEvent
-fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-    var handled = false
-    // Only runs below API 28; on newer levels it always returns false.
-    if (Build.VERSION.SDK_INT < 28) {
-        // Per-view state lives in a view tag and holds only weak references, so neither the event
-        // nor the target view is kept alive by it.
-        var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as b2.Q_2?
-        if (manager == null) {
-            manager = b2.Q_2()
-            manager.a = null
-            manager.b = null
-            manager.c = null
-            view.setTag(R.id.tag_unhandled_key_event_manager, manager)
-        }
-        val lastEvent = manager.c
-        // The same event object seen again is not handled a second time and returns false.
-        if (lastEvent == null || lastEvent.get() !== event) {
-            manager.c = WeakReference(event)
-            if (manager.b == null) {
-                manager.b = SparseArray()
-            }
-            val capturedKeys = manager.b
-            var target: WeakReference<*>? = null
-            // On key up the captured entry for that key code is removed, so a down/up pair is
-            // routed once and then cleared.
-            if (event.action == KeyEvent.ACTION_UP) {
-                val index = capturedKeys.indexOfKey(event.keyCode)
-                if (index >= 0) {
-                    target = capturedKeys.valueAt(index) as WeakReference<*>?
-                    capturedKeys.removeAt(index)
-                }
-            }
-            if (target == null) {
-                target = capturedKeys.get(event.keyCode) as WeakReference<*>?
-            }
-            if (target != null) {
-                val listenerView = target.get() as View?
-                if (listenerView != null && b2.D_2.b(listenerView)) {
-                    val liveListeners = listenerView.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
-                    if (liveListeners != null) {
-                        val last = liveListeners.size - 1
-                        if (last >= 0) {
-                            // No listener type is ever registered, so reaching one fails
-                            a0.c_2.x(liveListeners[last])
-                            throw NullPointerException()
-                        }
-                    }
-                }
-                // Returns true whenever a captured target was found, even if its view has since
-                // been collected.
-                handled = true
-            }
-        }
-    }
-    return handled
-}
 
 // dropFtsSyncTriggers
 fun dropFtsSyncTriggers(db: L3.c_2) {
@@ -267,21 +226,6 @@ fun getColorStateList(context: Context, a: TypedArray, index: Int): ColorStateLi
     return a.getColorStateList(index)
 }
 
-// getColorStateList
-fun getColorStateList(context: Context, holder: j5.i_2, index: Int): ColorStateList? {
-    val a = holder.w as TypedArray
-    if (a.hasValue(index)) {
-        val resourceId: Int = a.getResourceId(index, 0)
-        if (resourceId != 0) {
-            val value = Q1.g_2.b(context, resourceId)
-            if (value != null) {
-                return value
-            }
-        }
-    }
-    return holder.T(index)
-}
-
 /** 当前组合中的图片加载器；未提供时使用应用级单例。 */
 fun measureDoorFormStateHolder(local: A0.i1_2, composer: A0.q_2): g4.m_2 {
     // A loader provided through the composition wins over the shared one.
@@ -341,30 +285,6 @@ fun getDrawableCompat(context: Context, a: TypedArray, index: Int): Drawable? {
     return a.getDrawable(index)
 }
 
-// createCallback
-fun createCallback(resolver: G1.j_2): G1.l_2 {
-    // The completer is fully wired before the resolver runs, so the resolver may complete it
-    // synchronously.
-    val completer = G1.i_2()
-    completer.c = G1.m_2()
-
-    val future = G1.l_2(completer)
-    completer.b = future
-    completer.a = resolver.javaClass
-
-    try {
-        val tag = resolver.B(completer)
-        // A non-null tag replaces the resolver's class as the completer's description.
-        if (tag != null) {
-            completer.a = tag
-        }
-    } catch (e: Exception) {
-        // An exception from the resolver goes to the future instead of propagating to the caller.
-        future.v.h(e)
-    }
-    return future
-}
-
 // getInstance
 fun getInstance(): D.f_2 {
     D.f_2.w?.let { return it }
@@ -376,11 +296,6 @@ fun getInstance(): D.f_2 {
         }
     }
     return D.f_2.w
-}
-
-// applyNavPadding
-fun applyNavPadding(modifier: N0.p_2): N0.p_2 {
-    return N0.a_2.b(modifier, g0.E_2(3, 11))
 }
 
 fun getSingletonE(): D.h {
@@ -425,39 +340,6 @@ fun isNotHopByHopHeader(name: String): Boolean {
             !"Trailers".equals(name, true) &&
             !"Transfer-Encoding".equals(name, true) &&
             !"Upgrade".equals(name, true))
-}
-
-fun combineHeaders(cachedHeaders: K6.p_2, networkHeaders: K6.p_2): K6.p_2 {
-    val builder = A0.g1_2(1)
-    val cachedSize = cachedHeaders.size()
-    for (index in 0 until cachedSize) {
-        val name = cachedHeaders.d(index)
-        val value = cachedHeaders.o(index)
-        // A cached Warning is dropped only when its value starts with "1". Content-Length,
-        // Content-Encoding and Content-Type, and hop-by-hop headers, always come from the cache;
-        // any other cached header survives only when the network response has no header of that
-        // name.
-        if ((!"Warning".equals(name, true) || !value.startsWith("1")) &&
-            ("Content-Length".equals(name, true) || "Content-Encoding".equals(name, true) ||
-                    "Content-Type".equals(name, true) || !isNotHopByHopHeader(name) ||
-                    networkHeaders.b(name) == null)
-        ) {
-            builder.h(name, value)
-        }
-    }
-    val networkSize = networkHeaders.size()
-    for (index in 0 until networkSize) {
-        val name = networkHeaders.d(index)
-        // The network response adds every end-to-end header except the three Content-* ones, so
-        // its values replace the cached ones they shadowed, and repeated network values are all
-        // kept.
-        if (!"Content-Length".equals(name, true) && !"Content-Encoding".equals(name, true) &&
-            !"Content-Type".equals(name, true) && isNotHopByHopHeader(name)
-        ) {
-            builder.h(name, networkHeaders.o(index))
-        }
-    }
-    return builder.i()
 }
 
 /** 按钮：整行，高 56dp；安装中时不可点击。 */
@@ -674,10 +556,10 @@ fun showInstallScreen(
         )
     }
     if (showPostInstall.value) {
-        D.i_2.g("install", sheetId, feedbackViewModel, { showPostInstall.value = false })
+        PostInstallProofDialog("install", sheetId, feedbackViewModel, { showPostInstall.value = false })
     }
     if (showRepairProof.value) {
-        D.i_2.e("install", sheetId, feedbackViewModel, launchPicker, { showRepairProof.value = false })
+        RepairProofDialog("install", sheetId, feedbackViewModel, launchPicker, { showRepairProof.value = false })
     }
 }
 
@@ -1098,11 +980,6 @@ fun showWorkerSheet(
     }
 }
 
-// createName
-fun createName(name: String): n2.e_2 {
-    return n2.e_2(name)
-}
-
 fun checkElementIndex(index: Int, list: List<*>) {
     val size = list.size
     // Valid indices are 0 until size, so an empty list always throws.
@@ -1157,14 +1034,6 @@ fun isYesAnswer(text: String?): Boolean {
     return text == "yes" || text == "有" || text == "是" || text == "需要" || text == "need"
 }
 
-suspend fun writeRecord(dao: RecordDao, id: Int, value: String, key: String): Any? {
-    val now = System.currentTimeMillis()
-    // dao must be a RecordDaoImpl, or this throws ClassCastException; the timestamp is taken at
-    // call time.
-    val daoImpl = dao as RecordDaoImpl
-    return S6.d_2.B(daoImpl.database, RecordWriteCall(daoImpl, key, now, id, value, 0))
-}
-
 // normalizeYesNo
 fun normalizeYesNo(text: String?): String {
     return when (text) {
@@ -1175,15 +1044,6 @@ fun normalizeYesNo(text: String?): String {
         null -> "未填写"
         else -> text
     }
-}
-
-/**
- * Same as writeRecord except the final argument, 1 instead of 0.
- */
-suspend fun updateRecord(dao: RecordDao, id: Int, value: String, key: String): Any? {
-    val now = System.currentTimeMillis()
-    val daoImpl = dao as RecordDaoImpl
-    return S6.d_2.B(daoImpl.database, RecordWriteCall(daoImpl, key, now, id, value, 1))
 }
 
 // formatNumber
@@ -1305,4 +1165,28 @@ abstract class SheetUiHelpers {
     abstract fun getMargin(params: ViewGroup.MarginLayoutParams): Int
 
     abstract fun getValue(index: Int): Float
+
+    companion object {
+        /** The finished call whose summary waits to be shown: the customer page opens for it on resume. */
+        @JvmField
+        var pendingCallInfo: CallInfo? = null
+
+        /** Route worker_task/{id}: the installer's work-order sheet; null view models mean the screen's own. */
+        @JvmStatic
+        fun feedbackDetail(nav: C3.G_2, sheetId: Int, viewModel: WorkerSheetViewModel?, feedbackViewModel: FeedbackViewModel?, composer: A0.q_2, changed: Int) {
+            val content: @Composable () -> Unit = {
+                showInstallScreen(nav, sheetId, viewModel ?: hiltViewModel(), feedbackViewModel ?: hiltViewModel())
+            }
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        }
+
+        /** Route finance_home: the finance home with its bottom tabs; a null view model means the screen's own. */
+        @JvmStatic
+        fun protectedScreen(nav: C3.G_2, viewModel: FinanceHomeViewModel?, composer: A0.q_2, changed: Int) {
+            val content: @Composable () -> Unit = {
+                showMainScreen(nav, viewModel ?: hiltViewModel())
+            }
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        }
+    }
 }

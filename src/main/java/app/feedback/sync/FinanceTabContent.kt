@@ -1,0 +1,63 @@
+package app.feedback.sync
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.finance.FinanceColors
+import app.finance.ItemCard
+import app.finance.QueryEntry
+import app.finance.TextBody
+import app.finance.TextSmall
+import app.finance.TextTitle
+import app.location.LocationPermissions
+import app.profile.SettingsScreen
+
+/** The finance pages the 查询 tab opens; 利润 pages are confidential (cost viewers only). */
+private fun financeQueryEntries(): List<QueryEntry> = listOf(
+    QueryEntry("应收账款", "未结清订单与尾款", "finance_receivables", false, FinanceColors.Primary),
+    QueryEntry("报销", "报销记录与审批", "finance_reimburse", false, FinanceColors.Primary),
+    QueryEntry("成本统计", "按类别汇总成本", "finance_cost_stats", false, FinanceColors.accent),
+    QueryEntry("利润表", "收入、成本与利润", "finance_pl", true, FinanceColors.danger),
+    QueryEntry("订单利润", "逐单利润", "finance_order_profit", true, FinanceColors.danger),
+)
+
+/** 财务首页的标签内容：我的 → 设置页；其余标签列出待办数与查询入口。 */
+@Composable
+fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, badgeState: State<Int>) {
+    if (route == "profile") {
+        SettingsScreen(navController)
+        return
+    }
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        when (route) {
+            "workbench" -> TextTitle(if (isAuditor) "工作台" else "总览")
+            "audit" -> TextTitle("审批")
+            else -> TextTitle("查询")
+        }
+        if (route != "query") {
+            ItemCard(14) {
+                TextBody("待处理")
+                TextSmall("${badgeState.value} 项")
+            }
+        }
+        val canViewCost = LocationPermissions.canViewCost()
+        financeQueryEntries().filter { !it.confidential || canViewCost }.forEach { entry ->
+            ItemCard(14, Modifier.fillMaxWidth().clickable { navController.navigate(entry.route) }) {
+                TextBody(entry.title)
+                TextSmall(entry.subtitle)
+            }
+        }
+    }
+}
