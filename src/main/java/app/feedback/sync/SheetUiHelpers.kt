@@ -1180,6 +1180,22 @@ abstract class SheetUiHelpers {
             (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
         }
 
+        /** The file's helpers under the class name their callers use (TextAppearance, the sheet renderers). */
+        @JvmStatic
+        fun getColorStateList(context: Context, a: TypedArray, index: Int): ColorStateList? = app.feedback.sync.getColorStateList(context, a, index)
+
+        fun formatDateText(dateStr: String?): String = app.feedback.sync.formatDateText(dateStr)
+
+        fun isYesAnswer(text: String?): Boolean = app.feedback.sync.isYesAnswer(text)
+
+        fun normalizeYesNo(text: String?): String = app.feedback.sync.normalizeYesNo(text)
+
+        @Composable
+        fun infoRow(label: String, value: String) = showSectionLabel(label, value)
+
+        @Composable
+        fun renderHole(hole: WorkerSheetHoleDto) = showHoleCard(hole)
+
         /** Route finance_home: the finance home with its bottom tabs; a null view model means the screen's own. */
         @JvmStatic
         fun protectedScreen(nav: C3.G_2, viewModel: FinanceHomeViewModel?, composer: A0.q_2, changed: Int) {
