@@ -44,6 +44,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
+        installSheetRoutes(store.table("install_tasks"), users)
         orderRoutes(store.table("orders"))
         measureRoutes(store.table("measure_tasks"), users)
         callRoutes(store.table("calls"))

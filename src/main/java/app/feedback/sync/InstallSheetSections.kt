@@ -189,7 +189,7 @@ fun ExceptionReportContent(reports: List<*>) {
 @Composable
 fun HoleCardContent(hole: WorkerSheetHoleDto) {
     Column(Modifier.padding(10.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        Text("${hole.hole_no ?: hole.id} ${hole.hole_type ?: ""}", fontSize = 14.sp, color = Color(ColorTokens.TextPrimary.toULong()))
+        Text(listOfNotNull(hole.hole_no ?: "${hole.id}", hole.hole_type).joinToString(" "), fontSize = 14.sp, color = Color(ColorTokens.TextPrimary.toULong()))
         showSectionLabel("尺寸", "${formatNumber(hole.width)} × ${formatNumber(hole.height)}")
         hole.open_direction?.let { showSectionLabel("开向", it) }
         showSectionLabel("框/玻璃", "${hole.frame_count ?: 1} / ${hole.glass_count ?: 1}")

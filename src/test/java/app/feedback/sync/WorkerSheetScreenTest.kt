@@ -1,0 +1,78 @@
+package app.feedback.sync
+
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import app.aftersale.ui.FeedbackViewModel
+import app.aftersale.ui.InstallFeedbackViewModel
+import app.auth2.TokenStore
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import app.ui.signedIn
+import com.brisatra.app.data.local.AppDatabase
+import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.InstallApi
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+
+/** Route worker_task/{id} (SheetUiHelpers.feedbackDetail): the worker opens his dispatched work order and starts the install. */
+@RunWith(RobolectricTestRunner::class)
+class WorkerSheetScreenTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Test
+    fun theWorkerOpensHisWorkOrderAndStartsTheInstall() {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        runBlocking { store.clear() }
+        val r = backend.signedIn(store, "worker")
+        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
+        val installs = backend.store.table("install_tasks")
+        val id = installs.insert(JsonObject().apply {
+            addProperty("worker_id", workerId); addProperty("status", "已派工"); addProperty("customer_name", "陈女士")
+            addProperty("customer_phone", "13900000002"); addProperty("address", "幸福路1号")
+            add("holes", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("hole_no", "W1"); addProperty("width", 1500.0); addProperty("height", 1200.0) }) })
+        }).int("id")!!
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val installApi = r.create(InstallApi::class.java)
+        val sheetVm = InstallFeedbackViewModel(installApi, db.feedbackDraftDao)
+        val feedbackVm = FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication())
+        lateinit var nav: NavHostController
+        val screen = ComposeNodes(composeActivity {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "worker_task/$id") {
+                composable("worker_task/{id}") { entry ->
+                    SheetUiHelpers.feedbackDetail(nav, entry.arguments?.getString("id")!!.toInt(), sheetVm, feedbackVm, currentComposer, 0)
+                }
+            }
+        })
+
+        waitUntil { "陈女士" in screen.laidOutTexts() }
+        val texts = screen.laidOutTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("赵师傅", "W1", "1500 × 1200", "开始安装")))
+        screen.tap("开始安装")
+        waitUntil { "施工记录 · 去填写/修改" in screen.laidOutTexts() }
+        assertEquals("进行中", installs.get(id)!!.str("status"))
+        db.close()
+    }
+}
