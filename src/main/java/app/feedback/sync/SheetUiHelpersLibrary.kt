@@ -1,78 +1,18 @@
 package app.feedback.sync
 
-import android.os.Build
-import android.util.SparseArray
-import android.view.KeyEvent
-import android.view.View
+import Q1.b
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
 import app.db.records.RecordDao
 import app.db.records.RecordDaoImpl
 import app.db.records.RecordWriteCall
 import app.lambda.ComposeState
-import com.brisatra.app.R
-import java.lang.ref.WeakReference
 
 // Parts of the R8-merged SheetUiHelpers.kt kept out of the build, beside the rest of the file (see pom.xml).
 
 @Volatile
 var volatileInstance: ComposeState? = null
-
-// dispatchUnhandledKeyEvent
-fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-    var handled = false
-    // Only runs below API 28; on newer levels it always returns false.
-    if (Build.VERSION.SDK_INT < 28) {
-        // Per-view state lives in a view tag and holds only weak references, so neither the event
-        // nor the target view is kept alive by it.
-        var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as b2.Q_2?
-        if (manager == null) {
-            manager = b2.Q_2()
-            manager.a = null
-            manager.b = null
-            manager.c = null
-            view.setTag(R.id.tag_unhandled_key_event_manager, manager)
-        }
-        val lastEvent = manager.c
-        // The same event object seen again is not handled a second time and returns false.
-        if (lastEvent == null || lastEvent.get() !== event) {
-            manager.c = WeakReference(event)
-            if (manager.b == null) {
-                manager.b = SparseArray()
-            }
-            val capturedKeys = manager.b
-            var target: WeakReference<*>? = null
-            // On key up the captured entry for that key code is removed, so a down/up pair is
-            // routed once and then cleared.
-            if (event.action == KeyEvent.ACTION_UP) {
-                val index = capturedKeys.indexOfKey(event.keyCode)
-                if (index >= 0) {
-                    target = capturedKeys.valueAt(index) as WeakReference<*>?
-                    capturedKeys.removeAt(index)
-                }
-            }
-            if (target == null) {
-                target = capturedKeys.get(event.keyCode) as WeakReference<*>?
-            }
-            if (target != null) {
-                val listenerView = target.get() as View?
-                if (listenerView != null && b2.D_2.b(listenerView)) {
-                    val liveListeners = listenerView.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
-                    if (liveListeners != null) {
-                        val last = liveListeners.size - 1
-                        if (last >= 0) {
-                            // No listener type is ever registered, so reaching one fails
-                            a0.c_2.x(liveListeners[last])
-                            throw NullPointerException()
-                        }
-                    }
-                }
-                // Returns true whenever a captured target was found, even if its view has since
-                // been collected.
-                handled = true
-            }
-        }
-    }
-    return handled
-}
 
 // getColorStateList
 fun getColorStateList(context: Context, holder: j5.i_2, index: Int): ColorStateList? {
