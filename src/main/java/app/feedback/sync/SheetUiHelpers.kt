@@ -1255,6 +1255,17 @@ abstract class SheetUiHelpers {
         @Composable
         fun renderHole(hole: WorkerSheetHoleDto) = showHoleCard(hole)
 
+        /** The hole card (showHoleCard) with an explicit composer, as its restart lambda calls it. */
+        @JvmStatic
+        fun WorkerSheetHole(hole: WorkerSheetHoleDto, composer: A0.q_2, changed: Int) {
+            val content: @Composable () -> Unit = { showHoleCard(hole) }
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        }
+
+        /** The Filled.Assignment icon of the bottom bar, built once. */
+        @JvmField
+        var assignmentIcon: ImageVector? = null
+
         /** Route finance_home: the finance home with its bottom tabs; a null view model means the screen's own. */
         @JvmStatic
         fun protectedScreen(nav: C3.G_2, viewModel: FinanceHomeViewModel?, composer: A0.q_2, changed: Int) {
