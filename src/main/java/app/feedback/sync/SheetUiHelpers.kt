@@ -344,6 +344,30 @@ fun getDrawableCompat(context: Context, a: TypedArray, index: Int): Drawable? {
     return a.getDrawable(index)
 }
 
+// createCallback
+fun createCallback(resolver: G1.j_2): G1.l_2 {
+    // The completer is fully wired before the resolver runs, so the resolver may complete it
+    // synchronously.
+    val completer = G1.i_2()
+    completer.c = G1.m_2()
+
+    val future = G1.l_2(completer)
+    completer.b = future
+    completer.a = resolver.javaClass
+
+    try {
+        val tag = resolver.B(completer)
+        // A non-null tag replaces the resolver's class as the completer's description.
+        if (tag != null) {
+            completer.a = tag
+        }
+    } catch (e: Exception) {
+        // An exception from the resolver goes to the future instead of propagating to the caller.
+        future.v.h(e)
+    }
+    return future
+}
+
 // getInstance
 fun getInstance(): D.f_2 {
     D.f_2.w?.let { return it }

@@ -29,30 +29,6 @@ fun getColorStateList(context: Context, holder: j5.i_2, index: Int): ColorStateL
     return holder.T(index)
 }
 
-// createCallback
-fun createCallback(resolver: G1.j_2): G1.l_2 {
-    // The completer is fully wired before the resolver runs, so the resolver may complete it
-    // synchronously.
-    val completer = G1.i_2()
-    completer.c = G1.m_2()
-
-    val future = G1.l_2(completer)
-    completer.b = future
-    completer.a = resolver.javaClass
-
-    try {
-        val tag = resolver.B(completer)
-        // A non-null tag replaces the resolver's class as the completer's description.
-        if (tag != null) {
-            completer.a = tag
-        }
-    } catch (e: Exception) {
-        // An exception from the resolver goes to the future instead of propagating to the caller.
-        future.v.h(e)
-    }
-    return future
-}
-
 // applyNavPadding
 fun applyNavPadding(modifier: N0.p_2): N0.p_2 {
     return N0.a_2.b(modifier, g0.E_2(3, 11))
