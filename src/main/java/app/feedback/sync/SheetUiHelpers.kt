@@ -1286,6 +1286,30 @@ abstract class SheetUiHelpers {
             (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
         }
 
+        /** The finance home (showMainScreen) with an explicit composer, as its restart lambda calls it; the controller is the app's NavHostController. */
+        @JvmStatic
+        fun FeedbackSheet(nav: androidx.navigation.NavController, viewModel: FinanceHomeViewModel, composer: A0.q_2, changed: Int) {
+            val content: @Composable () -> Unit = { showMainScreen(nav as C3.G_2, viewModel) }
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        }
+
+        /** The small label block (showRemark) with an explicit composer, as its restart lambda calls it. */
+        @JvmStatic
+        fun showSheetHeader(label: String, composer: A0.q_2, changed: Int) {
+            val content: @Composable () -> Unit = { showRemark(label) }
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        }
+
+        /** The full-width action button (showStatusChip); the colour comes packed. */
+        @Composable
+        fun actionRow(statusText: String, isInstalling: Boolean, containerColor: Long, onActionClick: () -> Unit) =
+            showStatusChip(statusText, isInstalling, Color(containerColor.toULong()), onActionClick)
+
+        /** A titled row of image thumbnails (showImageRow). */
+        @Suppress("UNCHECKED_CAST")
+        @Composable
+        fun photoGrid(title: String, items: List<Any?>) = showImageRow(title, items as List<String>)
+
         /** The Filled.Assignment icon of the bottom bar, built once. */
         @JvmField
         var assignmentIcon: ImageVector? = null
