@@ -1,7 +1,6 @@
 package app.aftersale.ui
 
 import K6.a
-import K6.b
 import K6.i
 import android.util.Log
 import app.finance.x
