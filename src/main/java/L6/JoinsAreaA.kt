@@ -1,4 +1,4 @@
-// Joins (area A) the R8 name L6.b_2.r: OkHttp's test for headers whose values are kept out of messages.
+// Joins the R8 object L6.b_2: r, OkHttp's test for headers whose values are kept out of messages; c, okhttp's checkOffsetAndCount.
 package L6
 
 object b_2 {
@@ -8,4 +8,6 @@ object b_2 {
             name.equals("Cookie", ignoreCase = true) ||
             name.equals("Proxy-Authorization", ignoreCase = true) ||
             name.equals("Set-Cookie", ignoreCase = true)
+
+    fun c(arrayLength: Long, offset: Long, count: Long) = okhttp3.internal.checkOffsetAndCount(arrayLength, offset, count)
 }

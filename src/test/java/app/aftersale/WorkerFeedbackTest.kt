@@ -94,6 +94,6 @@ class WorkerFeedbackTest {
         vm.startInstall()
         waitUntil { vm.mutableError.value != null }
         assertEquals("已开始安装", vm.mutableError.value)
-        assertEquals("安装中", installs.get(id)!!.str("status"))
+        assertEquals("进行中", installs.get(id)!!.str("status"))
     }
 }

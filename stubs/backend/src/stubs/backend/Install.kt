@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: sheet, start, feedback note and photos).
+// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note and photos).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * and records it phase by phase: photos per phase (feedback_photos {stage, url}) and a note per
  * phase (feedback_notes). A phase is done once it has required_photos photos (1 unless set).
  */
-fun Router.installRoutes(installs: Table) {
+fun Router.installRoutes(installs: Table, users: Table) {
     val phases = listOf("pre", "doing", "post")
 
     fun task(call: Call): JsonObject {
@@ -21,21 +21,31 @@ fun Router.installRoutes(installs: Table) {
     fun set(row: JsonObject, vararg fields: Pair<String, Any?>): JsonObject =
         installs.update(row.int("id")!!, gson.toJsonTree(mapOf(*fields)).asJsonObject)!!
 
+    fun JsonObject.pick(vararg keys: String) = JsonObject().also { out ->
+        keys.forEach { key -> get(key)?.let { out.add(key, it) } }
+    }
+
+    // The work-order sheet: task state, the customer, the install details, the product, room and hole data the row
+    // carries, and the construction record's progress by phase.
     get("install/{id}/sheet") { call ->
         val row = task(call)
         val photos = row.getAsJsonArray("feedback_photos")?.map { it.asJsonObject }.orEmpty()
         val notes = row.getAsJsonObject("feedback_notes") ?: JsonObject()
         val required = row.int("required_photos") ?: 1
         val progress = phases.associateWith { p -> photos.count { it.str("stage") == p } }
+        val workerName = row.int("worker_id")?.let { users.get(it)?.str("real_name") }
         JsonObject().apply {
-            add("task", JsonObject().apply {
-                addProperty("id", row.int("id"))
-                for (k in listOf("status", "scheduled_time", "actual_start_time")) addProperty(k, row.str(k))
-            })
+            add("task", row.pick("id", "status", "scheduled_time", "actual_start_time", "reject_reason", "rejected_at", "reject_count"))
             add("customer", JsonObject().apply {
                 addProperty("name", row.str("customer_name")); addProperty("phone", row.str("customer_phone"))
                 addProperty("community", row.str("community")); addProperty("address", row.str("address"))
             })
+            add("install", row.pick(
+                "scheduled_time", "actual_start_time", "demolish_worker_name", "old_window", "floor_film", "protect_after",
+                "property_procedure", "upstairs_method", "unload_position", "install_note", "house_status", "need_balance", "balance_due"
+            ).apply { addProperty("worker_name", workerName) })
+            listOf("sales_name", "area", "products", "env", "remarks", "drawings", "rooms").forEach { key -> row.get(key)?.let { add(key, it) } }
+            add("ungrouped_holes", row.get("holes") ?: JsonArray())
             add("feedback", JsonObject().apply {
                 add("groups", JsonArray())
                 val missing = phases.filter { progress.getValue(it) < required }
@@ -49,10 +59,11 @@ fun Router.installRoutes(installs: Table) {
         }
     }
 
+    // Starting moves a dispatched task (已派工, or 待安装 as the task list files it) to 进行中, as the work order shows it.
     put("install/{id}/start") { call ->
         val row = task(call)
-        if (row.str("status") != "待安装") throw ApiError(400, "当前状态不能开始安装")
-        set(row, "status" to "安装中", "actual_start_time" to now())
+        if (row.str("status") != "已派工" && row.str("status") != "待安装") throw ApiError(400, "当前状态不能开始安装")
+        set(row, "status" to "进行中", "actual_start_time" to now())
     }
 
     put("install/{id}/feedback-note") { call ->

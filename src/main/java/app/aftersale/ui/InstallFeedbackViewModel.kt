@@ -7,12 +7,14 @@ import app.db.tasks.FeedbackDraftDao
 import com.brisatra.app.data.remote.api.InstallApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
 /**
  * The worker's install task (route worker_task/{id}): its worker sheet, the "开始安装" action and
  * the count of files that local feedback drafts still wait to upload.
+ * The work-order screen (SheetUiHelpers.showInstallScreen) knows it as WorkerSheetViewModel.
  */
 class InstallFeedbackViewModel(
     val installApi: InstallApi,
@@ -35,7 +37,17 @@ class InstallFeedbackViewModel(
 
     val pendingFileCount = MutableStateFlow(0)
 
+    private val exceptionReports = MutableStateFlow<List<Any>>(emptyList())
+
+    val sheetState: StateFlow<Any> get() = mutableDrafts
+    val loadingState: StateFlow<Boolean> get() = mutableSubmitting
+    val message: StateFlow<String?> get() = mutableError
+    /** Exception reports of the task; the task-exceptions endpoint is served to MaterialUsageViewModel, so this stays empty here. */
+    val reportsState: StateFlow<List<Any>> get() = exceptionReports
+
     private var draftsJob: Job? = null
+
+    fun load(id: Int) = selectFeedback(id)
 
     /** Shows task [id]: loads its worker sheet and counts the files its local drafts still hold. */
     fun selectFeedback(id: Int) {
@@ -65,3 +77,5 @@ class InstallFeedbackViewModel(
         }
     }
 }
+
+typealias WorkerSheetViewModel = InstallFeedbackViewModel

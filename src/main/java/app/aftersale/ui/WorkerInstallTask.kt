@@ -1,6 +1,9 @@
 package app.aftersale.ui
 
+import K6.a
+import K6.i
 import android.util.Log
+import app.finance.x
 
 class WorkerInstallTask internal constructor(
     private val viewModel: InstallFeedbackViewModel,

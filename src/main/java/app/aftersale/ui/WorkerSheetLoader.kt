@@ -1,6 +1,10 @@
 package app.aftersale.ui
 
+import K6.a
+import K6.b
+import K6.i
 import android.util.Log
+import app.finance.x
 import app.camera.ErrorResult
 import app.camera.NoneResult
 import app.camera.SuccessResult
