@@ -18,14 +18,18 @@ import java.util.UUID
 
 class OrderDraftViewModel(
     private val api: OrderApi,
-    private val measureApi: MeasureApi,
+    val measureApi: MeasureApi,
     private val productApi: ProductApi,
-    private val customerRepo: CustomerRepository,
-    private val draftRepo: OrderDraftRepository,
+    val customerRepo: CustomerRepository,
+    val draftRepo: OrderDraftRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(OrderFormState())
     val uiState: StateFlow<OrderFormState> = _uiState
+
+    /** The names the order jobs (SubmitOrderJob, PrefillConfigJob) use for the API and the state. */
+    val orderApi: OrderApi get() = api
+    val formState get() = _uiState
 
     private val _categories = MutableStateFlow<List<ProductCategoryDto>>(emptyList())
     val categories: StateFlow<List<ProductCategoryDto>> = _categories
@@ -52,7 +56,7 @@ class OrderDraftViewModel(
                 val surface = (catResult.body()?.data ?: emptyList()).find { it.name?.contains("纱窗") == true }
                 if (surface != null) {
                     // Only the first page of models is requested.
-                    val modelResult = productApi.getModels(1, categoryKey = surface.id)
+                    val modelResult = productApi.getModels(1, categoryId = surface.id)
                     // screenCategoryFound stays true even when the model call fails, and
                     // screenModels is then empty.
                     _uiState.value = _uiState.value.copy(
@@ -67,18 +71,17 @@ class OrderDraftViewModel(
     }
 
     fun selectCustomer(customer: CustomerEntity) {
-        // priceConfig is cleared at once, before the network call returns.
-        _uiState.value = _uiState.value.copy(priceConfig = null, selectedCustomer = customer)
+        // The prefill is cleared at once, before the network call returns.
+        _uiState.value = _uiState.value.copy(prefill = null, selectedCustomer = customer)
         val cid = customer.id
         viewModelScope.launch {
             try {
-                val result = productApi.getPrefillConfig(customerId = cid)
-                // On an unsuccessful response or an exception, pricingConfigured keeps its earlier
-                // value.
+                val result = measureApi.prefillConfig(customerId = cid)
+                // On an unsuccessful response or an exception, the prefill stays cleared.
                 if (result.isSuccessful) {
                     val ph = result.body()?.data
                     _uiState.value = _uiState.value.copy(
-                        pricingConfigured = ph?.suggestedPrices?.isNotEmpty() == true,
+                        prefill = ph,
                     )
                 }
             } catch (e: Exception) { /* 静默 */ }
@@ -99,9 +102,9 @@ class OrderDraftViewModel(
                 customerName = customerId?.name,
                 customerPhone = customerId?.phone,
                 totalAmount = totalAmount,
-                subject = subject,
-                environment = environment,
-                orderType = orderType,
+                paymentType = subject,
+                productDetails = environment,
+                remark = orderType,
             )
             draftRepo.draftDao.insert(draft.copy(updatedAt = System.currentTimeMillis()))
             // draftSaved and savedDraftId change only after insert returns.
