@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import app.location.IdentityType
 import app.location.NavigationActions
 import app.location.UserSession
-import app.report.ui.getVisibleCategories
+import app.report.ui.ReportUiHelpers.Companion.getVisibleCategories
 
 /**
  * 登录后跳转处理入口。

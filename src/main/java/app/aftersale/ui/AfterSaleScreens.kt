@@ -24,6 +24,7 @@ import app.location.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.report.ui.AppTheme
 
 /**
  * Each pair holds a filter key and its label.

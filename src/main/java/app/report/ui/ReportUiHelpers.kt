@@ -348,24 +348,24 @@ fun ReimbursementScreen(
     navController: NavHostController,
     viewModel: ReimbursementViewModel = hiltViewModel()
 ) {
-    val records = viewModel.records.collectAsState()
-    val isLoading = viewModel.isLoading.collectAsState()
-    val filter = viewModel.filter.collectAsState()
-    val summary = viewModel.summary.collectAsState()
-    val payees = viewModel.payees.collectAsState()
+    val status = viewModel.status.collectAsState()
+    val dateRange = viewModel.dateRange.collectAsState()
+    val list = viewModel.list.collectAsState()
+    val summary = viewModel.detail.collectAsState()
+    val loading = viewModel.loading.collectAsState()
     val context = LocalContext.current
     // A non-null record opens the sheet. A non-null confirmAction opens the dialog, and that
     // Boolean is passed on unchanged.
     val selectedRecord = remember { mutableStateOf<CostRecordDto?>(null) }
     val confirmAction = remember { mutableStateOf<Boolean?>(null) }
     val actionResult = remember { mutableStateOf<Pair<Boolean, String>?>(null) }
-    LaunchedEffect(Unit) { viewModel.loadRecords() }
+    LaunchedEffect(Unit) { viewModel.loadData() }
     DetailPageScaffold(
         title = "\u62a5\u9500\u6838\u9500",
         subtitle = "\u57ab\u4ed8\u62a5\u9500\u53f0\u8d26 \u00b7 \u6838\u9500\u6253\u6b3e\u4e0e\u64a4\u9500",
         onBack = { navController.popBackStack() },
         actions = { ReimbursementHeaderActions() },
-        content = { ReimbursementContent(summary, records, viewModel, isLoading, filter, selectedRecord) }
+        content = { ReimbursementContent(summary, status, viewModel, dateRange, list, selectedRecord) }
     )
     val record = selectedRecord.value
     if (record != null) {
@@ -374,7 +374,7 @@ fun ReimbursementScreen(
             onDismissRequest = { selectedRecord.value = null },
             containerColor = CostColors.SheetBackground
         ) {
-            ReimbursementSheetContent(record, isReimbursed, actionResult, payees, confirmAction)
+            ReimbursementSheetContent(record, isReimbursed, actionResult, loading, confirmAction)
         }
     }
     val confirm = confirmAction.value
