@@ -52,6 +52,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         callRoutes(store.table("calls"))
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
+        reimburseRoutes(store.table("cost_records"))
     }
 
     private val server: SocketIOServer

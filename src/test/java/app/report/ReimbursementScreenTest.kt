@@ -1,0 +1,62 @@
+package app.report
+
+import androidx.navigation.compose.rememberNavController
+import app.finance.FinanceCostViewModel
+import app.finance.reimburseRecord
+import app.report.ui.ReimbursementScreen
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import app.ui.retrofit
+import app.ui.token
+import com.brisatra.app.data.remote.api.FinanceCostApi
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.str
+
+/** 报销核销 (finance_reimburse) against the backend stand-in: the pending ledger, settling a record, the done filter. */
+@RunWith(RobolectricTestRunner::class)
+class ReimbursementScreenTest {
+    companion object {
+        private val backend = Backend().start().apply {
+            for ((item, amount, advance) in listOf(Triple("打胶工具", 120.0, 1), Triple("搬运费", 80.5, 1), Triple("型材", 300.0, 0))) {
+                store.table("cost_records").insert(JsonObject().apply {
+                    addProperty("tenant_id", 1); addProperty("item_name", item); addProperty("amount", amount)
+                    addProperty("need_reimburse", advance); addProperty("reimburser", "王师傅"); addProperty("cost_date", LocalDate.now().toString())
+                })
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Test
+    fun financeSettlesAnAdvanceAndFindsItUnderDone() {
+        val vm = FinanceCostViewModel(backend.retrofit(backend.token("finance")).create(FinanceCostApi::class.java))
+        val screen = ComposeNodes(composeActivity { ReimbursementScreen(rememberNavController(), vm) })
+        waitUntil { "¥200.50" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("打胶工具", "搬运费", "待核销 2")))
+        assertTrue("型材" !in screen.texts())
+
+        // The confirm dialog's action: settle the record, then the page reloads ledger and summary.
+        var result: Pair<Boolean, String>? = null
+        runBlocking { vm.reimburseRecord(1, true) { ok, msg -> result = ok to msg } }
+        assertEquals(true to "已核销打款", result)
+        waitUntil { "已核销 1" in screen.texts() }
+        assertEquals("陈财务", backend.store.table("cost_records").get(1)!!.str("reimbursed_by_name"))
+
+        screen.tap("已核销 1")
+        waitUntil { "打胶工具" in screen.texts() && "搬运费" !in screen.texts() }
+        assertTrue("¥80.50" in screen.texts())
+    }
+}
