@@ -53,6 +53,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))
+        dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), store.table("customers"), store.table("measure_tasks"))
     }
 
     private val server: SocketIOServer
