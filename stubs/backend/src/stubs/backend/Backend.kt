@@ -54,6 +54,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))
         dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), store.table("customers"), store.table("measure_tasks"))
+        customerAnalysisRoutes(store.table("customers"))
     }
 
     private val server: SocketIOServer

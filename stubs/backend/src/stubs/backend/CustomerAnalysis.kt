@@ -1,0 +1,39 @@
+// Stand-in for the app's backend (the real server can't be had): the customer analysis of a period (dashboard/customer-analysis), computed from the customers table.
+package stubs.backend
+
+import com.google.gson.JsonObject
+import java.time.DayOfWeek
+import java.time.LocalDate
+
+/**
+ * The customers created in the period (today, week, else month; a sales user's own, a manager's the tenant's or member_id's):
+ * the KPIs (created, assigned to an owner, followed at least once, never followed after 7 days), intent levels (`level`) and sources (`source`).
+ */
+fun Router.customerAnalysisRoutes(customers: Table) {
+    get("dashboard/customer-analysis") { call ->
+        val today = LocalDate.now()
+        val start = when (call.query("period")) {
+            "today" -> today
+            "week" -> today.with(DayOfWeek.MONDAY)
+            else -> today.withDayOfMonth(1)
+        }.toString()
+        val end = today.toString()
+        val owner = if (call.user.str("role") == "sales") call.user.int("id") else call.query("member_id")?.toIntOrNull()
+        val mine = customers.find { it.int("tenant_id") == call.user.int("tenant_id") && (owner == null || it.int("owner_id") == owner) }
+        val created = mine.filter { it.str("created_at").orEmpty().take(10).let { d -> d >= start && d <= end } }
+        val weekAgo = today.minusDays(7).toString()
+        fun counts(key: String, name: String) = created.mapNotNull { it.str(key) }.groupingBy { it }.eachCount()
+            .entries.sortedByDescending { it.value }.map { (value, count) -> JsonObject().apply { addProperty(name, value); addProperty("count", count) } }
+        JsonObject().apply {
+            add("kpi", JsonObject().apply {
+                addProperty("created", created.size)
+                addProperty("assigned", created.count { it.int("owner_id") != null })
+                addProperty("followed", created.count { (it.int("follow_count") ?: 0) > 0 })
+                addProperty("overdue", mine.count { (it.int("follow_count") ?: 0) == 0 && it.str("created_at").orEmpty().take(10) < weekAgo })
+            })
+            add("intentLevels", counts("level", "level").toJsonArray())
+            add("sourceDistribution", counts("source", "source").toJsonArray())
+            add("period", JsonObject().apply { addProperty("start", start); addProperty("end", end) })
+        }
+    }
+}
