@@ -155,7 +155,8 @@ private fun RecordRow(record: CostRecordDto, onClick: () -> Unit) {
 
 /**
  * The record's details, and the button that asks to settle it (confirmAction true) or to undo the
- * settlement (false); both are disabled while [busy] is true. [preview] is the page's result state.
+ * settlement (false); both are disabled while [busy] is true. [preview], the page's result state, is not drawn
+ * here: the receipts show as counts.
  */
 @Composable
 fun ReimbursementSheetContent(
