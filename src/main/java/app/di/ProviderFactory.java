@@ -71,7 +71,7 @@ import app.calls.CallListViewModel2;
 
 import app.ui.callsummary.CustomerViewModel;
 
-import app.ui.compose.CustomerViewModel2;
+
 
 import app.dashboard.DashboardViewModel;
 
@@ -86,7 +86,7 @@ import app.customer.CustomerRepository;
 import app.customer.OrderDraftRepository;
 
 import app.customer.form.CustomerFollowUpViewModel;
-import app.customer.form.CustomerViewModel3;
+
 
 import app.customer2.CustomerCreateCallbacks;
 
@@ -297,7 +297,7 @@ public final class ProviderFactory implements i6.d_2 {
       case 15: // app.ui.compose.CustomerViewModel2
       {
         CustomerRepository customerRepository = (CustomerRepository)component.followUpRepositoryProvider.get();
-        return new CustomerViewModel2(customerRepository);
+        return new app.ui.compose.CustomerViewModel(customerRepository);
       }
 
       case 16: // app.finance.FinanceViewModel2
@@ -530,7 +530,7 @@ public final class ProviderFactory implements i6.d_2 {
       case 47: // app.customer.form.CustomerViewModel3
       {
         CustomerApi customerApi = (CustomerApi)component.customerApiProvider.get();
-        return new CustomerViewModel3(customerApi);
+        return new app.customer.form.CustomerViewModel(customerApi);
       }
 
       case 48: // app.ui.session.SessionViewModel

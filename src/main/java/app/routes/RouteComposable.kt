@@ -91,7 +91,7 @@ fun RouteComposable(
             val id = entry.arguments?.getInt("id") ?: 0
             VisitFormPage(
                 navController = navController,
-                customerId = id
+                id = id
             )
         }
         6 -> {

@@ -96,6 +96,11 @@ class CustomerListViewModel(
     var initialized = false
         private set
 
+    /** The loaders' names: the repository, the sales list for the member picker, and whether a load has finished. */
+    val repository: CustomerRepository get() = repo
+    val items: MutableStateFlow<List<Any>> get() = memberList
+    val loaded: Boolean get() = initialized
+
     init {
         viewModelScope.launch { CustomerListLoadCoroutine(this@CustomerListViewModel) }
         viewModelScope.launch { DebouncedSearchCoroutine(this@CustomerListViewModel) }
@@ -150,28 +155,28 @@ class CustomerListViewModel(
     fun buildQuery(targetPage: Int): CustomerQuery {
         return CustomerQuery(
             page = targetPage,
-            limit = pageSize,
-            status = statusFilter.value.key,
-            viewMode = viewMode.value.key,
+            pageSize = pageSize,
+            view = statusFilter.value.key,
+            scope = viewMode.value.key,
             memberId = if (viewMode.value == CustomerViewMode.MEMBER) memberId.value else null,
             // A selected person preset carries its own stage
             stage = if (selectedPerson.value != null) null else stages.value.joinToString(",").ifBlank { null },
             source = sources.value.joinToString(",").ifBlank { null },
-            level = levels.value.joinToString(",").ifBlank { null },
-            followedFrom = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.start else null },
-            followedTo = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.end else null },
-            assignedFrom = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.start else null },
-            assignedTo = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.end else null },
+            intentLevel = levels.value.joinToString(",").ifBlank { null },
+            followStart = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.start else null },
+            followEnd = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.end else null },
+            assignedStart = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.start else null },
+            assignedEnd = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.end else null },
             keyword = keyword.value,
             sort = sortOrder.value.sortBy,
-            sortKey = sortOrder.value.sortDir,
-            createdFrom = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.start else null },
-            createdTo = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.end else null },
-            statTotalFrom = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.start else null },
-            statTotalTo = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.end else null },
-            personType = selectedPerson.value?.stage,
-            personId = selectedPerson.value?.start,
-            personName = selectedPerson.value?.end,
+            order = sortOrder.value.sortDir,
+            createdStart = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.start else null },
+            createdEnd = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.end else null },
+            startDate = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.start else null },
+            endDate = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.end else null },
+            enteredStage = selectedPerson.value?.stage,
+            enteredStart = selectedPerson.value?.start,
+            enteredEnd = selectedPerson.value?.end,
         )
     }
 
