@@ -43,7 +43,7 @@ class TagRepository(private val api: CustomerApi) {
     }
 
     /** 获取客户等级；force 为 false 且已有缓存时直接返回缓存，拉取失败时返回旧缓存或空列表并保留 [lastError] */
-    suspend fun getLevels(force: Boolean): List<String> = mutex.withLock {
+    suspend fun getLevels(force: Boolean = false): List<String> = mutex.withLock {
         // One mutex guards both getters, so a caller waiting on the lock sees what the previous
         // one cached. Cache hits leave lastError untouched.
         if (!force && cachedLevels != null) return@withLock cachedLevels!!

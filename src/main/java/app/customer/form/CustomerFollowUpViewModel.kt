@@ -7,7 +7,18 @@ import android.provider.OpenableColumns
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import app.camera.ErrorResult
 import app.camera.NoneResult
+import app.camera.OptionalValue
+import app.camera.SuccessResult
+import app.nav.NavigationController
+import com.brisatra.app.data.remote.api.CustomerDto
+import org.json.JSONArray
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import app.customer.CustomerRepository
 import app.auth2.TokenStore
 import com.brisatra.app.data.remote.api.AfterSaleApi
@@ -136,8 +147,8 @@ class CustomerFollowUpViewModel(
     /**
      * NoneResult is the initial state, before any result has been posted.
      */
-    private val _uiState = MutableStateFlow<Any>(NoneResult)
-    val uiState: StateFlow<Any> = _uiState
+    private val _uiState = MutableStateFlow<OptionalValue<CustomerDto>>(NoneResult)
+    val uiState: StateFlow<OptionalValue<CustomerDto>> = _uiState
 
     private val _customers = MutableStateFlow<List<Any>>(emptyList())
     val customers: StateFlow<List<Any>> = _customers
@@ -257,7 +268,103 @@ class CustomerFollowUpViewModel(
     }
 
     fun updateStage(customerId: Int, stage: String) {
-        viewModelScope.launch { }
+        viewModelScope.launch {
+            try {
+                val response = api.update(customerId, mapOf("stage" to stage))
+                if (response.isSuccessful) {
+                    response.body()?.data?.let { _uiState.value = SuccessResult(it) }
+                    _stageUpdated.value = true
+                }
+            } catch (e: Exception) {
+                Log.e("DBG_CUSTOMER", "updateStage error", e)
+            }
+        }
+    }
+
+    /** 加载客户（GET customers/{id}）into uiState. */
+    fun loadCustomer(customerId: Int) {
+        viewModelScope.launch {
+            _uiState.value = try {
+                val response = api.getDetail(customerId)
+                val dto = response.body()?.data
+                if (response.isSuccessful && dto != null) SuccessResult(dto)
+                else ErrorResult(response.body()?.message ?: "加载失败(${response.code()})")
+            } catch (e: Exception) {
+                ErrorResult(e.message ?: "网络错误，请检查网络连接")
+            }
+        }
+    }
+
+    /**
+     * 保存跟进（POST customers/{id}/follow-ups）: the record text and extra fields follow the visit
+     * type; a changed stage is saved after it. On success the form closes, on failure it stays
+     * with a toast and can be saved again.
+     */
+    fun saveFollowUp(
+        context: Context,
+        customerId: Int,
+        photos: List<String>,
+        isSaving: MutableState<Boolean>,
+        topics: String,
+        visitType: String,
+        houseType: String,
+        renovationType: String,
+        renovationOther: String,
+        decisionMaker: String,
+        followContent: String,
+        freeText: String,
+        area: String,
+        budget: String,
+        stage: String,
+        stageNote: String,
+        channel: String,
+        remark: String,
+        intentLevel: String,
+        nextFollowTime: String,
+        customer: CustomerDto?,
+        navController: NavigationController
+    ) {
+        if (isSaving.value) return
+        isSaving.value = true
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())
+        fun line(label: String, value: String) = "★$label：" + value.trim().ifBlank { "-" }
+        val renovation = if (renovationType == "其它") renovationOther.trim().ifBlank { "其它" } else renovationType
+        val stageText = listOf(stage, stageNote.trim()).filter { it.isNotBlank() }.joinToString("：")
+        val content = when (visitType) {
+            "first_visit" -> listOf("【首访跟踪记录】", line("时间", time), line("房屋类型", houseType), line("面积", area),
+                line("装修类型", renovation), line("预算", budget), line("决策人", decisionMaker), line("咨询内容", topics),
+                line("下一步应对方案", followContent)).joinToString("\n")
+            "revisit" -> listOf("【后续回访记录】", line("时间", time), line("客户阶段", stageText), line("咨询内容", topics),
+                line("下一步应对方案", followContent)).joinToString("\n")
+            else -> freeText.trim()
+        }
+        val body = mutableMapOf("type" to channel, "content" to content, "next_follow_at" to nextFollowTime, "record_type" to visitType.ifBlank { "free" })
+        if (intentLevel.isNotBlank()) body["intent_level"] = intentLevel
+        if (visitType == "first_visit") {
+            mapOf("house_type" to houseType, "area" to area, "renovation_type" to renovation, "budget" to budget, "decision_maker" to decisionMaker)
+                .forEach { (key, value) -> if (value.isNotBlank()) body[key] = value.trim() }
+        }
+        if (topics.isNotBlank()) body["concern"] = topics
+        if (remark.isNotBlank()) body["remark"] = remark.trim()
+        if (photos.isNotEmpty()) body["images"] = JSONArray(photos).toString()
+        viewModelScope.launch {
+            try {
+                val response = api.addFollowUp(customerId, body)
+                if (response.isSuccessful && response.body()?.code == 0) {
+                    if (visitType == "revisit" && stage.isNotBlank() && stage != customer?.stage) updateStage(customerId, stage)
+                    fetchFollowUps(customerId)
+                    Toast.makeText(context, "跟进已保存", Toast.LENGTH_SHORT).show()
+                    navController.popBackStack()
+                } else {
+                    Toast.makeText(context, response.body()?.message ?: "保存失败(${response.code()})", Toast.LENGTH_SHORT).show()
+                }
+            } catch (e: Exception) {
+                Log.e("DBG_CUSTOMER", "saveFollowUp error", e)
+                Toast.makeText(context, "保存失败：${e.message}", Toast.LENGTH_SHORT).show()
+            } finally {
+                isSaving.value = false
+            }
+        }
     }
 
     fun createBuilding(community: String, building: String, latitude: Double?, longitude: Double?) {

@@ -1,6 +1,24 @@
 package app.customer.form
 
 import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
@@ -45,7 +63,14 @@ import app.nav.NavigationController
 import app.customer.rememberStageRepository
 import app.customer.rememberTagRepository
 import app.common.ImageUploadViewModel
-import app.common.UploadState
+import app.camera.CaptureBusy
+import app.camera.ImagePickerErrorState
+import app.camera.ImagePickerSuccessState
+import app.common.reset
+import app.common.upload
+import t0.H
+import t0.c
+import t0.f
 import app.theme.BorderColor
 import app.theme.CardBackground
 import app.theme.PageBackground
@@ -129,7 +154,7 @@ fun VisitFormPage(
     // options and only records the message.
     LaunchedEffect(refreshKey.value) {
         runCatching { stageRepository.getStages() }
-            .onSuccess { stageOptions.value = it }
+            .onSuccess { stageOptions.value = it.map { s -> s.name } }
             .onFailure { stageError.value = it.message }
     }
     // Keyed on follow_count rather than the whole customer, so a reload with the same count keeps
@@ -166,13 +191,13 @@ fun VisitFormPage(
     // finish.
     LaunchedEffect(uploadState.value) {
         when (val state = uploadState.value) {
-            is UploadState.Uploading -> isUploading.value = true
-            is UploadState.Success -> {
+            is CaptureBusy -> isUploading.value = true
+            is ImagePickerSuccessState -> {
                 isUploading.value = false
                 photos.add(state.url)
                 uploadViewModel.reset()
             }
-            is UploadState.Error -> {
+            is ImagePickerErrorState -> {
                 isUploading.value = false
                 Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
                 uploadViewModel.reset()
@@ -411,5 +436,182 @@ private fun SelectableTag(
             // Color.Unspecified lets unselected text use the surrounding content color.
             Text(text = text, color = if (selected) primaryColor else Color.Unspecified)
         }
+    }
+}
+
+/** 添加跟进 top bar: back, and 保存 while the form is valid and not saving. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun VisitFormTopBar(navController: NavigationController, enabled: Boolean, onSave: () -> Unit) {
+    TopAppBar(
+        title = { Text(text = "添加跟进") },
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+            }
+        },
+        actions = { TextButton(onClick = onSave, enabled = enabled) { Text(text = "保存") } }
+    )
+}
+
+/** The save button under the form; it shows 保存中... while a save runs. */
+@Composable
+fun VisitFormBottomBar(isSaving: Boolean, enabled: Boolean, onSave: () -> Unit) {
+    Surface(color = CardBackground) {
+        Button(onClick = onSave, enabled = enabled && !isSaving, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(text = if (isSaving) "保存中..." else "保存跟进")
+        }
+    }
+}
+
+/**
+ * The follow-up form: visit type and channel, the first-visit details (house, area, renovation,
+ * budget, decision maker), level, consult topics and content, the revisit stage, free text, photos,
+ * next follow time and remark. Sections follow the visit type as [isFormValid] checks them.
+ */
+@Composable
+fun VisitFormContent(
+    padding: PaddingValues,
+    customer: CustomerDto?,
+    visitType: MutableState<String>,
+    channel: MutableState<String>,
+    channelMenuExpanded: MutableState<Boolean>,
+    houseType: MutableState<String>,
+    area: MutableState<String>,
+    renovationType: MutableState<String>,
+    renovationOther: MutableState<String>,
+    budget: MutableState<String>,
+    decisionMaker: MutableState<String>,
+    levelOptions: MutableState<List<String>>,
+    intentLevel: MutableState<String>,
+    levelError: MutableState<String?>,
+    refreshKey: MutableState<Int>,
+    selectedTopics: SnapshotStateList<String>,
+    topicOther: MutableState<String>,
+    followContent: MutableState<String>,
+    stage: MutableState<String>,
+    stageOptions: MutableState<List<String>>,
+    stageError: MutableState<String?>,
+    stageNote: MutableState<String>,
+    freeText: MutableState<String>,
+    photos: SnapshotStateList<String>,
+    isUploading: MutableState<Boolean>,
+    imagePicker: ManagedActivityResultLauncher<String, *>,
+    nextFollowTime: MutableState<String>,
+    remark: MutableState<String>
+) {
+    val tagBackground = PrimaryColor.copy(alpha = 0.1f)
+    Column(
+        modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        if (customer != null) {
+            Text(text = customer.name, fontSize = 18.sp, fontWeight = FontWeight.Medium)
+            customer.phone?.let { Text(text = it, color = TextSecondary) }
+        }
+
+        SectionTitle("跟进类型")
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            visitTypes.forEach { entry ->
+                SelectableTag(entry.label, visitType.value == entry.key, PrimaryColor, tagBackground) { visitType.value = entry.key }
+            }
+        }
+
+        SectionTitle("跟进方式")
+        Box {
+            val current = channels.firstOrNull { it.key == channel.value }
+            Surface(
+                modifier = Modifier.fillMaxWidth().clickable { channelMenuExpanded.value = true },
+                shape = RoundedCornerShape(12.dp),
+                color = CardBackground,
+                border = BorderStroke(1.dp, BorderColor)
+            ) {
+                Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    current?.let { Icon(it.icon, contentDescription = null, modifier = Modifier.size(18.dp)) }
+                    Spacer(Modifier.width(8.dp))
+                    Text(text = current?.label ?: channel.value)
+                }
+            }
+            DropdownMenu(expanded = channelMenuExpanded.value, onDismissRequest = { channelMenuExpanded.value = false }) {
+                channels.forEach { entry ->
+                    DropdownMenuItem(
+                        text = { Text(entry.label) },
+                        leadingIcon = { Icon(entry.icon, contentDescription = null) },
+                        onClick = {
+                            channel.value = entry.key
+                            channelMenuExpanded.value = false
+                        }
+                    )
+                }
+            }
+        }
+
+        if (visitType.value == "first_visit") {
+            SectionTitle("房屋类型")
+            LabeledOption(houseType.value, { houseType.value = it }, "如 三室两厅、别墅")
+            SectionTitle("面积")
+            LabeledOption(area.value, { area.value = it }, "大约面积，如 120㎡")
+            SectionTitle("装修类型")
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                renovationTypes.forEach { type ->
+                    SelectableTag(type, renovationType.value == type, PrimaryColor, tagBackground) { renovationType.value = type }
+                }
+            }
+            if (renovationType.value == "其它") {
+                LabeledOption(renovationOther.value, { renovationOther.value = it }, "请填写装修类型")
+            }
+            SectionTitle("预算")
+            LabeledOption(budget.value, { budget.value = it }, "如 3-5万")
+            SectionTitle("决策人")
+            LabeledOption(decisionMaker.value, { decisionMaker.value = it }, "如 本人、夫妻共同")
+        }
+
+        SectionTitle("意向等级")
+        ChoiceSection("意向等级", intentLevel.value, levelOptions.value) { intentLevel.value = it }
+        levelError.value?.let {
+            TextButton(onClick = { refreshKey.value++ }) { Text(text = "等级选项加载失败（$it），点击重试") }
+        }
+
+        if (visitType.value == "first_visit" || visitType.value == "revisit") {
+            SectionTitle("咨询内容")
+            Row(modifier = Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                consultTopics.forEach { topic ->
+                    SelectableTag(topic, topic in selectedTopics, PrimaryColor, tagBackground) {
+                        if (topic in selectedTopics) selectedTopics.remove(topic) else selectedTopics.add(topic)
+                    }
+                }
+            }
+            if ("其它" in selectedTopics) {
+                LabeledOption(topicOther.value, { topicOther.value = it }, "请填写其它咨询内容")
+            }
+        }
+
+        if (visitType.value == "revisit") {
+            SectionTitle("客户阶段")
+            ChoiceSection("客户阶段", stage.value, stageOptions.value) { stage.value = it }
+            stageError.value?.let {
+                TextButton(onClick = { refreshKey.value++ }) { Text(text = "阶段选项加载失败（$it），点击重试") }
+            }
+            LabeledOption(stageNote.value, { stageNote.value = it }, "阶段说明（选填）")
+        }
+
+        if (visitType.value == "first_visit" || visitType.value == "revisit") {
+            SectionTitle("跟进内容")
+            LabeledOption(followContent.value, { followContent.value = it }, "下一步应对方案", maxLines = 5)
+        } else {
+            SectionTitle("跟进内容")
+            LabeledOption(freeText.value, { freeText.value = it }, "请输入跟进内容", maxLines = 6)
+        }
+
+        SectionTitle("现场照片（${photos.size}）")
+        TextButton(onClick = { imagePicker.launch("image/*") }, enabled = !isUploading.value) {
+            if (isUploading.value) CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+            else Text(text = "添加图片")
+        }
+
+        SectionTitle("下次跟进时间")
+        LabeledOption(nextFollowTime.value, { nextFollowTime.value = it }, "如 2025-06-01")
+        SectionTitle("备注")
+        LabeledOption(remark.value, { remark.value = it }, "选填", maxLines = 3)
     }
 }

@@ -1,0 +1,80 @@
+package app.customer.form
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavController
+import androidx.room.Room
+import app.auth2.TokenStore
+import app.customer.CustomerRepository
+import app.location.UserSession
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.signedIn
+import com.brisatra.app.data.local.AppDatabase
+import com.brisatra.app.data.remote.api.AfterSaleApi
+import com.brisatra.app.data.remote.api.BuildingApi
+import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.MeasureApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.brisatra.app.data.remote.api.PaymentApi
+import com.brisatra.app.data.remote.api.UserApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Backend
+
+/** 添加跟进 as the form's save button runs it: a first visit is stored as its record text and fields and counts on the customer. */
+@RunWith(RobolectricTestRunner::class)
+class VisitFollowUpTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = TokenStore(app)
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+
+    @After
+    fun tearDown() {
+        db.close()
+        runBlocking { store.clear() }
+        UserSession.clear()
+    }
+
+    @Test
+    fun aFirstVisitIsSavedOnTheCustomer() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "褚先生", "phone" to "13900000021")).body()!!.data.id }
+        val vm = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
+            retrofit.create(PaymentApi::class.java), retrofit.create(MeasureApi::class.java), retrofit.create(BuildingApi::class.java),
+            retrofit.create(AfterSaleApi::class.java),
+            CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
+        vm.loadCustomer(id)
+        waitUntil { vm.uiState.value.customer != null }
+
+        val saving = mutableStateOf(false)
+        vm.saveFollowUp(app, id, listOf("/uploads/1.jpg"), saving, "价格、颜色", "first_visit", "三室两厅", "全屋换窗", "", "本人",
+            "下周带样品上门", "", "120㎡", "3-5万", "", "", "visit", "", "A级", "2025-06-01", vm.uiState.value.customer, NavController(app))
+        waitUntil { !saving.value }
+
+        val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
+        assertEquals("visit", saved.type)
+        assertEquals("first_visit", saved.record_type)
+        assertEquals(listOf("/uploads/1.jpg"), saved.images)
+        assertTrue(saved.content!!.startsWith("【首访跟踪记录】"))
+        assertTrue(saved.content!!.contains("★房屋类型：三室两厅") && saved.content!!.contains("★下一步应对方案：下周带样品上门"))
+        val customer = runBlocking { api.getDetail(id).body()!!.data }
+        assertEquals(1, customer.follow_count)
+        assertEquals("A级", customer.intent_level)
+    }
+}
