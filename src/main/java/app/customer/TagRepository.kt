@@ -59,7 +59,7 @@ class TagRepository(private val api: CustomerApi) {
     }
 
     /** 获取来源渠道，同 [getLevels] */
-    suspend fun getSources(force: Boolean): List<String> = mutex.withLock {
+    suspend fun getSources(force: Boolean = false): List<String> = mutex.withLock {
         if (!force && cachedSources != null) return@withLock cachedSources!!
         val fresh = fetchTagsByType("source")
         if (fresh != null) {

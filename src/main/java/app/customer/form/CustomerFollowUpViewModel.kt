@@ -14,6 +14,7 @@ import app.camera.NoneResult
 import app.camera.OptionalValue
 import app.camera.SuccessResult
 import app.nav.NavigationController
+import com.brisatra.app.data.remote.api.CommunityMatchDto
 import com.brisatra.app.data.remote.api.CustomerDto
 import org.json.JSONArray
 import java.text.SimpleDateFormat
@@ -279,6 +280,58 @@ class CustomerFollowUpViewModel(
                 Log.e("DBG_CUSTOMER", "updateStage error", e)
             }
         }
+    }
+
+    /** The names the update and load actions read: the API, the customer state and the message shown after a save. */
+    val customerApi: CustomerApi get() = api
+    internal val mutableUiState: MutableStateFlow<OptionalValue<CustomerDto>> get() = _uiState
+    internal val mutableKeyword: MutableStateFlow<String> get() = _errorMessage
+
+    /** Community matches of the edit screen's address (null: no dialog), and whether a match is running. */
+    private val _communityMatches = MutableStateFlow<List<CommunityMatchDto>?>(null)
+    val error: StateFlow<List<CommunityMatchDto>?> = _communityMatches
+    private val _matching = MutableStateFlow(false)
+    val isEditing: StateFlow<Boolean> = _matching
+
+    /** The edit screen's load: the customer, then its follow-ups. */
+    fun loadDetail(customerId: Int) {
+        loadCustomer(customerId)
+        loadFollowUps(customerId)
+    }
+
+    /** 保存客户资料（PUT customers/{id}）; [onResult] gets whether it worked and the message to show. */
+    fun updateCustomer(
+        id: Int, name: String, phone: String, phone2: String, wechat: String, source: String, community: String,
+        address: String, intentLevel: String, stage: String, remark: String, province: String, city: String,
+        district: String, street: String, detailAddress: String, latitude: Double?, longitude: Double?,
+        clearLatitude: Boolean, onResult: (Boolean, String?) -> Unit
+    ) {
+        viewModelScope.launch {
+            UpdateCustomerAction(name, phone, source, community, address, stage, phone2, remark, wechat, intentLevel,
+                province, city, district, street, detailAddress, latitude, longitude, clearLatitude, this@CustomerFollowUpViewModel, id
+            ) { result -> onResult(result.isSuccess, result.exceptionOrNull()?.message) }()
+        }
+    }
+
+    /** 按地址文字匹配小区（GET community-buildings?community=）: the buildings grouped by community, distance unknown. */
+    fun matchCommunity(keyword: String) {
+        if (keyword.isBlank()) return
+        _matching.value = true
+        _communityMatches.value = emptyList()
+        viewModelScope.launch {
+            try {
+                val buildings = buildingApi.listByCommunity(keyword.trim()).body()?.data.orEmpty()
+                _communityMatches.value = buildings.groupBy { it.community }.map { (community, list) -> CommunityMatchDto(community, -1, list) }
+            } catch (e: Exception) {
+                Log.e("DBG_CUSTOMER", "matchCommunity error", e)
+            } finally {
+                _matching.value = false
+            }
+        }
+    }
+
+    fun clearCommunityMatches() {
+        _communityMatches.value = null
     }
 
     /** 加载客户（GET customers/{id}）into uiState. */

@@ -74,7 +74,7 @@ fun CustomerFormScreen(navController: NavController, customerId: Int, vm: Custom
     // Any failure yields an empty list, so the stage picker opens with no options instead of
     // crashing.
     LaunchedEffect(Unit) {
-        stageOptions.value = runCatching { stageRepository.getStages() }.getOrDefault(emptyList())
+        stageOptions.value = runCatching { stageRepository.getStages().map { it.name } }.getOrDefault(emptyList())
     }
     val tagRepository = rememberTagRepository()
     val levelOptions = remember { mutableStateOf<List<String>>(emptyList()) }
@@ -118,7 +118,7 @@ fun CustomerFormScreen(navController: NavController, customerId: Int, vm: Custom
     LaunchedEffect(customer?.id) {
         if (customer != null) {
             name.value = customer.name
-            phone1.value = customer.phone
+            phone1.value = customer.phone.orEmpty()
             // Nullable fields become "" so the text state never holds null. Fields assigned
             // directly are taken as they come from the DTO.
             phone2.value = customer.phone2.orEmpty()
@@ -320,7 +320,7 @@ internal fun ScreenSurface(content: @Composable ColumnScope.() -> Unit) {
 }
 
 @Composable
-internal fun SectionTitle(text: String) {
+internal fun FormSectionTitle(text: String) {
     Text(text = text, color = AppColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
 }
 

@@ -35,4 +35,5 @@ data class CustomerDto(
     val fall_action: String? = null,
     val fall_operator_name: String? = null,
     val fall_remark: String? = null,
+    val house_type: String? = null,
 )

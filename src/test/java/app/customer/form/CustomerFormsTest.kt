@@ -28,9 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 
-/** 添加跟进 as the form's save button runs it: a first visit is stored as its record text and fields and counts on the customer. */
+/**
+ * The customer forms as their save buttons run them: 添加跟进 stores a first visit as its record text and fields and counts
+ * it on the customer; the edit form saves the customer's fields and shows the saved customer.
+ */
 @RunWith(RobolectricTestRunner::class)
-class VisitFollowUpTest {
+class CustomerFormsTest {
     companion object {
         private val backend = Backend().start()
 
@@ -50,15 +53,18 @@ class VisitFollowUpTest {
         UserSession.clear()
     }
 
+    private val retrofit = backend.signedIn(store, "sales")
+    private val api = retrofit.create(CustomerApi::class.java)
+    private val vm = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
+        retrofit.create(PaymentApi::class.java), retrofit.create(MeasureApi::class.java), retrofit.create(BuildingApi::class.java),
+        retrofit.create(AfterSaleApi::class.java),
+        CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
+
+    private fun newCustomer(name: String, phone: String) = runBlocking { api.create(mapOf("name" to name, "phone" to phone)).body()!!.data.id }
+
     @Test
     fun aFirstVisitIsSavedOnTheCustomer() {
-        val retrofit = backend.signedIn(store, "sales")
-        val api = retrofit.create(CustomerApi::class.java)
-        val id = runBlocking { api.create(mapOf("name" to "褚先生", "phone" to "13900000021")).body()!!.data.id }
-        val vm = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
-            retrofit.create(PaymentApi::class.java), retrofit.create(MeasureApi::class.java), retrofit.create(BuildingApi::class.java),
-            retrofit.create(AfterSaleApi::class.java),
-            CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
+        val id = newCustomer("褚先生", "13900000021")
         vm.loadCustomer(id)
         waitUntil { vm.uiState.value.customer != null }
 
@@ -76,5 +82,24 @@ class VisitFollowUpTest {
         val customer = runBlocking { api.getDetail(id).body()!!.data }
         assertEquals(1, customer.follow_count)
         assertEquals("A级", customer.intent_level)
+    }
+
+    @Test
+    fun theEditFormSavesTheCustomer() {
+        val id = newCustomer("卫女士", "13900000022")
+        vm.loadDetail(id)
+        waitUntil { vm.uiState.value.data != null }
+
+        val results = mutableListOf<Pair<Boolean, String?>>()
+        vm.updateCustomer(id, "卫女士", "13900000023", "", "wx_wei", "自然到店", "海景花园", "山东省 青岛市 市南区 海景花园", "B级", "待量房", "",
+            "山东省", "青岛市", "市南区", "", "3 号楼 502", 36.06, 120.38, false) { ok, message -> results += ok to message }
+        waitUntil { results.isNotEmpty() }
+
+        assertEquals(listOf(true to null), results)
+        assertEquals("保存成功", vm.errorMessage.value)
+        val saved = runBlocking { api.getDetail(id).body()!!.data }
+        assertEquals(listOf("13900000023", "海景花园", "B级", "待量房", "3 号楼 502"), listOf(saved.phone, saved.community, saved.intent_level, saved.stage, saved.detail_address))
+        assertEquals(36.06, saved.latitude!!, 0.0)
+        assertEquals("13900000023", vm.uiState.value.data!!.phone)
     }
 }
