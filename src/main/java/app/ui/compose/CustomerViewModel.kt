@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.customer.CustomerRepository
+import com.brisatra.app.data.repository.CustomerQuery
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -13,4 +14,7 @@ class CustomerViewModel(private val repo: CustomerRepository) : ViewModel() {
    * Each emission replaces the whole list; collection stops when viewModelScope is cancelled.
    */
   init { viewModelScope.launch { repo.observeCustomers().collect { ui.value = it } } }
+
+  /** Fetches the first page again; the cached table, and so uiState, follows. */
+  fun reload() { viewModelScope.launch { repo.getList(CustomerQuery()) } }
 }
