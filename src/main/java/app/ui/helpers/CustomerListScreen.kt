@@ -86,6 +86,7 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
     val total by viewModel.totalCountFlow.collectAsState()
     val viewMode by viewModel.viewModeFlow.collectAsState()
     val sortOrder by viewModel.sortOrderFlow.collectAsState()
+    val loadingMore by viewModel.loadingMore.collectAsState()
 
     Scaffold(
         topBar = {
@@ -123,9 +124,17 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             Text(text = "共 $total 位客户", fontSize = 12.sp, modifier = Modifier.padding(horizontal = 12.dp))
             when (val s = state) {
                 is SuccessResult<*> -> LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items((s.data as List<*>).filterIsInstance<CustomerEntity>(), key = { it.id }) { customer ->
+                    val customers = (s.data as List<*>).filterIsInstance<CustomerEntity>()
+                    items(customers, key = { it.id }) { customer ->
                         CustomerRow(customer) { navController.navigate("customer/${customer.id}") }
                         HorizontalDivider()
+                    }
+                    // Reaching the end of a list shorter than the total asks for the next page.
+                    if (customers.size < total) item {
+                        LaunchedEffect(customers.size) { viewModel.loadMore() }
+                        Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
+                            if (loadingMore) CircularProgressIndicator() else Text(text = "加载更多", fontSize = 12.sp)
+                        }
                     }
                 }
                 is EmptyResult -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(text = "暂无客户") }

@@ -86,8 +86,8 @@ class CustomerListViewModel(
     /**
      * Page numbers start at 1. page changes only after a successful load.
      */
-    private var page = 1
-    private var hasMore = true
+    internal var page = 1
+    internal var hasMore = true
     private val pageSize = 20
     /**
      * Set after the first load attempt, whether it succeeded or failed. applyFilters checks it to
@@ -101,6 +101,15 @@ class CustomerListViewModel(
     val items: MutableStateFlow<List<Any>> get() = memberList
     val loaded: Boolean get() = initialized
 
+    /** True while the next page is being fetched. */
+    val loadingMore: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Fetches the next page unless one is loading, a refresh runs or the last page is in. */
+    fun loadMore() {
+        if (loadingMore.value || refreshing.value || !hasMore) return
+        viewModelScope.launch { advancePage() }
+    }
+
     init {
         viewModelScope.launch { CustomerListLoadCoroutine(this@CustomerListViewModel) }
         viewModelScope.launch { DebouncedSearchCoroutine(this@CustomerListViewModel) }
@@ -113,7 +122,7 @@ class CustomerListViewModel(
     /**
      * Loads one page with the current filters. On failure, page and hasMore stay unchanged.
      */
-    private suspend fun loadPage(targetPage: Int) {
+    internal suspend fun loadPage(targetPage: Int) {
         val query = buildQuery(targetPage)
         repo.getList(query)
             .onSuccess { (loadedCount, count, defaultSelected) ->

@@ -1,8 +1,8 @@
 package app.ui.sales
 
 suspend fun CustomerListViewModel.advancePage() {
-    // loadingMore stays true for the whole suspended buildQuery call.
+    // loadingMore stays true for the whole suspended page load.
     loadingMore.value = true
-    buildQuery(page = page + 1)
+    loadPage(page + 1)
     loadingMore.value = false
 }

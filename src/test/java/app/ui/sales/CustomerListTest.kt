@@ -15,13 +15,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 
-/** The customer list as its route starts it: the filters applied load the caller's customers, and a typed keyword narrows them through the server. */
+/** The customer list as its route starts it: the filters applied load the first page of the caller's customers, the end of the list loads the next, and a typed keyword narrows them through the server. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
     companion object {
@@ -45,18 +46,22 @@ class CustomerListTest {
     private fun CustomerListViewModel.names() = ((customers.value as? SuccessResult<*>)?.data as List<*>?)?.map { (it as CustomerEntity).name }
 
     @Test
-    fun theListLoadsAndTheKeywordNarrowsIt() {
+    fun theListPagesAndTheKeywordNarrowsIt() {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
         runBlocking {
             api.create(mapOf("name" to "郑先生", "phone" to "13900000011"))
             api.create(mapOf("name" to "冯女士", "phone" to "13900000012"))
+            repeat(20) { api.create(mapOf("name" to "客户$it", "phone" to "139100000%02d".format(it))) }
         }
         val vm = CustomerListViewModel(CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), api)
         runBlocking { applyFilters(vm, null, null, null, null, null, null, null, null, null, null, null) }
-        waitUntil { vm.names()?.size == 2 }
-        assertEquals(setOf("郑先生", "冯女士"), vm.names()!!.toSet())
-        assertEquals(2, vm.totalCount.value)
+        waitUntil { vm.names()?.size == 20 }
+        assertEquals(22, vm.totalCount.value)
+
+        vm.loadMore()
+        waitUntil { vm.names()?.size == 22 }
+        assertTrue(vm.names()!!.containsAll(listOf("郑先生", "冯女士")))
 
         vm.keyword.value = "冯"
         waitUntil { vm.names() == listOf("冯女士") && vm.totalCount.value == 1 }
