@@ -9,9 +9,7 @@ import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material.icons.filled.Phone
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object j_2 {
-    fun i(): ImageVector = Icons.Filled.Phone
-}
+fun j_2.i(): ImageVector = Icons.Filled.Phone
 
 object k_2 {
     fun c(): ImageVector = Icons.Filled.Edit

@@ -69,6 +69,7 @@ import app.camera.ImagePickerSuccessState
 import app.common.reset
 import app.common.upload
 import t0.H
+import t0.i
 import t0.c
 import t0.f
 import app.theme.BorderColor
