@@ -1,7 +1,7 @@
 package app.customer.form
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.room.Room
 import app.auth2.TokenStore
 import app.customer.CustomerRepository
@@ -70,7 +70,7 @@ class CustomerFormsTest {
 
         val saving = mutableStateOf(false)
         vm.saveFollowUp(app, id, listOf("/uploads/1.jpg"), saving, "价格、颜色", "first_visit", "三室两厅", "全屋换窗", "", "本人",
-            "下周带样品上门", "", "120㎡", "3-5万", "", "", "visit", "", "A级", "2025-06-01", vm.uiState.value.customer, NavController(app))
+            "下周带样品上门", "", "120㎡", "3-5万", "", "", "visit", "", "A级", "2025-06-01", vm.uiState.value.customer, NavHostController(app))
         waitUntil { !saving.value }
 
         val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
