@@ -86,8 +86,8 @@ class CustomerListViewModel(
     /**
      * Page numbers start at 1. page changes only after a successful load.
      */
-    private var page = 1
-    private var hasMore = true
+    internal var page = 1
+    internal var hasMore = true
     private val pageSize = 20
     /**
      * Set after the first load attempt, whether it succeeded or failed. applyFilters checks it to
@@ -95,6 +95,20 @@ class CustomerListViewModel(
      */
     var initialized = false
         private set
+
+    /** The loaders' names: the repository, the sales list for the member picker, and whether a load has finished. */
+    val repository: CustomerRepository get() = repo
+    val items: MutableStateFlow<List<Any>> get() = memberList
+    val loaded: Boolean get() = initialized
+
+    /** True while the next page is being fetched. */
+    val loadingMore: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Fetches the next page unless one is loading, a refresh runs or the last page is in. */
+    fun loadMore() {
+        if (loadingMore.value || refreshing.value || !hasMore) return
+        viewModelScope.launch { advancePage() }
+    }
 
     init {
         viewModelScope.launch { CustomerListLoadCoroutine(this@CustomerListViewModel) }
@@ -108,7 +122,7 @@ class CustomerListViewModel(
     /**
      * Loads one page with the current filters. On failure, page and hasMore stay unchanged.
      */
-    private suspend fun loadPage(targetPage: Int) {
+    internal suspend fun loadPage(targetPage: Int) {
         val query = buildQuery(targetPage)
         repo.getList(query)
             .onSuccess { (loadedCount, count, defaultSelected) ->
@@ -150,28 +164,28 @@ class CustomerListViewModel(
     fun buildQuery(targetPage: Int): CustomerQuery {
         return CustomerQuery(
             page = targetPage,
-            limit = pageSize,
-            status = statusFilter.value.key,
-            viewMode = viewMode.value.key,
+            pageSize = pageSize,
+            view = statusFilter.value.key,
+            scope = viewMode.value.key,
             memberId = if (viewMode.value == CustomerViewMode.MEMBER) memberId.value else null,
             // A selected person preset carries its own stage
             stage = if (selectedPerson.value != null) null else stages.value.joinToString(",").ifBlank { null },
             source = sources.value.joinToString(",").ifBlank { null },
-            level = levels.value.joinToString(",").ifBlank { null },
-            followedFrom = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.start else null },
-            followedTo = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.end else null },
-            assignedFrom = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.start else null },
-            assignedTo = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.end else null },
+            intentLevel = levels.value.joinToString(",").ifBlank { null },
+            followStart = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.start else null },
+            followEnd = selectedStat.value?.let { if (it.type == CustomerStat.FOLLOWED) it.end else null },
+            assignedStart = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.start else null },
+            assignedEnd = selectedStat.value?.let { if (it.type == CustomerStat.ASSIGNED) it.end else null },
             keyword = keyword.value,
             sort = sortOrder.value.sortBy,
-            sortKey = sortOrder.value.sortDir,
-            createdFrom = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.start else null },
-            createdTo = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.end else null },
-            statTotalFrom = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.start else null },
-            statTotalTo = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.end else null },
-            personType = selectedPerson.value?.stage,
-            personId = selectedPerson.value?.start,
-            personName = selectedPerson.value?.end,
+            order = sortOrder.value.sortDir,
+            createdStart = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.start else null },
+            createdEnd = selectedStat.value?.let { if (it.type == CustomerStat.NEW) it.end else null },
+            startDate = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.start else null },
+            endDate = selectedStat.value?.let { if (it.type == CustomerStat.TOTAL) it.end else null },
+            enteredStage = selectedPerson.value?.stage,
+            enteredStart = selectedPerson.value?.start,
+            enteredEnd = selectedPerson.value?.end,
         )
     }
 
