@@ -16,11 +16,11 @@ class DeleteHolePhotoCoroutine(
     suspend operator fun invoke() {
         try {
             val resp = viewModel.measureApi.deletePhoto(holeId, photoId)
-            if (resp.result.isSuccess()) {
+            if (resp.isSuccessful) {
                 viewModel.errorFlow.postMessage(null, "已删除")
                 viewModel.reloadHolePhotos(holeId, roomId)
             } else {
-                viewModel.errorFlow.postMessage("删除失败(${resp.result.message})")
+                viewModel.errorFlow.postMessage("删除失败(${resp.code()})")
             }
         } catch (e: Exception) {
             Log.e("BRISATRA", "Delete hole media error", e)

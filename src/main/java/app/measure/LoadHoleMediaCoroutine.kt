@@ -12,7 +12,7 @@ internal class LoadHoleMediaCoroutine(
     private val viewModel: MeasurePhotoViewModel,
     private val taskId: Int,
     private val holeId: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The finally block below clears this flag on success, on error responses and on
         // exceptions alike.
@@ -23,7 +23,7 @@ internal class LoadHoleMediaCoroutine(
             if (detailResp.isSuccessful) {
                 val detail = detailResp.body()?.data
                 if (detail != null) {
-                    viewModel.holeFlow.value = detail.status
+                    viewModel.statusFlow.value = detail.status
                     val hole = detail.holes.find { it.id == holeId }
                     // If no hole matches, selectedHoleFlow becomes null, but photos are still
                     // filtered by holeId.

@@ -8,20 +8,20 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private class LoadTaskDetailTask(
+internal class LoadTaskDetailTask(
     private val viewModel: MeasureViewModel,
     private val taskId: Int,
 ) {
     suspend operator fun invoke() {
         // A loaded task stays visible during a reload. Any other state is reset to NoneResult.
-        if (viewModel.measureTaskFlow.value !is SuccessResult) {
+        if (viewModel.measureTaskFlow.value !is SuccessResult<*>) {
             viewModel.measureTaskFlow.value = NoneResult
         }
 
         // 读取当前用户角色和租户ID
         try {
             // If either read throws, both values fall back, to 0 and null.
-            viewModel.surveyorIdState.value = viewModel.userPreferences.readRole()
+            viewModel.surveyorIdState.value = viewModel.userPreferences.getCurrentUserId() ?: 0
             viewModel.measureTaskState.value = viewModel.userPreferences.readTenantId()
         } catch (e: Exception) {
             viewModel.surveyorIdState.value = 0

@@ -70,10 +70,10 @@ internal class MeasurePhotoUpload(
                     val photoBody = listOf(
                         MeasurePhotoBody(
                             url = uploadedUrl,
-                            scene = if (isVideo) "video" else "site",
-                            holeIndex = index,
-                            holeId = holeId,
-                            remark = description,
+                            type = if (isVideo) "video" else "site",
+                            hole_id = index,
+                            room_id = holeId,
+                            slot = description,
                         ),
                     )
                     val addRes = viewModel.measureApi.addPhotos(taskId, photoBody)

@@ -70,9 +70,9 @@ class MeasurePhotoUploader(
                             MeasurePhotoBody(
                                 url,
                                 if (isVideo) "video" else "site",
-                                itemId = itemId,
-                                extraId = extraId,
-                                batchId = batchId,
+                                hole_id = itemId,
+                                room_id = extraId,
+                                slot = batchId,
                             ),
                         ),
                     )

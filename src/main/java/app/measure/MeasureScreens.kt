@@ -404,27 +404,3 @@ private val colorBlue = Color(0xFF3B82F6)
 private val colorInfoBackground = Color(0xFFDBEAFE)
 private val colorSuccess = Color(0xFF10B981)
 private val colorSuccessBackground = Color(0xFFD1FAE5)
-
-// Reloads the task detail without a loading state and records the refresh time
-@Composable
-fun MeasureDetailReloadJob(viewModel: MeasureViewModel, taskId: Int) {
-    // This runs once per taskId and again only if the id changes.
-    LaunchedEffect(taskId) {
-        try {
-            val response = viewModel.measureApi.getDetail(taskId)
-            // A non-success response or a null body leaves both detailState and refreshedAt
-            // unchanged.
-            if (response.isSuccessful) {
-                val data = response.body()?.data
-                if (data != null) {
-                    viewModel.detailState.value = SuccessResult(data)
-                    // HH gives 24-hour time, so 2:05 pm is stored as "14:05".
-                    viewModel.refreshedAt.value = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
-                }
-            }
-        } catch (e: Exception) {
-            // Errors are only logged, and the previous detail stays on screen.
-            Log.e("BRISATRA", "Silent reload measure detail error", e)
-        }
-    }
-}

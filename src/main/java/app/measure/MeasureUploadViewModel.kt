@@ -35,7 +35,7 @@ class MeasureUploadViewModel(
 
     val surveyorIdState = MutableStateFlow(0)
     val surveyorIdFlow = surveyorIdState.asStateFlow()
-    val measureTaskState = MutableStateFlow<MeasureTaskDetailDto?>(null)
+    val measureTaskState = MutableStateFlow<String?>(null)
     val measureTaskFlow = MutableStateFlow<Any>(NoneResult)
     val measureTaskFlowWrapper = measureTaskFlow.asStateFlow()
     val loadingState = MutableStateFlow(false)
@@ -54,7 +54,7 @@ class MeasureUploadViewModel(
     val documentFlow = documentState.asStateFlow()
     val submitState = MutableStateFlow(false)
     val submitFlow = submitState.asStateFlow()
-    val pendingUriState = MutableStateFlow<Uri?>(null)
+    val pendingUriState = MutableStateFlow<String?>(null)
     val pendingUriFlow = pendingUriState.asStateFlow()
     val confirmState = MutableStateFlow(false)
     val confirmFlow = confirmState.asStateFlow()
@@ -70,7 +70,7 @@ class MeasureUploadViewModel(
     val finishedFlow = finishedState.asStateFlow()
     val busyState = MutableStateFlow(false)
     val busyFlow = busyState.asStateFlow()
-    val resultUriState = MutableStateFlow<Uri?>(null)
+    val resultUriState = MutableStateFlow<Int?>(null)
     val resultUriFlow = resultUriState.asStateFlow()
 
     /**
@@ -144,7 +144,7 @@ class MeasureUploadViewModel(
     }
 
     fun loadMeasureTask(projectId: Int, taskId: Int) {
-        viewModelScope.launch { DeletePhotoCoroutine(this@MeasureUploadViewModel, projectId, taskId) }
+        viewModelScope.launch { DeletePhotoCoroutine(this@MeasureUploadViewModel, projectId, taskId).invoke(this) }
     }
 
     fun isSurveyor(task: MeasureTaskDetailDto): Boolean {
@@ -155,7 +155,7 @@ class MeasureUploadViewModel(
     }
 
     fun loadProduct(productId: Int) {
-        viewModelScope.launch { LoadTaskDetailTask(this@MeasureUploadViewModel, productId) }
+        viewModelScope.launch { LoadTaskDetailTask(this@MeasureUploadViewModel, productId)() }
     }
 
     fun loadBuilding(buildingId: Int) {
@@ -163,29 +163,29 @@ class MeasureUploadViewModel(
     }
 
     fun uploadPhoto(measureId: Int, context: Context, uri: Uri, slot: String) {
-        viewModelScope.launch { UploadMeasureMediaContinuation(this@MeasureUploadViewModel, slot, context, uri, measureId) }
+        viewModelScope.launch { UploadMeasureMediaJob(this@MeasureUploadViewModel, slot, context, uri, measureId).invoke(this) }
     }
 
     fun uploadPhotos(context: Context, uris: List<Uri>, measureId: Int, slot: String) {
         if (uris.isEmpty()) return
         // A single-element list goes through the single-file path instead of the batch job.
         if (uris.size == 1) { uploadPhoto(measureId, context, uris[0], slot); return }
-        viewModelScope.launch { UploadPhotosCoroutine(this@MeasureUploadViewModel, slot, uris, context, measureId) }
+        viewModelScope.launch { UploadPhotosCoroutine(this@MeasureUploadViewModel, slot, uris, context, measureId)() }
     }
 
     fun uploadVideo(context: Context, uri: Uri, measureId: Int, fileType: Int, productCode: Int) {
-        viewModelScope.launch { UploadHoleMediaJob(this@MeasureUploadViewModel, productCode, context, uri, measureId, fileType) }
+        viewModelScope.launch { UploadHoleMediaJob(this@MeasureUploadViewModel, productCode, context, uri, measureId, fileType)() }
     }
 
     fun uploadVideos(context: Context, uris: List<Uri>, measureId: Int, fileType: Int, productCode: Int) {
         if (uris.isEmpty()) return
         // A single-element list goes through the single-file path instead of the batch job.
         if (uris.size == 1) { uploadVideo(context, uris[0], measureId, fileType, productCode); return }
-        viewModelScope.launch { UploadVideosAction(this@MeasureUploadViewModel, productCode, uris, context, measureId, fileType) }
+        viewModelScope.launch { UploadVideosAction(this@MeasureUploadViewModel, productCode, uris, context, measureId, fileType)() }
     }
 
     fun uploadDocument(context: Context, uri: Uri, measureId: Int, productCode: Int) {
-        viewModelScope.launch { UploadRoomPhotoContinuation(this@MeasureUploadViewModel, productCode, context, uri, measureId) }
+        viewModelScope.launch { UploadRoomPhotoContinuation(this@MeasureUploadViewModel, productCode, context, uri, measureId).invokeSuspend() }
     }
 
     fun uploadDocuments(context: Context, uris: List<Uri>, measureId: Int, productCode: Int) {

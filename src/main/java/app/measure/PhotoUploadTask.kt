@@ -21,8 +21,8 @@ suspend fun PhotoUploadTask(owner: MeasureViewModel, holeId: Int, uris: List<Uri
                     listOf(
                         MeasurePhotoBody(
                             url = uploaded.first as String,
-                            photoType = if (uploaded.second as Boolean) "video" else "site",
-                            holeId = holeId
+                            type = if (uploaded.second as Boolean) "video" else "site",
+                            hole_id = holeId
                         )
                     )
                 )

@@ -52,7 +52,7 @@ class UploadMeasureMediaJob(private val viewModel: MeasureUploadViewModel, priva
             } else {
                 val measureApi = viewModel.measureApi
                 // The record is registered only after the file upload returned a usable url.
-                val photos = listOf(MeasurePhotoBody(url, if (isVideo) "video" else if (isPdf) "file" else "site", remark = remark))
+                val photos = listOf(MeasurePhotoBody(url, if (isVideo) "video" else if (isPdf) "file" else "site", slot = remark))
                 val addPhotos = measureApi.addPhotos(measureId, photos)
                 if (addPhotos.isSuccessful) {
                     viewModel.errorState.value = if (isVideo) "视频已上传" else if (isPdf) "PDF已上传" else "照片已上传"

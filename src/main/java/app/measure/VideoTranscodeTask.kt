@@ -6,6 +6,13 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import A3.a
+import A3.b
+import A3.c
+import A3.d
+import A3.g
+import x2.a
+import x2.c
 
 /**
  * 视频转码：将视频转为 video/avc 编码并写入输出文件。

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +18,7 @@ class ChunkSource(
     private val file: File,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val nav: NavHostController,
+    private val nav: NavController,
     private val type: String,
     private val isTakingPhoto: MutableState<Boolean>,
 ) : ImageCapture.OnImageSavedCallback {

@@ -3,4 +3,4 @@ package app.measure
 /**
  * All fields are raw text and default to empty strings.
  */
-internal data class HoleRowInput(val name: String = "", val width: String = "", val height: String = "")
+data class HoleRowInput(val name: String = "", val width: String = "", val height: String = "")

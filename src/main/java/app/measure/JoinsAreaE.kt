@@ -1,0 +1,78 @@
+package app.measure
+
+// Joins for the measure area (E): names the package calls in another form than the one written.
+
+/** Runs the transcode: the output file, or null when it failed. */
+suspend fun VideoTranscodeTask.execute(): Any? = invoke()
+
+/** The state flow's update in the forms the decompiled code calls: `l(value)` sets it, `m(expect, value)` sets it when it holds [expect] (null: any). */
+internal fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.l(value: T) {
+    this.value = value
+}
+
+internal fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.m(expect: Any?, update: T) {
+    if (expect == null || value == expect) value = update
+}
+
+/** Retrofit's response as the decompiled code reads it: a = the raw response, b = the body; i() = isSuccessful, x = the status code. */
+internal val <T> retrofit2.Response<T>.a: okhttp3.Response get() = raw()
+internal val <T> retrofit2.Response<T>.b: T? get() = body()
+internal fun okhttp3.Response.i(): Boolean = isSuccessful
+internal val okhttp3.Response.x: Int get() = code
+
+// The detail view model's state under the names its tasks use.
+val MeasureUploadViewModel.isLoading get() = loadingState
+val MeasureUploadViewModel._loading get() = loadingState
+val MeasureUploadViewModel.message get() = errorState
+val MeasureUploadViewModel._error get() = errorState
+val MeasureUploadViewModel._saving get() = savingState
+val MeasureUploadViewModel._task get() = measureTaskFlow
+val MeasureUploadViewModel.refreshedAt get() = uploadResultState
+
+/** The silent reload after an upload. */
+fun MeasureUploadViewModel.reloadHolePhotos(taskId: Int) = loadBuilding(taskId)
+
+// The hole view model's state under the names its tasks use: the slot being uploaded, the video-preparing flag and the message line.
+val MeasurePhotoViewModel.uploadStateFlow get() = _uploadProgress
+val MeasurePhotoViewModel.savingFlow get() = _saving
+val MeasurePhotoViewModel.errorFlow get() = _message
+val MeasurePhotoViewModel.messageFlow get() = _message
+val MeasurePhotoViewModel.loadingFlow get() = _loading
+val MeasurePhotoViewModel.statusFlow get() = _status
+val MeasurePhotoViewModel.holeFlow get() = _hole
+val MeasurePhotoViewModel.selectedHoleFlow get() = _hole
+val MeasurePhotoViewModel.holeIdFlow get() = _room
+val MeasurePhotoViewModel.photosFlow get() = _photos
+val MeasurePhotoViewModel.slotFlow get() = _examplePhoto
+
+/** The hole page's view model under the name saveHoleRemark takes. */
+typealias HoleViewModel = MeasurePhotoViewModel
+
+/** A message in the two forms the code posts it: `postMessage(text)`, or `postMessage(expected, text)` as `m`. */
+fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.postMessage(text: T) {
+    value = text
+}
+
+fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.postMessage(expect: Any?, text: T) = m(expect, text)
+
+/** The upload-source choice by its slot alone; every choice offers video too. */
+internal fun SourcePick(category: String): SourcePick = SourcePick(category, true)
+
+internal val SourcePick.category: String get() = slot
+
+/** A room form's hole row (name, width, height as typed). */
+typealias HoleInput = HoleRowInput
+
+fun getBooleanState(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
+val MeasureUploadViewModel._loadingState get() = loadingState
+val MeasureUploadViewModel._errorState get() = errorState
+
+/** The elevator save in the form HoleFieldChangeHandler calls it. */
+@Suppress("UNCHECKED_CAST")
+suspend fun saveElevatorTask(viewModel: MeasureViewModel, hasElevator: Boolean, dims: Map<*, *>, measureId: Int) =
+    viewModel.saveElevator(measureId, hasElevator, dims as Map<String, Double?>)
+
+/** The photo annotation update in the form HoleFieldChangeHandler calls it: [amount] is the task id. */
+fun updatePhotoAnnotation(viewModel: MeasureViewModel, photoId: Int, amount: Int, type: String) =
+    viewModel.updatePhotoAnnotation(amount, photoId, type)
