@@ -1,6 +1,17 @@
 package app.measure
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import android.util.Log
+import app.camera.ErrorResult
+import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.MeasureCreateBody
+import com.brisatra.app.data.remote.api.MeasureResultBody
+import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.customer.CustomerRepository
 import app.camera.OptionalValue as ApiResult
 import app.camera.NoneResult
@@ -78,4 +89,89 @@ class CreateMeasureViewModel(
 
     internal val _customerOptions = MutableStateFlow<List<CustomerOptionDto>>(emptyList())
     val customerOptions = _customerOptions.asStateFlow()
+
+    // The form of MeasureDetailScreen: the task being edited, its options, the save and the customer search.
+    private val _detailState = MutableStateFlow<ApiResult<MeasureTaskDetailDto>>(NoneResult)
+    val detailState = _detailState.asStateFlow()
+    val typeOptions = MutableStateFlow(listOf("初测" to "初测", "复尺" to "复尺")).asStateFlow()
+    val measurerOptions = _surveyorState.map { list -> list.map { it.id.toString() to (it.real_name ?: it.username) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** No house-type list is defined anywhere; the layout is kept as loaded. */
+    val houseTypeOptions = MutableStateFlow(emptyList<Pair<String, String>>()).asStateFlow()
+    val isSaving get() = loadingFlow
+    val saveResult get() = selectedMeasureIdFlow
+    val message get() = errorMessageFlow
+    // searchCustomerOptions marks its request with the saving flag.
+    val customerSearching get() = savingFlow
+    val customerHint = _customerOptions.map { if (it.isEmpty()) "未找到客户，可填写新客户" else "选择客户" }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "选择客户")
+
+    /** Loads the surveyors to choose from and, for an existing task, the task (GET measure-tasks/{id}). */
+    fun load(taskId: Int) {
+        viewModelScope.launch {
+            try {
+                val users = userApi.getSurveyorList()
+                if (users.isSuccessful) _surveyorState.value = users.body()?.data ?: emptyList()
+                if (taskId > 0) {
+                    val resp = measureApi.getDetail(taskId)
+                    val data = resp.body()?.data
+                    _detailState.value = if (resp.isSuccessful && data != null) SuccessResult(data) else ErrorResult("加载失败(${resp.code()})")
+                }
+            } catch (e: Exception) {
+                Log.e("BRISATRA", "Load measure form error", e)
+                if (taskId > 0) _detailState.value = ErrorResult(e.message ?: "网络错误")
+            }
+        }
+    }
+
+    fun searchCustomers(keyword: String) {
+        viewModelScope.launch { searchCustomerOptions(keyword) }
+    }
+
+    /**
+     * A new task is created (POST measure-tasks) for the chosen customer or the new one typed in; an existing task
+     * keeps its layout and remark (PUT measure-tasks/{id}/result). The outcome goes to saveResult.
+     */
+    fun save(
+        isNew: Boolean, taskId: Int, visitDate: String, visitTime: String, customer: CustomerOptionDto?,
+        newName: String, newPhone: String, newAddress: String, type: String, address: String,
+        contactName: String, contactPhone: String, houseType: String, measurer: String, remark: String,
+    ) {
+        viewModelScope.launch {
+            loading.value = true
+            try {
+                val id = if (isNew) {
+                    val body = MeasureCreateBody(
+                        customer_id = customer?.id,
+                        customer_name = customer?.name ?: contactName.ifBlank { newName }.ifBlank { null },
+                        customer_phone = customer?.phone ?: contactPhone.ifBlank { newPhone }.ifBlank { null },
+                        type = type.ifBlank { defaultMeasureName.value },
+                        surveyor_id = measurer.toIntOrNull(),
+                        scheduled_time = if (visitDate.isBlank()) null else "$visitDate $visitTime:00",
+                        address = address.ifBlank { newAddress }.ifBlank { customer?.address },
+                        remark = remark.ifBlank { null },
+                    )
+                    val resp = measureApi.create(body)
+                    if (resp.isSuccessful) resp.body()?.data?.id else null.also { errorMessage.value = "创建失败(${resp.code()})" }
+                } else {
+                    val resp = measureApi.updateResult(taskId, MeasureResultBody(layout = houseType.ifBlank { null }, result_remark = remark.ifBlank { null }))
+                    if (resp.isSuccessful) taskId else null.also { errorMessage.value = "保存失败(${resp.code()})" }
+                }
+                selectedMeasureId.value = if (id != null) Result.success(id) else Result.failure(IllegalStateException(errorMessage.value))
+            } catch (e: Exception) {
+                Log.e("BRISATRA", "Save measure error", e)
+                selectedMeasureId.value = Result.failure(e)
+            } finally {
+                loading.value = false
+            }
+        }
+    }
+
+    fun clearSaveResult() {
+        selectedMeasureId.value = null
+    }
+
+    fun clearMessage() {
+        errorMessage.value = null
+    }
 }

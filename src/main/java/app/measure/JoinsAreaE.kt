@@ -76,3 +76,11 @@ suspend fun saveElevatorTask(viewModel: MeasureViewModel, hasElevator: Boolean, 
 /** The photo annotation update in the form HoleFieldChangeHandler calls it: [amount] is the task id. */
 fun updatePhotoAnnotation(viewModel: MeasureViewModel, photoId: Int, amount: Int, type: String) =
     viewModel.updatePhotoAnnotation(amount, photoId, type)
+
+// The measure form's fields as MeasureDetailScreen reads them from the task and the customer.
+val com.brisatra.app.data.remote.api.MeasureTaskDetailDto.contactName: String? get() = customer_name
+val com.brisatra.app.data.remote.api.MeasureTaskDetailDto.contactPhone: String? get() = customer_phone
+val com.brisatra.app.data.remote.api.MeasureTaskDetailDto.houseType: String? get() = layout
+val com.brisatra.app.data.remote.api.MeasureTaskDetailDto.measurer: String? get() = surveyor_id?.toString()
+val com.brisatra.app.data.remote.api.CustomerDto.code: String? get() = community
+val com.brisatra.app.data.remote.api.CustomerDto.company_phone: String? get() = phone

@@ -46,6 +46,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         orderRoutes(store.table("orders"))
         measureRoutes(store.table("measure_tasks"), users)
+        measureDetailRoutes(store.table("measure_tasks"), store.table("measure_rooms"), store.table("measure_holes"), store.table("measure_photos"))
         callRoutes(store.table("calls"))
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))

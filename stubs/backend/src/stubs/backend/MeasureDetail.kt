@@ -1,0 +1,58 @@
+// Stand-in for the app's backend (the real server can't be had): one measure task with its rooms, holes and photos (MeasureApi).
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** GET measure-tasks/{id} with its rooms, holes and photos; rooms, holes and photos are added, changed and removed under it. */
+fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos: Table) {
+    fun task(call: Call): JsonObject {
+        val row = tasks.get(call.intParam("id"))
+        if (row == null || row.int("tenant_id") != call.user.int("tenant_id")) throw ApiError(404, "量尺任务不存在")
+        return row
+    }
+
+    fun children(table: Table, taskId: Int) = table.find { it.int("task_id") == taskId }.toJsonArray()
+
+    /** Inserts each object of the body's list under the task. */
+    fun addAll(call: Call, table: Table): JsonArray {
+        val taskId = task(call).int("id")!!
+        val list = call.json() as? JsonArray ?: throw ApiError(400, "请求格式错误")
+        return list.map { item -> table.insert((item as JsonObject).deepCopy().apply { addProperty("task_id", taskId) }) }.toJsonArray()
+    }
+
+    fun child(call: Call, table: Table, param: String, missing: String): JsonObject {
+        val taskId = task(call).int("id")
+        val row = table.get(call.intParam(param))
+        if (row == null || row.int("task_id") != taskId) throw ApiError(404, missing)
+        return row
+    }
+
+    get("measure-tasks/{id}") { call ->
+        val row = task(call)
+        val id = row.int("id")!!
+        row.apply {
+            add("rooms", children(rooms, id))
+            add("holes", children(holes, id))
+            add("photos", children(photos, id))
+        }
+    }
+
+    post("measure-tasks/{id}/rooms") { call ->
+        rooms.insert(call.jsonObject().apply { addProperty("task_id", task(call).int("id")) })
+    }
+
+    post("measure-tasks/{id}/holes") { call -> addAll(call, holes) }
+
+    put("measure-tasks/{id}/holes/{holeId}") { call ->
+        val hole = child(call, holes, "holeId", "洞口不存在")
+        holes.update(hole.int("id")!!, call.jsonObject())
+    }
+
+    post("measure-tasks/{id}/photos") { call -> addAll(call, photos) }
+
+    delete("measure-tasks/{id}/photos/{photoId}") { call ->
+        photos.delete(child(call, photos, "photoId", "照片不存在").int("id")!!)
+        mapOf("message" to "ok")
+    }
+}
