@@ -6,19 +6,19 @@ package app.measure
 suspend fun VideoTranscodeTask.execute(): Any? = invoke()
 
 /** The state flow's update in the forms the decompiled code calls: `l(value)` sets it, `m(expect, value)` sets it when it holds [expect] (null: any). */
-internal fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.l(value: T) {
+fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.l(value: T) {
     this.value = value
 }
 
-internal fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.m(expect: Any?, update: T) {
+fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.m(expect: Any?, update: T) {
     if (expect == null || value == expect) value = update
 }
 
 /** Retrofit's response as the decompiled code reads it: a = the raw response, b = the body; i() = isSuccessful, x = the status code. */
-internal val <T> retrofit2.Response<T>.a: okhttp3.Response get() = raw()
-internal val <T> retrofit2.Response<T>.b: T? get() = body()
-internal fun okhttp3.Response.i(): Boolean = isSuccessful
-internal val okhttp3.Response.x: Int get() = code
+val <T> retrofit2.Response<T>.a: okhttp3.Response get() = raw()
+val <T> retrofit2.Response<T>.b: T? get() = body()
+fun okhttp3.Response.i(): Boolean = isSuccessful
+val okhttp3.Response.x: Int get() = code
 
 // The detail view model's state under the names its tasks use.
 val MeasureUploadViewModel.isLoading get() = loadingState
@@ -84,3 +84,6 @@ val com.brisatra.app.data.remote.api.MeasureTaskDetailDto.houseType: String? get
 val com.brisatra.app.data.remote.api.MeasureTaskDetailDto.measurer: String? get() = surveyor_id?.toString()
 val com.brisatra.app.data.remote.api.CustomerDto.code: String? get() = community
 val com.brisatra.app.data.remote.api.CustomerDto.company_phone: String? get() = phone
+
+/** Whether a file name is a video's, by its extension. */
+fun isVideoName(name: String): Boolean = name.substringAfterLast('.', "").lowercase() in setOf("mp4", "mov", "3gp", "mkv", "webm", "avi", "m4v")

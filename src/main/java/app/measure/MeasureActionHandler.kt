@@ -3,6 +3,7 @@ package app.measure
 import androidx.lifecycle.viewModelScope
 import app.aftersale.ui2.concatStrings
 import app.camera.SuccessResult
+import app.camera.UploadedItem
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import kotlinx.coroutines.launch
 
@@ -60,7 +61,7 @@ class MeasureActionHandler(
                     }
                 }
                 val vm = viewModel
-                vm.viewModelScope.launch(block = SubmitMeasureCoroutine(vm, taskId))
+                vm.viewModelScope.launch { SubmitMeasureCoroutine(vm, taskId)() }
             }
 
             else -> viewModel.loadProduct(taskId)
@@ -83,7 +84,7 @@ class MeasureActionHandler(
       5 -> {
         // The cast checks only that p1 is a Map. Its key and value types are not verified here.
         viewModel.viewModelScope.launch(
-            block = SaveInstallItemsAction(viewModel, p1 as Map<String, Int>, taskId))
+            block = { SaveInstallItemsAction(viewModel, taskId, p1 as Map<String, Any?>)(this) })
       }
 
       6 -> viewModel.loadMeasureTask(taskId, (p1 as Number).toInt())
@@ -95,7 +96,7 @@ class MeasureActionHandler(
         val items = p1 as List<Pair<String, String>>
         if (items.isNotEmpty()) {
           viewModel.viewModelScope.launch(
-              block = UploadPhotosBatchTask(viewModel, taskId, items))
+              block = { UploadPhotosBatchTask(viewModel, taskId, items.map { (url, name) -> UploadedItem(url, name, isVideoName(name)) }).invoke() })
         }
       }
 
@@ -121,7 +122,7 @@ class MeasureActionHandler(
                     else if (existingAddr.startsWith(building)) existingAddr
                     else concatStrings(building, existingAddr)
               viewModel.viewModelScope.launch(
-                  block = SaveLocationCoroutine(viewModel, taskId, lat, lng, addr, building))
+                  block = { saveLocationCoroutine(viewModel, taskId, lat, lng, addr, building) })
             }
           }
         }

@@ -77,6 +77,14 @@ fun MeasureTaskScreen(
 
     // Loaded again on each return to this page, so a change made on the hole page shows here.
     LaunchedEffect(id) { viewModel.loadProduct(id) }
+    // SubmitMeasureCoroutine raises the saving flag once the result is handed in: the task is shown again as it now stands.
+    val submitted by viewModel.savingFlow.collectAsState()
+    LaunchedEffect(submitted) {
+        if (submitted) {
+            viewModel.savingState.value = false
+            viewModel.loadProduct(id)
+        }
+    }
     LaunchedEffect(message) {
         val text = message ?: return@LaunchedEffect
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
@@ -106,6 +114,11 @@ fun MeasureTaskScreen(
                     ) {
                         if (uploadingSlot != null) LinearProgressIndicator(Modifier.fillMaxWidth(), color = colorPrimaryBlue)
                         TaskInfoCard(task)
+                        // 开始量房 for a task waiting to be measured; 提交 (checked first: holes, photos, each hole's actual photo, arrival) while measuring.
+                        when (task.status) {
+                            "待量房", "待复尺" -> Button(onClick = MeasureActionHandler(viewModel, id, 0), Modifier.fillMaxWidth()) { Text("开始量房") }
+                            "进行中" -> Button(onClick = MeasureActionHandler(viewModel, id, 1), Modifier.fillMaxWidth()) { Text("提交量尺结果") }
+                        }
                         measureSlots.forEach { (slot, title) ->
                             val count = task.photos.count { it.slot == slot }
                             Card(Modifier.fillMaxWidth()) {

@@ -1,12 +1,13 @@
 package app.measure
 
 import android.util.Log
+import b7.g
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 
-private class SaveInstallItemsAction(
+internal class SaveInstallItemsAction(
     private val viewModel: MeasureViewModel,
     private val measureId: Int,
     private val updates: Map<String, Any?>,

@@ -16,7 +16,7 @@ suspend fun saveLocationCoroutine(
     try {
         val resp =
             viewModel.measureApi.updateLocation(measureId, MeasureLocationBody(
-                latitude, longitude, floor = floor))
+                latitude, longitude, detail_address = floor))
         // Failures leave documentState untouched and do not reload the building.
         if (resp.isSuccessful) {
             viewModel.errorState.value = "已确认：${floorLabel}"

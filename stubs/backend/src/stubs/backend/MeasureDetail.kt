@@ -38,6 +38,34 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         }
     }
 
+    /** A status change (开始量房, 异常 with its reason). */
+    put("measure-tasks/{id}/status") { call ->
+        val body = call.jsonObject()
+        val status = body.str("status") ?: throw ApiError(400, "请选择状态")
+        tasks.update(task(call).int("id")!!, JsonObject().apply {
+            addProperty("status", status)
+            if (body.has("exception_reason")) add("exception_reason", body.get("exception_reason"))
+            if (status == "进行中") addProperty("actual_start_time", now())
+        })
+    }
+
+    /** Arrival: the coordinates and address; mark_located records the time. */
+    put("measure-tasks/{id}/location") { call ->
+        val body = call.jsonObject()
+        tasks.update(task(call).int("id")!!, JsonObject().apply {
+            for (key in listOf("latitude", "longitude", "address", "detail_address")) if (body.has(key)) add(key, body.get(key))
+            if (body.get("mark_located")?.takeUnless { it.isJsonNull }?.asBoolean == true) addProperty("located_at", now())
+        })
+    }
+
+    /** The surveyor hands in the result: only a task being measured can be submitted; it is then complete. */
+    post("measure-tasks/{id}/submit") { call ->
+        val row = task(call)
+        if (row.str("status") != "进行中") throw ApiError(400, "任务不在量房中，不能提交")
+        tasks.update(row.int("id")!!, JsonObject().apply { addProperty("status", "已完成") })
+        mapOf("message" to "ok")
+    }
+
     post("measure-tasks/{id}/rooms") { call ->
         rooms.insert(call.jsonObject().apply { addProperty("task_id", task(call).int("id")) })
     }

@@ -1,0 +1,74 @@
+package app.measure
+
+import app.auth2.TokenStore
+import app.camera.SuccessResult
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.signedIn
+import com.brisatra.app.data.remote.api.BuildingApi
+import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.MeasureApi
+import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
+import com.brisatra.app.data.remote.api.ProductApi
+import com.brisatra.app.data.remote.api.UserApi
+import com.google.gson.JsonObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+
+/** The task page's actions: 开始量房, then 提交, refused while a hole has no actual photo and accepted once it has one. */
+@RunWith(RobolectricTestRunner::class)
+class MeasureTaskActionsTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Test
+    fun startsThenSubmitsOnceEveryHoleHasItsActualPhoto() {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        val retrofit = backend.signedIn(store, "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val tasks = backend.store.table("measure_tasks")
+        val taskId = tasks.insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id"))
+            addProperty("surveyor_id", surveyor.int("id"))
+            addProperty("status", "待量房")
+            addProperty("located_at", "2026-12-16 09:00:00")
+        }).int("id")!!
+        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W1") }).int("id")!!
+        backend.store.table("measure_photos").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("url", "/uploads/env.jpg"); addProperty("slot", "env_outdoor") })
+        val vm = MeasureUploadViewModel(
+            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
+            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
+        )
+        fun status() = ((vm.measureTaskFlow.value as? SuccessResult<*>)?.data as MeasureTaskDetailDto?)?.status
+
+        vm.loadProduct(taskId)
+        waitUntil { status() == "待量房" }
+        MeasureActionHandler(vm, taskId, 0)()
+        waitUntil { status() == "进行中" }
+
+        MeasureActionHandler(vm, taskId, 1)()
+        assertTrue(vm.errorState.value!!.startsWith("W1还没有上传洞口实际照片"))
+        assertEquals("进行中", tasks.get(taskId)!!.str("status"))
+
+        backend.store.table("measure_photos").insert(JsonObject().apply {
+            addProperty("task_id", taskId); addProperty("hole_id", holeId); addProperty("url", "/uploads/w1.jpg"); addProperty("slot", "actual")
+        })
+        vm.loadProduct(taskId)
+        waitUntil { ((vm.measureTaskFlow.value as SuccessResult<*>).data as MeasureTaskDetailDto).photos.size == 2 }
+        MeasureActionHandler(vm, taskId, 1)()
+        waitUntil { vm.errorState.value == "量尺结果已提交" }
+        assertEquals("已完成", tasks.get(taskId)!!.str("status"))
+    }
+}
