@@ -6,7 +6,6 @@ import android.util.Log
 import app.camera.ErrorResult
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.MeasureCreateBody
-import com.brisatra.app.data.remote.api.MeasureResultBody
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -90,7 +89,7 @@ class CreateMeasureViewModel(
     internal val _customerOptions = MutableStateFlow<List<CustomerOptionDto>>(emptyList())
     val customerOptions = _customerOptions.asStateFlow()
 
-    // The form of MeasureDetailScreen: the task being edited, its options, the save and the customer search.
+    // The form of MeasureDetailScreen: the task it reads (nothing loads one here), its options, the save and the customer search.
     private val _detailState = MutableStateFlow<ApiResult<MeasureTaskDetailDto>>(NoneResult)
     val detailState = _detailState.asStateFlow()
     val typeOptions = MutableStateFlow(listOf("初测" to "初测", "复尺" to "复尺")).asStateFlow()
@@ -106,20 +105,21 @@ class CreateMeasureViewModel(
     val customerHint = _customerOptions.map { if (it.isEmpty()) "未找到客户，可填写新客户" else "选择客户" }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "选择客户")
 
-    /** Loads the surveyors to choose from and, for an existing task, the task (GET measure-tasks/{id}). */
-    fun load(taskId: Int) {
+    /**
+     * For a customer (id > 0, the route measure/create/{customerId}) loads the customer and then the surveyors to choose
+     * from (loadCustomer); for a new customer (0) only the surveyors.
+     */
+    fun load(customerId: Int) {
         viewModelScope.launch {
-            try {
-                val users = userApi.getSurveyorList()
-                if (users.isSuccessful) _surveyorState.value = users.body()?.data ?: emptyList()
-                if (taskId > 0) {
-                    val resp = measureApi.getDetail(taskId)
-                    val data = resp.body()?.data
-                    _detailState.value = if (resp.isSuccessful && data != null) SuccessResult(data) else ErrorResult("加载失败(${resp.code()})")
+            if (customerId > 0) {
+                loadCustomer(customerId)
+            } else {
+                try {
+                    val users = userApi.getSurveyorList()
+                    if (users.isSuccessful) _surveyorState.value = users.body()?.data ?: emptyList()
+                } catch (e: Exception) {
+                    Log.e("BRISATRA", "Load surveyors error", e)
                 }
-            } catch (e: Exception) {
-                Log.e("BRISATRA", "Load measure form error", e)
-                if (taskId > 0) _detailState.value = ErrorResult(e.message ?: "网络错误")
             }
         }
     }
@@ -129,37 +129,34 @@ class CreateMeasureViewModel(
     }
 
     /**
-     * A new task is created (POST measure-tasks) for the chosen customer or the new one typed in; an existing task
-     * keeps its layout and remark (PUT measure-tasks/{id}/result). The outcome goes to saveResult.
+     * Creates the measure task (POST measure-tasks): for the loaded customer ([customerId] > 0), else for the customer
+     * chosen in the search or the new one typed in. The new task's id, or the failure, goes to saveResult.
      */
     fun save(
-        isNew: Boolean, taskId: Int, visitDate: String, visitTime: String, customer: CustomerOptionDto?,
+        isNew: Boolean, customerId: Int, visitDate: String, visitTime: String, customer: CustomerOptionDto?,
         newName: String, newPhone: String, newAddress: String, type: String, address: String,
         contactName: String, contactPhone: String, houseType: String, measurer: String, remark: String,
     ) {
         viewModelScope.launch {
             loading.value = true
             try {
-                val id = if (isNew) {
-                    val body = MeasureCreateBody(
-                        customer_id = customer?.id,
-                        customer_name = customer?.name ?: contactName.ifBlank { newName }.ifBlank { null },
-                        customer_phone = customer?.phone ?: contactPhone.ifBlank { newPhone }.ifBlank { null },
-                        type = type.ifBlank { defaultMeasureName.value },
-                        surveyor_id = measurer.toIntOrNull(),
-                        scheduled_time = if (visitDate.isBlank()) null else "$visitDate $visitTime:00",
-                        address = address.ifBlank { newAddress }.ifBlank { customer?.address },
-                        remark = remark.ifBlank { null },
-                    )
-                    val resp = measureApi.create(body)
-                    if (resp.isSuccessful) resp.body()?.data?.id else null.also { errorMessage.value = "创建失败(${resp.code()})" }
-                } else {
-                    val resp = measureApi.updateResult(taskId, MeasureResultBody(layout = houseType.ifBlank { null }, result_remark = remark.ifBlank { null }))
-                    if (resp.isSuccessful) taskId else null.also { errorMessage.value = "保存失败(${resp.code()})" }
-                }
-                selectedMeasureId.value = if (id != null) Result.success(id) else Result.failure(IllegalStateException(errorMessage.value))
+                val loaded = _customerState.value.value
+                val body = MeasureCreateBody(
+                    customer_id = if (isNew) customer?.id else customerId,
+                    customer_name = contactName.ifBlank { customer?.name ?: loaded?.name ?: newName }.ifBlank { null },
+                    customer_phone = contactPhone.ifBlank { customer?.phone ?: loaded?.phone ?: newPhone }.ifBlank { null },
+                    type = type.ifBlank { defaultMeasureName.value },
+                    surveyor_id = measurer.toIntOrNull(),
+                    scheduled_time = if (visitDate.isBlank()) null else "$visitDate $visitTime:00",
+                    address = address.ifBlank { newAddress }.ifBlank { customer?.address ?: loaded?.address },
+                    remark = remark.ifBlank { null },
+                )
+                val resp = measureApi.create(body)
+                val id = resp.body()?.data?.id
+                selectedMeasureId.value = if (resp.isSuccessful && id != null) Result.success(id)
+                    else Result.failure(IllegalStateException("创建失败(${resp.code()})"))
             } catch (e: Exception) {
-                Log.e("BRISATRA", "Save measure error", e)
+                Log.e("BRISATRA", "Create measure error", e)
                 selectedMeasureId.value = Result.failure(e)
             } finally {
                 loading.value = false
