@@ -1,6 +1,7 @@
 package app.measure
 
 import android.util.Log
+import b7.g
 
 /** 撤销量房师指派 */
 class CancelTransferTask(

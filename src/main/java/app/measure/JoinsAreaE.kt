@@ -87,3 +87,7 @@ val com.brisatra.app.data.remote.api.CustomerDto.company_phone: String? get() = 
 
 /** Whether a file name is a video's, by its extension. */
 fun isVideoName(name: String): Boolean = name.substringAfterLast('.', "").lowercase() in setOf("mp4", "mov", "3gp", "mkv", "webm", "avi", "m4v")
+
+/** The error body of a response (`c`) and its text (`s()`), as the transfer tasks read them. */
+val <T> retrofit2.Response<T>.c: okhttp3.ResponseBody? get() = errorBody()
+fun okhttp3.ResponseBody.s(): String = string()

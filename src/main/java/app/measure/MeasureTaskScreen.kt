@@ -15,7 +15,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -69,6 +74,8 @@ fun MeasureTaskScreen(
     val message by viewModel.errorFlow.collectAsState()
     val uploadingSlot by viewModel.pendingUriFlow.collectAsState()
     val pickSlot = remember { mutableStateOf<String?>(null) }
+    // The reason being typed for 上报异常; null while the dialog is closed.
+    val abnormalReason = remember { mutableStateOf<String?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         val slot = pickSlot.value
         if (slot != null) viewModel.uploadPhotos(context, uris, id, slot)
@@ -119,6 +126,9 @@ fun MeasureTaskScreen(
                             "待量房", "待复尺" -> Button(onClick = MeasureActionHandler(viewModel, id, 0), Modifier.fillMaxWidth()) { Text("开始量房") }
                             "进行中" -> Button(onClick = MeasureActionHandler(viewModel, id, 1), Modifier.fillMaxWidth()) { Text("提交量尺结果") }
                         }
+                        if (task.status in listOf("待量房", "待复尺", "进行中")) {
+                            TextButton(onClick = { abnormalReason.value = "" }, Modifier.fillMaxWidth()) { Text("上报异常") }
+                        }
                         measureSlots.forEach { (slot, title) ->
                             val count = task.photos.count { it.slot == slot }
                             Card(Modifier.fillMaxWidth()) {
@@ -159,6 +169,21 @@ fun MeasureTaskScreen(
             }
         }
     }
+    AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
+}
+
+@Composable
+private fun AbnormalDialog(reason: MutableState<String?>, onSubmit: (String) -> Unit) {
+    val text = reason.value ?: return
+    AlertDialog(
+        onDismissRequest = { reason.value = null },
+        title = { Text("上报异常") },
+        text = { OutlinedTextField(text, { reason.value = it }, Modifier.fillMaxWidth(), label = { Text("异常说明") }, minLines = 3) },
+        confirmButton = {
+            TextButton(onClick = { reason.value = null; onSubmit(text.trim()) }, enabled = text.isNotBlank()) { Text("提交") }
+        },
+        dismissButton = { TextButton(onClick = { reason.value = null }) { Text("取消") } },
+    )
 }
 
 @Composable

@@ -16,6 +16,8 @@ import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import com.brisatra.app.data.remote.api.ProductApi
+import com.brisatra.app.data.remote.api.ProductModelDto
+import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.UserApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,6 +74,10 @@ class MeasureUploadViewModel(
     val busyFlow = busyState.asStateFlow()
     val resultUriState = MutableStateFlow<Int?>(null)
     val resultUriFlow = resultUriState.asStateFlow()
+    // The elevator example diagrams (door, car), the product models and the surveyors a task can be handed to.
+    val examplePhotos = MutableStateFlow<Pair<String?, String?>>(null to null)
+    val productModels = MutableStateFlow<List<ProductModelDto>>(emptyList())
+    val surveyorList = MutableStateFlow<List<SalesUserDto>>(emptyList())
 
     /**
      * Returns the fallback when the body is null or blank, is not JSON, or has a blank, missing,

@@ -12,7 +12,7 @@ suspend fun saveRemarkCoroutine(
     viewModel.loadingState.value = true
     viewModel.errorState.value = null
     try {
-        val resp = viewModel.measureApi.updateResult(measureId, MeasureResultBody(remark = remark))
+        val resp = viewModel.measureApi.updateResult(measureId, MeasureResultBody(result_remark = remark))
         if (resp.isSuccessful) {
             // The success text is also written to errorState.
             viewModel.errorState.value = "特殊需求已保存"

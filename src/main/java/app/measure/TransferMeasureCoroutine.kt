@@ -1,6 +1,7 @@
 package app.measure
 
 import android.util.Log
+import b7.g
 import com.brisatra.app.data.remote.api.MeasureTransferBody
 
 class TransferMeasureCoroutine(
