@@ -1,6 +1,9 @@
 package app.measure
 
+import android.net.Uri
 import android.widget.Toast
+import app.common.ObserveNavResult
+import java.io.File
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -82,6 +85,10 @@ fun MeasureTaskScreen(
         pickSlot.value = null
     }
 
+    // A photo taken on the camera page comes back as "cam_<slot>" (its file path) and is uploaded into that slot.
+    measureSlots.forEach { (slot, _) ->
+        ObserveNavResult(navController, "cam_$slot") { path: String -> viewModel.uploadPhoto(id, context, Uri.fromFile(File(path)), slot) }
+    }
     // Loaded again on each return to this page, so a change made on the hole page shows here.
     LaunchedEffect(id) { viewModel.loadProduct(id) }
     // SubmitMeasureCoroutine raises the saving flag once the result is handed in: the task is shown again as it now stands.
@@ -134,6 +141,7 @@ fun MeasureTaskScreen(
                             Card(Modifier.fillMaxWidth()) {
                                 Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                                     Text("$title（$count）", Modifier.weight(1f), fontSize = 15.sp)
+                                    TextButton(onClick = { navController.navigate("camera/capture/$slot") }, enabled = uploadingSlot == null) { Text("拍照") }
                                     TextButton(onClick = {
                                         pickSlot.value = slot
                                         picker.launch(if (slot == "whole_drawing") "*/*" else "image/*")
