@@ -91,3 +91,9 @@ fun isVideoName(name: String): Boolean = name.substringAfterLast('.', "").lowerc
 /** The error body of a response (`c`) and its text (`s()`), as the transfer tasks read them. */
 val <T> retrofit2.Response<T>.c: okhttp3.ResponseBody? get() = errorBody()
 fun okhttp3.ResponseBody.s(): String = string()
+
+/** The layout (户型) and special-needs (特殊需求) saves in the form SaveFieldAction calls them. */
+suspend fun MeasureUploadViewModel.saveLayout(measureId: Int, layout: String) =
+    kotlinx.coroutines.coroutineScope { SaveLayoutAction(this@saveLayout, measureId, layout)(this) }
+
+suspend fun MeasureUploadViewModel.saveRemark(measureId: Int, remark: String) = saveRemarkCoroutine(this, measureId, remark)

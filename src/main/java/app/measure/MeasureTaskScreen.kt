@@ -77,6 +77,9 @@ fun MeasureTaskScreen(
     val message by viewModel.errorFlow.collectAsState()
     val uploadingSlot by viewModel.pendingUriFlow.collectAsState()
     val pickSlot = remember { mutableStateOf<String?>(null) }
+    // The result field being edited (mode, text), and whether its dialog is open (SaveFieldAction closes it).
+    val editField = remember { mutableStateOf(0 to "") }
+    val editVisible = remember { mutableStateOf(false) }
     // The reason being typed for 上报异常; null while the dialog is closed.
     val abnormalReason = remember { mutableStateOf<String?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
@@ -128,6 +131,9 @@ fun MeasureTaskScreen(
                     ) {
                         if (uploadingSlot != null) LinearProgressIndicator(Modifier.fillMaxWidth(), color = colorPrimaryBlue)
                         TaskInfoCard(task)
+                        // 户型 and 特殊需求: each opens a one-field dialog whose save is SaveFieldAction (mode 0 layout, 1 remark).
+                        ResultFieldRow("户型", task.layout) { editField.value = 0 to task.layout.orEmpty(); editVisible.value = true }
+                        ResultFieldRow("特殊需求", task.result_remark) { editField.value = 1 to task.result_remark.orEmpty(); editVisible.value = true }
                         // 开始量房 for a task waiting to be measured; 提交 (checked first: holes, photos, each hole's actual photo, arrival) while measuring.
                         when (task.status) {
                             "待量房", "待复尺" -> Button(onClick = MeasureActionHandler(viewModel, id, 0), Modifier.fillMaxWidth()) { Text("开始量房") }
@@ -177,6 +183,20 @@ fun MeasureTaskScreen(
             }
         }
     }
+    if (editVisible.value) {
+        val (mode, text) = editField.value
+        AlertDialog(
+            onDismissRequest = { editVisible.value = false },
+            title = { Text(if (mode == 0) "户型" else "特殊需求") },
+            text = {
+                OutlinedTextField(text, { editField.value = mode to it }, Modifier.fillMaxWidth(), label = { Text(if (mode == 0) "户型" else "特殊需求") }, minLines = if (mode == 0) 1 else 3)
+            },
+            confirmButton = {
+                TextButton(onClick = { SaveFieldAction(viewModel, id, editVisible, mode)(text.trim()) }) { Text("保存") }
+            },
+            dismissButton = { TextButton(onClick = { editVisible.value = false }) { Text("取消") } },
+        )
+    }
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
 }
 
@@ -192,6 +212,16 @@ private fun AbnormalDialog(reason: MutableState<String?>, onSubmit: (String) -> 
         },
         dismissButton = { TextButton(onClick = { reason.value = null }) { Text("取消") } },
     )
+}
+
+@Composable
+private fun ResultFieldRow(label: String, value: String?, onEdit: () -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("$label：${value.orEmpty()}", Modifier.weight(1f), fontSize = 15.sp)
+            TextButton(onClick = onEdit) { Text("编辑") }
+        }
+    }
 }
 
 @Composable

@@ -4,7 +4,7 @@ import android.util.Log
 import com.brisatra.app.data.remote.api.MeasureResultBody
 import kotlinx.coroutines.CoroutineScope
 
-private class SaveLayoutAction(val viewModel: MeasureViewModel, val measureId: Int, val layout: String) {
+internal class SaveLayoutAction(val viewModel: MeasureViewModel, val measureId: Int, val layout: String) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         viewModel.loadingState.value = true
         // Clear any earlier error before the request.

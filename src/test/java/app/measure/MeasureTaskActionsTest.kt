@@ -1,5 +1,6 @@
 package app.measure
 
+import androidx.compose.runtime.mutableStateOf
 import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -22,7 +23,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The task page's actions: 开始量房, then 提交, refused while a hole has no actual photo and accepted once it has one. */
+/** The task page's actions: 开始量房, then 提交, refused while a hole has no actual photo and accepted once it has one; 户型 saved. */
 @RunWith(RobolectricTestRunner::class)
 class MeasureTaskActionsTest {
     companion object {
@@ -34,7 +35,7 @@ class MeasureTaskActionsTest {
     }
 
     @Test
-    fun startsThenSubmitsOnceEveryHoleHasItsActualPhoto() {
+    fun startsThenSubmitsOnceEveryHoleHasItsActualPhotoAndSavesTheLayout() {
         val store = TokenStore(RuntimeEnvironment.getApplication())
         val retrofit = backend.signedIn(store, "surveyor")
         val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
@@ -70,5 +71,11 @@ class MeasureTaskActionsTest {
         MeasureActionHandler(vm, taskId, 1)()
         waitUntil { vm.errorState.value == "量尺结果已提交" }
         assertEquals("已完成", tasks.get(taskId)!!.str("status"))
+
+        // 户型, saved from its dialog (SaveFieldAction mode 0), which it closes.
+        val dialogOpen = mutableStateOf(true)
+        SaveFieldAction(vm, taskId, dialogOpen, 0)("三室两厅")
+        waitUntil { vm.errorState.value == "户型已保存" }
+        assertEquals(listOf("三室两厅", "false"), listOf(tasks.get(taskId)!!.str("layout"), dialogOpen.value.toString()))
     }
 }

@@ -58,6 +58,14 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         })
     }
 
+    /** The result fields: 户型 (layout), 特殊需求 (result_remark), area; those sent are set. */
+    put("measure-tasks/{id}/result") { call ->
+        val body = call.jsonObject()
+        tasks.update(task(call).int("id")!!, JsonObject().apply {
+            for (key in listOf("layout", "result_remark", "area")) if (body.has(key)) add(key, body.get(key))
+        })
+    }
+
     /** The surveyor hands in the result: only a task being measured can be submitted; it is then complete. */
     post("measure-tasks/{id}/submit") { call ->
         val row = task(call)
