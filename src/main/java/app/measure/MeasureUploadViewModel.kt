@@ -16,6 +16,8 @@ import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import com.brisatra.app.data.remote.api.ProductApi
+import com.brisatra.app.data.remote.api.ProductModelDto
+import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.UserApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +37,7 @@ class MeasureUploadViewModel(
 
     val surveyorIdState = MutableStateFlow(0)
     val surveyorIdFlow = surveyorIdState.asStateFlow()
-    val measureTaskState = MutableStateFlow<MeasureTaskDetailDto?>(null)
+    val measureTaskState = MutableStateFlow<String?>(null)
     val measureTaskFlow = MutableStateFlow<Any>(NoneResult)
     val measureTaskFlowWrapper = measureTaskFlow.asStateFlow()
     val loadingState = MutableStateFlow(false)
@@ -54,7 +56,7 @@ class MeasureUploadViewModel(
     val documentFlow = documentState.asStateFlow()
     val submitState = MutableStateFlow(false)
     val submitFlow = submitState.asStateFlow()
-    val pendingUriState = MutableStateFlow<Uri?>(null)
+    val pendingUriState = MutableStateFlow<String?>(null)
     val pendingUriFlow = pendingUriState.asStateFlow()
     val confirmState = MutableStateFlow(false)
     val confirmFlow = confirmState.asStateFlow()
@@ -70,8 +72,12 @@ class MeasureUploadViewModel(
     val finishedFlow = finishedState.asStateFlow()
     val busyState = MutableStateFlow(false)
     val busyFlow = busyState.asStateFlow()
-    val resultUriState = MutableStateFlow<Uri?>(null)
+    val resultUriState = MutableStateFlow<Int?>(null)
     val resultUriFlow = resultUriState.asStateFlow()
+    // The elevator example diagrams (door, car), the product models and the surveyors a task can be handed to.
+    val examplePhotos = MutableStateFlow<Pair<String?, String?>>(null to null)
+    val productModels = MutableStateFlow<List<ProductModelDto>>(emptyList())
+    val surveyorList = MutableStateFlow<List<SalesUserDto>>(emptyList())
 
     /**
      * Returns the fallback when the body is null or blank, is not JSON, or has a blank, missing,
@@ -144,7 +150,7 @@ class MeasureUploadViewModel(
     }
 
     fun loadMeasureTask(projectId: Int, taskId: Int) {
-        viewModelScope.launch { DeletePhotoCoroutine(this@MeasureUploadViewModel, projectId, taskId) }
+        viewModelScope.launch { DeletePhotoCoroutine(this@MeasureUploadViewModel, projectId, taskId).invoke(this) }
     }
 
     fun isSurveyor(task: MeasureTaskDetailDto): Boolean {
@@ -155,7 +161,7 @@ class MeasureUploadViewModel(
     }
 
     fun loadProduct(productId: Int) {
-        viewModelScope.launch { LoadTaskDetailTask(this@MeasureUploadViewModel, productId) }
+        viewModelScope.launch { LoadTaskDetailTask(this@MeasureUploadViewModel, productId)() }
     }
 
     fun loadBuilding(buildingId: Int) {
@@ -163,29 +169,29 @@ class MeasureUploadViewModel(
     }
 
     fun uploadPhoto(measureId: Int, context: Context, uri: Uri, slot: String) {
-        viewModelScope.launch { UploadMeasureMediaContinuation(this@MeasureUploadViewModel, slot, context, uri, measureId) }
+        viewModelScope.launch { UploadMeasureMediaJob(this@MeasureUploadViewModel, slot, context, uri, measureId).invoke(this) }
     }
 
     fun uploadPhotos(context: Context, uris: List<Uri>, measureId: Int, slot: String) {
         if (uris.isEmpty()) return
         // A single-element list goes through the single-file path instead of the batch job.
         if (uris.size == 1) { uploadPhoto(measureId, context, uris[0], slot); return }
-        viewModelScope.launch { UploadPhotosCoroutine(this@MeasureUploadViewModel, slot, uris, context, measureId) }
+        viewModelScope.launch { UploadPhotosCoroutine(this@MeasureUploadViewModel, slot, uris, context, measureId)() }
     }
 
     fun uploadVideo(context: Context, uri: Uri, measureId: Int, fileType: Int, productCode: Int) {
-        viewModelScope.launch { UploadHoleMediaJob(this@MeasureUploadViewModel, productCode, context, uri, measureId, fileType) }
+        viewModelScope.launch { UploadHoleMediaJob(this@MeasureUploadViewModel, productCode, context, uri, measureId, fileType)() }
     }
 
     fun uploadVideos(context: Context, uris: List<Uri>, measureId: Int, fileType: Int, productCode: Int) {
         if (uris.isEmpty()) return
         // A single-element list goes through the single-file path instead of the batch job.
         if (uris.size == 1) { uploadVideo(context, uris[0], measureId, fileType, productCode); return }
-        viewModelScope.launch { UploadVideosAction(this@MeasureUploadViewModel, productCode, uris, context, measureId, fileType) }
+        viewModelScope.launch { UploadVideosAction(this@MeasureUploadViewModel, productCode, uris, context, measureId, fileType)() }
     }
 
     fun uploadDocument(context: Context, uri: Uri, measureId: Int, productCode: Int) {
-        viewModelScope.launch { UploadRoomPhotoContinuation(this@MeasureUploadViewModel, productCode, context, uri, measureId) }
+        viewModelScope.launch { UploadRoomPhotoContinuation(this@MeasureUploadViewModel, productCode, context, uri, measureId).invokeSuspend() }
     }
 
     fun uploadDocuments(context: Context, uris: List<Uri>, measureId: Int, productCode: Int) {

@@ -51,6 +51,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         orderListRoutes(store.table("orders"), store.table("customers"))
         performanceRoutes(store.table("orders"), store.table("customers"), store.table("performance_targets"), store.table("pk_challenges"), users)
         measureRoutes(store.table("measure_tasks"), users)
+        measureDetailRoutes(store.table("measure_tasks"), store.table("measure_rooms"), store.table("measure_holes"), store.table("measure_photos"))
         callRoutes(store.table("calls"))
         aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
