@@ -1,6 +1,16 @@
 package app.measure
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import android.util.Log
+import app.camera.ErrorResult
+import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.MeasureCreateBody
+import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.customer.CustomerRepository
 import app.camera.OptionalValue as ApiResult
 import app.camera.NoneResult
@@ -78,4 +88,87 @@ class CreateMeasureViewModel(
 
     internal val _customerOptions = MutableStateFlow<List<CustomerOptionDto>>(emptyList())
     val customerOptions = _customerOptions.asStateFlow()
+
+    // The form of MeasureDetailScreen: the task it reads (nothing loads one here), its options, the save and the customer search.
+    private val _detailState = MutableStateFlow<ApiResult<MeasureTaskDetailDto>>(NoneResult)
+    val detailState = _detailState.asStateFlow()
+    val typeOptions = MutableStateFlow(listOf("初测" to "初测", "复尺" to "复尺")).asStateFlow()
+    val measurerOptions = _surveyorState.map { list -> list.map { it.id.toString() to (it.real_name ?: it.username) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** No house-type list is defined anywhere; the layout is kept as loaded. */
+    val houseTypeOptions = MutableStateFlow(emptyList<Pair<String, String>>()).asStateFlow()
+    val isSaving get() = loadingFlow
+    val saveResult get() = selectedMeasureIdFlow
+    val message get() = errorMessageFlow
+    // searchCustomerOptions marks its request with the saving flag.
+    val customerSearching get() = savingFlow
+    val customerHint = _customerOptions.map { if (it.isEmpty()) "未找到客户，可填写新客户" else "选择客户" }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "选择客户")
+
+    /**
+     * For a customer (id > 0, the route measure/create/{customerId}) loads the customer and then the surveyors to choose
+     * from (loadCustomer); for a new customer (0) only the surveyors.
+     */
+    fun load(customerId: Int) {
+        viewModelScope.launch {
+            if (customerId > 0) {
+                loadCustomer(customerId)
+            } else {
+                try {
+                    val users = userApi.getSurveyorList()
+                    if (users.isSuccessful) _surveyorState.value = users.body()?.data ?: emptyList()
+                } catch (e: Exception) {
+                    Log.e("BRISATRA", "Load surveyors error", e)
+                }
+            }
+        }
+    }
+
+    fun searchCustomers(keyword: String) {
+        viewModelScope.launch { searchCustomerOptions(keyword) }
+    }
+
+    /**
+     * Creates the measure task (POST measure-tasks): for the loaded customer ([customerId] > 0), else for the customer
+     * chosen in the search or the new one typed in. The new task's id, or the failure, goes to saveResult.
+     */
+    fun save(
+        isNew: Boolean, customerId: Int, visitDate: String, visitTime: String, customer: CustomerOptionDto?,
+        newName: String, newPhone: String, newAddress: String, type: String, address: String,
+        contactName: String, contactPhone: String, houseType: String, measurer: String, remark: String,
+    ) {
+        viewModelScope.launch {
+            loading.value = true
+            try {
+                val loaded = _customerState.value.value
+                val body = MeasureCreateBody(
+                    customer_id = if (isNew) customer?.id else customerId,
+                    customer_name = contactName.ifBlank { customer?.name ?: loaded?.name ?: newName }.ifBlank { null },
+                    customer_phone = contactPhone.ifBlank { customer?.phone ?: loaded?.phone ?: newPhone }.ifBlank { null },
+                    type = type.ifBlank { defaultMeasureName.value },
+                    surveyor_id = measurer.toIntOrNull(),
+                    scheduled_time = if (visitDate.isBlank()) null else "$visitDate $visitTime:00",
+                    address = address.ifBlank { newAddress }.ifBlank { customer?.address ?: loaded?.address },
+                    remark = remark.ifBlank { null },
+                )
+                val resp = measureApi.create(body)
+                val id = resp.body()?.data?.id
+                selectedMeasureId.value = if (resp.isSuccessful && id != null) Result.success(id)
+                    else Result.failure(IllegalStateException("创建失败(${resp.code()})"))
+            } catch (e: Exception) {
+                Log.e("BRISATRA", "Create measure error", e)
+                selectedMeasureId.value = Result.failure(e)
+            } finally {
+                loading.value = false
+            }
+        }
+    }
+
+    fun clearSaveResult() {
+        selectedMeasureId.value = null
+    }
+
+    fun clearMessage() {
+        errorMessage.value = null
+    }
 }

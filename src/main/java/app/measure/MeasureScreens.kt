@@ -391,12 +391,10 @@ private val colorLightBlue = Color(0xFFEFF6FF)
 private val colorPaleBlue = Color(0xFFDBEAFE)
 private val colorAccentDark = Color(0xFF1D4ED8)
 private val colorAccentDeep = Color(0xFF1E40AF)
-private val colorWhite = Color(0xFFFFFFFF)
 private val colorBackground = Color(0xFFF8FAFC)
 private val colorLightGray = Color(0xFFF1F5F9)
 private val colorDivider = Color(0xFFE2E8F0)
 private val colorMidGray = Color(0xFF94A3B8)
-private val colorTextSecondary = Color(0xFF64748B)
 private val colorTextMuted = Color(0xFF475569)
 private val colorTextBody = Color(0xFF334155)
 private val colorSlate = Color(0xFF0F172A)
@@ -404,27 +402,3 @@ private val colorBlue = Color(0xFF3B82F6)
 private val colorInfoBackground = Color(0xFFDBEAFE)
 private val colorSuccess = Color(0xFF10B981)
 private val colorSuccessBackground = Color(0xFFD1FAE5)
-
-// Reloads the task detail without a loading state and records the refresh time
-@Composable
-fun MeasureDetailReloadJob(viewModel: MeasureViewModel, taskId: Int) {
-    // This runs once per taskId and again only if the id changes.
-    LaunchedEffect(taskId) {
-        try {
-            val response = viewModel.measureApi.getDetail(taskId)
-            // A non-success response or a null body leaves both detailState and refreshedAt
-            // unchanged.
-            if (response.isSuccessful) {
-                val data = response.body()?.data
-                if (data != null) {
-                    viewModel.detailState.value = SuccessResult(data)
-                    // HH gives 24-hour time, so 2:05 pm is stored as "14:05".
-                    viewModel.refreshedAt.value = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
-                }
-            }
-        } catch (e: Exception) {
-            // Errors are only logged, and the previous detail stays on screen.
-            Log.e("BRISATRA", "Silent reload measure detail error", e)
-        }
-    }
-}
