@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * When saveSuccess is set, shows a fixed Snackbar and then calls owner.resetState. Otherwise state
  * is left untouched.
  */
-class DraftSavedCoroutine(val snackbar: SnackbarHostState, val owner: ManagerReportWriteViewModel, val callbacks: State<ManagerReportWriteUi>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class DraftSavedCoroutine(val snackbar: SnackbarHostState, val owner: ManagerReportWriteViewModel, val callbacks: State<ManagerReportWriteUi>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
         return DraftSavedCoroutine(snackbar, owner, callbacks, p2 as Continuation<Any?>)

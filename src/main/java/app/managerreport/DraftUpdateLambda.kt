@@ -34,7 +34,7 @@ class DraftUpdateLambda(val target: ManagerReportWriteViewModel, val arg: Any?, 
                             solution = solution ?: it.solution,
                             resolve_by = resolveBy ?: it.resolve_by,
                             resolved = resolved?.let { r -> if (r) 1 else 0 } ?: it.resolved,
-                            categories = categories ?: it.getCategories()
+                            problem_categories = categories ?: it.getCategories()
                         )
                     }
                 )

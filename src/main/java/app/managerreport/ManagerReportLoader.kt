@@ -4,10 +4,10 @@ import android.util.Log
 import com.brisatra.app.data.remote.api.MonthAccumDto
 
 internal class ManagerReportLoader(
-    private val viewModel: ManagerReportViewModel
+    private val viewModel: ManagerReportViewModel4
 ) {
     suspend fun load() {
-        val state = viewModel.state
+        val state = viewModel.mutableState
         state.value = state.value.copy(loading = true, error = null)
         try {
             val response = viewModel.api.myToday()

@@ -17,6 +17,6 @@ class ManagerReportViewModel3(val api: ManagerReportApi) : ViewModel() {
 
     fun resetState() {
         // Clears only saved and error; loaded and the rest of the state are kept.
-        _uiState.value = _uiState.value.copy(saved = false, error = null)
+        _uiState.value = _uiState.value.copy(success = false, error = null)
     }
 }

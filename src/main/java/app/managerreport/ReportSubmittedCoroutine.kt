@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** submitSuccess 时展示「已提交」Snackbar，随后 resetState */
-class ReportSubmittedCoroutine(val snackbar: SnackbarHostState, val owner: ManagerReportWriteViewModel, val uiState: State<ManagerReportWriteUi>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class ReportSubmittedCoroutine(val snackbar: SnackbarHostState, val owner: ManagerReportWriteViewModel, val uiState: State<ManagerReportWriteUi>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Each invoke creates a fresh copy through create, so label starts at 0.
      */

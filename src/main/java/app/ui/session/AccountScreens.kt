@@ -5,13 +5,13 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.challenge.HomeScreenContent
-import app.report.ui.ReportUiHelpers
+import app.ui.common.AppTheme
 import kotlinx.coroutines.launch
 
 object AccountScreens {
@@ -43,7 +43,7 @@ object AccountScreens {
         // Held with remember rather than rememberSaveable, so an open dialog closes on
         // configuration change. HomeScreenContent receives this state to open it.
         val showDialogState = remember { mutableStateOf(false) }
-        ReportUiHelpers.AppTheme {
+        AppTheme {
             HomeScreenContent(navController, profileState, showDialogState)
         }
         if (showDialogState.value) {
@@ -72,5 +72,14 @@ object AccountScreens {
                 text = LogoutDialogComposables.text
             )
         }
+    }
+
+    /** The account page in the (viewModel, composer, changed) form the route contents call it by; a null view model is the screen's default. */
+    @JvmStatic
+    @JvmName("showMainScreenRoute")
+    fun showMainScreen(navController: G_2, viewModel: SessionViewModel?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { showMainScreen(navController, viewModel ?: hiltViewModel()) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }

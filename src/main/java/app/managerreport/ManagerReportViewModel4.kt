@@ -1,0 +1,91 @@
+package app.managerreport
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brisatra.app.data.remote.api.ManagerReportApi
+import com.brisatra.app.data.remote.api.SaveKeyCustomerBody
+import com.brisatra.app.data.remote.api.SaveManagerReportBody
+import com.brisatra.app.data.remote.api.SaveRecordingBody
+import com.brisatra.app.data.remote.api.getCategories
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Today's manager daily report (route "manager-report"): load, edit the figures, recordings, key customers and free text,
+ * save the draft, submit, remove a recording and drill into one day's figure.
+ */
+class ManagerReportViewModel4(val api: ManagerReportApi) : ViewModel() {
+    val _uiState = MutableStateFlow(ManagerReportWriteUi())
+    /** The same flow under the names the loader, saver, submitter and draft edits write through. */
+    val mutableState: MutableStateFlow<ManagerReportWriteUi> get() = _uiState
+    val uiState: MutableStateFlow<ManagerReportWriteUi> get() = _uiState
+
+    fun load() {
+        viewModelScope.launch { ManagerReportLoader(this@ManagerReportViewModel4).load() }
+    }
+
+    /** PUTs the draft as the screen holds it; the reply (today's report again) refreshes the report id. False when not saved. */
+    suspend fun submitDraft(): Boolean {
+        val s = _uiState.value
+        val body = SaveManagerReportBody(
+            free_text = s.freeText,
+            today_measure_count = s.measureText.toIntOrNull(),
+            today_visit_count = s.visitText.toIntOrNull(),
+            today_sign_amount = s.signText.toDoubleOrNull(),
+            recordings = s.recordings.map {
+                SaveRecordingBody(it.id, it.getCategories(), it.problem, it.solution, it.resolve_by, it.resolved == 1)
+            },
+            key_customers = s.keyCustomers.map {
+                SaveKeyCustomerBody(it.sales_id, it.sales_name, it.quoted_count, it.over_10k_count, it.signable_count, it.expected_sign_date, it.remark)
+            },
+        )
+        val r = api.saveDraft(body)
+        if (r.isSuccessful && r.body()?.code == 0) {
+            r.body()?.data?.report?.id?.let { _uiState.value = _uiState.value.copy(reportId = it) }
+            return true
+        }
+        _uiState.value = _uiState.value.copy(error = r.body()?.message ?: "保存失败")
+        return false
+    }
+
+    suspend fun doSaveReport() = ReportSaver(this).save()
+
+    suspend fun doSubmitReport() = ReportSubmitter(this).submit()
+
+    suspend fun doDeleteRecording(id: Int) = RecordingRemover(this, id).remove()
+
+    /** Opens the day's detail of one figure ("measure", "visit" or "sign"). */
+    fun openDrill(type: String) {
+        val reportId = _uiState.value.reportId ?: return
+        _uiState.value = _uiState.value.copy(drill = BizDrillUi(type))
+        viewModelScope.launch {
+            try {
+                val r = api.bizDetail(reportId, type)
+                val d = r.body()?.data
+                _uiState.value = if (r.isSuccessful && d != null) {
+                    _uiState.value.copy(drill = BizDrillUi(type, false, d.items ?: emptyList(), d.sum_amount))
+                } else {
+                    _uiState.value.copy(drill = null, error = r.body()?.message ?: "加载明细失败")
+                }
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(drill = null, error = "网络错误，请稍后重试")
+            }
+        }
+    }
+
+    fun closeDrill() {
+        _uiState.value = _uiState.value.copy(drill = null)
+    }
+
+    fun clearError() {
+        _uiState.value = _uiState.value.copy(error = null)
+    }
+
+    /** Clears the saved and submitted flags once their message has been shown. */
+    fun resetState() {
+        _uiState.value = _uiState.value.copy(saveSuccess = false, submitSuccess = false)
+    }
+}
+
+/** Loads today's report again after a submit. */
+internal suspend fun reloadReport(viewModel: ManagerReportStateHolder) = ManagerReportLoader(viewModel).load()

@@ -1,0 +1,122 @@
+package app.managerreport
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.launch
+
+/** The write screen under the name the route contents call, with the composer passed; a null view model means the default one. */
+object ReportContentKt {
+    @JvmStatic
+    fun reportRoute(nav: NavHostController, viewModel: ManagerReportViewModel4?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { app.managerreport.reportRoute(nav, viewModel ?: hiltViewModel()) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/**
+ * The form of today's manager report: the day's three figures beside the month totals (each opens the day's detail), the
+ * recordings with the manager's comment on each, the key customers per consultant, free text, comments, save and submit.
+ * A submitted report is shown as it stands.
+ */
+@Composable
+internal fun writeForm(
+    nav: NavController,
+    holder: ManagerReportViewModel4,
+    state: ManagerReportWriteUi,
+    playingUrl: String?,
+    onPlayingUrlChange: (String) -> Unit,
+    modifier: Modifier,
+    onSubmit: () -> Unit
+) {
+    val edit: ((ManagerReportWriteUi) -> ManagerReportWriteUi) -> Unit = { change -> holder.uiState.value = change(holder.uiState.value) }
+    val open = !state.submitted
+    Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Row {
+            if (state.submitted) Text("今日日报已提交 ${state.submittedTime ?: ""}", color = MaterialTheme.colorScheme.primary, fontSize = 13.sp)
+            Spacer(Modifier.weight(1f))
+            TextButton(onClick = { nav.navigate("manager-report-history") }) { Text("历史日报") }
+        }
+        Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
+            Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                Text("经 营 速 览", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                inputField("今日量房", "户", "本月已累计 ${state.monthAccum.measure_count} 户（不含今天）", state.measureText, { v -> edit { it.copy(measureText = v) } }, false)
+                inputField("今日到店", "组", "本月已累计 ${state.monthAccum.visit_count} 组（不含今天）", state.visitText, { v -> edit { it.copy(visitText = v) } }, false)
+                inputField("今日签单金额", "元", "本月已签 ${formatAmount(state.monthAccum.sign_amount)}（不含今天）", state.signText, { v -> edit { it.copy(signText = v) } }, true)
+                Text("点击数字看当天系统明细", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
+                Row {
+                    TextButton(onClick = { holder.openDrill("measure") }) { Text("量房明细") }
+                    TextButton(onClick = { holder.openDrill("visit") }) { Text("到店明细") }
+                    TextButton(onClick = { holder.openDrill("sign") }) { Text("签单明细") }
+                }
+            }
+        }
+
+        Text("一、客资分析 · 典型通话录音（${state.recordings.size}）", fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+        if (state.recordings.isEmpty()) Text("未添加录音点评", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
+        for (rec in state.recordings) {
+            Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Text("${rec.sales_name ?: ""} · ${rec.customer_name ?: ""}", fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+                    recordingItem(rec, playingUrl, onPlayingUrlChange, holder) { holder.viewModelScope.launch { holder.doDeleteRecording(rec.id) } }
+                    OutlinedTextField(rec.problem ?: "", { DraftUpdateLambda(holder, rec, 0)(it, null, null, null, null) }, Modifier.fillMaxWidth(),
+                        enabled = open, label = ManagerReportContent2.problemPointTitle, placeholder = ManagerReportContent2.maxProblemHint)
+                    OutlinedTextField(rec.solution ?: "", { DraftUpdateLambda(holder, rec, 0)(null, it, null, null, null) }, Modifier.fillMaxWidth(),
+                        enabled = open, label = ManagerReportContent2.solutionTitle, placeholder = ManagerReportContent2.helpAdvice)
+                }
+            }
+        }
+
+        Text("二、重点客户成交跟进（${state.keyCustomers.size} 位顾问）", fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+        if (state.keyCustomers.isEmpty()) Text("未填写重点客户", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
+        for (kc in state.keyCustomers) {
+            Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Text(kc.sales_name ?: "", fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+                    counterRow("报价", kc.quoted_count) { DraftUpdateLambda(holder, kc, 1)(it, null, null, null, null) }
+                    counterRow("万元以上", kc.over_10k_count) { DraftUpdateLambda(holder, kc, 1)(null, it, null, null, null) }
+                    counterRow("可签", kc.signable_count) { DraftUpdateLambda(holder, kc, 1)(null, null, it, null, null) }
+                    OutlinedTextField(kc.remark ?: "", { DraftUpdateLambda(holder, kc, 1)(null, null, null, null, it) }, Modifier.fillMaxWidth(),
+                        enabled = open, label = ManagerReportContent2.notesTitle, placeholder = ManagerReportContent2.exampleHint)
+                }
+            }
+        }
+
+        Text("三、其他问题反馈", fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+        OutlinedTextField(state.freeText, { v -> edit { it.copy(freeText = v) } }, Modifier.fillMaxWidth(), enabled = open, minLines = 3)
+
+        if (state.comments.isNotEmpty()) commentList(state.comments, false) {}
+
+        if (open) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                OutlinedButton(onClick = { holder.viewModelScope.launch { holder.doSaveReport() } }, enabled = !state.saving, modifier = Modifier.weight(1f)) { Text("保存草稿") }
+                Button(onClick = onSubmit, enabled = !state.saving, modifier = Modifier.weight(1f)) { Text("提交日报") }
+            }
+        }
+    }
+}
