@@ -10,17 +10,17 @@ import java.time.LocalDate
  * mode holds "day" or "range", as set by ModeSelectAction. A non-null error is shown in a snackbar
  * by ErrorMessageCoroutine.
  */
-internal data class TeamDailyReportUi(
+data class TeamDailyReportUi(
     val mode: String,
     val loading: Boolean,
     val date: LocalDate,
-    val data: TeamDailyReportDto?,
+    val report: TeamDailyReportDto?,
     val error: String?,
     val rangeQuick: QuickRange,
     val rangeFrom: LocalDate,
     val rangeTo: LocalDate,
     val rangeLoading: Boolean,
-    val rangeData: TeamRangeResponseDto?,
+    val rangeResponse: TeamRangeResponseDto?,
     val person: TeamRangeRowDto?,
     val personLoading: Boolean,
     val personReports: List<Any?>,

@@ -4,7 +4,7 @@ import android.util.Log
 import com.brisatra.app.data.remote.api.CommentBody
 
 suspend fun CommentSubmitter(vm: DailyReportViewModel2, reportId: Int, comment: String) {
-    vm._uiState.value = vm._uiState.value.copy(submitting = true)
+    vm._uiState.value = vm._uiState.value.copy(commentSending = true)
     try {
         val r = vm.api.addComment(reportId, CommentBody(comment.trim()))
         // Success needs both an HTTP success and body code 0. The reload it starts may finish
@@ -15,6 +15,6 @@ suspend fun CommentSubmitter(vm: DailyReportViewModel2, reportId: Int, comment: 
         vm._uiState.value = vm._uiState.value.copy(error = "网络错误")
     } finally {
         // Clears the flag on every path, including failures.
-        vm._uiState.value = vm._uiState.value.copy(submitting = false)
+        vm._uiState.value = vm._uiState.value.copy(commentSending = false)
     }
 }

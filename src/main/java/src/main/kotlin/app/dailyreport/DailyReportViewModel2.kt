@@ -29,17 +29,18 @@ class DailyReportViewModel2(
      * This is the same mutable flow as _uiState, so writes through it change the state.
      */
     val uiStateRef: MutableStateFlow<TeamDailyReportState> = _uiState
+    val uiState: MutableStateFlow<TeamDailyReportState> get() = _uiState
 
     fun loadDay(date: LocalDate) {
-        viewModelScope.launch { LoadTeamReportJob(date) }
+        viewModelScope.launch { loadTeamReportJob(this@DailyReportViewModel2, date) }
     }
 
     fun loadRange(from: LocalDate, to: LocalDate) {
-        viewModelScope.launch { LoadTeamRangeJob(from, to) }
+        viewModelScope.launch { loadTeamRangeJob(this@DailyReportViewModel2, from, to) }
     }
 
-    fun deleteReport(id: Int) { _uiState.value = _uiState.value.copy(detailError = null, detail = null, detailLoading = true)
-        viewModelScope.launch { LoadReportDetailJob(id) }
+    fun deleteReport(id: Int) { _uiState.value = _uiState.value.copy(error = null, detail = null, detailLoading = true)
+        viewModelScope.launch { loadReportDetailJob(this@DailyReportViewModel2, id) }
     }
 
     // 重新拉取详情，并按当前模式刷新列表
