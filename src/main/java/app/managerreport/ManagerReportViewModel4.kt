@@ -87,5 +87,8 @@ class ManagerReportViewModel4(val api: ManagerReportApi) : ViewModel() {
     }
 }
 
-/** Loads today's report again after a submit. */
-internal suspend fun reloadReport(viewModel: ManagerReportStateHolder) = ManagerReportLoader(viewModel).load()
+/** Loads today's report again after a submit; the fresh state keeps the submitted flag until its message has been shown. */
+internal suspend fun reloadReport(viewModel: ManagerReportStateHolder) {
+    ManagerReportLoader(viewModel).load()
+    viewModel.mutableState.value = viewModel.mutableState.value.copy(submitSuccess = true)
+}

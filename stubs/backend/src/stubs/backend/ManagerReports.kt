@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the manager report list and stats (ManagerReportApi).
+// Stand-in for the app's backend (the real server can't be had): the manager reports (ManagerReportApi): today's own report, the list and stats, one report with comments.
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -80,6 +80,86 @@ fun Router.managerReportRoutes(reports: Table, recordings: Table, keyCustomers: 
             addProperty("user_name", call.user.str("real_name")); addProperty("user_role", call.user.str("role"))
             addProperty("content", content); addProperty("created_at", now())
         })
+    }
+
+    // --- The caller's own report of today (the write screen and the add-to-report dialog). ---
+    fun today() = java.time.LocalDate.now().toString()
+    fun todayReport(call: Call): JsonObject? = reports.first { it.int("user_id") == call.session!!.userId && it.str("report_date") == today() }
+    fun todayDraft(call: Call): JsonObject = (todayReport(call) ?: reports.insert(JsonObject().apply {
+        addProperty("user_id", call.session!!.userId); addProperty("report_date", today()); addProperty("status", "draft")
+    })).also { if (it.str("status") == "submitted") throw ApiError(400, "今日日报已提交，不可修改") }
+    // Today's report with its parts; a report not yet written lists the caller's consultants as key customers with zero
+    // counts. month_accum sums the caller's other reports of this month.
+    fun myToday(call: Call): JsonObject = JsonObject().apply {
+        val report = todayReport(call)
+        val id = report?.int("id")
+        addProperty("date", today())
+        add("report", report)
+        add("recordings", recordings.find { id != null && it.int("report_id") == id }.toJsonArray())
+        val own = keyCustomers.find { id != null && it.int("report_id") == id }
+        add("key_customers", own.ifEmpty {
+            users.find { it.str("role") == "sales" && it.int("tenant_id") == call.user.int("tenant_id") }
+                .map { JsonObject().apply { addProperty("sales_id", it.int("id")); addProperty("sales_name", it.str("real_name")) } }
+        }.toJsonArray())
+        add("comments", comments.find { id != null && it.int("report_id") == id }.toJsonArray())
+        val month = reports.find { it.int("user_id") == call.session!!.userId && it.str("report_date")!!.startsWith(today().take(8)) && it.str("report_date") != today() }
+        add("month_accum", JsonObject().apply {
+            addProperty("measure_count", month.sumOf { it.int("today_measure_count") ?: 0 })
+            addProperty("visit_count", month.sumOf { it.int("today_visit_count") ?: 0 })
+            addProperty("sign_amount", month.sumOf { it.get("today_sign_amount")?.takeUnless { v -> v.isJsonNull }?.asDouble ?: 0.0 })
+        })
+    }
+
+    get("manager-reports/my/today") { call -> myToday(call) }
+
+    // Saves the draft: figures and free text, the comment on each recording, the key customers (replaced).
+    put("manager-reports/my") { call ->
+        val body = call.jsonObject()
+        val report = todayDraft(call)
+        val id = report.int("id")!!
+        reports.update(id, JsonObject().apply {
+            for (key in listOf("free_text", "today_measure_count", "today_visit_count", "today_sign_amount")) body.get(key)?.let { add(key, it) }
+        })
+        body.getAsJsonArray("recordings")?.map { it.asJsonObject }?.forEach { item ->
+            val row = recordings.get(item.int("id")!!)?.takeIf { it.int("report_id") == id } ?: return@forEach
+            recordings.update(row.int("id")!!, JsonObject().apply {
+                for (key in listOf("problem", "solution", "resolve_by")) item.get(key)?.let { add(key, it) }
+                item.get("problem_categories")?.let { add("problem_categories", it) }
+                addProperty("resolved", if (item.get("resolved")?.asBoolean == true) 1 else 0)
+            })
+        }
+        body.getAsJsonArray("key_customers")?.let { list ->
+            keyCustomers.find { it.int("report_id") == id }.forEach { keyCustomers.delete(it.int("id")!!) }
+            list.forEach { keyCustomers.insert(it.asJsonObject.deepCopy().apply { addProperty("report_id", id) }) }
+        }
+        myToday(call)
+    }
+
+    post("manager-reports/my/submit") { call ->
+        val report = todayReport(call) ?: throw ApiError(400, "请先填写今日日报")
+        if (report.str("status") == "submitted") throw ApiError(400, "今日日报已提交")
+        reports.update(report.int("id")!!, JsonObject().apply { addProperty("status", "submitted"); addProperty("submitted_at", now()) })
+    }
+
+    // A call recording (by its follow-up) joins today's draft with the manager's comment on it.
+    post("manager-reports/my/recordings") { call ->
+        val body = call.jsonObject()
+        val id = todayDraft(call).int("id")!!
+        val followUp = body.int("follow_up_id") ?: throw ApiError(400, "参数错误：follow_up_id")
+        if (recordings.first { it.int("report_id") == id && it.int("follow_up_id") == followUp } != null) throw ApiError(400, "该录音已在日报中")
+        recordings.insert(JsonObject().apply {
+            addProperty("report_id", id); addProperty("follow_up_id", followUp); addProperty("sales_id", 0)
+            body.get("categories")?.let { add("problem_categories", it) }
+            for (key in listOf("problem", "solution", "resolve_by")) body.get(key)?.let { add(key, it) }
+            addProperty("resolved", 0)
+        })
+    }
+
+    delete("manager-reports/my/recordings/{itemId}") { call ->
+        val id = todayDraft(call).int("id")
+        val row = recordings.get(call.intParam("itemId"))?.takeIf { it.int("report_id") == id } ?: throw ApiError(404, "录音不存在")
+        recordings.delete(row.int("id")!!)
+        null
     }
 
     // Only the comment's author deletes it.

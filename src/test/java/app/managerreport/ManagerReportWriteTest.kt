@@ -1,0 +1,81 @@
+package app.managerreport
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.retrofit
+import com.brisatra.app.data.remote.api.ManagerReportApi
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+
+/** A sales manager writes today's report on the route's screen against the backend stand-in: figures and a key customer saved as a draft, then submitted. */
+@RunWith(RobolectricTestRunner::class)
+class ManagerReportWriteTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Test
+    fun todaysReportIsSavedAsADraftThenSubmittedAndShownAsSubmitted() {
+        val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")!!
+        val api = backend.retrofit(backend.sessions.open(manager, "android").accessToken).create(ManagerReportApi::class.java)
+        lateinit var nav: NavHostController
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        try {
+            val vm = ManagerReportViewModel4(api)
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "manager-report") {
+                    composable("manager-report") { ReportContentKt.reportRoute(nav, vm, currentComposer, 0) }
+                    composable("manager-report-history") {}
+                }
+            }
+            idle()
+            val screen = ComposeNodes(activity)
+            fun texts(): List<String> = screen.laidOutTexts()
+
+            // Not yet written: the manager's consultants are listed as key customers.
+            waitUntil { "李销售" in texts() }
+            screen.type("户", "3")
+            screen.tap("+")
+            screen.tap("保存草稿")
+            waitUntil { "草稿已保存" in texts() }
+            val report = backend.store.table("manager_reports").first { it.int("user_id") == manager }!!
+            assertEquals(3, report.int("today_measure_count"))
+            assertEquals("draft", report.str("status"))
+            assertEquals(1, backend.store.table("manager_report_key_customers").first { it.int("report_id") == report.int("id") }!!.int("quoted_count"))
+
+            // The confirmation dialog's 确定 (a window of its own).
+            vm.viewModelScope.launch { vm.doSubmitReport() }
+            waitUntil { "日报已提交，已推送给管理员" in texts() }
+            assertEquals("submitted", backend.store.table("manager_reports").get(report.int("id")!!)!!.str("status"))
+            waitUntil { texts().any { it.startsWith("今日日报已提交") } }
+            assertTrue("保存草稿" !in texts())
+        } finally {
+            controller.pause().stop().destroy()
+            idle()
+        }
+    }
+}
