@@ -38,6 +38,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val router = Router(sessions).apply {
         adminCallRoutes(store.table("calls"), users, files)
         managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users)
+        dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), users)
         authRoutes(users, sessions)
         userRoutes(users)
         fileRoutes(store.table("files"), files)
