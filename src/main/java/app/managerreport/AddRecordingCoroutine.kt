@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** 调用 addRecording 提交该 follow-up；成功后加入 draftFollowUpIds，失败时写入 error */
-class AddRecordingCoroutine(val viewModel: ManagerReportViewModel, val followUpId: Int, val categories: List<String>, val problem: String, val solution: String, val resolveBy: String?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class AddRecordingCoroutine(val viewModel: ManagerReportViewModel3, val followUpId: Int, val categories: List<String>, val problem: String, val solution: String, val resolveBy: String?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
         return AddRecordingCoroutine(viewModel, followUpId, categories, problem, solution, resolveBy, p2 as Continuation<Any?>)
@@ -33,7 +33,7 @@ class AddRecordingCoroutine(val viewModel: ManagerReportViewModel, val followUpI
         when (label) {
             0 -> {
                 p0.getOrThrow()
-                val state = viewModel.uiState
+                val state = viewModel._uiState
                 // success and error are cleared before the request so a stale result is not shown
                 // while saving.
                 state.value = state.value.copy(saving = true, success = false, error = null)
@@ -43,7 +43,7 @@ class AddRecordingCoroutine(val viewModel: ManagerReportViewModel, val followUpI
                     // given.
                     val body = AddRecordingBody(
                         follow_up_id = followUpId,
-                        categories = categories,
+                        problem_categories = categories,
                         problem = problem.trim(),
                         solution = solution.trim(),
                         resolve_by = resolveBy
@@ -79,7 +79,7 @@ class AddRecordingCoroutine(val viewModel: ManagerReportViewModel, val followUpI
                 val isSuccessful = response.isSuccessful
                 val apiResponse = response.body() as ApiResponse<*>?
                 if (isSuccessful && apiResponse != null && apiResponse.code == 0) {
-                    val state = viewModel.uiState
+                    val state = viewModel._uiState
                     // Because this is a Set, adding the same followUpId again leaves it unchanged,
                     // e.g. {3} + 3 = {3}.
                     state.value = state.value.copy(
@@ -89,7 +89,7 @@ class AddRecordingCoroutine(val viewModel: ManagerReportViewModel, val followUpI
                     )
                     return Unit
                 }
-                val state = viewModel.uiState
+                val state = viewModel._uiState
                 val value = state.value
                 state.value = value.copy(saving = false, error = apiResponse?.message ?: "操作失败")
                 return Unit
@@ -101,7 +101,7 @@ class AddRecordingCoroutine(val viewModel: ManagerReportViewModel, val followUpI
         // Every exception ends here, including a failed cast of the response. saving is reset and
         // error gets a fixed network message.
         Log.e("ManagerReport", "addRecording error", failure)
-        val state = viewModel.uiState
+        val state = viewModel._uiState
         state.value = state.value.copy(saving = false, error = "网络错误，请稍后重试")
         return Unit
     }

@@ -14,6 +14,7 @@ import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.retrofit
 import com.brisatra.app.data.remote.api.ManagerReportApi
+import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +78,20 @@ class ManagerReportWriteTest {
             controller.pause().stop().destroy()
             idle()
         }
+    }
+
+    @Test
+    fun aCallRecordingWithTheManagersCommentJoinsTodaysDraft() {
+        // A manager of their own, so the other test's submitted report is not today's report here.
+        val manager = backend.users.insert(JsonObject().apply { addProperty("username", "manager3"); addProperty("role", "sales_manager"); addProperty("tenant_id", 1) }).int("id")!!
+        val vm = ManagerReportViewModel3(backend.retrofit(backend.sessions.open(manager, "android").accessToken).create(ManagerReportApi::class.java))
+        vm.start()
+        waitUntil { vm.uiState.value.loaded }
+        vm.addRecording(11, listOf("塑造产品"), " 价格太高 ", "讲清五金配置", "2天内")
+        waitUntil { vm.uiState.value.success }
+        assertEquals(setOf(11), vm.uiState.value.draftFollowUpIds)
+        val row = backend.store.table("manager_report_recordings").first { it.int("follow_up_id") == 11 }!!
+        assertEquals("价格太高", row.str("problem"))
+        assertEquals("draft", backend.store.table("manager_reports").get(row.int("report_id")!!)!!.str("status"))
     }
 }
