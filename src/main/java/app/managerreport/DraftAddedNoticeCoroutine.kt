@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** success 时展示「已加入」Snackbar，随后 resetState */
-class DraftAddedNoticeCoroutine(val snackbar: SnackbarHostState, val target: ManagerReportViewModel, val arg: State<AddToReportUi>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class DraftAddedNoticeCoroutine(val snackbar: SnackbarHostState, val target: ManagerReportViewModel3, val arg: State<AddToReportUi>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
         return DraftAddedNoticeCoroutine(snackbar, target, arg, p2 as Continuation<Any?>)

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Shows the current error as a Snackbar when it is non-null, and otherwise finishes at once.
  */
-class ErrorMessageCoroutine(val stateFlow: State<AddToReportUi>, val snackbar: SnackbarHostState, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class ErrorMessageCoroutine(val stateFlow: State<AddToReportUi>, val snackbar: SnackbarHostState, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
         return ErrorMessageCoroutine(stateFlow, snackbar, p2 as Continuation<Any?>)
