@@ -35,9 +35,9 @@ object AccountScreens {
     @Composable
     fun showMainScreen(
         navController: G_2,
-        userPreferences: SessionViewModel
+        userPreferences: SessionViewModel = hiltViewModel()
     ) {
-        val viewModel: SessionViewModel = hiltViewModel()
+        val viewModel: SessionViewModel = userPreferences
         val profileState = viewModel.profile.collectAsState()
         val scope = rememberCoroutineScope()
         // Held with remember rather than rememberSaveable, so an open dialog closes on
@@ -78,7 +78,7 @@ object AccountScreens {
     @JvmStatic
     @JvmName("showMainScreenRoute")
     fun showMainScreen(navController: G_2, viewModel: SessionViewModel?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { showMainScreen(navController, viewModel ?: hiltViewModel()) }
+        val content: @Composable () -> Unit = { if (viewModel != null) showMainScreen(navController, viewModel) else showMainScreen(navController) }
         @Suppress("UNCHECKED_CAST")
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
