@@ -68,6 +68,14 @@ class ManagerReportWriteTest {
             assertEquals("draft", report.str("status"))
             assertEquals(1, backend.store.table("manager_report_key_customers").first { it.int("report_id") == report.int("id") }!!.int("quoted_count"))
 
+            // A figure's detail: today's orders of the company with their amounts.
+            val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")
+            backend.store.table("orders").insert(JsonObject().apply { addProperty("sales_id", sales); addProperty("customer_name", "张姐"); addProperty("contract_amount", 12800.0); addProperty("order_status", "待审核") })
+            vm.openDrill("sign")
+            waitUntil { vm.uiState.value.drill?.loading == false }
+            assertEquals(12800.0, vm.uiState.value.drill!!.sum)
+            vm.closeDrill()
+
             // The confirmation dialog's 确定 (a window of its own).
             vm.viewModelScope.launch { vm.doSubmitReport() }
             waitUntil { "日报已提交，已推送给管理员" in texts() }

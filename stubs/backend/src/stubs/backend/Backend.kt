@@ -39,6 +39,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         adminCallRoutes(store.table("calls"), users, files)
         managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users)
         dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), users)
+        managerReportDrillRoutes(store.table("manager_reports"), store.table("orders"), store.table("measure_tasks"), users)
         authRoutes(users, sessions)
         userRoutes(users)
         fileRoutes(store.table("files"), files)

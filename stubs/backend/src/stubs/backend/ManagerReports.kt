@@ -170,3 +170,35 @@ fun Router.managerReportRoutes(reports: Table, recordings: Table, keyCustomers: 
         null
     }
 }
+
+/**
+ * One day's figure of a report in detail (GET manager-reports/{id}/biz-detail?type=): "measure" lists the company's measure tasks
+ * scheduled that day, "sign" its orders made that day (not cancelled) with their contract amounts; the stand-in keeps no store
+ * visits, so "visit" lists none.
+ */
+fun Router.managerReportDrillRoutes(reports: Table, orders: Table, measureTasks: Table, users: Table) {
+    get("manager-reports/{id}/biz-detail") { call ->
+        val report = reports.get(call.intParam("id"))?.takeIf { r -> users.get(r.int("user_id")!!)?.int("tenant_id") == call.user.int("tenant_id") }
+            ?: throw ApiError(404, "日报不存在")
+        val date = report.str("report_date")!!
+        val tenant = call.user.int("tenant_id")
+        val type = call.query("type") ?: throw ApiError(400, "参数错误：type")
+        fun item(id: Int?, title: String?, subtitle: String?, status: String?, amount: Double?, time: String?) = JsonObject().apply {
+            addProperty("id", id); addProperty("title", title); addProperty("subtitle", subtitle); addProperty("status", status)
+            addProperty("amount", amount); addProperty("time", time)
+        }
+        val items = when (type) {
+            "measure" -> measureTasks.find { it.int("tenant_id") == tenant && it.str("scheduled_time")?.startsWith(date) == true }
+                .map { item(it.int("id"), it.str("customer_name"), it.str("address"), it.str("status"), null, it.str("scheduled_time")) }
+            "sign" -> orders.find { o -> o.str("created_at")?.startsWith(date) == true && o.str("order_status") != "已取消" && users.get(o.int("sales_id") ?: 0)?.int("tenant_id") == tenant }
+                .map { item(it.int("id"), it.str("customer_name"), users.get(it.int("sales_id")!!)?.str("real_name"), it.str("order_status"), it.get("contract_amount")?.takeUnless { v -> v.isJsonNull }?.asDouble, it.str("created_at")) }
+            "visit" -> emptyList()
+            else -> throw ApiError(400, "参数错误：type")
+        }
+        JsonObject().apply {
+            addProperty("type", type); addProperty("date", date); addProperty("count", items.size)
+            if (type == "sign") addProperty("sum_amount", items.sumOf { it.get("amount")?.takeUnless { v -> v.isJsonNull }?.asDouble ?: 0.0 })
+            add("items", items.toJsonArray())
+        }
+    }
+}
