@@ -23,7 +23,7 @@ class SaveReportCoroutine(private val viewModel: DailyReportViewModel3) {
             // Metrics missing from values are sent as 0; feedback and plan are trimmed, and blank
             // text is sent as null.
             val body = UpsertDailyReportBody(
-                date = initial.date,
+                report_date = initial.date,
                 new_leads = initial.values["new_leads"] ?: 0,
                 revisit_count = initial.values["revisit_count"] ?: 0,
                 high_intent_count = initial.values["high_intent_count"] ?: 0,
@@ -52,7 +52,7 @@ class SaveReportCoroutine(private val viewModel: DailyReportViewModel3) {
                     submitted = true
                 )
                 // The reload is launched, not awaited, so this call returns once submitted is set.
-                viewModel.viewModelScope.launch { LoadDailyReportCoroutine(viewModel).invoke() }
+                viewModel.viewModelScope.launch { viewModel.loadDailyReport() }
             } else {
                 state.value = state.value.copy(
                     saving = false,
