@@ -18,7 +18,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The daily report view models against the backend stand-in: the manager's team views and a salesperson's own history. */
+/** The daily report view models against the backend stand-in: the manager's team views, a salesperson's report of today and own history. */
 @RunWith(RobolectricTestRunner::class)
 class DailyReportViewModelsTest {
     companion object {
@@ -62,6 +62,24 @@ class DailyReportViewModelsTest {
         runBlocking { CommentSubmitter(vm, id, " 明天跟进张姐 ") }
         waitUntil { vm.uiState.value.detail!!.comments.orEmpty().isNotEmpty() }
         assertEquals(listOf("王经理" to "明天跟进张姐"), vm.uiState.value.detail!!.comments!!.map { it.user_name to it.content })
+    }
+
+    @Test
+    fun todaysReportStartsFromTheDaysPrefillThenIsSavedAndReloadedAsSubmitted() {
+        val uid = backend.users.insert(JsonObject().apply { addProperty("username", "sales3"); addProperty("role", "sales"); addProperty("real_name", "吴销售"); addProperty("tenant_id", 1) }).int("id")!!
+        repeat(2) { backend.store.table("customers").insert(JsonObject().apply { addProperty("owner_id", uid); addProperty("tenant_id", 1) }) }
+        val vm = DailyReportViewModel3(api("sales3"))
+
+        runBlocking { vm.loadDailyReport() }
+        assertEquals(2, vm.state.value.values["new_leads"])
+        assertEquals(setOf("new_leads"), vm.state.value.prefilledKeys)
+
+        vm.state.value = vm.state.value.copy(values = vm.state.value.values + ("deal_in_3d" to 1), feedback = " 客户多 ")
+        runBlocking { SaveReportCoroutine(vm)() }
+        val row = backend.store.table("daily_reports").first { it.int("user_id") == uid }!!
+        assertEquals(listOf(2, 1, "客户多"), listOf(row.int("new_leads"), row.int("deal_in_3d"), row.str("feedback")))
+        waitUntil { !vm.state.value.loading && vm.state.value.submittedTime != null }
+        assertEquals(emptySet<String>(), vm.state.value.prefilledKeys)
     }
 
     @Test

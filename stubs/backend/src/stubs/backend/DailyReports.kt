@@ -7,9 +7,10 @@ private val counters = listOf("new_leads", "revisit_count", "high_intent_count",
 
 /**
  * Reports are rows of [reports] (user_id, report_date yyyy-MM-dd, the seven counters, feedback, tomorrow_plan); the team is the
- * caller's company's sales staff; dates are compared as text.
+ * caller's company's sales staff; dates are compared as text. Today's prefill counts the caller's day: customers taken on
+ * (new_leads), customers called (revisit_count) and measure tasks scheduled (onsite_measure).
  */
-fun Router.dailyReportRoutes(reports: Table, comments: Table, users: Table) {
+fun Router.dailyReportRoutes(reports: Table, comments: Table, users: Table, customers: Table, calls: Table, measureTasks: Table) {
     fun team(call: Call) = users.find { it.str("role") == "sales" && it.int("tenant_id") == call.user.int("tenant_id") }
     fun named(report: JsonObject) = report.apply { addProperty("user_name", users.get(report.int("user_id")!!)?.str("real_name")) }
     fun withComments(report: JsonObject) = named(report).apply { add("comments", comments.find { it.int("report_id") == report.int("id") }.toJsonArray()) }
@@ -18,6 +19,37 @@ fun Router.dailyReportRoutes(reports: Table, comments: Table, users: Table) {
         val from = call.query("from") ?: throw ApiError(400, "参数错误：from")
         val to = call.query("to") ?: throw ApiError(400, "参数错误：to")
         return reports.find { it.int("user_id") in userIds && it.str("report_date")!! in from..to }.sortedByDescending { it.str("report_date") }
+    }
+
+    fun today() = java.time.LocalDate.now().toString()
+    fun own(call: Call) = reports.first { it.int("user_id") == call.session!!.userId && it.str("report_date") == today() }
+
+    get("daily-reports/my/today") { call ->
+        val uid = call.session!!.userId
+        val report = own(call)
+        JsonObject().apply {
+            addProperty("date", today())
+            add("report", report?.let(::named))
+            add("prefill", JsonObject().apply {
+                addProperty("new_leads", customers.find { it.int("owner_id") == uid && it.str("created_at")?.startsWith(today()) == true }.size)
+                addProperty("revisit_count", calls.find { it.int("sales_id") == uid && it.int("customer_id") != null && it.str("created_at")?.startsWith(today()) == true }.map { it.int("customer_id") }.toSet().size)
+                addProperty("onsite_measure", measureTasks.find { it.int("created_by") == uid && it.str("scheduled_time")?.startsWith(today()) == true }.size)
+            })
+            add("comments", comments.find { report != null && it.int("report_id") == report.int("id") }.toJsonArray())
+        }
+    }
+
+    // Writes the caller's report of the day (today when the body names none), made on first save.
+    put("daily-reports/my") { call ->
+        val body = call.jsonObject()
+        val date = body.str("report_date")?.takeIf { it.isNotBlank() } ?: today()
+        val fields = JsonObject().apply {
+            for (key in counters) addProperty(key, body.int(key) ?: 0)
+            add("feedback", body.get("feedback")); add("tomorrow_plan", body.get("tomorrow_plan"))
+        }
+        val existing = reports.first { it.int("user_id") == call.session!!.userId && it.str("report_date") == date }
+        named(if (existing != null) reports.update(existing.int("id")!!, fields)!!
+        else reports.insert(fields.apply { addProperty("user_id", call.session!!.userId); addProperty("report_date", date) }))
     }
 
     // The caller's own reports of one month (yyyy-MM, this month when left out), newest first.
