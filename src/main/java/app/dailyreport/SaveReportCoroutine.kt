@@ -52,7 +52,7 @@ class SaveReportCoroutine(private val viewModel: DailyReportViewModel3) {
                     submitted = true
                 )
                 // The reload is launched, not awaited, so this call returns once submitted is set.
-                viewModel.viewModelScope.launch { LoadDailyReportCoroutine(viewModel).invoke() }
+                viewModel.viewModelScope.launch { viewModel.loadDailyReport() }
             } else {
                 state.value = state.value.copy(
                     saving = false,

@@ -38,6 +38,8 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val router = Router(sessions).apply {
         adminCallRoutes(store.table("calls"), users, files)
         managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users)
+        dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), users, store.table("customers"), store.table("calls"), store.table("measure_tasks"))
+        managerReportDrillRoutes(store.table("manager_reports"), store.table("orders"), store.table("measure_tasks"), users)
         authRoutes(users, sessions)
         userRoutes(users)
         fileRoutes(store.table("files"), files)
@@ -57,7 +59,6 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))
-        dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), store.table("customers"), store.table("measure_tasks"))
         customerAnalysisRoutes(store.table("customers"))
     }
 
