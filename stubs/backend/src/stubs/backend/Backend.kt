@@ -43,6 +43,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         fileRoutes(store.table("files"), files)
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)
+        followUpRoutes(store)
         assignLogRoutes(store.table("customers"), store.table("customer_assign_logs"), users, store.table("customer_audit_logs"))
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         installRoutes(store.table("install_tasks"), users)

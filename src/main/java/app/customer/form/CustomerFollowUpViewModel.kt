@@ -240,7 +240,23 @@ class CustomerFollowUpViewModel(
         demand: String,
         remark: String
     ) {
-        viewModelScope.launch { }
+        viewModelScope.launch {
+            // 保存跟进（POST customers/{id}/follow-ups）: the optional fields go only when filled; the list reloads after.
+            _isSubmitting.value = true
+            try {
+                val body = mutableMapOf("content" to content)
+                listOf("next_follow_at" to nextDate, "visit_time" to visitTime, "visit_address" to visitAddress,
+                    "demand" to demand, "remark" to remark).forEach { (key, value) -> if (value.isNotBlank()) body[key] = value }
+                val response = api.addFollowUp(customerId, body)
+                if (response.isSuccessful) fetchFollowUps(customerId)
+                else _errorMessage.value = response.body()?.message ?: "保存失败(${response.code()})"
+            } catch (e: Exception) {
+                Log.e("DBG_CUSTOMER", "addFollowUp error", e)
+                _errorMessage.value = e.message ?: "网络错误"
+            } finally {
+                _isSubmitting.value = false
+            }
+        }
     }
 
     fun loadFollowUps(customerId: Int) {
@@ -249,7 +265,22 @@ class CustomerFollowUpViewModel(
     }
 
     fun loadCustomerDetail(customerId: Int) {
-        viewModelScope.launch { }
+        viewModelScope.launch {
+            // 客户详情（GET customers/{id}）into uiState, as the detail page's retry and reload callers read it.
+            _isLoading.value = true
+            try {
+                val response = api.getDetail(customerId)
+                val dto = response.body()?.data
+                _customerDetail.value = dto
+                _uiState.value = if (response.isSuccessful && dto != null) app.camera.SuccessResult(dto)
+                else app.camera.ErrorResult(response.body()?.message ?: "加载失败(${response.code()})")
+            } catch (e: Exception) {
+                Log.e("DBG_CUSTOMER", "getDetail error", e)
+                _uiState.value = app.camera.ErrorResult(e.message ?: "网络错误，请检查网络连接")
+            } finally {
+                _isLoading.value = false
+            }
+        }
     }
 
     fun loadOrders(customerId: Int, status: Int?) {

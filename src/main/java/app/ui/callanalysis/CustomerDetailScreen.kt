@@ -1,0 +1,186 @@
+package app.ui.callanalysis
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.camera.ErrorResult
+import app.camera.SuccessResult
+import app.customer.form.CustomerFollowUpViewModel
+import com.brisatra.app.data.remote.api.CustomerDto
+import com.brisatra.app.data.remote.api.FollowUpDto
+
+/**
+ * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
+ * GET customers/{id}/follow-ups, through [CustomerFollowUpViewModel]; a spinner while loading, the
+ * error with 重试, links to the customer's info, edit records and a new measure, and 添加跟进
+ * (POST customers/{id}/follow-ups), after which the list reloads.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: CustomerFollowUpViewModel = hiltViewModel()) {
+    val state = viewModel.uiState.collectAsState()
+    val followUps = viewModel.followUps.collectAsState()
+    val submitting = viewModel.isSubmitting.collectAsState()
+    val message = viewModel.errorMessage.collectAsState()
+    val adding = remember { mutableStateOf(false) }
+    LaunchedEffect(id) {
+        viewModel.loadCustomerDetail(id)
+        viewModel.loadFollowUps(id)
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text("客户详情") },
+                navigationIcon = {
+                    IconButton(onClick = { navController.popBackStack() }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
+                    }
+                }
+            )
+        },
+        floatingActionButton = {
+            if (state.value is SuccessResult<*>) {
+                ExtendedFloatingActionButton(onClick = { adding.value = true }) { Text("添加跟进") }
+            }
+        }
+    ) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            when (val s = state.value) {
+                is ErrorResult -> Column(Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(s.message, color = MaterialTheme.colorScheme.error)
+                    Spacer(Modifier.height(16.dp))
+                    Button(onClick = { viewModel.loadCustomerDetail(id) }) { Text("重试") }
+                }
+                is SuccessResult<*> -> {
+                    val customer = s.data as CustomerDto
+                    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
+                        // The form opens at the top of the page, where it is seen.
+                        if (adding.value) item {
+                            AddFollowUpForm(submitting.value, onDismiss = { adding.value = false }) { content, next, remark ->
+                                viewModel.addFollowUp(id, content, next, "", "", "", remark)
+                                adding.value = false
+                            }
+                        }
+                        item { CustomerInfo(customer, navController) }
+                        item { Text("跟进记录", Modifier.padding(16.dp, 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
+                        // The view model's last message (e.g. why a follow-up was not saved).
+                        if (message.value.isNotBlank()) item { Text(message.value, Modifier.padding(horizontal = 16.dp), color = Color.Gray, fontSize = 12.sp) }
+                        val records = followUps.value.filterIsInstance<FollowUpDto>()
+                        if (records.isEmpty()) item { Text("暂无跟进记录", Modifier.padding(16.dp), color = Color.Gray) }
+                        items(records, key = { it.id }) { FollowUpCard(it) }
+                    }
+                }
+                else -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+            }
+        }
+    }
+}
+
+/** The customer's card: name and level, each filled field as 标签：值, then call and the pages about this customer. */
+@Composable
+private fun CustomerInfo(customer: CustomerDto, navController: NavHostController) {
+    val context = LocalContext.current
+    Card(Modifier.fillMaxWidth().padding(12.dp)) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(customer.name, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                customer.intent_level?.takeIf { it.isNotBlank() }?.let { Text(it, Modifier.padding(start = 8.dp), color = MaterialTheme.colorScheme.primary) }
+            }
+            val address = listOfNotNull(customer.province, customer.city, customer.district, customer.street, customer.detail_address)
+                .filter { it.isNotBlank() }.joinToString(" ").ifBlank { customer.address.orEmpty() }
+            listOf(
+                "手机号码" to customer.phone, "备用电话" to customer.phone2, "微信号" to customer.wechat, "客户来源" to customer.source,
+                "阶段" to customer.stage, "小区" to customer.community, "地址" to address, "负责人" to customer.owner_name,
+                "跟进次数" to customer.follow_count.toString(), "最近跟进" to customer.last_follow_at, "创建时间" to customer.created_at,
+                "备注" to customer.remark
+            ).forEach { (label, value) ->
+                if (!value.isNullOrBlank()) Text("$label：$value", fontSize = 14.sp)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (!customer.phone.isNullOrBlank()) {
+                    OutlinedButton(onClick = { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${customer.phone}"))) }) { Text("拨打") }
+                }
+                OutlinedButton(onClick = { navController.navigate("customer-info/${customer.id}") }) { Text("资料") }
+                OutlinedButton(onClick = { navController.navigate("history-edit-records/${customer.id}") }) { Text("历史") }
+                OutlinedButton(onClick = { navController.navigate("measure/create/${customer.id}") }) { Text("量尺") }
+            }
+        }
+    }
+}
+
+/** One follow-up: type and time, the text, who wrote it and the next follow-up date. */
+@Composable
+private fun FollowUpCard(record: FollowUpDto) {
+    Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(record.operator_name.orEmpty(), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+                Text(record.created_at.orEmpty(), color = Color.Gray, fontSize = 11.sp)
+            }
+            Text(record.content.orEmpty(), fontSize = 14.sp)
+            record.remark?.takeIf { it.isNotBlank() }?.let { Text("备注：$it", color = Color.Gray, fontSize = 12.sp) }
+            record.next_follow_at?.takeIf { it.isNotBlank() }?.let { Text("下次跟进：$it", color = Color.Gray, fontSize = 12.sp) }
+        }
+    }
+}
+
+/** 添加跟进, above the records: the text is needed; the next follow-up date and the remark may stay empty. */
+@Composable
+private fun AddFollowUpForm(submitting: Boolean, onDismiss: () -> Unit, onSave: (String, String, String) -> Unit) {
+    val content = remember { mutableStateOf("") }
+    val next = remember { mutableStateOf("") }
+    val remark = remember { mutableStateOf("") }
+    Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth(), label = { Text("跟进内容") })
+            OutlinedTextField(next.value, { next.value = it }, Modifier.fillMaxWidth(), label = { Text("下次跟进时间") }, placeholder = { Text("yyyy-MM-dd") })
+            OutlinedTextField(remark.value, { remark.value = it }, Modifier.fillMaxWidth(), label = { Text("备注") })
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = onDismiss) { Text("取消") }
+                Button(onClick = { onSave(content.value.trim(), next.value.trim(), remark.value.trim()) },
+                    enabled = !submitting && content.value.isNotBlank()) { Text("保存") }
+            }
+        }
+    }
+}

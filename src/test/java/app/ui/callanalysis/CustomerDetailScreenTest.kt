@@ -1,0 +1,81 @@
+package app.ui.callanalysis
+
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import app.auth2.TokenStore
+import app.customer.CustomerRepository
+import app.customer.form.CustomerFollowUpViewModel
+import app.location.UserSession
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import app.ui.signedIn
+import com.brisatra.app.data.local.AppDatabase
+import com.brisatra.app.data.remote.api.AfterSaleApi
+import com.brisatra.app.data.remote.api.BuildingApi
+import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.FileApi
+import com.brisatra.app.data.remote.api.MeasureApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.brisatra.app.data.remote.api.PaymentApi
+import com.brisatra.app.data.remote.api.UserApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 stores a record and lists it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class CustomerDetailScreenTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = TokenStore(app)
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+
+    @After
+    fun tearDown() {
+        db.close()
+        runBlocking { store.clear() }
+        UserSession.clear()
+    }
+
+    @Test
+    fun showsTheCustomerAndAddsAFollowUp() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val vm = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
+            retrofit.create(PaymentApi::class.java), retrofit.create(MeasureApi::class.java), retrofit.create(BuildingApi::class.java),
+            retrofit.create(AfterSaleApi::class.java),
+            CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
+        val id = runBlocking { api.create(mapOf("name" to "蒋先生", "phone" to "13900000031", "community" to "海景花园")).body()!!.data.id }
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, vm) })
+        waitUntil { "蒋先生" in screen.laidOutTexts() }
+        assertTrue(screen.texts().containsAll(listOf("手机号码：13900000031", "小区：海景花园", "暂无跟进记录")))
+
+        screen.tap("添加跟进")
+        screen.type("跟进内容", "客户想看断桥铝样品")
+        screen.type("下次跟进时间", "2025-06-01")
+        screen.tap("保存")
+        waitUntil { "客户想看断桥铝样品" in screen.laidOutTexts() }
+
+        val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
+        assertEquals("2025-06-01", saved.next_follow_at)
+        assertTrue("下次跟进：2025-06-01" in screen.laidOutTexts())
+    }
+}
