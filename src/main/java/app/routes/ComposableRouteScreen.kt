@@ -118,7 +118,7 @@ class ComposableRouteScreen(
                 NavArgumentFactory.productDetail(nav, entry.c()?.getInt("id") ?: 0, null, composer, 8)
             }
             21 -> {
-                val customerId = entry.c()?.getInt("id") ?: 0; BorderBuilder.customerDetail(nav, customerId, null, composer, 8)
+                val customerId = entry.c()?.getInt("id") ?: 0; app.finance.SheetAuditRoute.sheet(nav, customerId, null, composer, 8)
             }
             22 -> {
                 // With no arguments, type falls back to "order" and id to 0; each value is read

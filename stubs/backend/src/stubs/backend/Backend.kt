@@ -56,6 +56,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
+        sheetAuditRoutes(store.table("measure_tasks"), store.table("orders"))
     }
 
     private val server: SocketIOServer
