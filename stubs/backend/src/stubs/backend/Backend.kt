@@ -60,6 +60,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))
         customerAnalysisRoutes(store.table("customers"))
+        sheetAuditRoutes(store.table("measure_tasks"), store.table("orders"))
     }
 
     private val server: SocketIOServer
