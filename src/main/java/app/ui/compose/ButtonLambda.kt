@@ -4,6 +4,8 @@ import A0.q_2
 import T0.L_2
 import T0.r_2
 import androidx.compose.foundation.layout.c_2
+import A0.G
+import A0.T
 import app.kpi.KpiActions
 import app.ui.callanalysis.ThemeIconsC
 import app.ui.community.ActionButton

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import A0.G
+import A0.T
 import A0.q_2
 import app.ui.community.ActionButton
 import app.ui.community.Text
