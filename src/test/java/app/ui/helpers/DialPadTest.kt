@@ -1,0 +1,55 @@
+package app.ui.helpers
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.telephony.TelephonyManager
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import com.brisatra.app.service.CallRecordService
+import com.brisatra.app.service.PendingUploadStore
+import com.brisatra.app.service.UploadRecordingService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The dial pad (route "dial"): a typed number is dialled after the recording watcher starts; when the call ends its recording is queued for upload. */
+@RunWith(RobolectricTestRunner::class)
+class DialPadTest {
+    @Test
+    fun dialStartsTheCallAndQueuesItsRecording() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        val screen = ComposeNodes(composeActivity { showCustomerDetailScreen(rememberNavController()) })
+        assert("拨号外呼" in screen.texts())
+        "13800138000".forEach { screen.tap(it.toString()) }
+        screen.tap("拨打")
+
+        val watcher = shadowOf(app).nextStartedService
+        assertEquals(CallRecordService::class.java.name, watcher.component!!.className)
+        assertEquals("13800138000", watcher.getStringExtra("phone_number"))
+        val call = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL to "tel:13800138000", call.action to call.dataString)
+
+        Robolectric.buildService(CallRecordService::class.java, watcher).create().startCommand(0, 1)
+        val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        ComposeNodes.idle()
+        File(Environment.getExternalStorageDirectory(), "Recordings/Call/13800138000_20261216.m4a").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+
+        val task = PendingUploadStore.tasks.values.single()
+        assertEquals(listOf("13800138000", "outgoing", "call_records"), listOf(task.phoneNumber, task.callDirection, File(task.filePath).parentFile!!.name))
+        val upload = shadowOf(app).nextStartedService
+        assertEquals(UploadRecordingService::class.java.name to task.filePath, upload.component!!.className to upload.getStringExtra("file_path"))
+    }
+}
