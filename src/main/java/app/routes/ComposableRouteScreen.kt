@@ -10,9 +10,7 @@ import admin.ui.CallLogScreenKt
 import app.access.AccessChecks
 import app.aftersale.ui.AfterSaleScreens
 import app.aftersale.ui.FeedbackScreens
-import app.callrecord.ChartComposables
 import app.charts.BarChartComposables
-import app.customers.BorderBuilder
 import app.details.KpiActions
 import app.details.NavArgumentFactory
 import app.feedback.sync.SheetUiHelpers
@@ -62,10 +60,10 @@ class ComposableRouteScreen(
                 ReportUiHelpers.DateDetailScreen(nav, null, composer, 8)
             }
             4 -> {
-                ChartComposables.callInfoScreen(nav, null, composer, 8)
+                app.dailyreport.DailyReportHistoryRoute.screen(nav, null, composer, 8)
             }
             5 -> {
-                BorderBuilder.selectableList(nav, null, composer, 8)
+                app.dailyreport.TeamDailyReportRoute.screen(nav, null, composer, 8)
             }
             6 -> {
                 ReportContentKt.reportRoute(nav, null, composer, 8)

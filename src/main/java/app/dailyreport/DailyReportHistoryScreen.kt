@@ -1,0 +1,170 @@
+package app.dailyreport
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ChevronLeft
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.report.ui.CommentList
+import com.brisatra.app.data.remote.api.DailyReportDetailDto
+import com.brisatra.app.data.remote.api.DailyReportMetrics
+import com.brisatra.app.data.remote.api.MyHistoryItemDto
+import java.time.YearMonth
+
+/** The "daily-report-history" destination's screen in its compiled form: a null ViewModel means the default one. */
+object DailyReportHistoryRoute {
+    @Suppress("UNCHECKED_CAST")
+    fun screen(nav: NavController, viewModel: DailyReportViewModel?, composer: A0.q_2, changed: Int) {
+        val content: @Composable () -> Unit = {
+            if (viewModel == null) DailyReportHistoryScreen(nav) else DailyReportHistoryScreen(nav, viewModel)
+        }
+        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/** 历史日报: the salesperson's own reports month by month (up to this month); a tapped report opens in full with its comments. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DailyReportHistoryScreen(nav: NavController, viewModel: DailyReportViewModel = hiltViewModel()) {
+    val state by viewModel.uiState.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(state.error) { state.error?.let { snackbarHostState.showSnackbar(it) } }
+    val detailOpen = state.detail != null || state.detailLoading
+    BackHandler(detailOpen) { viewModel.closeReport() }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text("历史日报", fontWeight = FontWeight.Bold) },
+                navigationIcon = {
+                    IconButton(onClick = { if (detailOpen) viewModel.closeReport() else nav.popBackStack() }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
+                    }
+                }
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
+    ) { padding ->
+        val detail = state.detail
+        when {
+            detail != null -> Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
+                ReportDetailBody(detail)
+            }
+            detailOpen -> LoadingBox(padding)
+            else -> Column(Modifier.fillMaxSize().padding(padding)) {
+                MonthBar(state.month, onPrev = { MonthNavigationAction(viewModel, 0)() }, onNext = { MonthNavigationAction(viewModel, 1)() })
+                when {
+                    state.loading && state.list.isEmpty() -> LoadingBox(PaddingValues(0.dp))
+                    state.list.isEmpty() -> EmptyText("本月暂无日报")
+                    else -> LazyColumn(
+                        contentPadding = PaddingValues(16.dp),
+                        verticalArrangement = Arrangement.spacedBy(10.dp)
+                    ) {
+                        items(state.list, key = { it.id }) { item -> MyHistoryItem(item) { viewModel.openReport(item.id) } }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MonthBar(month: YearMonth, onPrev: () -> Unit, onNext: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onPrev) { Icon(Icons.Filled.ChevronLeft, "上一月") }
+        Text("${month.year}年${month.monthValue}月", Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+        IconButton(onClick = onNext, enabled = month.isBefore(YearMonth.now())) { Icon(Icons.Filled.ChevronRight, "下一月") }
+    }
+}
+
+/** One day of the history: its date, the seven counts and the first lines of the feedback. */
+@Composable
+private fun MyHistoryItem(item: MyHistoryItemDto, onClick: () -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(item.report_date, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+                val comments = item.comments.orEmpty().size
+                if (comments > 0) Text("$comments 条评论", fontSize = 11.sp, color = MaterialTheme.colorScheme.primary)
+            }
+            MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfMyHistory(key, item) })
+            item.feedback?.takeIf { it.isNotBlank() }?.let { Text(it, fontSize = 13.sp, maxLines = 2) }
+        }
+    }
+}
+
+/** The counts as "label value" pairs, wrapped as text. */
+@Composable
+internal fun MetricsText(values: List<Pair<String, Int>>) {
+    Text(values.joinToString("  ") { (label, value) -> "$label $value" }, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+}
+
+/** A report in full: whose and which day, the seven counts, the feedback, tomorrow's plan, then the comments. */
+@Composable
+internal fun ReportDetailBody(
+    detail: DailyReportDetailDto,
+    currentUserId: Int = 0,
+    onDeleteComment: ((Int) -> Unit)? = null
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(listOfNotNull(detail.user_name, detail.report_date).joinToString(" · "), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        for ((key, label) in DailyReportMetrics.labels) {
+            Row {
+                Text(label, Modifier.weight(1f), fontSize = 14.sp)
+                Text(DailyReportMetrics.valueOfDetail(key, detail).toString(), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+            }
+        }
+        Text("产品及销售能力问题反馈", fontWeight = FontWeight.SemiBold)
+        Text(detail.feedback?.takeIf { it.isNotBlank() } ?: "—", fontSize = 13.sp)
+        Text("明日工作计划", fontWeight = FontWeight.SemiBold)
+        Text(detail.tomorrow_plan?.takeIf { it.isNotBlank() } ?: "—", fontSize = 13.sp)
+        CommentList(detail.comments.orEmpty(), canDelete = onDeleteComment != null, currentUserId = currentUserId) { onDeleteComment?.invoke(it.id) }
+    }
+}
+
+@Composable
+internal fun LoadingBox(padding: PaddingValues) {
+    Box(Modifier.fillMaxWidth().padding(padding).padding(32.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+}
+
+@Composable
+internal fun EmptyText(text: String) {
+    Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
+        Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+}

@@ -1,0 +1,244 @@
+package app.dailyreport
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ChevronLeft
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import com.brisatra.app.data.remote.api.DailyReportDto
+import com.brisatra.app.data.remote.api.DailyReportMetrics
+import com.brisatra.app.data.remote.api.TeamRangeRowDto
+import com.brisatra.app.data.remote.api.UserReportItemDto
+import java.time.LocalDate
+
+/** The "daily-report-team" destination's screen in its compiled form: a null ViewModel means the default one. */
+object TeamDailyReportRoute {
+    @Suppress("UNCHECKED_CAST")
+    fun screen(nav: NavController, viewModel: DailyReportViewModel2?, composer: A0.q_2, changed: Int) {
+        val content: @Composable () -> Unit = {
+            if (viewModel == null) TeamDailyReportScreen(nav) else TeamDailyReportScreen(nav, viewModel)
+        }
+        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/**
+ * 团队日报 for the sales manager: by day (who reported, who didn't, the day's sums) or summed over a range per member;
+ * a report opens in a sheet where the manager comments, a member opens the member's reports of the range.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 = hiltViewModel()) {
+    val state by viewModel.uiState.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(Unit) { InitTodayCoroutine(viewModel).run(this) }
+    LaunchedEffect(state.error) {
+        state.error?.let {
+            snackbarHostState.showSnackbar(it)
+            viewModel.uiState.value = viewModel.uiState.value.copy(error = null)
+        }
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text("团队日报", fontWeight = FontWeight.Bold) },
+                navigationIcon = { IconButton(onClick = { nav.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            TabRow(selectedTabIndex = if (state.mode == "range") 1 else 0) {
+                Tab(selected = state.mode != "range", onClick = ModeSelectAction(viewModel, 0), text = { Text("按天查看") })
+                Tab(selected = state.mode == "range", onClick = ModeSelectAction(viewModel, 1), text = { Text("区间汇总") })
+            }
+            if (state.mode == "range") RangeContent(state, viewModel) else DayContent(state, viewModel)
+        }
+    }
+    val person = state.person
+    if (person != null) {
+        ModalBottomSheet(onDismissRequest = { viewModel.uiState.value = viewModel.uiState.value.copy(person = null) }) {
+            PersonSheet(person, state, viewModel)
+        }
+    }
+    if (state.detail != null || state.detailLoading) {
+        ModalBottomSheet(onDismissRequest = { viewModel.uiState.value = viewModel.uiState.value.copy(detail = null, detailLoading = false) }) {
+            DetailSheet(state, viewModel)
+        }
+    }
+}
+
+@Composable
+private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = { viewModel.loadDay(state.date.minusDays(1)) }) { Icon(Icons.Filled.ChevronLeft, "前一天") }
+        Text(state.date.toString(), Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+        if (state.date != LocalDate.now()) TextButton(onClick = { viewModel.loadDay(LocalDate.now()) }) { Text("今天") }
+        // Forward stops at today.
+        IconButton(onClick = { viewModel.loadDay(state.date.plusDays(1)) }, enabled = state.date.isBefore(LocalDate.now())) {
+            Icon(Icons.Filled.ChevronRight, "后一天")
+        }
+    }
+    val report = state.report
+    if (state.loading && report == null) {
+        LoadingBox(PaddingValues(0.dp))
+        return
+    }
+    val submitted = report?.submitted.orEmpty()
+    LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        report?.summary?.let { summary ->
+            item {
+                Card(Modifier.fillMaxWidth()) {
+                    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        Text("已提交 ${summary.submitted}/${summary.total}", fontWeight = FontWeight.SemiBold)
+                        MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfSummary(key, summary) })
+                    }
+                }
+            }
+        }
+        if (submitted.isEmpty()) item { EmptyText("当天暂无日报") }
+        items(submitted, key = { it.id }) { item -> DailyReportCard(item) { viewModel.deleteReport(item.id) } }
+        val missing = report?.missing.orEmpty()
+        if (missing.isNotEmpty()) item {
+            Text("未提交：" + missing.joinToString("、") { it.name ?: "" }, fontSize = 13.sp, color = MaterialTheme.colorScheme.error)
+        }
+    }
+}
+
+@Composable
+private fun DailyReportCard(item: DailyReportDto, onClick: () -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row {
+                Text(item.user_name ?: "", Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+                val comments = item.comment_count ?: 0
+                if (comments > 0) Text("$comments 条评论", fontSize = 11.sp, color = MaterialTheme.colorScheme.primary)
+            }
+            MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOf(key, item) })
+            item.feedback?.takeIf { it.isNotBlank() }?.let { Text(it, fontSize = 13.sp, maxLines = 2) }
+        }
+    }
+}
+
+@Composable
+private fun RangeContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (quick in QuickRange.values()) {
+            FilterChip(selected = state.rangeQuick == quick, label = { Text(quick.label) }, onClick = {
+                val (from, to) = quick.bounds()
+                viewModel.uiState.value = viewModel.uiState.value.copy(rangeQuick = quick, rangeFrom = from, rangeTo = to)
+                viewModel.loadRange(from, to)
+            })
+        }
+    }
+    Text("${state.rangeFrom} ~ ${state.rangeTo}", Modifier.padding(horizontal = 16.dp), fontSize = 13.sp)
+    val range = state.rangeResponse
+    if (state.rangeLoading && range == null) {
+        LoadingBox(PaddingValues(0.dp))
+        return
+    }
+    LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        range?.totals?.let { totals ->
+            item {
+                Card(Modifier.fillMaxWidth()) {
+                    Column(Modifier.padding(12.dp)) {
+                        Text("合计", fontWeight = FontWeight.SemiBold)
+                        MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfTotals(key, totals) })
+                    }
+                }
+            }
+        }
+        items(range?.list.orEmpty(), key = { it.user_id }) { row -> TeamRangeRow(row) { viewModel.openPerson(row) } }
+    }
+}
+
+@Composable
+private fun TeamRangeRow(row: TeamRangeRowDto, onClick: () -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row {
+                Text(row.user_name ?: "", Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+                Text("提交 ${row.days} 天", fontSize = 12.sp)
+            }
+            MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfRangeRow(key, row) })
+        }
+    }
+}
+
+/** One member's reports over the range; a tapped one opens in the detail sheet. */
+@Composable
+private fun PersonSheet(person: TeamRangeRowDto, state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
+    Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Text("${person.user_name ?: ""} · ${state.rangeFrom} ~ ${state.rangeTo}", fontWeight = FontWeight.Bold)
+        if (state.personLoading) LoadingBox(PaddingValues(0.dp))
+        else if (state.personReports.isEmpty()) EmptyText("区间内暂无日报")
+        for (item in state.personReports.filterIsInstance<UserReportItemDto>()) {
+            Card(Modifier.fillMaxWidth().clickable { viewModel.deleteReport(item.id) }) {
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text(item.report_date, fontWeight = FontWeight.SemiBold)
+                    MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfUserReport(key, item) })
+                }
+            }
+        }
+    }
+}
+
+/** The report in full with its comments; the manager writes a comment and deletes own ones. */
+@Composable
+private fun DetailSheet(state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
+    val detail = state.detail
+    if (detail == null) {
+        LoadingBox(PaddingValues(0.dp))
+        return
+    }
+    var text by rememberSaveable(detail.id) { mutableStateOf("") }
+    Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        ReportDetailBody(detail, state.currentUserId) { commentId -> viewModel.deleteComment(commentId, detail.id) }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.weight(1f), placeholder = { Text("写下你的点评…", fontSize = 13.sp) })
+            TextButton(onClick = { viewModel.addComment(detail.id, text); text = "" }, enabled = text.isNotBlank() && !state.commentSending) { Text("发送") }
+        }
+    }
+}
