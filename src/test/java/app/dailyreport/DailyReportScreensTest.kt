@@ -1,0 +1,62 @@
+package app.dailyreport
+
+import androidx.navigation.compose.rememberNavController
+import app.auth2.TokenStore
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import app.ui.retrofit
+import app.ui.token
+import com.brisatra.app.data.remote.api.DailyReportApi
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.YearMonth
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Backend
+import stubs.backend.int
+import stubs.backend.str
+
+/** 历史日报 (daily-report-history) and 团队日报 (daily-report-team) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DailyReportScreensTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun api(username: String) = backend.retrofit(backend.token(username)).create(DailyReportApi::class.java)
+
+    private fun report(date: LocalDate, feedback: String) = backend.store.table("daily_reports").insert(JsonObject().apply {
+        addProperty("user_id", backend.users.first { it.str("username") == "sales" }!!.int("id")); addProperty("report_date", date.toString())
+        addProperty("new_leads", 4); addProperty("feedback", feedback); addProperty("tomorrow_plan", "上午量尺")
+    })
+
+    @Test
+    fun theHistoryShowsTheMonthsOwnReportsAndOpensOne() {
+        val day = YearMonth.now().atDay(1)
+        report(day, "报价偏高")
+        val screen = ComposeNodes(composeActivity { DailyReportHistoryScreen(rememberNavController(), DailyReportViewModel(api("sales"))) })
+        waitUntil { "报价偏高" in screen.texts() }
+        assertTrue(day.toString() in screen.texts())
+
+        screen.tap(day.toString())
+        waitUntil { "上午量尺" in screen.texts() }
+    }
+
+    @Test
+    fun theTeamShowsTheDaysReportsAndEachMembersRange() {
+        report(LocalDate.now(), "客户多")
+        val vm = DailyReportViewModel2(api("sales_manager"), TokenStore(RuntimeEnvironment.getApplication()))
+        val screen = ComposeNodes(composeActivity { TeamDailyReportScreen(rememberNavController(), vm) })
+        waitUntil { "客户多" in screen.texts() }
+        assertTrue("李销售" in screen.texts() && screen.texts().any { it.startsWith("已提交 1/") })
+
+        screen.tap("区间汇总")
+        waitUntil { "提交 1 天" in screen.texts() }
+    }
+}
