@@ -22,4 +22,16 @@ data class AiAnalysisUiState(
     val callDetail: AiCallAnalysisDetail? = null, val groupDetail: GroupReportDetail? = null,
     val reportDetail: SalesReportDetail? = null, val detailLoading: Boolean = false, val shareUrl: String? = null,
     val message: String? = null, val error: String? = null,
-)
+) {
+    /** The hub's names for the values above. */
+    val selectedTab: AnalysisTab get() = tab
+    val showTeamTabs: Boolean get() = isManager
+    val isLoading: Boolean get() = callsLoading
+    val isReportLoading: Boolean get() = reportLoading
+    val analysisResults: List<SalesReportMy> get() = myList
+
+    /** The keys of the hub's effects: the message and the error (shown in the snackbar), and the share link (copied). */
+    val stateA: String? get() = message
+    val stateB: String? get() = error
+    val stateC: String? get() = shareUrl
+}

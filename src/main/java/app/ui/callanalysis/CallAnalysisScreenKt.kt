@@ -1,5 +1,10 @@
 package app.ui.callanalysis
 
+import A0.*
+import I0.*
+import a0.e
+import a0.f
+import q5.x
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -11,10 +16,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.aftersale.ui.FeedbackScreenContent
+import app.ai.analysis.AnalysisTopBar as FeedbackScreenContent
 import app.aftersale.ui2.ComposeHelpers
 import app.aftersale.ui2.DialogToggleAction
-import app.aftersale.ui2.ViewActions
+import app.ai.analysis.ShareDetailAction as ViewActions
 import app.ai.analysis.AiAnalysisUiState
 import app.ai.analysis.AiAnalysisViewModel
 import app.ai.analysis.AnalysisComposables
@@ -28,8 +33,8 @@ import app.ai.analysis.SectionRecompose
 import app.ai.analysis.StatisticsCardRecompose
 import app.ai.analysis.SubmitButtonContent
 import app.ai.analysis.ViewModelAction
-import app.ai.analysis.WidgetsKt
-import app.dailyreport.ReportScreenLambda2
+import app.ai.analysis.AnalysisWidgets as WidgetsKt
+import app.ai.analysis.AnalysisSnackbarHost as ReportScreenLambda2
 import app.ui.actions.ViewActionsHolder
 import app.ui.callsummary.CallSummaryContent
 import app.ui.callsummary.CallSummaryEffect

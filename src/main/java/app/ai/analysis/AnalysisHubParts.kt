@@ -1,0 +1,60 @@
+package app.ai.analysis
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavHostController
+
+// The hub's slots, and the widgets it reads as WidgetsKt.x (the facade class of WidgetsKt.kt can't be named from Kotlin); colorYellow is the palette's near-white text.
+
+/** The hub's top bar (kind 10): its title and back. */
+fun AnalysisTopBar(navController: NavHostController, @Suppress("UNUSED_PARAMETER") kind: Int): @Composable () -> Unit = {
+    TopAppBar(
+        title = { Text("AI 通话分析", color = colorYellow) },
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = colorYellow)
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = colorTeal),
+    )
+}
+
+/** The hub's snackbar host (kind 14) on [snackbar]. */
+fun AnalysisSnackbarHost(snackbar: SnackbarHostState, @Suppress("UNUSED_PARAMETER") kind: Int): @Composable () -> Unit = {
+    SnackbarHost(snackbar)
+}
+
+object AnalysisWidgets {
+    val colorTeal: Color get() = app.ai.analysis.colorTeal
+    val colorBlue: Color get() = app.ai.analysis.colorBlue
+    val colorSurface: Color get() = app.ai.analysis.colorSurface
+    val colorCard: Color get() = app.ai.analysis.colorBlue
+
+    /** A caption line, such as the list's loading or empty note. */
+    fun Caption(text: String, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { app.ai.analysis.Caption(text) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    /** A horizontally scrollable row around [content] (a composable RowScope lambda). */
+    fun ReportContent(content: Any, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val row = content as (RowScope, Composer, Int) -> Unit
+        val body: @Composable () -> Unit = { Section { row(this, currentComposer, 0) } }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+}
