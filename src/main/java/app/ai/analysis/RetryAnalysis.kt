@@ -6,7 +6,7 @@ class RetryAnalysis(private val viewModel: AiAnalysisViewModel, private val repo
     suspend operator fun invoke() {
             try {
                 viewModel.api.retry(reportId)
-                viewModel.mutableState.update { it.copy(notice = "已重新排队") }
+                viewModel.mutableState.update { it.copy(message = "已重新排队") }
                 // Runs only after the retry call returns; if it throws, only error is set and
                 // nothing reloads.
                 viewModel.reloadReport()
