@@ -3,7 +3,10 @@ package stubs.backend
 
 import com.google.gson.JsonObject
 
-/** Filters and the calls list with each call's analysis state; a manager sees the tenant's sales, others only their own calls. */
+/**
+ * Filters and the calls list with each call's analysis state; a manager sees the tenant's sales, others only their own calls.
+ * Analyze queues an analysis (status pending) for each of the caller's visible calls that has none yet.
+ */
 fun Router.aiAnalysisRoutes(calls: Table, analyses: Table, users: Table) {
     val managerRoles = setOf("admin", "sales_manager")
     fun salesOf(call: Call) = users.find { it.int("tenant_id") == call.user.int("tenant_id") && it.str("role") in setOf("sales", "sales_manager") }
@@ -41,5 +44,17 @@ fun Router.aiAnalysisRoutes(calls: Table, analyses: Table, users: Table) {
         }
         val size = call.intQuery("size", 20)
         page(rows, call.intQuery("page", 1), size).apply { remove("pageSize"); addProperty("size", size) }
+    }
+
+    post("ai-analysis/analyze") { call ->
+        val staff = salesOf(call).map { it.int("id") }.toSet()
+        val ids = call.jsonObject().getAsJsonArray("call_log_ids")?.map { it.asInt } ?: throw ApiError(400, "参数错误：call_log_ids")
+        val queued = ids.distinct().filter { id ->
+            val row = calls.first { it.int("id") == id } ?: return@filter false
+            val visible = row.int("sales_id") in staff && (call.user.str("role") in managerRoles || row.int("sales_id") == call.user.int("id"))
+            visible && analyses.first { it.int("call_log_id") == id } == null
+        }
+        queued.forEach { id -> analyses.insert(JsonObject().apply { addProperty("call_log_id", id); addProperty("status", "pending") }) }
+        mapOf("queued" to queued.size, "ids" to queued)
     }
 }

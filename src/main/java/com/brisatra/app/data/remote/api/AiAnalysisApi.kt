@@ -61,7 +61,7 @@ interface AiAnalysisApi {
 
     /** 批量触发通话 AI 分析。 */
     @POST("ai-analysis/analyze")
-    suspend fun analyze(@Body body: Map<String, List<Int>>): Response<ApiResponse<AiAnalyzeResult>>
+    suspend fun analyze(@Body body: Map<String, @JvmSuppressWildcards List<Int>>): Response<ApiResponse<AiAnalyzeResult>>
 
     /** 分享通话分析。 */
     @POST("ai-analysis/call-analysis/{id}/share")

@@ -1,0 +1,55 @@
+package app.ai.analysis
+
+import app.auth2.TokenStore
+import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.retrofit
+import app.ui.token
+import com.brisatra.app.data.remote.api.AiAnalysisApi
+import com.google.gson.JsonObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Backend
+
+/** The calls tab's "分析本页待分析" against the backend stand-in: the page's calls without an analysis are queued, the list reloads. */
+@RunWith(RobolectricTestRunner::class)
+class AnalysisHubTest {
+    companion object {
+        private val backend = Backend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Test
+    fun queuesThePagesCallsWithoutAnalysis() {
+        val sales = backend.userId("sales")
+        val ids = listOf("周先生", "吴女士", "郑先生").map { name ->
+            backend.store.table("calls").insert(JsonObject().apply {
+                addProperty("sales_id", sales)
+                addProperty("customer_name", name)
+                addProperty("start_time", AiAnalysisViewModel.daysAgo(1) + " 10:00:00")
+            }).get("id").asInt
+        }
+        backend.store.table("ai_call_analyses").insert(JsonObject().apply {
+            addProperty("call_log_id", ids[0])
+            addProperty("status", "done")
+        })
+        val vm = AiAnalysisViewModel(
+            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
+            TokenStore(RuntimeEnvironment.getApplication())
+        )
+        vm.setSales(sales)
+        waitUntil { !vm.state.value.callsLoading && vm.state.value.calls.size == 3 }
+
+        ViewModelAction(vm, 3)()
+        waitUntil { vm.state.value.message != null || vm.state.value.error != null }
+        assertEquals("已加入分析队列（2 条），完成后会收到通知", vm.state.value.message)
+        waitUntil { vm.state.value.calls.all { it.analysis_status != null } }
+        assertEquals(mapOf("郑先生" to "pending", "吴女士" to "pending", "周先生" to "done"), vm.state.value.calls.associate { it.customer_name to it.analysis_status })
+    }
+}
