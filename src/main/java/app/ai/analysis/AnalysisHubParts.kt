@@ -58,3 +58,23 @@ object AnalysisWidgets {
         (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }
+
+/** The hub's outlined helpers, called as ComposeHelpers.x: icon path pieces and the end of a section's groups. */
+object AnalysisComposeHelpers {
+    /** A path that starts at (x, y). */
+    fun pathStartingAt(x: Float, y: Float): A0.g1_2 = A0.g1_2(3).also { it.v(x, y) }
+
+    /** A bar from (x, y): the line to it, [width] across, [height] down, closed. */
+    fun addBarSegment(path: A0.g1_2, x: Float, y: Float, width: Float, height: Float) {
+        path.t(x, y)
+        path.s(width)
+        path.B(height)
+        path.j()
+    }
+
+    /** Ends four groups as a0.c_2.v does, then the restart group; returns its scope. */
+    fun endGroupsAndScope(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): androidx.compose.runtime.ScopeUpdateScope? {
+        a0.c_2.v(composer, first, second, third, fourth)
+        return composer.endRestartGroup()
+    }
+}

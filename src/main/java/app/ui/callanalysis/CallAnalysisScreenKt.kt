@@ -8,7 +8,7 @@ import q5.x
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ai.analysis.AnalysisTopBar as FeedbackScreenContent
-import app.aftersale.ui2.ComposeHelpers
+import app.ai.analysis.AnalysisComposeHelpers as ComposeHelpers
 import app.aftersale.ui2.DialogToggleAction
 import app.ai.analysis.ShareDetailAction as ViewActions
 import app.ai.analysis.AiAnalysisUiState
@@ -310,10 +310,10 @@ fun CallStatisticsCard(
             rememberedValue = A0.s_2.P("")
             composer1.l0(rememberedValue)
         }
-        val inputState = rememberedValue as A0.f0_2<*>
+        val inputState = rememberedValue as A0.f0_2
         val rememberedValue2: Any? = kotlin.collections.K_2.j(-269656598, composer1, false)
         val mutableStateOf =
-            (if (rememberedValue2 === empty) ComposeHelpers.rememberSlotState(3, composer1) else rememberedValue2) as A0.f0_2<*>
+            (if (rememberedValue2 === empty) ComposeHelpers.rememberSlotState(3, composer1) else rememberedValue2) as A0.f0_2
         composer1.t(false)
         val remember = A0.s_2.v(summaryViewModel!!.state, composer1)
         val success = (remember.value as CallSummaryState).success
@@ -384,13 +384,13 @@ fun CallRecordsContent(
         rememberedValue = A0.s_2.P(false)
         composer.l0(rememberedValue)
     }
-    val mutableStateOf = rememberedValue as A0.f0_2<*>
+    val mutableStateOf = rememberedValue as A0.f0_2
     var rememberedValue2: Any? = kotlin.collections.K_2.j(-126627506, composer, false)
     if (rememberedValue2 === empty) {
         rememberedValue2 = A0.s_2.P(false)
         composer.l0(rememberedValue2)
     }
-    val mutableStateOf2 = rememberedValue2 as A0.f0_2<*>
+    val mutableStateOf2 = rememberedValue2 as A0.f0_2
     composer.t(false)
     val modifier = N0.m_2.b
     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
@@ -724,7 +724,7 @@ fun PeriodicSalesReportContent(
     }
     // Dialog visibility starts hidden and is stored once. Both DialogToggleAction instances below
     // act on this same state.
-    val showDialog = rememberedValue as A0.f0_2<*>
+    val showDialog = rememberedValue as A0.f0_2
     composer.t(false)
     val modifier = N0.m_2.b
     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
@@ -876,16 +876,16 @@ fun PeriodicSalesReportContent(
             rememberedValue4 = A0.s_2.P<Any?>(null)
             composer.l0(rememberedValue4)
         }
-        val selectedReport = rememberedValue4 as A0.f0_2<*>
+        val selectedReport = rememberedValue4 as A0.f0_2
         val rememberedValue5: Any? = kotlin.collections.K_2.j(-173863030, composer, false)
         val periodState =
-            (if (rememberedValue5 === empty) ComposeHelpers.rememberSlotState(7, composer) else rememberedValue5) as A0.f0_2<*>
+            (if (rememberedValue5 === empty) ComposeHelpers.rememberSlotState(7, composer) else rememberedValue5) as A0.f0_2
         var rememberedValue6: Any? = kotlin.collections.K_2.j(-173862975, composer, false)
         if (rememberedValue6 === empty) {
             rememberedValue6 = A0.s_2.P(false)
             composer.l0(rememberedValue6)
         }
-        val menuExpanded = rememberedValue6 as A0.f0_2<*>
+        val menuExpanded = rememberedValue6 as A0.f0_2
         var rememberedValue7: Any? = kotlin.collections.K_2.j(-173862883, composer, false)
         if (rememberedValue7 === empty) {
             rememberedValue7 = DialogToggleAction(showDialog, 13)
