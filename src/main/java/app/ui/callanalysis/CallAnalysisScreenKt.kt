@@ -5,6 +5,7 @@ import I0.*
 import a0.e
 import a0.f
 import q5.x
+import q.b
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
