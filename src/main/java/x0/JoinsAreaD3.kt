@@ -1,16 +1,29 @@
-// Joins the R8 name x0.u3_2 (material3 Scaffold) to androidx.compose.material3; a set bit of the default mask leaves that argument at its default.
+// Joins the R8 names x0.u3_2 (material3 Scaffold), q4_2.c (the clickable Surface) and v1_2.m (ModalBottomSheet) to androidx.compose.material3;
+// a set bit of the default mask leaves that argument at its default.
 package x0
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.FabPosition
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Surface
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 
 /** Scaffold */
 object u3_2 {
@@ -38,4 +51,45 @@ object u3_2 {
         }
         (body as (Composer, Int) -> Unit).invoke(composer, 1)
     }
+}
+
+/** Surface(onClick, modifier, enabled, shape, color, contentColor, tonalElevation, shadowElevation, border, interactionSource, content) */
+@Suppress("UNCHECKED_CAST")
+fun q4_2.c(
+    onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, color: Any?, contentColor: Any?, tonalElevation: Float,
+    shadowElevation: Float, border: BorderStroke?, interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, default: Int,
+) {
+    fun isDefault(bit: Int) = default and (1 shl bit) != 0
+    val body: @Composable () -> Unit = {
+        val usedColor = if (isDefault(4)) MaterialTheme.colorScheme.surface else color(color)
+        Surface(
+            { onClick() }, modifier ?: Modifier, isDefault(2) || enabled, shape ?: RectangleShape, usedColor,
+            if (isDefault(5)) contentColorFor(usedColor) else color(contentColor), if (isDefault(6)) 0.dp else tonalElevation.dp,
+            if (isDefault(7)) 0.dp else shadowElevation.dp, border, interactionSource, content as @Composable () -> Unit,
+        )
+    }
+    (body as (Composer, Int) -> Unit).invoke(composer, 1)
+}
+
+/** ModalBottomSheet(onDismissRequest, modifier, sheetState, sheetMaxWidth, shape, containerColor, contentColor, tonalElevation, scrimColor, dragHandle, contentWindowInsets, properties, content) */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun v1_2.m(
+    onDismissRequest: Function0<*>, modifier: Modifier?, sheetState: SheetState?, sheetMaxWidth: Float, shape: Shape?, containerColor: Any?,
+    contentColor: Any?, tonalElevation: Float, scrimColor: Any?, dragHandle: Any?, contentWindowInsets: Any?, properties: ModalBottomSheetProperties?,
+    content: Any, composer: Composer, changed: Int, changed1: Int, default: Int,
+) {
+    fun isDefault(bit: Int) = default and (1 shl bit) != 0
+    val body: @Composable () -> Unit = {
+        val background = if (isDefault(5)) BottomSheetDefaults.ContainerColor else color(containerColor)
+        ModalBottomSheet(
+            { onDismissRequest() }, modifier ?: Modifier, sheetState ?: rememberModalBottomSheetState(),
+            if (isDefault(3)) BottomSheetDefaults.SheetMaxWidth else sheetMaxWidth.dp, shape ?: BottomSheetDefaults.ExpandedShape, background,
+            if (isDefault(6)) contentColorFor(background) else color(contentColor), if (isDefault(7)) 0.dp else tonalElevation.dp,
+            if (isDefault(8)) BottomSheetDefaults.ScrimColor else color(scrimColor),
+            if (isDefault(9)) ({ BottomSheetDefaults.DragHandle() }) else dragHandle as (@Composable () -> Unit)?,
+            properties = properties ?: ModalBottomSheetProperties(),
+            content = content as @Composable ColumnScope.() -> Unit,
+        )
+    }
+    (body as (Composer, Int) -> Unit).invoke(composer, 1)
 }

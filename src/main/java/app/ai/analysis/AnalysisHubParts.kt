@@ -36,11 +36,14 @@ fun AnalysisSnackbarHost(snackbar: SnackbarHostState, @Suppress("UNUSED_PARAMETE
     SnackbarHost(snackbar)
 }
 
+/** The widgets, and the palette's colours packed as the decompiled calls pass them. */
 object AnalysisWidgets {
-    val colorTeal: Color get() = app.ai.analysis.colorTeal
-    val colorBlue: Color get() = app.ai.analysis.colorBlue
-    val colorSurface: Color get() = app.ai.analysis.colorSurface
-    val colorCard: Color get() = app.ai.analysis.colorBlue
+    val colorTeal: Long get() = packed(app.ai.analysis.colorTeal)
+    val colorBlue: Long get() = packed(app.ai.analysis.colorBlue)
+    val colorSurface: Long get() = packed(app.ai.analysis.colorSurface)
+    val colorCard: Long get() = packed(app.ai.analysis.colorBlue)
+
+    private fun packed(color: Color): Long = color.value.toLong()
 
     /** A caption line, such as the list's loading or empty note. */
     fun Caption(text: String, composer: Composer, changed: Int) {

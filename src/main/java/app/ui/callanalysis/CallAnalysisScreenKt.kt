@@ -6,6 +6,8 @@ import a0.e
 import a0.f
 import q5.x
 import q.b
+import x0.c
+import x0.m
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
