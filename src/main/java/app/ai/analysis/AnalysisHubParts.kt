@@ -18,6 +18,9 @@ import androidx.navigation.NavHostController
 
 // The hub's slots, and the widgets it reads as WidgetsKt.x (the facade class of WidgetsKt.kt can't be named from Kotlin); colorYellow is the palette's near-white text.
 
+/** The hub's ViewModel under the name its list builders and sections take. */
+typealias ReportViewModel = AiAnalysisViewModel
+
 /** The hub's top bar (kind 10): its title and back. */
 fun AnalysisTopBar(navController: NavHostController, @Suppress("UNUSED_PARAMETER") kind: Int): @Composable () -> Unit = {
     TopAppBar(

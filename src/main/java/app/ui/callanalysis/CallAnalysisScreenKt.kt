@@ -1,3 +1,5 @@
+@file:JvmName("CallAnalysisScreen")
+
 package app.ui.callanalysis
 
 import A0.*
@@ -32,7 +34,7 @@ import app.ai.analysis.CallsHeaderContent
 import app.ai.analysis.CopyShareLinkAction
 import app.ai.analysis.ListItemFormatter
 import app.ai.analysis.ScreenSectionLambda
-import app.ai.analysis.SectionRecompose
+import app.ai.analysis.ScreenContent as SectionRecompose
 import app.ai.analysis.StatisticsCardRecompose
 import app.ai.analysis.SubmitButtonContent
 import app.ai.analysis.ViewModelAction
@@ -1233,4 +1235,22 @@ fun verifyCameraLensFacing(
         d_2.e("CameraValidator", "Camera LensFacing verification failed, existing cameras: ${cameraRepository.M()}")
         throw z.A_2("Expected camera missing from device.", e)
     }
+}
+
+/** The names the hub's callers give its sections (the file's own facade is CallAnalysisScreen, so this object may take the name they write). */
+object CallAnalysisScreenKt {
+    fun CallsTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) = CallRecordsContent(state, viewModel, composer, changed)
+
+    fun callRecordsContent(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) = CallRecordsContent(state, viewModel, composer, changed)
+
+    fun MyTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) = AnalysisResultsContent(state, viewModel, composer, changed)
+
+    fun analysisResultsContent(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) =
+        AnalysisResultsContent(state, viewModel, composer, changed)
+
+    fun ReportTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) =
+        PeriodicSalesReportContent(state, viewModel, composer, changed)
+
+    fun periodicSalesReportContent(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) =
+        PeriodicSalesReportContent(state, viewModel, composer, changed)
 }
