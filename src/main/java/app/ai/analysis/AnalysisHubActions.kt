@@ -1,11 +1,13 @@
 package app.ai.analysis
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import com.brisatra.app.data.remote.api.AiCallAnalysisDetail
+import com.brisatra.app.data.remote.api.AiCallRow
 import com.brisatra.app.data.remote.api.GroupReportDetail
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -76,5 +78,20 @@ class ShareDetailAction(private val viewModel: AiAnalysisViewModel, private val 
                 CreateShareLink({ ShareGroupReport(viewModel, id)() }, viewModel, "group")()
             }
         }
+    }
+}
+
+/** A call row's tap: opens the analysis of [item] (rows are enabled only when it is done). */
+class CallRowAction(private val item: AiCallRow, private val viewModel: AiAnalysisViewModel) : Function0<Unit> {
+    override fun invoke() {
+        item.analysis_id?.let { viewModel.loadDetail(it) }
+    }
+}
+
+/** The sales-report sheet's toggle on [showDialog]: kind 12 opens it, kind 13 closes it. */
+class DialogToggleAction(private val showDialog: MutableState<*>, private val kind: Int) : Function0<Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (showDialog as MutableState<Boolean>).value = kind == 12
     }
 }

@@ -3,6 +3,7 @@ package app.ai.analysis
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHost
@@ -83,4 +84,11 @@ object AnalysisComposeHelpers {
         a0.c_2.v(composer, first, second, third, fourth)
         return composer.endRestartGroup()
     }
+}
+
+/** The hub's fixed slots: the header buttons' labels and the report sheet's handle. */
+object AnalysisComposables {
+    val resultsHeaderButton: @Composable RowScope.() -> Unit = { Text("刷新", color = colorOnPrimary) }
+    val reportsHeaderButton: @Composable RowScope.() -> Unit = { Text("+ 生成报告", color = colorOnPrimary) }
+    val reportDialogSlot: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() }
 }

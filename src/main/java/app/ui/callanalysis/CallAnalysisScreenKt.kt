@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ai.analysis.AnalysisTopBar as FeedbackScreenContent
 import app.ai.analysis.AnalysisComposeHelpers as ComposeHelpers
-import app.aftersale.ui2.DialogToggleAction
+import app.ai.analysis.DialogToggleAction
 import app.ai.analysis.ShareDetailAction as ViewActions
 import app.ai.analysis.AiAnalysisUiState
 import app.ai.analysis.AiAnalysisViewModel
@@ -45,7 +45,6 @@ import app.ui.callsummary.CallSummaryContent
 import app.ui.callsummary.CallSummaryEffect
 import app.ui.callsummary.CallSummaryState
 import app.ui.callsummary.CustomerViewModel
-import app.ui.recompose.CallRowRecompose
 import app.ui.report.ReportDialogContent
 import app.ui.sales.CallFilterLambda
 import app.ui.sales.CallPanelLambda
@@ -1253,4 +1252,15 @@ object CallAnalysisScreenKt {
 
     fun periodicSalesReportContent(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) =
         PeriodicSalesReportContent(state, viewModel, composer, changed)
+}
+
+/** A call row's restart block: the row again with the caller's flags forced. */
+class CallRowRecompose(
+    private val item: AiCallRow,
+    private val expanded: Boolean,
+    private val viewModel: AiAnalysisViewModel,
+    private val changed: Int,
+    @Suppress("unused") private val kind: Int,
+) : (A0.q_2, Int) -> Unit {
+    override fun invoke(composer: A0.q_2, ignored: Int) = CallRowItem(item, expanded, viewModel, composer, A0.s_2.b0(changed or 1))
 }
