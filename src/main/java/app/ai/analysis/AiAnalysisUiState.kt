@@ -28,6 +28,7 @@ data class AiAnalysisUiState(
     val showTeamTabs: Boolean get() = isManager
     val isLoading: Boolean get() = callsLoading
     val isReportLoading: Boolean get() = reportLoading
+    val loading: Boolean get() = overviewLoading
     val analysisResults: List<SalesReportMy> get() = myList
 
     /** The keys of the hub's effects: the message and the error (shown in the snackbar), and the share link (copied). */

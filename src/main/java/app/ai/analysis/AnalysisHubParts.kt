@@ -1,6 +1,12 @@
 package app.ai.analysis
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.BottomSheetDefaults
@@ -14,7 +20,11 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 
 // The hub's slots, and the widgets it reads as WidgetsKt.x (the facade class of WidgetsKt.kt can't be named from Kotlin); colorYellow is the palette's near-white text.
@@ -91,4 +101,19 @@ object AnalysisComposables {
     val resultsHeaderButton: @Composable RowScope.() -> Unit = { Text("刷新", color = colorOnPrimary) }
     val reportsHeaderButton: @Composable RowScope.() -> Unit = { Text("+ 生成报告", color = colorOnPrimary) }
     val reportDialogSlot: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() }
+}
+
+/** The overview's empty card: [text] centred in a bordered panel. */
+fun TacticalEmptyCard(text: String, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = {
+        Box(
+            Modifier.fillMaxWidth().padding(14.dp).background(colorBlue, RoundedCornerShape(12.dp))
+                .border(1.dp, colorSurface, RoundedCornerShape(12.dp)).padding(vertical = 32.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(text, color = colorGray, fontSize = 12.sp)
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }
