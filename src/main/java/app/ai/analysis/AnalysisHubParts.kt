@@ -117,3 +117,12 @@ fun TacticalEmptyCard(text: String, composer: Composer, changed: Int) {
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }
+
+/** The detail's panel: TitleHeader under the name the detail content calls. */
+@Composable
+internal fun DarkPanel(title: String, en: String, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =
+    TitleHeader(title, en, content = content)
+
+internal val intentLevelColors: Map<Int, Color> get() = intentColors
+
+internal val intentLevelLabels: Map<Int, String> get() = intentLabels
