@@ -39,14 +39,14 @@ fun SalesReportDetailContent(detail: SalesReportDetail) {
 
     // Each later section appears only when its list is non-empty. Its spacer sits inside the same
     // block, so a skipped section leaves no gap.
-    detail.ability_averages.takeIf { it.isNotEmpty() }?.let {
+    detail.ability_averages?.takeIf { it.isNotEmpty() }?.let {
         DarkPanel("能力均分", "ABILITY") {
             AbilityBody(detail)
         }
         Spacer(Modifier.height(12.dp))
     }
 
-    detail.top_weaknesses.takeIf { it.isNotEmpty() }?.let {
+    detail.top_weaknesses?.takeIf { it.isNotEmpty() }?.let {
         DarkPanel("高频不足 TOP", "WEAK POINTS") {
             WeaknessBody(detail)
         }
@@ -54,7 +54,7 @@ fun SalesReportDetailContent(detail: SalesReportDetail) {
     }
 
     // This is the last section, so it has no trailing spacer.
-    detail.growth_suggestions.takeIf { it.isNotEmpty() }?.let {
+    detail.growth_suggestions?.takeIf { it.isNotEmpty() }?.let {
         DarkPanel("成长建议", "GROWTH") {
             GrowthBody(detail)
         }
@@ -76,7 +76,7 @@ private fun SummaryBody(detail: SalesReportDetail) {
 private fun AbilityBody(detail: SalesReportDetail) {
     // The team average is the first team_comparison entry with the same dimension. When there is
     // no match, or no comparison list, the right side shows only the personal score.
-    detail.ability_averages.forEach { a ->
+    detail.ability_averages?.forEach { a ->
         val team = detail.team_comparison
             ?.firstOrNull { it.dimension == a.dimension }
             ?.team_avg
@@ -109,7 +109,7 @@ private fun AbilityBody(detail: SalesReportDetail) {
 private fun WeaknessBody(detail: SalesReportDetail) {
     // Numbering starts at 1. Frequency is cut to a whole count, so 2.7 shows as 2, and null shows
     // 0 次.
-    detail.top_weaknesses.forEachIndexed { idx, w ->
+    detail.top_weaknesses?.forEachIndexed { idx, w ->
         Text(
             "${idx + 1}. ${w.point}（${w.frequency?.toInt() ?: 0} 次）",
             color = colorPurple,
@@ -122,7 +122,7 @@ private fun WeaknessBody(detail: SalesReportDetail) {
 
 @Composable
 private fun GrowthBody(detail: SalesReportDetail) {
-    detail.growth_suggestions.forEach { g ->
+    detail.growth_suggestions?.forEach { g ->
         Column(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
             // A null dimension still takes a blank title line. Advice and the example script
             // appear only when present.
