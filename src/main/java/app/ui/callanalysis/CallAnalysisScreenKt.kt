@@ -1,9 +1,19 @@
+@file:JvmName("CallAnalysisScreen")
+
 package app.ui.callanalysis
 
+import A0.*
+import I0.*
+import a0.e
+import a0.f
+import q5.x
+import q.b
+import x0.c
+import x0.m
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
@@ -11,10 +21,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.aftersale.ui.FeedbackScreenContent
-import app.aftersale.ui2.ComposeHelpers
-import app.aftersale.ui2.DialogToggleAction
-import app.aftersale.ui2.ViewActions
+import app.ai.analysis.AnalysisTopBar as FeedbackScreenContent
+import app.ai.analysis.AnalysisComposeHelpers as ComposeHelpers
+import app.ai.analysis.DialogToggleAction
+import app.ai.analysis.ShareDetailAction as ViewActions
 import app.ai.analysis.AiAnalysisUiState
 import app.ai.analysis.AiAnalysisViewModel
 import app.ai.analysis.AnalysisComposables
@@ -24,18 +34,17 @@ import app.ai.analysis.CallsHeaderContent
 import app.ai.analysis.CopyShareLinkAction
 import app.ai.analysis.ListItemFormatter
 import app.ai.analysis.ScreenSectionLambda
-import app.ai.analysis.SectionRecompose
+import app.ai.analysis.ScreenContent as SectionRecompose
 import app.ai.analysis.StatisticsCardRecompose
 import app.ai.analysis.SubmitButtonContent
 import app.ai.analysis.ViewModelAction
-import app.ai.analysis.WidgetsKt
-import app.dailyreport.ReportScreenLambda2
+import app.ai.analysis.AnalysisWidgets as WidgetsKt
+import app.ai.analysis.AnalysisSnackbarHost as ReportScreenLambda2
 import app.ui.actions.ViewActionsHolder
 import app.ui.callsummary.CallSummaryContent
 import app.ui.callsummary.CallSummaryEffect
 import app.ui.callsummary.CallSummaryState
 import app.ui.callsummary.CustomerViewModel
-import app.ui.recompose.CallRowRecompose
 import app.ui.report.ReportDialogContent
 import app.ui.sales.CallFilterLambda
 import app.ui.sales.CallPanelLambda
@@ -305,10 +314,10 @@ fun CallStatisticsCard(
             rememberedValue = A0.s_2.P("")
             composer1.l0(rememberedValue)
         }
-        val inputState = rememberedValue as A0.f0_2<*>
+        val inputState = rememberedValue as A0.f0_2
         val rememberedValue2: Any? = kotlin.collections.K_2.j(-269656598, composer1, false)
         val mutableStateOf =
-            (if (rememberedValue2 === empty) ComposeHelpers.rememberSlotState(3, composer1) else rememberedValue2) as A0.f0_2<*>
+            (if (rememberedValue2 === empty) ComposeHelpers.rememberSlotState(3, composer1) else rememberedValue2) as A0.f0_2
         composer1.t(false)
         val remember = A0.s_2.v(summaryViewModel!!.state, composer1)
         val success = (remember.value as CallSummaryState).success
@@ -379,13 +388,13 @@ fun CallRecordsContent(
         rememberedValue = A0.s_2.P(false)
         composer.l0(rememberedValue)
     }
-    val mutableStateOf = rememberedValue as A0.f0_2<*>
+    val mutableStateOf = rememberedValue as A0.f0_2
     var rememberedValue2: Any? = kotlin.collections.K_2.j(-126627506, composer, false)
     if (rememberedValue2 === empty) {
         rememberedValue2 = A0.s_2.P(false)
         composer.l0(rememberedValue2)
     }
-    val mutableStateOf2 = rememberedValue2 as A0.f0_2<*>
+    val mutableStateOf2 = rememberedValue2 as A0.f0_2
     composer.t(false)
     val modifier = N0.m_2.b
     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
@@ -719,7 +728,7 @@ fun PeriodicSalesReportContent(
     }
     // Dialog visibility starts hidden and is stored once. Both DialogToggleAction instances below
     // act on this same state.
-    val showDialog = rememberedValue as A0.f0_2<*>
+    val showDialog = rememberedValue as A0.f0_2
     composer.t(false)
     val modifier = N0.m_2.b
     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
@@ -871,16 +880,16 @@ fun PeriodicSalesReportContent(
             rememberedValue4 = A0.s_2.P<Any?>(null)
             composer.l0(rememberedValue4)
         }
-        val selectedReport = rememberedValue4 as A0.f0_2<*>
+        val selectedReport = rememberedValue4 as A0.f0_2
         val rememberedValue5: Any? = kotlin.collections.K_2.j(-173863030, composer, false)
         val periodState =
-            (if (rememberedValue5 === empty) ComposeHelpers.rememberSlotState(7, composer) else rememberedValue5) as A0.f0_2<*>
+            (if (rememberedValue5 === empty) ComposeHelpers.rememberSlotState(7, composer) else rememberedValue5) as A0.f0_2
         var rememberedValue6: Any? = kotlin.collections.K_2.j(-173862975, composer, false)
         if (rememberedValue6 === empty) {
             rememberedValue6 = A0.s_2.P(false)
             composer.l0(rememberedValue6)
         }
-        val menuExpanded = rememberedValue6 as A0.f0_2<*>
+        val menuExpanded = rememberedValue6 as A0.f0_2
         var rememberedValue7: Any? = kotlin.collections.K_2.j(-173862883, composer, false)
         if (rememberedValue7 === empty) {
             rememberedValue7 = DialogToggleAction(showDialog, 13)
@@ -1225,4 +1234,33 @@ fun verifyCameraLensFacing(
         d_2.e("CameraValidator", "Camera LensFacing verification failed, existing cameras: ${cameraRepository.M()}")
         throw z.A_2("Expected camera missing from device.", e)
     }
+}
+
+/** The names the hub's callers give its sections (the file's own facade is CallAnalysisScreen, so this object may take the name they write). */
+object CallAnalysisScreenKt {
+    fun CallsTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) = CallRecordsContent(state, viewModel, composer, changed)
+
+    fun callRecordsContent(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) = CallRecordsContent(state, viewModel, composer, changed)
+
+    fun MyTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) = AnalysisResultsContent(state, viewModel, composer, changed)
+
+    fun analysisResultsContent(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) =
+        AnalysisResultsContent(state, viewModel, composer, changed)
+
+    fun ReportTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) =
+        PeriodicSalesReportContent(state, viewModel, composer, changed)
+
+    fun periodicSalesReportContent(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: A0.q_2, changed: Int) =
+        PeriodicSalesReportContent(state, viewModel, composer, changed)
+}
+
+/** A call row's restart block: the row again with the caller's flags forced. */
+class CallRowRecompose(
+    private val item: AiCallRow,
+    private val expanded: Boolean,
+    private val viewModel: AiAnalysisViewModel,
+    private val changed: Int,
+    @Suppress("unused") private val kind: Int,
+) : (A0.q_2, Int) -> Unit {
+    override fun invoke(composer: A0.q_2, ignored: Int) = CallRowItem(item, expanded, viewModel, composer, A0.s_2.b0(changed or 1))
 }
