@@ -89,6 +89,8 @@ class StartApp {
         screens.mkdirs()
         screens.listFiles { f -> f.name.startsWith("step-") }?.forEach { it.delete() }
         println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
+        // MainActivity's storage check on resume reads the first external storage, which Robolectric leaves out.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         activity = Robolectric.buildActivity(activityClass).setup().get()
         show(0, "start: ${activityClass.simpleName}")
         steps.forEachIndexed { i, step ->

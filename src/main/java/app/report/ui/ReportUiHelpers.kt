@@ -820,9 +820,9 @@ abstract class ReportUiHelpers {
         /** navigation-compose's composable() in its compiled default-argument form: route, arguments (null for none), the content lambda, the mask of defaulted parameters. */
         @JvmStatic
         fun addComposableDestination(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, mask: Int) {
-            @Suppress("UNCHECKED_CAST")
-            val block = content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
-            builder.composable(route, arguments ?: emptyList()) { entry -> block(this, entry, currentComposer, 0) }
+            // A composable lambda is every FunctionN at once, so it is called as one, not cast to a function type (whose check takes the first arity).
+            val block = content as androidx.compose.runtime.internal.ComposableLambda
+            builder.composable(route, arguments ?: emptyList()) { entry -> block.invoke(this, entry, currentComposer, 0) }
         }
 
         /** The "daily-report" destination's screen (ReportDetailScreen, today's report) in its compiled form: a null ViewModel means the default one. */

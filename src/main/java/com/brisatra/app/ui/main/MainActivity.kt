@@ -37,12 +37,19 @@ import app.routes.PermissionDialogContent
 import app.routes.RouteItem
 import app.routes.StoragePermissionObserver
 import app.routes.TextButtonContent
+import app.di.ActivityComponent
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * 主界面：整个导航图（起始页 "login"），业务底部导航栏，登录过期或被踢下线的提示，
  * 恢复时的存储权限检查与待处理通话信息，以及通知带来的跳转（消息页、客户页）。
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+
+    /** The activity's part of the DI graph: hiltViewModel() gets the screens' ViewModels from it. */
+    private val component by lazy { ActivityComponent.of(this) }
+
+    override fun generatedComponent(): Any = component
 
     /** The intent whose extras are still to be followed (set at start and by each new intent). */
     private val pendingIntent = mutableStateOf<Intent?>(null)
@@ -86,7 +93,8 @@ class MainActivity : ComponentActivity() {
         }
 
         val entry by nav.currentBackStackEntryAsState()
-        val route = entry?.destination?.route
+        // A tab whose route takes query arguments (customers?stat=…) is named by its path.
+        val route = entry?.destination?.route?.substringBefore('?')
         // The extras of a notification are followed once the user is past the login page.
         LaunchedEffect(pendingIntent.value, route) {
             val intent = pendingIntent.value ?: return@LaunchedEffect
