@@ -1,9 +1,8 @@
 package app.ui.callanalysis
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 
-/** The AI call-analysis hub (route "ai-analysis"); its ViewModel comes from the owner in scope. */
+/** The AI call-analysis page (route "ai-analysis"); draws AiAnalysisPage until the hub callAnalysisDetailScreen compiles. */
 @Composable
-fun ManagementScreen.show(nav: NavHostController) = callAnalysisDetailScreen(nav, null, currentComposer, 0)
+fun ManagementScreen.show(nav: NavHostController) = AiAnalysisPage(nav)
