@@ -39,7 +39,9 @@ import app.ai.analysis.CopyShareLinkAction
 import app.ai.analysis.LoadGroupReportsAction
 import app.ai.analysis.LoadMyAnalysesAction
 import app.ai.analysis.ViewModelAction
+import app.ai.analysis.colorBlue
 import app.ai.analysis.colorTeal
+import app.ai.analysis.colorYellow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.update
@@ -69,10 +71,10 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
     }
     LaunchedEffect(ui.stateA, ui.stateB) { CopyShareLinkAction(snackbar, vm, state, null)(this, done) }
     LaunchedEffect(ui.stateC) { AnalysisMessageEffect(clipboard, scope, vm, state, snackbar, null)(this, done) }
-    Scaffold(topBar = AnalysisTopBar(nav, 10), snackbarHost = AnalysisSnackbarHost(snackbar, 14), containerColor = colorTeal) { padding ->
+    Scaffold(topBar = AnalysisTopBar(nav, 10), snackbarHost = AnalysisSnackbarHost(snackbar, 14), containerColor = colorTeal, contentColor = colorYellow) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             val tabs = if (ui.showTeamTabs) listOf(AnalysisTab.OVERVIEW, AnalysisTab.CALLS, AnalysisTab.GROUP, AnalysisTab.REPORT) else listOf(AnalysisTab.OVERVIEW, AnalysisTab.MY)
-            TabRow(selectedTabIndex = tabs.indexOf(ui.selectedTab).coerceAtLeast(0)) {
+            TabRow(selectedTabIndex = tabs.indexOf(ui.selectedTab).coerceAtLeast(0), containerColor = colorBlue, contentColor = colorYellow) {
                 tabs.forEach { tab ->
                     Tab(selected = tab == ui.selectedTab, onClick = {
                         vm.mutableState.update { it.copy(tab = tab) }
