@@ -18,6 +18,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.lifecycle.LifecycleOwner
@@ -98,7 +100,11 @@ class StartApp {
             val arg = step.substringAfter(':', "")
             when (verb) {
                 "type" -> compose.onNode(byId(field(arg.substringBefore('='))), useUnmergedTree = true).performTextReplacement(arg.substringAfter('=', ""))
-                "tap" -> compose.onNode(byId(tapTarget(arg))).performClick()
+                // A node below the fold is scrolled into view first (a node outside any scrolling parent stays where it is); a
+                // clickable node gets its click action, as a touch in a dialog's window lands off the dialog under Robolectric.
+                "tap" -> compose.onNode(byId(tapTarget(arg))).also { node -> runCatching { node.performScrollTo() } }.let { node ->
+                    if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) node.performSemanticsAction(SemanticsActions.OnClick) else node.performClick()
+                }
                 "back" -> compose.runOnUiThread { (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed() }
                 "route" -> compose.runOnUiThread { navController(activity).navigate(arg) }
                 else -> error("Unknown step '$step': use type:LABEL=TEXT, tap:TEXT, back or route:ROUTE")
@@ -109,22 +115,27 @@ class StartApp {
 
     /**
      * Lets the app settle: no coroutine, OkHttp call or Room query at work on another thread (Socket.IO's
-     * open connection aside) and the same texts for half a second, at most 20 s; then prints the texts and saves the picture.
+     * open connection aside) and the same texts for a second, at most 20 s; then prints the texts and saves the picture.
      */
     private fun show(n: Int, title: String) {
         var last: String? = null
         var same = 0
         val end = System.currentTimeMillis() + 20_000
-        while (same < 5 && System.currentTimeMillis() < end) {
+        while (same < 10 && System.currentTimeMillis() < end) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // The composition's coroutines (a delay before a navigation) run on the test's clock.
+            compose.mainClock.advanceTimeBy(100)
             compose.waitForIdle()
             val now = screenText()
             val busy = Thread.getAllStackTraces().keys.any { t ->
                 t.state == Thread.State.RUNNABLE && "/socket.io" !in t.name &&
                     listOf("DefaultDispatcher-worker", "OkHttp", "arch_disk_io").any { t.name.startsWith(it) }
             }
-            if (now == last && !busy) same++ else same = 0
+            // A main-thread task due within a second (a coroutine's delay before it navigates) is work still to come.
+            val next = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
+            val due = next > 0 && next - android.os.SystemClock.uptimeMillis() <= 1000
+            if (now == last && !busy && !due) same++ else same = 0
             last = now
         }
         println("== step $n: $title")

@@ -59,7 +59,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.common.MediaPreviewDialog
 import app.common.ObserveNavResult
@@ -116,7 +116,7 @@ fun MeasureHoleScreen(
     navController:NavController,
     measureId:     Int,
     slotId:        Int,
-    viewModel:     MeasurePhotoViewModel = viewModel(),
+    viewModel:     MeasurePhotoViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val loading by viewModel.loading.collectAsState()

@@ -41,7 +41,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.form.OptionSelectHandler
 import app.state.AsyncValue
@@ -62,7 +62,7 @@ val spacingLarge = 12.dp
 fun MeasureDetailScreen(
     navController: NavController,
     taskId: Int,
-    viewModel: MeasureDetailViewModel = viewModel()
+    viewModel: MeasureDetailViewModel = hiltViewModel()
 ) {
     val detailState by viewModel.detailState.collectAsState()
     val customerState by viewModel.customerState.collectAsState()

@@ -46,7 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
 import app.camera.SuccessResult
@@ -70,7 +70,7 @@ private val measureSlots = listOf(
 fun MeasureTaskScreen(
     navController: NavHostController,
     id: Int,
-    viewModel: MeasureUploadViewModel = viewModel(),
+    viewModel: MeasureUploadViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val taskState by viewModel.measureTaskFlowWrapper.collectAsState()

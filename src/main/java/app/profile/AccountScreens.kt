@@ -75,7 +75,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.messages.MessageCenter
@@ -248,7 +248,7 @@ fun EditProfileDialog(profile: UserProfile?, onDismiss: () -> Unit, onSave: (Map
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SettingsScreen(navController: NavController, viewModel: ProfileViewModel = viewModel()) {
+fun SettingsScreen(navController: NavController, viewModel: ProfileViewModel = hiltViewModel()) {
     val user by viewModel.user.collectAsState()
     val stats by viewModel.stats.collectAsState()
     viewModel.isLoading.collectAsState()

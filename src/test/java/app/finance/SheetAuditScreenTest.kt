@@ -1,15 +1,9 @@
 package app.finance
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import app.shared.FinanceSelection
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.composeActivity
 import app.ui.retrofit
@@ -23,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import stubs.backend.str
 
@@ -58,16 +51,5 @@ class SheetAuditScreenTest {
         val taskId = task.get("id").asInt
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("finance_audit_status") == "approved" }
         assertEquals("陈财务", backend.store.table("measure_tasks").get(taskId)!!.str("finance_auditor"))
-    }
-
-    /** Taps the button showing [text] in the dialog on top, a window of its own that ComposeNodes doesn't read. */
-    private fun tapInDialog(text: String) {
-        fun composeRoot(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-        fun SemanticsNode.shows(): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows() }
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        root.all().first { SemanticsActions.OnClick in it.config && it.shows() }.config[SemanticsActions.OnClick].action!!.invoke()
-        ComposeNodes.idle()
     }
 }
