@@ -51,15 +51,62 @@ fun Router.customerRoutes(store: MemoryStore) {
 
     get("customers") { call ->
         val keyword = call.query("keyword")
-        val stage = call.query("stage")
+        fun set(name: String) = call.query(name)?.split(",")?.filter { it.isNotBlank() }?.toSet()
+        val stages = set("stage")
+        val sources = set("source")
+        val levels = set("intent_level")
+        val member = call.query("member_id")?.toIntOrNull()?.takeIf { call.user.str("role") in managerRoles }
         val mineOnly = call.user.str("role") !in managerRoles || call.query("scope") == "mine" || call.query("view") == "mine"
+        // view=week7: not followed up in the last seven days.
+        val staleBefore = LocalDate.now().minusDays(7).toString()
         val rows = customers.find {
             it.int("tenant_id") == call.user.int("tenant_id") && it.int("owner_id") != null &&
-                (!mineOnly || it.int("owner_id") == call.user.int("id")) &&
-                (stage == null || it.str("stage") == stage) &&
+                (if (call.query("scope") == "member" && member != null) it.int("owner_id") == member else !mineOnly || it.int("owner_id") == call.user.int("id")) &&
+                (stages == null || it.str("stage") in stages) && (sources == null || it.str("source") in sources) &&
+                (levels == null || it.str("intent_level") in levels) &&
+                (call.query("view") != "week7" || (it.str("last_follow_at") ?: "") < staleBefore) &&
                 (keyword == null || listOf("name", "phone", "community").any { k -> it.str(k)?.contains(keyword) == true })
-        }.reversed()
+        }.let { list ->
+            val sort = call.query("sort") ?: "created_at"
+            val sorted = if (sort == "created_at") list.sortedBy { it.int("id") } else list.sortedBy { it.str(sort) ?: "" }
+            if (call.query("order") == "ASC") sorted else sorted.reversed()
+        }
         page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+    }
+
+    // Batch operations on the list's selection: delete, or return to a pool (the default pool without pool_id).
+    post("customers/batch") { call ->
+        val body = call.jsonObject()
+        val ids = body.getAsJsonArray("ids").map { it.asInt }
+        val targets = ids.map { own(call, it) }
+        if (call.user.str("role") !in managerRoles && targets.any { it.int("owner_id") != call.user.int("id") }) throw ApiError(403, "无权操作该客户")
+        when (body.str("action")) {
+            "delete" -> targets.forEach { customers.delete(it.int("id")!!) }
+            "assign-pool" -> {
+                val poolId = body.getAsJsonObject("value")?.int("pool_id")
+                val pool = poolId?.let(pools::get) ?: defaultPool(call.user.int("tenant_id"))
+                targets.forEach { customer ->
+                    customers.update(customer.int("id")!!, gson.toJsonTree(mapOf("owner_id" to null, "owner_name" to null,
+                        "pool_id" to pool.int("id"), "fall_public_at" to now(), "from_owner_name" to customer.str("owner_name"),
+                        "fall_action" to "return", "fall_operator_name" to call.user.str("real_name"))).asJsonObject)
+                    flow(customer, "return", "退回公海", call, customer.str("owner_name"), null, pool.str("name"))
+                }
+            }
+            else -> throw ApiError(400, "不支持的操作")
+        }
+        mapOf("count" to targets.size)
+    }
+
+    // Hands the selected customers to one member of the tenant (managers only).
+    post("customers/batch-assign") { call ->
+        if (call.user.str("role") !in managerRoles) throw ApiError(403, "无权分配客户")
+        val body = call.jsonObject()
+        val target = body.int("targetUserId")?.let(store.table("users")::get)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") }
+            ?: throw ApiError(400, "请选择接收人")
+        val ids = body.getAsJsonArray("customerIds").map { it.asInt }
+        ids.forEach { own(call, it) }
+        ids.forEach { customers.update(it, gson.toJsonTree(mapOf("owner_id" to target.int("id"), "owner_name" to target.str("real_name"))).asJsonObject) }
+        mapOf("message" to "分配成功", "successCount" to ids.size, "failCount" to 0, "evlaToIds" to emptyList<Int>())
     }
 
     get("customers/{id}") { call -> own(call, call.intParam("id")) }

@@ -1,51 +1,58 @@
 package app.ui.helpers
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import app.location.UserSession
 import app.nav.NavigationController
+import app.ui.sales.BatchNotice
+import app.ui.sales.CustomerListContent
 import app.ui.sales.CustomerListViewModel
-import app.ui.sales.CustomerSortOrder
+import app.ui.sales.CustomerNotice
 import app.ui.sales.CustomerViewMode
+import app.ui.sales.DialogContentFactory
 import app.ui.sales.applyFilters
+import app.ui.state.UiState
 import com.brisatra.app.data.local.entity.CustomerEntity
+import com.brisatra.app.data.remote.api.CustomerDto
+import com.brisatra.app.data.remote.api.SalesUserDto
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * 客户列表（route customers?stat=&start=&end=&scope=&memberId=&view=&stage=&source=&level=&entered=）：
- * the dashboard's filters become the list's initial filters; search, scope and sort chips, tap opens
- * the customer, the top bar leads to the public sea and the FAB to a new customer.
+ * the dashboard's filters become the list's initial filters; the list itself is the tree's [CustomerListContent].
  */
 @Composable
 fun showDashboardScreen(
@@ -78,83 +85,151 @@ fun showDashboardScreen(navController: NavigationController, stage: String?, vie
     CustomerListPage(navController, viewModel)
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
+/** A view model's flow as the list's state: it reads the flow, and a write goes to [set]. */
 @Composable
-private fun CustomerListPage(navController: NavigationController, viewModel: CustomerListViewModel) {
-    val state by viewModel.customersFlow.collectAsState()
-    val keyword by viewModel.keywordFlow.collectAsState()
-    val total by viewModel.totalCountFlow.collectAsState()
-    val viewMode by viewModel.viewModeFlow.collectAsState()
-    val sortOrder by viewModel.sortOrderFlow.collectAsState()
-    val loadingMore by viewModel.loadingMore.collectAsState()
-
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(text = "客户") },
-                actions = { TextButton(onClick = { navController.navigate("public-sea") }) { Text(text = "客户公海") } }
-            )
-        },
-        floatingActionButton = {
-            FloatingActionButton(onClick = { navController.navigate("customer/create") }) {
-                Icon(Icons.Filled.Add, contentDescription = "新建客户")
-            }
-        }
-    ) { padding ->
-        Column(modifier = Modifier.fillMaxSize().padding(padding)) {
-            OutlinedTextField(
-                value = keyword,
-                onValueChange = { viewModel.keyword.value = it },
-                label = { Text(text = "搜索客户姓名/电话") },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)
-            )
-            LazyRow(modifier = Modifier.padding(horizontal = 8.dp)) {
-                items(CustomerViewMode.entries.filter { it != CustomerViewMode.MEMBER || viewMode == it }) { mode ->
-                    FilterChip(selected = viewMode == mode, onClick = { viewModel.setViewMode(mode) },
-                        label = { Text(text = mode.label) }, modifier = Modifier.padding(4.dp))
-                }
-                items(CustomerSortOrder.entries) { order ->
-                    FilterChip(selected = sortOrder == order, onClick = {
-                        viewModel.sortOrder.value = order
-                        viewModel.refreshFilters()
-                    }, label = { Text(text = order.label) }, modifier = Modifier.padding(4.dp))
-                }
-            }
-            Text(text = "共 $total 位客户", fontSize = 12.sp, modifier = Modifier.padding(horizontal = 12.dp))
-            when (val s = state) {
-                is SuccessResult<*> -> LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    val customers = (s.data as List<*>).filterIsInstance<CustomerEntity>()
-                    items(customers, key = { it.id }) { customer ->
-                        CustomerRow(customer) { navController.navigate("customer/${customer.id}") }
-                        HorizontalDivider()
-                    }
-                    // Reaching the end of a list shorter than the total asks for the next page.
-                    if (customers.size < total) item {
-                        LaunchedEffect(customers.size) { viewModel.loadMore() }
-                        Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
-                            if (loadingMore) CircularProgressIndicator() else Text(text = "加载更多", fontSize = 12.sp)
-                        }
-                    }
-                }
-                is EmptyResult -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(text = "暂无客户") }
-                is ErrorResult -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    TextButton(onClick = { viewModel.refresh() }) { Text(text = s.message + "，点击重试") }
-                }
-                else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-            }
+private fun <T> MutableStateFlow<T>.asState(set: (T) -> Unit = { value = it }): MutableState<T> {
+    val current: State<T> = collectAsState()
+    return remember(this, current) {
+        object : MutableState<T> {
+            override var value: T
+                get() = current.value
+                set(v) = set(v)
+            override fun component1(): T = value
+            override fun component2(): (T) -> Unit = { value = it }
         }
     }
 }
 
+private fun CustomerEntity.toDto() = CustomerDto(
+    id = id, name = name, phone = phone, source = source, stage = stage, owner_id = owner_id, owner_name = null,
+    follow_count = follow_count, community = community, address = address, created_at = created_at, updated_at = updated_at,
+    last_follow_at = last_follow_at, intent_level = intent_level, province = province, city = city, district = district,
+    street = street, detail_address = detail_address,
+)
+
+@Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
-private fun CustomerRow(customer: CustomerEntity, onClick: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(text = customer.name, fontSize = 16.sp, modifier = Modifier.weight(1f))
-            Text(text = customer.stage ?: "", fontSize = 12.sp)
+private fun CustomerListPage(navController: NavigationController, viewModel: CustomerListViewModel) {
+    val context = LocalContext.current
+    val isManager = UserSession.roles.contains(UserSession.managerRole)
+    val customers by viewModel.customersFlow.collectAsState()
+    val members by viewModel.memberListFlow.collectAsState()
+    val refreshing = viewModel.refreshing.asState()
+    val selectedIdSet by viewModel.selectedIdsFlow.collectAsState()
+    val selectedIds = remember(selectedIdSet) { mutableStateOf(selectedIdSet.map { it.toString() }.toSet()) }
+    val customersState = remember(customers) {
+        mutableStateOf<UiState<List<CustomerDto>>>(when (val c = customers) {
+            is UiState<*> -> c as UiState<List<CustomerDto>>
+            is SuccessResult<*> -> UiState.Success((c.data as List<*>).map { (it as CustomerEntity).toDto() })
+            is EmptyResult -> UiState.Empty
+            is ErrorResult -> UiState.Error(c.message)
+            else -> UiState.Loading
+        })
+    }
+    // The sources offered are those of the loaded customers and those already chosen.
+    val sourceFilter = viewModel.sources.asState { viewModel.sources.value = it; viewModel.refreshFilters() }
+    val sourceMenu = remember { mutableStateOf(false to emptyList<String>()) }
+    val sourceOptions = ((customersState.value as? UiState.Success)?.data.orEmpty().mapNotNull { it.source } + sourceFilter.value).distinct()
+    if (sourceMenu.value.second != sourceOptions) sourceMenu.value = sourceMenu.value.first to sourceOptions
+    val selecting = rememberSaveable { mutableStateOf(false) }
+    val selectable = selecting.value
+    val pendingAction = remember { mutableStateOf<Pair<*, *>?>(null) }
+    val confirmOpen = remember { mutableStateOf(false) }
+    // The member picker: for the list's scope (指定成员) or, while selecting, the batch assignment's receiver.
+    val memberPicker = remember { mutableStateOf<String?>(null) }
+    val pullRefreshState = rememberPullRefreshState(refreshing.value, { viewModel.refresh() })
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text("客户") },
+                actions = {
+                    if (isManager) TextButton(onClick = { memberPicker.value = "scope" }) { Text("成员") }
+                    TextButton(onClick = { selecting.value = !selecting.value; viewModel.selectedIds.value = emptySet() }) {
+                        Text(if (selectable) "完成" else "多选")
+                    }
+                    TextButton(onClick = { navController.navigate("public-sea") }) { Text("公海") }
+                }
+            )
+        },
+        floatingActionButton = {
+            if (!selectable) Column {
+                FloatingActionButton(onClick = { navController.navigate("customer-analysis") }, modifier = Modifier.padding(bottom = 12.dp)) { Text("分析") }
+                FloatingActionButton(onClick = { navController.navigate("customer/create") }) { Text("新增") }
+            }
+        },
+        bottomBar = {
+            if (selectable) BottomAppBar {
+                Text("已选 ${selectedIdSet.size} 位", modifier = Modifier.weight(1f).padding(start = 16.dp))
+                if (isManager) TextButton(enabled = selectedIdSet.isNotEmpty(), onClick = { memberPicker.value = "assign" }) { Text("分配") }
+                TextButton(enabled = selectedIdSet.isNotEmpty(), onClick = { pendingAction.value = 2 to "确认退回公海"; confirmOpen.value = true }) { Text("退回公海") }
+                TextButton(enabled = selectedIdSet.isNotEmpty(), onClick = { pendingAction.value = 1 to "确认删除"; confirmOpen.value = true }) { Text("删除") }
+            }
         }
-        Text(text = listOfNotNull(customer.phone, customer.community).joinToString("  "), fontSize = 13.sp)
-        customer.last_follow_at?.let { Text(text = "最近跟进 ${it.take(16)}", fontSize = 12.sp) }
+    ) { padding ->
+        CustomerListContent(
+            padding, pullRefreshState,
+            remember { mutableStateOf<CustomerNotice?>(null) }, viewModel,
+            remember { mutableStateOf<BatchNotice?>(null) }, remember { mutableStateOf<Any?>(null) },
+            pendingAction, selectedIds,
+            viewModel.keyword.asState(),
+            viewModel.statusFilter.asState(),
+            viewModel.viewMode.asState { viewModel.setViewMode(it) },
+            viewModel.levels.asState { viewModel.levels.value = it; viewModel.refreshFilters() },
+            sourceFilter,
+            viewModel.sortOrder.asState { viewModel.sortOrder.value = it; viewModel.refreshFilters() },
+            remember { mutableStateOf(false) }, sourceMenu, remember { mutableStateOf(false) },
+            viewModel.totalCount.asState(), rememberLazyListState(), customersState,
+            viewModel.loadingMore.asState(), selectable,
+            rememberSaveable { mutableStateOf<Int?>(null) }, remember { mutableStateOf<Int?>(null) },
+            navController, refreshing
+        )
+    }
+
+    if (confirmOpen.value) {
+        val kind = pendingAction.value?.first as Int
+        AlertDialog(
+            onDismissRequest = { confirmOpen.value = false },
+            title = { Text(pendingAction.value?.second.toString()) },
+            text = { Text("共 ${selectedIdSet.size} 位客户") },
+            confirmButton = { DialogContentFactory(kind, viewModel, context, confirmOpen)() },
+            dismissButton = { TextButton(onClick = { confirmOpen.value = false }) { Text("取消") } },
+        )
+    }
+    LaunchedEffect(confirmOpen.value) { if (!confirmOpen.value) pendingAction.value = null }
+
+    memberPicker.value?.let { purpose ->
+        val chosen = remember { mutableStateOf<Int?>(null) }
+        val remark = remember { mutableStateOf("") }
+        val open = remember { mutableStateOf(true) }
+        LaunchedEffect(open.value) { if (!open.value) memberPicker.value = null }
+        AlertDialog(
+            onDismissRequest = { memberPicker.value = null },
+            title = { Text(if (purpose == "assign") "分配给" else "选择成员") },
+            text = {
+                Column {
+                    members.filterIsInstance<SalesUserDto>().forEach { user ->
+                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { chosen.value = user.id }) {
+                            RadioButton(chosen.value == user.id, { chosen.value = user.id })
+                            Text(user.real_name ?: user.username)
+                        }
+                    }
+                    if (purpose == "assign") OutlinedTextField(remark.value, { remark.value = it }, label = { Text("分配备注（选填）") })
+                }
+            },
+            confirmButton = {
+                TextButton(enabled = chosen.value != null, onClick = {
+                    val id = chosen.value!!
+                    if (purpose == "assign") DialogContentFactory(0, viewModel, context, open)(id, remark.value)
+                    else {
+                        viewModel.memberId.value = id
+                        viewModel.setViewMode(CustomerViewMode.MEMBER)
+                        memberPicker.value = null
+                    }
+                }) { Text("确定") }
+            },
+            dismissButton = { TextButton(onClick = { memberPicker.value = null }) { Text("取消") } },
+        )
     }
 }

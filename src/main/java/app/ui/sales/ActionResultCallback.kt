@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import app.callrecord.ChartComposables
+import app.callrecord.createNavController
 import com.brisatra.app.data.remote.api.DrawingDto
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.sales
 
+import app.customer.saveSelection
+
 suspend fun CustomerListViewModel.saveSelection(onResult: (Result<Unit>) -> Any?) {
     // The ids are copied before the suspend call, so later selection changes do not alter this
     // request.

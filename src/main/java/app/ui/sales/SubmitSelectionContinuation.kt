@@ -1,6 +1,7 @@
 package app.ui.sales
 
 import kotlin.collections.emptySet
+import app.customer.sameProfileAs
 
 /**
  * Sends the selected ids to the repository. On success the selection is cleared and

@@ -5,7 +5,12 @@ import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.customer.CustomerRepository
 import app.location.UserSession
+import androidx.navigation.compose.rememberNavController
+import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import app.ui.helpers.showDashboardScreen
 import app.ui.signedIn
 import com.brisatra.app.data.local.AppDatabase
 import com.brisatra.app.data.local.entity.CustomerEntity
@@ -22,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 
-/** The customer list as its route starts it: the filters applied load the first page of the caller's customers, the end of the list loads the next, and a typed keyword narrows them through the server. */
+/**
+ * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
+ * the list's end, a typed keyword narrowing them through the server, and the selection returned to the public pool.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
     companion object {
@@ -55,15 +63,22 @@ class CustomerListTest {
             repeat(20) { api.create(mapOf("name" to "客户$it", "phone" to "139100000%02d".format(it))) }
         }
         val vm = CustomerListViewModel(CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), api)
-        runBlocking { applyFilters(vm, null, null, null, null, null, null, null, null, null, null, null) }
-        waitUntil { vm.names()?.size == 20 }
-        assertEquals(22, vm.totalCount.value)
-
-        vm.loadMore()
-        waitUntil { vm.names()?.size == 22 }
+        val screen = ComposeNodes(composeActivity {
+            showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
+        })
+        // The first page shows the total; its end in view asks for the next page.
+        waitUntil { "共 22 条" in screen.laidOutTexts() && vm.names()?.size == 22 }
         assertTrue(vm.names()!!.containsAll(listOf("郑先生", "冯女士")))
 
-        vm.keyword.value = "冯"
-        waitUntil { vm.names() == listOf("冯女士") && vm.totalCount.value == 1 }
+        screen.type("搜索客户", "冯")
+        waitUntil { screen.laidOutTexts().let { "冯女士" in it && "客户19" !in it && "共 1 条" in it } }
+
+        screen.tap("多选")
+        screen.tap("冯女士")
+        screen.tap("退回公海")
+        tapInDialog("退回")
+        waitUntil { "暂无客户" in screen.laidOutTexts() }
+        val pool = runBlocking { api.getPublicSeaList(mapOf()).body()!!.data!!.data }
+        assertEquals(listOf("冯女士"), pool.map { it.name })
     }
 }

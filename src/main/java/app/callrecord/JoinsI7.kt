@@ -1,0 +1,12 @@
+package app.callrecord
+
+import android.content.Context
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+
+/** A navigation controller for [context] with the Compose navigators, as rememberNavController builds one. */
+fun ChartComposables.createNavController(context: Context): NavHostController = NavHostController(context).apply {
+    navigatorProvider.addNavigator(ComposeNavigator())
+    navigatorProvider.addNavigator(DialogNavigator())
+}

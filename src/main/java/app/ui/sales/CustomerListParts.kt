@@ -1,0 +1,214 @@
+package app.ui.sales
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import com.brisatra.app.data.remote.api.CustomerDto
+
+/** A customer that falls into the public pool on [date] unless followed up. */
+data class CustomerNotice(val customerId: Int, val name: String, val date: String)
+
+/** Customers that fall into the public pool on [date] unless followed up. */
+data class BatchNotice(val customerIds: List<Int>, val date: String)
+
+/** The intent levels the list's filter offers. */
+internal val customerLevels = listOf("A级", "B级", "C级", "D级")
+
+/** The keyword, typed into the search field, reaches the debounced search. */
+fun CustomerListViewModel.updateKeyword(value: String) {
+    keyword.value = value
+}
+
+@Composable
+fun CustomerNoticeContent(value: CustomerNotice, date: String, viewModel: CustomerListViewModel) {
+    Text("客户「${value.name}」最晚跟进日 $date，逾期将进入公海", fontSize = 12.sp, color = AppColors.Warning,
+        modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+}
+
+@Composable
+fun BatchNoticeContent(value: BatchNotice, date: String, batchNoticeTarget: MutableState<*>, viewModel: CustomerListViewModel) {
+    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(horizontal = 12.dp)) {
+        Text("${value.customerIds.size} 位客户最晚跟进日 $date", fontSize = 12.sp, color = AppColors.Warning, modifier = Modifier.weight(1f))
+        // 选中这些客户，以便批量处理
+        TextButton(onClick = { viewModel.selectedIds.value = value.customerIds.toSet() }) { Text("选中") }
+    }
+}
+
+@Composable
+fun SingleSelectionNoticeContent(customerId: String, viewModel: CustomerListViewModel) {
+    val name = (viewModel.customers.value.data as List<*>?)?.filterIsInstance<com.brisatra.app.data.local.entity.CustomerEntity>()
+        ?.find { it.id.toString() == customerId }?.name ?: customerId
+    Text("已选择客户：$name", fontSize = 12.sp, modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+}
+
+@Composable
+fun KeywordTrailingIcon(keyword: MutableState<String>, viewModel: CustomerListViewModel) {
+    if (keyword.value.isNotEmpty()) {
+        IconButton(onClick = { viewModel.updateKeyword("") }) { Icon(Icons.Default.Clear, contentDescription = "清空") }
+    }
+}
+
+/** The status chips: all customers, or those not followed up in time. */
+fun LazyListScope.statusFilterItems(statusFilters: MutableState<*>, viewModel: CustomerListViewModel) {
+    items(ActionHandler.entries) { status ->
+        FilterChip(selected = statusFilters.value == status, onClick = {
+            viewModel.statusFilter.value = status
+            viewModel.refreshFilters()
+        }, label = { Text(status.label, fontSize = 12.sp) })
+    }
+}
+
+/**
+ * The scope, level, source and sort chips. Each sets its state; the screen hands the states on to the list's filters.
+ * [ownerFilter] holds the [CustomerViewMode], [levelFilter] and [sourceFilter] a set of names, [dateFilter] the [CustomerSortOrder];
+ * [sourceFilter]'s menu lists the sources in [sourceMenuExpanded]'s options, kept by the screen beside it.
+ */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.advancedFilterItems(
+    ownerFilter: MutableState<*>,
+    ownerMenuExpanded: MutableState<*>,
+    selectedIds: MutableState<Set<String>>,
+    levelFilter: MutableState<*>,
+    sourceFilter: MutableState<*>,
+    sourceMenuExpanded: MutableState<*>,
+    dateFilter: MutableState<*>,
+    dateMenuExpanded: MutableState<*>,
+) {
+    item {
+        val expanded = ownerMenuExpanded as MutableState<Boolean>
+        Box {
+            FilterChip(selected = true, onClick = { expanded.value = true },
+                label = { Text((ownerFilter.value as CustomerViewMode).label, fontSize = 12.sp) })
+            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                CustomerViewMode.entries.filter { it != CustomerViewMode.MEMBER }.forEach { mode ->
+                    DropdownMenuItem(text = { Text(mode.label) }, onClick = {
+                        (ownerFilter as MutableState<CustomerViewMode>).value = mode
+                        expanded.value = false
+                    })
+                }
+            }
+        }
+    }
+    items(customerLevels) { level ->
+        val levels = levelFilter as MutableState<Set<String>>
+        FilterChip(selected = level in levels.value, onClick = {
+            levels.value = if (level in levels.value) levels.value - level else levels.value + level
+        }, label = { Text(level, fontSize = 12.sp) })
+    }
+    item {
+        val menu = sourceMenuExpanded as MutableState<Pair<Boolean, List<String>>>
+        val sources = sourceFilter as MutableState<Set<String>>
+        Box {
+            FilterChip(selected = sources.value.isNotEmpty(), onClick = { menu.value = true to menu.value.second },
+                label = { Text(sources.value.joinToString(",").ifEmpty { "来源" }, fontSize = 12.sp) })
+            DropdownMenu(expanded = menu.value.first, onDismissRequest = { menu.value = false to menu.value.second }) {
+                menu.value.second.forEach { source ->
+                    DropdownMenuItem(text = { Text(source) }, leadingIcon = { Checkbox(source in sources.value, null) }, onClick = {
+                        sources.value = if (source in sources.value) sources.value - source else sources.value + source
+                    })
+                }
+            }
+        }
+    }
+    item {
+        val expanded = dateMenuExpanded as MutableState<Boolean>
+        Box {
+            FilterChip(selected = true, onClick = { expanded.value = true },
+                label = { Text((dateFilter.value as CustomerSortOrder).label, fontSize = 12.sp) })
+            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                CustomerSortOrder.entries.forEach { order ->
+                    DropdownMenuItem(text = { Text(order.label) }, onClick = {
+                        (dateFilter as MutableState<CustomerSortOrder>).value = order
+                        expanded.value = false
+                    })
+                }
+            }
+        }
+    }
+    if (selectedIds.value.isNotEmpty()) item {
+        Text("已选 ${selectedIds.value.size}", fontSize = 12.sp, color = AppColors.Primary, modifier = Modifier.padding(top = 8.dp))
+    }
+}
+
+/**
+ * The customer rows: a tap opens the customer (or, while selecting, selects it), a long press opens the row's menu;
+ * the row last opened is [highlightedCustomer]. The footer tells whether more pages follow.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.customerListItems(
+    customers: List<CustomerDto>,
+    selectable: Boolean,
+    highlightedCustomer: MutableState<*>,
+    customerMenu: MutableState<*>,
+    viewModel: CustomerListViewModel,
+    navController: NavController,
+    loadingMore: MutableState<Boolean>,
+    totalCount: MutableState<Int>,
+) {
+    items(customers, key = { it.id }) { customer ->
+        val menu = customerMenu as MutableState<Int?>
+        val selected = customer.id in viewModel.selectedIds.value
+        Box {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier.fillMaxWidth()
+                    .background(if (highlightedCustomer.value == customer.id || selected) AppColors.PrimaryLight else AppColors.Surface, RoundedCornerShape(8.dp))
+                    .combinedClickable(onLongClick = { menu.value = customer.id }) {
+                        if (selectable) viewModel.toggleSelectedId(customer.id)
+                        else {
+                            (highlightedCustomer as MutableState<Int?>).value = customer.id
+                            navController.navigate("customer/${customer.id}")
+                        }
+                    }
+                    .padding(12.dp)
+            ) {
+                if (selectable) Checkbox(selected, { viewModel.toggleSelectedId(customer.id) })
+                Column(Modifier.weight(1f)) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(customer.name, fontSize = 16.sp, color = AppColors.TextPrimary, modifier = Modifier.weight(1f))
+                        listOfNotNull(customer.intent_level, customer.stage).takeIf { it.isNotEmpty() }
+                            ?.let { Text(it.joinToString(" · "), fontSize = 12.sp, color = AppColors.Primary) }
+                    }
+                    Text(listOfNotNull(customer.phone, customer.community, customer.source).joinToString("  "), fontSize = 13.sp, color = AppColors.TextSecondary)
+                    customer.last_follow_at?.let { Text("最近跟进 ${it.take(16)}", fontSize = 12.sp, color = AppColors.TextHint) }
+                }
+            }
+            DropdownMenu(expanded = menu.value == customer.id, onDismissRequest = { menu.value = null }) {
+                DropdownMenuItem(text = { Text(if (selected) "取消选择" else "选择") }, onClick = {
+                    viewModel.toggleSelectedId(customer.id)
+                    menu.value = null
+                })
+            }
+        }
+    }
+    item {
+        Text(if (loadingMore.value) "加载中..." else if (customers.size >= totalCount.value) "已加载全部 ${totalCount.value} 条" else "上拉加载更多",
+            fontSize = 12.sp, color = AppColors.TextHint, modifier = Modifier.fillMaxWidth().padding(8.dp))
+    }
+}
