@@ -12,6 +12,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
@@ -38,7 +39,13 @@ import app.camera.SuccessResult
 import app.location.UserSession
 import app.nav.NavigationController
 import app.ui.sales.BatchNotice
+import app.customer.rememberStageRepository
+import app.customer.rememberTagRepository
+import app.ui.sales.CustomerFilterSheet
 import app.ui.sales.CustomerListContent
+import app.ui.sales.RangeSheetContent
+import app.ui.sales.SalesScope
+import app.ui.sales.StageListLoader
 import app.ui.sales.CustomerListViewModel
 import app.ui.sales.CustomerNotice
 import app.ui.sales.CustomerViewMode
@@ -127,16 +134,41 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             else -> UiState.Loading
         })
     }
-    // The sources offered are those of the loaded customers and those already chosen.
-    val sourceFilter = viewModel.sources.asState { viewModel.sources.value = it; viewModel.refreshFilters() }
-    val sourceMenu = remember { mutableStateOf(false to emptyList<String>()) }
-    val sourceOptions = ((customersState.value as? UiState.Success)?.data.orEmpty().mapNotNull { it.source } + sourceFilter.value).distinct()
-    if (sourceMenu.value.second != sourceOptions) sourceMenu.value = sourceMenu.value.first to sourceOptions
+    val sourceFilter = viewModel.sources.asState()
+    // The filter sheet (open while non-null) offers the tenant's stages, sources and levels.
+    val filterSheet = remember { mutableStateOf<Any?>(null) }
+    val stageOptions = remember { mutableStateOf(emptyList<String>()) }
+    val sourceOptions = remember { mutableStateOf(emptyList<String>()) }
+    val levelOptions = remember { mutableStateOf(emptyList<String>()) }
+    val stageRepository = rememberStageRepository()
+    val tagRepository = rememberTagRepository()
+    LaunchedEffect(Unit) {
+        StageListLoader(stageRepository, stageOptions, mutableStateOf(emptyMap())).load()
+        sourceOptions.value = tagRepository.getSources()
+        levelOptions.value = tagRepository.getLevels()
+    }
+    // The range sheet: viewable or mine closes it; the member scope lists the members to pick from.
+    val rangeSheet = remember { mutableStateOf(false) }
+    val viewMode by viewModel.viewModeFlow.collectAsState()
+    val pickedScope = remember { mutableStateOf<SalesScope?>(null) }
+    val dataRange = object : MutableState<SalesScope> {
+        override var value: SalesScope
+            get() = pickedScope.value ?: SalesScope.entries[viewMode.ordinal]
+            set(scope) {
+                pickedScope.value = scope
+                if (scope != SalesScope.MEMBER) {
+                    viewModel.setViewMode(CustomerViewMode.entries[scope.ordinal])
+                    rangeSheet.value = false
+                }
+            }
+        override fun component1() = value
+        override fun component2(): (SalesScope) -> Unit = { value = it }
+    }
     val selecting = rememberSaveable { mutableStateOf(false) }
     val selectable = selecting.value
     val pendingAction = remember { mutableStateOf<Pair<*, *>?>(null) }
     val confirmOpen = remember { mutableStateOf(false) }
-    // The member picker: for the list's scope (指定成员) or, while selecting, the batch assignment's receiver.
+    // The batch assignment's receiver.
     val memberPicker = remember { mutableStateOf<String?>(null) }
     val pullRefreshState = rememberPullRefreshState(refreshing.value, { viewModel.refresh() })
 
@@ -145,7 +177,6 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             TopAppBar(
                 title = { Text("客户") },
                 actions = {
-                    if (isManager) TextButton(onClick = { memberPicker.value = "scope" }) { Text("成员") }
                     TextButton(onClick = { selecting.value = !selecting.value; viewModel.selectedIds.value = emptySet() }) {
                         Text(if (selectable) "完成" else "多选")
                     }
@@ -176,10 +207,10 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             viewModel.keyword.asState(),
             viewModel.statusFilter.asState(),
             viewModel.viewMode.asState { viewModel.setViewMode(it) },
-            viewModel.levels.asState { viewModel.levels.value = it; viewModel.refreshFilters() },
+            viewModel.levels.asState(),
             sourceFilter,
             viewModel.sortOrder.asState { viewModel.sortOrder.value = it; viewModel.refreshFilters() },
-            remember { mutableStateOf(false) }, sourceMenu, remember { mutableStateOf(false) },
+            rangeSheet, filterSheet, remember { mutableStateOf(false) },
             viewModel.totalCount.asState(), rememberLazyListState(), customersState,
             viewModel.loadingMore.asState(), selectable,
             rememberSaveable { mutableStateOf<Int?>(null) }, remember { mutableStateOf<Int?>(null) },
@@ -199,14 +230,23 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
     }
     LaunchedEffect(confirmOpen.value) { if (!confirmOpen.value) pendingAction.value = null }
 
-    memberPicker.value?.let { purpose ->
+    if (rangeSheet.value) ModalBottomSheet(onDismissRequest = { rangeSheet.value = false; pickedScope.value = null }) {
+        RangeSheetContent(isManager, viewModel, dataRange, dataRange, rangeSheet, rangeSheet)(this)
+    }
+    LaunchedEffect(rangeSheet.value) { if (!rangeSheet.value) pickedScope.value = null }
+    if (filterSheet.value != null) ModalBottomSheet(onDismissRequest = { filterSheet.value = null }) {
+        CustomerFilterSheet(stageOptions, viewModel.stages.asState(), sourceOptions, sourceFilter, levelOptions,
+            viewModel.levels.asState(), viewModel, filterSheet)(this)
+    }
+
+    memberPicker.value?.let {
         val chosen = remember { mutableStateOf<Int?>(null) }
         val remark = remember { mutableStateOf("") }
         val open = remember { mutableStateOf(true) }
         LaunchedEffect(open.value) { if (!open.value) memberPicker.value = null }
         AlertDialog(
             onDismissRequest = { memberPicker.value = null },
-            title = { Text(if (purpose == "assign") "分配给" else "选择成员") },
+            title = { Text("分配给") },
             text = {
                 Column {
                     members.filterIsInstance<SalesUserDto>().forEach { user ->
@@ -215,19 +255,11 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
                             Text(user.real_name ?: user.username)
                         }
                     }
-                    if (purpose == "assign") OutlinedTextField(remark.value, { remark.value = it }, label = { Text("分配备注（选填）") })
+                    OutlinedTextField(remark.value, { remark.value = it }, label = { Text("分配备注（选填）") })
                 }
             },
             confirmButton = {
-                TextButton(enabled = chosen.value != null, onClick = {
-                    val id = chosen.value!!
-                    if (purpose == "assign") DialogContentFactory(0, viewModel, context, open)(id, remark.value)
-                    else {
-                        viewModel.memberId.value = id
-                        viewModel.setViewMode(CustomerViewMode.MEMBER)
-                        memberPicker.value = null
-                    }
-                }) { Text("确定") }
+                TextButton(enabled = chosen.value != null, onClick = { DialogContentFactory(0, viewModel, context, open)(chosen.value!!, remark.value) }) { Text("确定") }
             },
             dismissButton = { TextButton(onClick = { memberPicker.value = null }) { Text("取消") } },
         )

@@ -2,6 +2,7 @@ package app.ui.sales
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,9 +36,6 @@ data class CustomerNotice(val customerId: Int, val name: String, val date: Strin
 
 /** Customers that fall into the public pool on [date] unless followed up. */
 data class BatchNotice(val customerIds: List<Int>, val date: String)
-
-/** The intent levels the list's filter offers. */
-internal val customerLevels = listOf("A级", "B级", "C级", "D级")
 
 /** The keyword, typed into the search field, reaches the debounced search. */
 fun CustomerListViewModel.updateKeyword(value: String) {
@@ -84,9 +82,9 @@ fun LazyListScope.statusFilterItems(statusFilters: MutableState<*>, viewModel: C
 }
 
 /**
- * The scope, level, source and sort chips. Each sets its state; the screen hands the states on to the list's filters.
- * [ownerFilter] holds the [CustomerViewMode], [levelFilter] and [sourceFilter] a set of names, [dateFilter] the [CustomerSortOrder];
- * [sourceFilter]'s menu lists the sources in [sourceMenuExpanded]'s options, kept by the screen beside it.
+ * The scope, filter and sort chips. The scope chip opens the range sheet ([ownerMenuExpanded]), the filter chip the
+ * stage/source/level sheet ([sourceMenuExpanded]); [ownerFilter] holds the [CustomerViewMode], [levelFilter] and
+ * [sourceFilter] the chosen names, [dateFilter] the [CustomerSortOrder].
  */
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.advancedFilterItems(
@@ -100,40 +98,13 @@ fun LazyListScope.advancedFilterItems(
     dateMenuExpanded: MutableState<*>,
 ) {
     item {
-        val expanded = ownerMenuExpanded as MutableState<Boolean>
-        Box {
-            FilterChip(selected = true, onClick = { expanded.value = true },
-                label = { Text((ownerFilter.value as CustomerViewMode).label, fontSize = 12.sp) })
-            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-                CustomerViewMode.entries.filter { it != CustomerViewMode.MEMBER }.forEach { mode ->
-                    DropdownMenuItem(text = { Text(mode.label) }, onClick = {
-                        (ownerFilter as MutableState<CustomerViewMode>).value = mode
-                        expanded.value = false
-                    })
-                }
-            }
-        }
-    }
-    items(customerLevels) { level ->
-        val levels = levelFilter as MutableState<Set<String>>
-        FilterChip(selected = level in levels.value, onClick = {
-            levels.value = if (level in levels.value) levels.value - level else levels.value + level
-        }, label = { Text(level, fontSize = 12.sp) })
+        FilterChip(selected = true, onClick = { (ownerMenuExpanded as MutableState<Any?>).value = true },
+            label = { Text((ownerFilter.value as CustomerViewMode).label, fontSize = 12.sp) })
     }
     item {
-        val menu = sourceMenuExpanded as MutableState<Pair<Boolean, List<String>>>
-        val sources = sourceFilter as MutableState<Set<String>>
-        Box {
-            FilterChip(selected = sources.value.isNotEmpty(), onClick = { menu.value = true to menu.value.second },
-                label = { Text(sources.value.joinToString(",").ifEmpty { "来源" }, fontSize = 12.sp) })
-            DropdownMenu(expanded = menu.value.first, onDismissRequest = { menu.value = false to menu.value.second }) {
-                menu.value.second.forEach { source ->
-                    DropdownMenuItem(text = { Text(source) }, leadingIcon = { Checkbox(source in sources.value, null) }, onClick = {
-                        sources.value = if (source in sources.value) sources.value - source else sources.value + source
-                    })
-                }
-            }
-        }
+        val chosen = (levelFilter.value as Set<*>).size + (sourceFilter.value as Set<*>).size
+        FilterChip(selected = chosen > 0, onClick = { (sourceMenuExpanded as MutableState<Any?>).value = true },
+            label = { Text(if (chosen > 0) "筛选($chosen)" else "筛选", fontSize = 12.sp) })
     }
     item {
         val expanded = dateMenuExpanded as MutableState<Boolean>
@@ -152,6 +123,26 @@ fun LazyListScope.advancedFilterItems(
     }
     if (selectedIds.value.isNotEmpty()) item {
         Text("已选 ${selectedIds.value.size}", fontSize = 12.sp, color = AppColors.Primary, modifier = Modifier.padding(top = 8.dp))
+    }
+}
+
+/**
+ * The range sheet's members: a tap shows that member's customers and closes the sheet ([memberState] and
+ * [salesMemberState] are its open flags).
+ */
+fun LazyListScope.salesMemberItems(
+    memberState: MutableState<Boolean>,
+    viewModel: CustomerListViewModel,
+    dataRangeState: MutableState<SalesScope>,
+    salesMemberState: MutableState<Boolean>,
+) {
+    items(viewModel.items.value.filterIsInstance<com.brisatra.app.data.remote.api.SalesUserDto>()) { user ->
+        Text(user.real_name ?: user.username, fontSize = 14.sp, modifier = Modifier.fillMaxWidth().clickable {
+            viewModel.memberId.value = user.id
+            viewModel.setViewMode(CustomerViewMode.MEMBER)
+            memberState.value = false
+            salesMemberState.value = false
+        }.padding(vertical = 10.dp))
     }
 }
 

@@ -45,3 +45,14 @@ class ChainedCustomerComparator(private val delegate: Comparator<Any>, private v
         return if (kind == 2) compareValues(second, first) else compareValues(first, second)
     }
 }
+
+/** The data range of the list and the dashboards' links, by ordinal: viewable, mine, one member (SPECIFIC in the dashboards). */
+enum class SalesScope(val label: String) {
+    VIEWABLE("可见数据"),
+    MINE("我的数据"),
+    MEMBER("指定成员");
+
+    companion object {
+        val SPECIFIC = MEMBER
+    }
+}

@@ -15,3 +15,6 @@ suspend fun CustomerListViewModel.batchAssign(assigneeId: Int, remark: String?, 
 
 /** A flow's value replaced as a whole. */
 internal fun <T> MutableStateFlow<T>.replace(value: T) { this.value = value }
+
+/** The loaders' form of loading a page (`buildQuery(page = 1)`): the page is fetched with the current filters. */
+internal suspend fun CustomerListViewModel.buildQuery(page: Int) = loadPage(page)

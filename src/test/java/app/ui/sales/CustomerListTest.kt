@@ -1,7 +1,5 @@
 package app.ui.sales
 
-import androidx.room.Room
-import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.customer.CustomerRepository
 import app.location.UserSession
@@ -9,14 +7,14 @@ import androidx.navigation.compose.rememberNavController
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.appSignedIn
 import app.ui.composeActivity
+import app.di.AppComponent
 import app.ui.helpers.showDashboardScreen
-import app.ui.signedIn
-import com.brisatra.app.data.local.AppDatabase
 import com.brisatra.app.data.local.entity.CustomerEntity
 import com.brisatra.app.data.remote.api.CustomerApi
-import com.brisatra.app.data.remote.api.UserApi
 import kotlinx.coroutines.runBlocking
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,51 +22,57 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
+import stubs.backend.int
 
 /**
  * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
- * the list's end, a typed keyword narrowing them through the server, and the selection returned to the public pool.
+ * the list's end, the level chosen in the filter sheet and a typed keyword narrowing them through the server, and the
+ * selection returned to the public pool.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(java.net.URI(com.brisatra.app.BuildConfig.BASE_URL).port).start().apply {
+            val group = store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("type", "level"); addProperty("name", "客户级别") })
+            for (level in listOf("A级", "B级")) store.table("tags").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("group_id", group.int("id")); addProperty("name", level)
+            })
+        }
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
     }
 
-    private val store = TokenStore(RuntimeEnvironment.getApplication())
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
-
     @After
-    fun tearDown() {
-        db.close()
-        runBlocking { store.clear() }
-        UserSession.clear()
-    }
+    fun tearDown() = UserSession.clear()
 
     private fun CustomerListViewModel.names() = ((customers.value as? SuccessResult<*>)?.data as List<*>?)?.map { (it as CustomerEntity).name }
 
     @Test
     fun theListPagesAndTheKeywordNarrowsIt() {
-        val retrofit = backend.signedIn(store, "sales")
-        val api = retrofit.create(CustomerApi::class.java)
+        // The app's own graph, signed in as sales: the screen's repositories read it too.
+        val component = appSignedIn("sales").generatedComponent() as AppComponent
+        val api = component.customerApiProvider.get() as CustomerApi
         runBlocking {
-            api.create(mapOf("name" to "郑先生", "phone" to "13900000011"))
+            api.create(mapOf("name" to "郑先生", "phone" to "13900000011", "intent_level" to "A级"))
             api.create(mapOf("name" to "冯女士", "phone" to "13900000012"))
             repeat(20) { api.create(mapOf("name" to "客户$it", "phone" to "139100000%02d".format(it))) }
         }
-        val vm = CustomerListViewModel(CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), api)
+        val vm = CustomerListViewModel(component.followUpRepositoryProvider.get() as CustomerRepository, api)
         val screen = ComposeNodes(composeActivity {
             showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
         })
         // The first page shows the total; its end in view asks for the next page.
         waitUntil { "共 22 条" in screen.laidOutTexts() && vm.names()?.size == 22 }
         assertTrue(vm.names()!!.containsAll(listOf("郑先生", "冯女士")))
+
+        screen.tap("筛选")
+        waitUntil { runCatching { tapInDialog("A级") }.isSuccess }
+        tapInDialog("确定")
+        waitUntil { screen.laidOutTexts().let { "郑先生" in it && "冯女士" !in it && "共 1 条" in it && "筛选(1)" in it } }
+        vm.levels.value = emptySet()
 
         screen.type("搜索客户", "冯")
         waitUntil { screen.laidOutTexts().let { "冯女士" in it && "客户19" !in it && "共 1 条" in it } }
