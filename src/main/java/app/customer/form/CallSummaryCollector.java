@@ -2,7 +2,7 @@ package app.customer.form;
 
 import app.callrecord.CallInfo;
 import app.feedback.sync.SheetUiHelpers;
-import app.lambda.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,13 +16,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class CallSummaryCollector extends SuspendLambda implements Function2 {
+public final class CallSummaryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MutableValue summaryState;
+    public final MutableState summaryState;
     public final int summaryId;
-    public final MutableValue summaryValue;
+    public final MutableState summaryValue;
 
-    public CallSummaryCollector(int id, MutableValue state, MutableValue mutableState, Continuation downstream) {
+    public CallSummaryCollector(int id, MutableState state, MutableState mutableState, Continuation downstream) {
         super(2, downstream);
 
         this.summaryId = id;
@@ -48,10 +48,10 @@ public final class CallSummaryCollector extends SuspendLambda implements Functio
 
         // A pending call is consumed only when it belongs to this customer; a call for another
         // customer stays pending.
-        CallInfo pendingCall = SheetUiHelpers.pendingCall;
-        if ((pendingCall != null) && pendingCall.customerId == summaryId) {
+        CallInfo pendingCall = SheetUiHelpers.pendingCallInfo;
+        if ((pendingCall != null) && pendingCall.getCustomerId() == summaryId) {
             // Clearing the shared slot first means the same call is delivered at most once.
-            SheetUiHelpers.pendingCall = null;
+            SheetUiHelpers.pendingCallInfo = null;
 
             // The call info is stored before the action switches to CALL_SUMMARY.
             summaryState.setValue(pendingCall);

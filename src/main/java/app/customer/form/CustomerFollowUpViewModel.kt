@@ -35,14 +35,22 @@ import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.brisatra.app.data.remote.api.AuditLogDto
+import com.brisatra.app.data.remote.api.DrawingDto
+import com.brisatra.app.data.remote.api.MeasureTaskDto
+import com.brisatra.app.data.remote.api.PaymentRecordDto
+import com.brisatra.app.data.remote.api.PaymentSummaryDto
+import com.brisatra.app.data.remote.api.TagDto
+import com.brisatra.app.data.remote.api.TagGroupDto
+import app.customer.form.loadDetail as loadDetailSuspend
 
 class CustomerFollowUpViewModel(
     private val api: CustomerApi,
-    private val fileApi: FileApi,
-    private val orderApi: OrderApi,
-    private val paymentApi: PaymentApi,
-    private val measureApi: MeasureApi,
-    private val buildingApi: BuildingApi,
+    internal val fileApi: FileApi,
+    internal val orderApi: OrderApi,
+    internal val paymentApi: PaymentApi,
+    internal val measureApi: MeasureApi,
+    internal val buildingApi: BuildingApi,
     private val afterSaleApi: AfterSaleApi,
     private val repo: CustomerRepository,
     private val userPreferences: TokenStore
@@ -54,7 +62,7 @@ class CustomerFollowUpViewModel(
         /**
          * 从 Uri 中提取文件名
          */
-        private fun getFileName(context: Context, uri: Uri): String? {
+        internal fun getFileName(context: Context, uri: Uri): String? {
             // Any exception from the content resolver query is turned into null, so callers only
             // ever see a name or null.
             return try {
@@ -148,7 +156,7 @@ class CustomerFollowUpViewModel(
     /**
      * NoneResult is the initial state, before any result has been posted.
      */
-    private val _uiState = MutableStateFlow<OptionalValue<CustomerDto>>(NoneResult)
+    internal val _uiState = MutableStateFlow<OptionalValue<CustomerDto>>(NoneResult)
     val uiState: StateFlow<OptionalValue<CustomerDto>> = _uiState
 
     private val _customers = MutableStateFlow<List<Any>>(emptyList())
@@ -457,5 +465,75 @@ class CustomerFollowUpViewModel(
 
     fun loadNearbyBuildings(latitude: Double, longitude: Double) {
         viewModelScope.launch { }
+    }
+
+    /** The names the detail's load and action coroutines keep their results under. */
+    internal val repository: CustomerRepository get() = repo
+    internal val mutableFollowUps: MutableStateFlow<List<Any>> get() = _followUps
+    internal val mutableIsSaving: MutableStateFlow<Boolean> get() = _isSubmitting
+    internal val mutableFilteredCustomers: MutableStateFlow<List<Any>> get() = _orders
+    internal val mutableSelectedBuilding: MutableStateFlow<Any?> get() = _selectedBuilding
+    internal val afterSaleOrders: MutableStateFlow<List<Any>> get() = _afterSales
+    /** Set once the customer is deleted, abandoned, recovered or returned to the pool. */
+    val mutableIsLoading = MutableStateFlow(false)
+    /** Busy flags: payments and orders, delete, contract and audit, drawing upload, after-sale orders. */
+    val mutableHasError = MutableStateFlow(false)
+    val mutableShowDialog = MutableStateFlow(false)
+    val _hasError = MutableStateFlow(false)
+    val mutableCanSubmit = MutableStateFlow(false)
+    val isPaused = MutableStateFlow(false)
+    /** The message of the last contract or audit submission. */
+    val _operationResult = MutableStateFlow<String?>(null)
+    /** Tags and their groups, assignment and audit logs, sales staff, drawings, the latest measure task. */
+    val mutableMeasures = MutableStateFlow<List<TagDto>>(emptyList())
+    val mutableBuildings = MutableStateFlow<List<TagGroupDto>>(emptyList())
+    val mutableAfterSales = MutableStateFlow<List<Any>>(emptyList())
+    val mutableFiles = MutableStateFlow<List<AuditLogDto>>(emptyList())
+    val mutablePayments = MutableStateFlow<List<Any>>(emptyList())
+    val mutableTags = MutableStateFlow<List<DrawingDto>>(emptyList())
+    internal val records: MutableStateFlow<List<DrawingDto>> get() = mutableTags
+    val mutableDetail = MutableStateFlow<MeasureTaskDto?>(null)
+    /** The order whose payments are shown, and that order's payment summary and records. */
+    val mutableSelectedOrder = MutableStateFlow<Int?>(null)
+    val mutableSelectedFollowUp = MutableStateFlow<PaymentSummaryDto?>(null)
+    val mutableLogs = MutableStateFlow<List<PaymentRecordDto>>(emptyList())
+
+    suspend fun reloadFollowUps(customerId: Int) = fetchFollowUps(customerId)
+
+    suspend fun reloadDetail(customerId: Int) = loadDetailSuspend(customerId)
+
+    /** The payment summary of the customer, for one order or for all. */
+    suspend fun assignFollowUp(customerId: Int, orderId: Int?) = PaymentSummaryLoader(this, customerId, orderId).load()
+
+    suspend fun loadCustomerOrders(customerId: Int) = LoadCustomerOrdersTask(this, customerId).run()
+
+    suspend fun loadOrders(orderId: Int) = OrderDetailLoader(this, orderId).load()
+
+    fun deleteCustomer(customerId: Int) {
+        viewModelScope.launch { deleteCustomerCoroutine(customerId) }
+    }
+
+    fun returnToPublicSea(customerId: Int) {
+        viewModelScope.launch { ReturnToPublicSeaCoroutine(this@CustomerFollowUpViewModel, customerId)() }
+    }
+
+    fun addComment(customerId: Int, followUpId: Int, content: String) {
+        viewModelScope.launch { AddCommentContinuation(this@CustomerFollowUpViewModel, customerId, followUpId, content)() }
+    }
+
+    fun setGroupTag(customerId: Int, groupId: Int, tagId: Int?) {
+        viewModelScope.launch { SetGroupTagsLambda(this@CustomerFollowUpViewModel, customerId, groupId, tagId)() }
+    }
+
+    fun deleteMeasureTask(measureTaskId: Int) {
+        viewModelScope.launch { deleteMeasureTaskCoroutine(measureTaskId) }
+    }
+
+    fun removeDrawing(customerId: Int, index: Int) {
+        viewModelScope.launch { RemoveDrawingCoroutine(this@CustomerFollowUpViewModel, customerId, index)() }
+    }
+
+    fun addProgressPayment(customerId: Int, amount: Double, remark: String) {
+        viewModelScope.launch { addProgressPaymentCoroutine(customerId, amount, remark, customerId) }
     }
 }

@@ -1,7 +1,8 @@
 package app.customer.form
 
 import android.util.Log
-import app.ui.UiState
+import app.camera.SuccessResult
+import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
 class SetGroupTagsLambda(
@@ -12,7 +13,7 @@ class SetGroupTagsLambda(
 ) {
     suspend operator fun invoke() {
         try {
-            val currentCustomer = (viewModel.mutableUiState.value as? UiState.Success)?.data
+            val currentCustomer = (viewModel.mutableUiState.value as? SuccessResult<CustomerDto>)?.data
             val currentTagIds = (currentCustomer?.tag_ids ?: emptyList()).toMutableList()
             // Example: tags [3,7,9], this group holds [7,8], tagId 8 gives [3,9,8].
             val groupTagIds = viewModel.mutableMeasures.value

@@ -53,9 +53,9 @@ internal class UploadDrawingAction(
             val bizType = MultipartBody.Part.createFormData("biz_type", "customer_drawing")
             val bizId = MultipartBody.Part.createFormData("biz_id", customerId.toString())
             val uploadResult = viewModel.fileApi.uploadAny(
-                file = fileField,
-                bizType = bizType,
-                bizId = bizId
+                fileField,
+                bizType,
+                bizId
             )
             tempFile.delete()
             val uploadedFile = uploadResult.body()?.data

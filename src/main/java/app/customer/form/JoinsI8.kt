@@ -1,0 +1,29 @@
+package app.customer.form
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+// Joins (I8): the customer detail's names for its view model, its sheet actions and its message slot.
+
+/** The detail page's view model: the follow-up view model holds all its members. */
+typealias CustomerDetailViewModel = CustomerFollowUpViewModel
+
+/** The action sheet or dialog open over the customer detail (NONE: none). */
+enum class DetailAction { NONE, PAYMENT_RECORD, PAYMENT_SUBMIT, QUICK_ORDER, SIGN_CONTRACT, ASSIGN, STAGE, TAG, RETURN, CALL_SUMMARY }
+
+/** The view model's message slot: a result or an error is shown the same way. */
+fun MutableStateFlow<String>.showMessage(message: String) {
+    value = message
+}
+
+fun MutableStateFlow<String>.setError(message: String) {
+    value = message
+}
+
+/** The contract and audit submissions read their reply as `result.response`, its error body as `result.error`. */
+val <T> retrofit2.Response<T>.response: retrofit2.Response<T> get() = this
+val retrofit2.Response<*>.error: okhttp3.ResponseBody? get() = errorBody()
+val retrofit2.Response<*>.message: String get() = message()
+
+/** The drawing upload names its file through the view model's helper. */
+internal fun getFileName(viewModel: CustomerFollowUpViewModel, context: android.content.Context, uri: android.net.Uri): String? =
+    CustomerFollowUpViewModel.getFileName(context, uri)
