@@ -332,10 +332,9 @@ class CustomerFollowUpViewModel(
     private val _matching = MutableStateFlow(false)
     val isEditing: StateFlow<Boolean> = _matching
 
-    /** The edit screen's load: the customer, then its follow-ups. */
+    /** The detail's load (LoadDetailContinuation): the customer, its tags, follow-ups, logs, orders, latest measure and drawings. */
     fun loadDetail(customerId: Int) {
-        loadCustomer(customerId)
-        loadFollowUps(customerId)
+        viewModelScope.launch { loadDetailSuspend(customerId) }
     }
 
     /** 保存客户资料（PUT customers/{id}）; [onResult] gets whether it worked and the message to show. */

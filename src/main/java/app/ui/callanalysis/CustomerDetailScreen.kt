@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
@@ -46,6 +47,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import app.customer.form.CustomerActionHandler
 import app.customer.form.CustomerFollowUpViewModel
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.FollowUpDto
@@ -64,10 +66,15 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val submitting = viewModel.isSubmitting.collectAsState()
     val message = viewModel.errorMessage.collectAsState()
     val adding = remember { mutableStateOf(false) }
-    LaunchedEffect(id) {
-        viewModel.loadCustomerDetail(id)
-        viewModel.loadFollowUps(id)
-    }
+    val closed = viewModel.mutableIsLoading.collectAsState()
+    val deleting = remember { mutableStateOf(false) }
+    LaunchedEffect(id) { viewModel.loadDetail(id) }
+    // Deleted, abandoned or returned to the pool: the customer is no longer the user's to see here.
+    LaunchedEffect(closed.value) { if (closed.value) navController.popBackStack() }
+    if (deleting.value) AlertDialog(onDismissRequest = { deleting.value = false },
+        confirmButton = { TextButton(onClick = { deleting.value = false; viewModel.deleteCustomer(id) }) { Text("确定") } },
+        dismissButton = { TextButton(onClick = { deleting.value = false }) { Text("取消") } },
+        title = { Text("删除客户") }, text = { Text("确定要删除该客户吗？") })
     Scaffold(
         topBar = {
             TopAppBar(
@@ -103,6 +110,13 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                             }
                         }
                         item { CustomerInfo(customer, navController) }
+                        item {
+                            Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                OutlinedButton(onClick = { viewModel.returnToPublicSea(id) }) { Text("退回公海") }
+                                OutlinedButton(onClick = { CustomerActionHandler(1, viewModel, id)() }) { Text("废弃") }
+                                OutlinedButton(onClick = { deleting.value = true }) { Text("删除") }
+                            }
+                        }
                         item { Text("跟进记录", Modifier.padding(16.dp, 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
                         // The view model's last message (e.g. why a follow-up was not saved).
                         if (message.value.isNotBlank()) item { Text(message.value, Modifier.padding(horizontal = 16.dp), color = Color.Gray, fontSize = 12.sp) }

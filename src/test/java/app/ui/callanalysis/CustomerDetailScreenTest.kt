@@ -54,14 +54,16 @@ class CustomerDetailScreenTest {
         UserSession.clear()
     }
 
+    private fun viewModel(retrofit: retrofit2.Retrofit, api: CustomerApi) = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
+            retrofit.create(PaymentApi::class.java), retrofit.create(MeasureApi::class.java), retrofit.create(BuildingApi::class.java),
+            retrofit.create(AfterSaleApi::class.java),
+            CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
+
     @Test
     fun showsTheCustomerAndAddsAFollowUp() {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
-        val vm = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
-            retrofit.create(PaymentApi::class.java), retrofit.create(MeasureApi::class.java), retrofit.create(BuildingApi::class.java),
-            retrofit.create(AfterSaleApi::class.java),
-            CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
+        val vm = viewModel(retrofit, api)
         val id = runBlocking { api.create(mapOf("name" to "蒋先生", "phone" to "13900000031", "community" to "海景花园")).body()!!.data.id }
 
         val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, vm) })
@@ -77,5 +79,18 @@ class CustomerDetailScreenTest {
         val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
         assertEquals("2025-06-01", saved.next_follow_at)
         assertTrue("下次跟进：2025-06-01" in screen.laidOutTexts())
+    }
+
+    @Test
+    fun deletesTheCustomerAfterConfirming() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "韩女士", "phone" to "13900000032")).body()!!.data.id }
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil { "韩女士" in screen.laidOutTexts() }
+        screen.tap("删除")
+        ComposeNodes.tapInDialog("确定")
+        waitUntil { runBlocking { api.getDetail(id).code() } == 404 }
     }
 }
