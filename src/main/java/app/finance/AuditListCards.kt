@@ -6,7 +6,6 @@ import androidx.navigation.NavController
 import app.camera.OptionalValue
 import app.camera.SuccessResult
 import app.lambda.ReportLambda
-import app.lambda.SwitchAction
 import app.ui.sales.ReviewContent
 import com.brisatra.app.data.remote.api.AuditChangeDto
 import com.brisatra.app.data.remote.api.AuditOrderDto
@@ -18,13 +17,13 @@ import com.brisatra.app.data.remote.api.SheetAuditDto
  * mismatch fails the unchecked cast.
  */
 class AuditListCards(
-	private val itemsHolder: OptionalValue,
+	private val itemsHolder: OptionalValue<*>,
 	private val navigator: NavController,
 	private val tabIndex: Int,
-) : @Composable ColumnScope.() -> Unit {
+) {
 	@Composable
 	@Suppress("UNCHECKED_CAST")
-	override fun invoke(cardScope: ColumnScope) {
+	fun invoke(cardScope: ColumnScope) {
 				// Tabs: 0 contract changes, 1 order review, 2 sheet audit, 3 payments; any other
 				// index shows contract review.
 				when (tabIndex) {
@@ -68,7 +67,7 @@ class AuditListCards(
 								title = title,
 								subtitle = subtitle,
 								amount = amountStr,
-								actionIcon = ComposeLambdaCacheA.lambdaOrderCardIcon,
+								actionIcon = null,
 								showDivider = idx < items.size - 1,
 								onClick = OpenFinanceReviewAction(x, navigator, 0)
 							)
@@ -145,7 +144,7 @@ class AuditListCards(
 								title = title,
 								subtitle = subtitle,
 								amount = ClipModifiers.formatAmount(x.contract_amount),
-								actionIcon = ComposeLambdaCacheA.lambdaCardIcon,
+								actionIcon = null,
 								showDivider = idx < items.size - 1,
 								onClick = OpenFinanceReviewAction(x, navigator, 1)
 							)

@@ -1,6 +1,5 @@
 package app.finance;
 
-import T0.r_2;
 import androidx.compose.ui.graphics.ColorKt;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -29,7 +28,7 @@ public abstract class AuditPalette {
     public static final long colorTextSecondary;
     public static final long colorWarning;
     public static final long colorWhite;
-    public final static List<r_2> gradientStops;
+    public final static List<Long> gradientStops;
 
     static {
         // ColorKt.Color takes a packed 32-bit ARGB value. The literals are typed long because they
@@ -59,14 +58,14 @@ public abstract class AuditPalette {
 
         // This must stay after the assignments it reads, because Java rejects reading a blank
         // static final by simple name before it is assigned. The list keeps the order written
-        // here.
+        // here. The stops are packed colours.
         gradientStops = CollectionsKt.listOf(
-                new r_2(colorPrimary),
-                new r_2(colorBackground),
-                new r_2(colorSuccess),
-                new r_2(colorInfo),
-                new r_2(colorError),
-                new r_2(colorSecondary));
+                colorPrimary,
+                colorBackground,
+                colorSuccess,
+                colorInfo,
+                colorError,
+                colorSecondary);
     }
 
     // The names the screens read besides the values above, from the same palette.

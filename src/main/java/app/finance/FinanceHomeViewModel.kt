@@ -30,6 +30,11 @@ class FinanceHomeViewModel(internal val api: FinanceApi) : ViewModel() {
         errorMessage.value = route
     }
 
+    /** The audit centre's segment tab. */
+    fun onTabSelected(key: String) {
+        tabType.value = key
+    }
+
     /** Each tab shown re-reads the badge, so approvals made there are counted. */
     fun onTabShown(route: String) = refresh()
 }

@@ -27,10 +27,10 @@ private typealias OptionalValue = app.camera.OptionalValue<Any?>
  * 管理财务审核相关的列表与状态
  */
 class FinanceViewModel2(
-    private val auditApi:      FinancePaymentAuditApi,
-    private val orderAuditApi: FinanceOrderAuditApi,
-    private val financeApi:    FinanceApi,
-    private val sheetApi:      FinanceSheetAuditApi,
+    internal val auditApi:      FinancePaymentAuditApi,
+    internal val orderAuditApi: FinanceOrderAuditApi,
+    internal val financeApi:    FinanceApi,
+    internal val sheetApi:      FinanceSheetAuditApi,
 ) : ViewModel() {
 
     /**
@@ -72,9 +72,9 @@ class FinanceViewModel2(
 
     // ==================== 加载子方法 ====================
 
-    private suspend fun loadPaymentList(
+    internal suspend fun loadPaymentList(
         _state: MutableStateFlow<OptionalValue>,
-        apiCall: suspend () -> Response<ApiResponse<PagedDto<*>>>,
+        apiCall: suspend () -> Response<out ApiResponse<out PagedDto<*>>>,
     ) {
         // 保留旧数据，静默刷新（已有数据时跳过 Loading 派发）
         if (_state.value !is SuccessResult<*>)
@@ -117,6 +117,8 @@ class FinanceViewModel2(
         viewModelScope.launch { loadPaymentList(_costRecord) { financeApi.list() } }
         viewModelScope.launch { loadPaymentList(_sheetList) { sheetApi.list(mapOf("tab" to "pending")) } }
         loadSheetCounts()
+        loadContracts()
+        loadReviewed()
     }
 
     // ==================== 工单审核 counts ====================
@@ -136,4 +138,38 @@ class FinanceViewModel2(
             } catch (_: Exception) {}
         }
     }
+
+    // ==================== 审批中心：各选项卡的列表状态 ====================
+    // The loaders write these states under the names on the left; the audit screen reads them
+    // under the names on the right.
+
+    internal val paymentListState get() = _paymentList
+    internal val paymentAuditApi get() = auditApi
+    internal val sheetAuditApi get() = sheetApi
+    internal val changeListState get() = _orderList
+    internal val orderListState get() = _costRecord
+    internal val contractAuditState = MutableStateFlow<OptionalValue>(NoneResult)
+    val contractListState: StateFlow<OptionalValue> get() = contractAuditState
+    internal val sheetListState get() = _sheetList
+    internal val summaryState get() = _sheetList
+    internal val sheetCountsState get() = _sheetCountsState
+    internal val reimburseFilterState get() = _reimburseFilter
+    val sheetStatus: StateFlow<String?> get() = _reimburseFilter
+    internal val auditListState = MutableStateFlow<OptionalValue>(NoneResult)
+    val reviewedListState: StateFlow<OptionalValue> get() = auditListState
+    internal val selectedIdState get() = _selectedId
+    val reviewedResult: StateFlow<String?> get() = _selectedId
+    internal val currentUserState get() = _currentUser
+    val reviewedPeriod: StateFlow<DateRange> get() = _currentUser
+
+    fun loadPayments() { viewModelScope.launch { AuditLoadContinuation(this@FinanceViewModel2)(this) } }
+    fun loadContracts() { viewModelScope.launch { ContractAuditLoader(this@FinanceViewModel2)(this) } }
+    fun loadChanges() { viewModelScope.launch { PendingChangesLoader(this@FinanceViewModel2)(this) } }
+    fun loadOrders() { viewModelScope.launch { RefreshStateCoroutine(this@FinanceViewModel2)(this) } }
+    fun loadSheets() { viewModelScope.launch { SheetAuditLoadCoroutine(this@FinanceViewModel2)() } }
+    fun loadReviewed() = loadAudits()
+
+    fun setSheetStatus(status: String) { _reimburseFilter.value = status; loadSheets() }
+    fun setReviewedResult(result: String?) { _selectedId.value = result; loadReviewed() }
+    fun setReviewedPeriod(period: DateRange) { _currentUser.value = period; loadReviewed() }
 }

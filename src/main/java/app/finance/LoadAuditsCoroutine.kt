@@ -20,11 +20,11 @@ internal fun FinanceViewModel2.loadAudits() {
         selectedIdState.value?.let { filters["status"] = it } ?: filters.putAll(emptyMap())
         loadPaymentList(auditListState) {
             if (selectedIdState.value != null) {
-                financeApi.getPendingAudit(filters)
+                paymentAuditApi.getPendingAudit(filters)
             } else {
                 // 未选择状态时合并已通过与已驳回的记录
-                val approvedResp = financeApi.getPendingAudit(filters + ("status" to "approved"))
-                val rejectedResp = financeApi.getPendingAudit(filters + ("status" to "rejected"))
+                val approvedResp = paymentAuditApi.getPendingAudit(filters + ("status" to "approved"))
+                val rejectedResp = paymentAuditApi.getPendingAudit(filters + ("status" to "rejected"))
                 // A failed or empty response adds no rows instead of failing the whole list.
                 val approved = approvedResp.body()?.data?.data ?: emptyList()
                 val rejected = rejectedResp.body()?.data?.data ?: emptyList()

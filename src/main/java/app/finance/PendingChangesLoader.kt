@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 class PendingChangesLoader(private val owner: FinanceViewModel2) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        owner.loadPaymentList(owner.orderListState) {
-            // Only one page is fetched: at most 100 pending changes, placed into orderListState.
+        owner.loadPaymentList(owner.changeListState) {
+            // Only one page is fetched: at most 100 pending changes, placed into changeListState.
             owner.orderAuditApi.getPendingChanges(mapOf("status" to "pending", "pageSize" to "100"))
         }
     }

@@ -61,6 +61,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         reimburseRoutes(store.table("cost_records"))
         customerAnalysisRoutes(store.table("customers"))
         sheetAuditRoutes(store.table("measure_tasks"), store.table("orders"))
+        financeAuditRoutes(store.table("orders"), store.table("order_changes"))
     }
 
     private val server: SocketIOServer

@@ -189,7 +189,8 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
 
     /** Payments awaiting audit, or with status=approved|rejected the audited ones; paid_at within the dates; paged. */
     get("payments/audit/pending") { call ->
-        val status = call.query("status") ?: "pending"
+        // auditing: the app's word for the pending ones (AuditLoadContinuation)
+        val status = (call.query("status") ?: "pending").let { if (it == "auditing") "pending" else it }
         val start = call.query("start_date") ?: ""
         val end = call.query("end_date") ?: "9999"
         val rows = payments.find {

@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.finance.AuditScreen
 import app.finance.FinanceColors
 import app.finance.ItemCard
 import app.finance.QueryEntry
@@ -37,13 +39,16 @@ fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, bad
         SettingsScreen(navController)
         return
     }
+    if (route == "audit") {
+        AuditScreen(navController, hiltViewModel(), hiltViewModel())
+        return
+    }
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         when (route) {
             "workbench" -> TextTitle(if (isAuditor) "工作台" else "总览")
-            "audit" -> TextTitle("审批")
             else -> TextTitle("查询")
         }
         if (route != "query") {

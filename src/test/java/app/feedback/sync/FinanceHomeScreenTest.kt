@@ -1,34 +1,32 @@
 package app.feedback.sync
 
-import androidx.compose.material3.Text
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.finance.FinanceHomeViewModel
+import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
-import app.ui.composeActivity
-import app.ui.retrofit
-import app.ui.token
-import com.brisatra.app.data.remote.api.FinanceApi
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.ui.main.MainActivity
 import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
+import stubs.backend.int
+import java.net.URI
 
-/** Route finance_home (SheetUiHelpers.protectedScreen): the finance user's tabs, the pending badge and the 查询 entries. */
+/** From the start, as the finance user: finance_home (SheetUiHelpers.protectedScreen), its tabs and the 审批 tab's audit centre (AuditPage). */
 @RunWith(RobolectricTestRunner::class)
 class FinanceHomeScreenTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
@@ -36,31 +34,42 @@ class FinanceHomeScreenTest {
     }
 
     @After
-    fun tearDown() = UserSession.clear()
+    fun tearDown() {
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
+    }
+
+    private fun loginAsFinance(): Pair<NavHostController, ComposeNodes> {
+        ShadowEnvironment.addExternalDir("sdcard")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
+        val screen = ComposeNodes(activity)
+        screen.type("用户名", "finance")
+        screen.type("密码", "123456")
+        screen.tap("登录")
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        return nav to screen
+    }
 
     @Test
-    fun theFinanceAuditorSeesHisPendingCountAndOpensAQueryPage() {
+    fun theAuditCentreListsEachTabsPendingItemsAndOpensOne() {
         backend.store.table("payments").insert(JsonObject().apply {
-            addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("amount", 500.0); addProperty("status", "pending")
+            addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("customer_name", "刘先生"); addProperty("amount", 500.0)
+            addProperty("payment_type", "final"); addProperty("payment_type_label", "尾款"); addProperty("status", "pending")
         })
-        UserSession.save(0, "finance", "finance")
-        val vm = FinanceHomeViewModel(backend.retrofit(backend.token("finance")).create(FinanceApi::class.java))
-        lateinit var nav: NavHostController
-        val screen = ComposeNodes(composeActivity {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "finance_home") {
-                composable("finance_home") { SheetUiHelpers.protectedScreen(nav, vm, currentComposer, 0) }
-                composable("finance_receivables") { Text("应收页") }
-            }
-        })
+        val orderId = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("customer_name", "周女士"); addProperty("contract_amount", 8000.0); addProperty("finance_review_status", "pending")
+        }).int("id")
+        val (nav, screen) = loginAsFinance()
+        waitUntil { screen.texts().containsAll(listOf("审批", "查询", "我的")) }
 
-        waitUntil { "1 项" in screen.texts() }
-        assertTrue(screen.texts().containsAll(listOf("工作台", "审批", "查询", "我的", "待处理")))
-        screen.tap("查询")
-        waitUntil { "应收账款" in screen.texts() }
-        // Without view_cost the profit pages stay hidden.
-        assertFalse("利润表" in screen.texts())
-        screen.tap("应收账款")
-        waitUntil { nav.currentDestination?.route == "finance_receivables" }
+        screen.tap("审批")
+        waitUntil { "刘先生 · 尾款" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("审批中心", "共 2 条待办", "收款 1", "订单 1", "已审记录")))
+        screen.tap("订单 1")
+        waitUntil { "周女士 · 报单审核" in screen.texts() }
+        screen.tap("周女士 · 报单审核")
+        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" }
+        assertTrue(nav.currentBackStackEntry?.arguments?.getInt("id") == orderId)
     }
 }

@@ -15,6 +15,7 @@ data class AuditPaymentDto(
     val paid_at: String? = null,               // 实际支付日期
     val submitted_at: String? = null,
     val reviewed_at: String? = null,
+    val created_at: String? = null,
     val reject_reason: String? = null,
     val receipt_url: String? = null,
     val receipt_urls: List<String>? = null,
