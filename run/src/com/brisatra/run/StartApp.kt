@@ -78,6 +78,8 @@ class StartApp {
     val compose = createEmptyComposeRule()
 
     private lateinit var activity: Activity
+    private val services = mutableMapOf<String, android.app.Service>()
+    private var notified = 0
     private val screens = File(System.getProperty("basedir", "."), "target/screens")
 
     @Test
@@ -123,6 +125,7 @@ class StartApp {
         val end = System.currentTimeMillis() + 20_000
         while (same < 10 && System.currentTimeMillis() < end) {
             Thread.sleep(100)
+            runServices()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // The composition's coroutines (a delay before a navigation) run on the test's clock.
             compose.mainClock.advanceTimeBy(100)
@@ -140,6 +143,9 @@ class StartApp {
         }
         println("== step $n: $title")
         println(last)
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        shown.drop(notified).forEach { println("(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
+        notified = shown.size
         val windows = compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { windowOf((it.root as ViewRootForTest).view) }.distinct()
         windows.forEachIndexed { w, window ->
             val file = File(screens, if (w == 0) "step-$n.png" else "step-$n-$w.png")
@@ -149,6 +155,17 @@ class StartApp {
     }
 
     /** The window that shows [view]: a dialog's, else the activity's (popups are pictured with neither). */
+    /** Robolectric only records startService and stopService: the services the app asked for are created, started and destroyed here, as Android would. */
+    private fun runServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedService }.forEach { intent ->
+            val name = intent.component!!.className
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java), intent).create().get() }
+                .onStartCommand(intent, 0, 1)
+        }
+        generateSequence { app.nextStoppedService }.forEach { intent -> services.remove(intent.component!!.className)?.onDestroy() }
+    }
+
     private fun windowOf(view: View): Window =
         generateSequence(view) { it.parent as? View }.firstNotNullOfOrNull { (it as? DialogWindowProvider)?.window } ?: activity.window
 

@@ -1,6 +1,7 @@
 package app.auth
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
@@ -8,6 +9,7 @@ import app.location.IdentityType
 import app.location.NavigationActions
 import app.location.UserSession
 import app.report.ui.ReportUiHelpers.Companion.getVisibleCategories
+import com.brisatra.app.service.PushService
 
 /**
  * 登录后跳转处理入口。
@@ -33,6 +35,8 @@ class PostLoginRedirect(
         if (!(sessionValid.value || loginState.value.success)) return
         // 资料未加载完成时不跳转。
         if (!profileLoaded.value) return
+        // 登录后保持推送连接（退出登录时由 SessionViewModel.logout 停止）。
+        context.startService(Intent(context, PushService::class.java))
         // 当前可用的身份类别。
         val categories = getVisibleCategories()
 

@@ -18,16 +18,24 @@ import app.aftersale.ui.InstallFeedbackViewModel
 import app.aftersale.ui.InstallViewModel
 import app.callrecord.ToneReleaser
 import app.customer.overview.PoolQueryHandler
+import app.ui.sales.CustomerListViewModel
+import app.aftersale.ui.AfterSaleViewModel
 import app.message.MessageCategory
 import app.notification.MessageItem
 import app.notification.MessageStats
 import app.notification.NotificationFlows
 import app.notification.NotificationViewModel
 import app.notification.UnreadBadge
+import app.notification.category
+import app.notification.copy
+import app.notification.messages
+import app.notification.orderCount
+import app.notification.systemCount
+import app.notification.totalCount
+import app.notification.unreadCount
+import app.order.compose.reload
 import app.order.compose.OrderListViewModel
-import app.order.ui.OrderDraftViewModel
-import app.surveyor.SurveyorTaskViewModel
-import app.surveyor.TaskCallback
+import app.customer.overview.PublicSeaViewModel
 import app.ui.compose.CustomerViewModel
 import app.camera.SuccessResult
 import com.brisatra.app.data.local.entity.FeedbackDraftEntity
@@ -70,7 +78,7 @@ class EventCollector(
                 throw AbortFlowException(this)
             }
             3 -> {
-                (target as PoolQueryHandler).items.value = value as List<Nothing>
+                (target as CustomerListViewModel).items.value = value as List<Nothing>
             }
             4 -> {
                 val pushEvent = value as PushEvent
@@ -97,7 +105,7 @@ class EventCollector(
                     orderType = otype
                 )
 
-                val stateFlow = vm.uiState
+                val stateFlow = vm.mutableUiState
                 // A messages state that is not SuccessResult counts as an empty list, so the new
                 // message becomes the only entry.
                 val successData = (stateFlow.value.messages as? SuccessResult<*>)?.data as List<MessageItem>?
@@ -121,15 +129,15 @@ class EventCollector(
                 }
             }
             5 -> {
-                (target as OrderDraftViewModel).items.value = value as List<Nothing>
+                (target as AfterSaleViewModel).items.value = value as List<Nothing>
             }
             6 -> {
                 (target as OrderListViewModel).reload()
             }
             7 -> {
                 val query = value as String
-                val vm = target as SurveyorTaskViewModel
-                vm.load(query, TaskCallback(vm, 1))
+                val vm = target as PublicSeaViewModel
+                vm.loadCustomers(query, PoolQueryHandler(vm, 1))
             }
             8 -> {
                 (target as CustomerViewModel).reload()

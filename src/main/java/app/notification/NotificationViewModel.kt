@@ -38,6 +38,8 @@ class NotificationViewModel(
                     MessagesUiState(NoneResult, MessageFilter.ALL, MessageStats(0, 0, 0, 0), false)
             )
     val uiState: StateFlow<MessagesUiState> = _uiState.asStateFlow()
+    /** The state as the push collector (app.dashboard2.EventCollector kind 4) updates it. */
+    internal val mutableUiState get() = _uiState
 
     /** 为 false 时轮询不刷新 */
     @Volatile private var isConnected: Boolean = true

@@ -22,12 +22,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 import stubs.backend.int
+import android.app.NotificationManager
+import app.camera.SuccessResult
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.service.PushService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.net.URI
 
 /** The messages page (route "messages") against the backend stand-in: the list, its category tabs, and a tap that marks read and opens the target. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesScreenTest {
     companion object {
-        private val backend = Backend().start()
+        // The push connection goes to BuildConfig.BASE_URL.
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
@@ -63,5 +72,24 @@ class MessagesScreenTest {
         waitUntil { nav.currentDestination?.route == "order/{id}/timeline" && backend.store.table("notifications").get(order)!!.int("read") == 1 }
         assertEquals(7, nav.currentBackStackEntry!!.arguments!!.getString("id")!!.toInt())
         assertEquals(1, vm.uiState.value.stats.unread)
+    }
+
+    @Test
+    fun aPushFromTheStandInGivesANotificationAndRefreshesTheMessages() {
+        val token = backend.token("sales_manager")
+        TokenStore.accessToken = token
+        val service = Robolectric.buildService(PushService::class.java).create().startCommand(0, 1).get()
+        val vm = NotificationViewModel(backend.retrofit(token).create(NotificationApi::class.java), service.webSocketManager)
+        waitUntil { ShadowLog.getLogsForTag("BRISATRA").any { it.msg.startsWith("Socket connected") } && vm.uiState.value.state !is app.camera.NoneResult }
+        val badge = UnreadBadge.count.value
+
+        backend.notify(backend.userId("sales_manager"), "customer_assign", "客户分配", "客户李四已分配给您")
+        val manager = shadowOf(service.getSystemService(NotificationManager::class.java))
+        waitUntil { manager.allNotifications.isNotEmpty() && ((vm.uiState.value.state as? SuccessResult<*>)?.data as? List<*>)?.isNotEmpty() == true }
+        assertEquals("客户分配", manager.allNotifications[0].extras.getCharSequence("android.title").toString())
+        assertEquals("客户李四已分配给您", manager.allNotifications[0].extras.getCharSequence("android.text").toString())
+        assertEquals("客户分配", ((vm.uiState.value.state as SuccessResult<*>).data as List<*>).filterIsInstance<MessageItem>().first().title)
+        assertTrue(UnreadBadge.count.value > badge)
+        service.onDestroy()
     }
 }

@@ -37,7 +37,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val files = FileStore()
     val router = Router(sessions).apply {
         adminCallRoutes(store.table("calls"), users, files)
-        managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users)
+        managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users) { user, type, title, body, id -> notify(user, type, title, body, id, "manager_report") }
         dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), users, store.table("customers"), store.table("calls"), store.table("measure_tasks"))
         managerReportDrillRoutes(store.table("manager_reports"), store.table("orders"), store.table("measure_tasks"), users)
         authRoutes(users, sessions)

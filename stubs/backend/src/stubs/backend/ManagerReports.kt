@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  * Managers' submitted reports of the caller's company dated from..to (yyyy-MM-dd), newest first, with the author's name and
  * the counts of their recordings and comments; stats sums those recordings by objection category.
  */
-fun Router.managerReportRoutes(reports: Table, recordings: Table, keyCustomers: Table, comments: Table, users: Table) {
+fun Router.managerReportRoutes(reports: Table, recordings: Table, keyCustomers: Table, comments: Table, users: Table, notify: (Int, String, String, String, Int) -> Unit) {
     fun inRange(call: Call): List<JsonObject> {
         val from = call.query("from") ?: throw ApiError(400, "参数错误：from")
         val to = call.query("to") ?: throw ApiError(400, "参数错误：to")
@@ -138,7 +138,12 @@ fun Router.managerReportRoutes(reports: Table, recordings: Table, keyCustomers: 
     post("manager-reports/my/submit") { call ->
         val report = todayReport(call) ?: throw ApiError(400, "请先填写今日日报")
         if (report.str("status") == "submitted") throw ApiError(400, "今日日报已提交")
-        reports.update(report.int("id")!!, JsonObject().apply { addProperty("status", "submitted"); addProperty("submitted_at", now()) })
+        val submitted = reports.update(report.int("id")!!, JsonObject().apply { addProperty("status", "submitted"); addProperty("submitted_at", now()) })
+        // A submitted report is pushed to the company's admins.
+        users.find { it.str("role") == "admin" && it.int("tenant_id") == call.user.int("tenant_id") }.forEach { admin ->
+            notify(admin.int("id")!!, "manager_report", "经理日报", "${call.user.str("real_name")} 提交了 ${report.str("report_date")} 的日报", report.int("id")!!)
+        }
+        submitted
     }
 
     // A call recording (by its follow-up) joins today's draft with the manager's comment on it.

@@ -44,6 +44,10 @@ class FeedbackViewModel(
     private val _pendingFiles = MutableStateFlow<Set<String>>(emptySet())
     val pendingFiles: StateFlow<Set<String>> = _pendingFiles.asStateFlow()
 
+    /** This install's local drafts and the count of files they still wait to upload (app.dashboard2.EventCollector kind 9). */
+    val drafts = MutableStateFlow<List<com.brisatra.app.data.local.entity.FeedbackDraftEntity>>(emptyList())
+    val pendingFileCount = MutableStateFlow(0)
+
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
@@ -388,6 +392,8 @@ class FeedbackViewModel(
     }
 
     companion object {
+        fun parsePendingFiles(raw: String?): List<String> = parseFileList(raw)
+
         private fun errorMessageOf(resp: Response<*>): String {
             val code = resp.code()
             return try {

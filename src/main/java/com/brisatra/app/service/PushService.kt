@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.ToneGenerator
 import android.os.Build
 import android.os.IBinder
+import app.callrecord.PushEventsCollector
 import app.di.AppComponent
 import com.brisatra.app.data.remote.websocket.WebSocketManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -14,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * Keeps the Socket.IO push connection open while the user is logged in and turns each push event
@@ -33,7 +35,7 @@ class PushService : Service() {
             val channel = NotificationChannel("brisatra_alert", "消息提醒", NotificationManager.IMPORTANCE_HIGH)
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
         }
-        // The events are handed on by app.callrecord.PushEventsCollector once app.dashboard2.EventCollector builds.
+        serviceScope.launch { PushEventsCollector(this@PushService).run() }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -53,6 +53,8 @@ class MainActivityTest {
         screen.type("密码", "123456")
         screen.tap("登录")
         waitUntil { nav.currentDestination?.route == "dashboard" }
+        // After login the push service is started (logout stops it).
+        assertEquals(com.brisatra.app.service.PushService::class.java.name, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.component?.className)
         waitUntil { screen.texts().containsAll(listOf("首页", "客户", "订单", "消息", "我的")) }
 
         screen.tap("客户")
