@@ -56,6 +56,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         measureDetailRoutes(store.table("measure_tasks"), store.table("measure_rooms"), store.table("measure_holes"), store.table("measure_photos"))
         callRoutes(store.table("calls"))
         aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
+        aiReportRoutes(store.table("calls"), store.table("ai_call_analyses"), store.table("ai_group_reports"), store.table("ai_sales_reports"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))

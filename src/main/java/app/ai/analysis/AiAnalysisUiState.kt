@@ -22,6 +22,7 @@ data class AiAnalysisUiState(
     val callDetail: AiCallAnalysisDetail? = null, val groupDetail: GroupReportDetail? = null,
     val reportDetail: SalesReportDetail? = null, val detailLoading: Boolean = false, val shareUrl: String? = null,
     val message: String? = null, val error: String? = null,
+    val reportInfo: String? = null, val selectedPreset: String? = null,
 ) {
     /** The hub's names for the values above. */
     val selectedTab: AnalysisTab get() = tab
@@ -32,7 +33,7 @@ data class AiAnalysisUiState(
     val analysisResults: List<SalesReportMy> get() = myList
 
     /** The keys of the hub's effects: the message and the error (shown in the snackbar), and the share link (copied). */
-    val stateA: String? get() = message
+    val stateA: String? get() = message ?: reportInfo
     val stateB: String? get() = error
     val stateC: String? get() = shareUrl
 }

@@ -35,10 +35,10 @@ class AiAnalysisViewModel(
 
     init {
         // 启动时加载筛选项
-        viewModelScope.launch { fetchFilters() }
+        viewModelScope.launch { initContinuation() }
     }
 
-    private suspend fun fetchFilters() {
+    internal suspend fun fetchFilters() {
         try {
             // A null body or null data leaves sales and departments as they were.
             val data: AiFiltersDto? = api.filters().body()?.data

@@ -22,8 +22,8 @@ class CopyShareLinkAction(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        val text = state.value.message ?: state.value.error ?: return Unit
-        viewModel.mutableState.update { it.copy(message = null, error = null) }
+        val text = state.value.message ?: state.value.reportInfo ?: state.value.error ?: return Unit
+        viewModel.mutableState.update { it.copy(message = null, reportInfo = null, error = null) }
         scope.launch { snackbar.showSnackbar(text) }
         return Unit
     }

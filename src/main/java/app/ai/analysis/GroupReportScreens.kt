@@ -51,17 +51,17 @@ fun GroupReportScreen(ui: AiAnalysisUiState, vm: AiAnalysisViewModel) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The count is of the rows currently loaded in ui.reportRows.
-            Text("历史报告 ${ui.reportRows.size} 份", fontSize = 11.sp, color = Gray)
+            // The count is of the rows currently loaded in ui.groupRows.
+            Text("历史报告 ${ui.groupRows.size} 份", fontSize = 11.sp, color = Gray)
             TextButton(onClick = { vm.reloadReport() }) { Text("刷新", fontSize = 11.sp) }
         }
         when {
             // The loading label shows only while the list is still empty, so rows already loaded
             // stay visible during a reload.
-            ui.reportLoading && ui.reportRows.isEmpty() -> LabelRow("LOADING…")
+            ui.groupLoading && ui.groupRows.isEmpty() -> LabelRow("LOADING…")
             // Empty and not loading shows the hint instead. The LazyColumn below is still
             // composed, with no items.
-            ui.reportRows.isEmpty() -> LabelRow("暂无报告，选择时间段后点「开始客群汇总」")
+            ui.groupRows.isEmpty() -> LabelRow("暂无报告，选择时间段后点「开始客群汇总」")
         }
         LazyColumn(
             Modifier.fillMaxSize(),
@@ -69,7 +69,7 @@ fun GroupReportScreen(ui: AiAnalysisUiState, vm: AiAnalysisViewModel) {
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             // Tapping a row opens the report, and its button deletes that report.
-            items(ui.reportRows) { r ->
+            items(ui.groupRows) { r ->
                 ReportRow(r,
                     onTap = { vm.openReport(r) },
                     onAction = { vm.deleteReport(r) }

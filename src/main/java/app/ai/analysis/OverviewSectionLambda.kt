@@ -28,13 +28,16 @@ class OverviewSectionLambda(
     val overview: AiOverviewDto,
     val section: Int
 ) : Lambda<kotlin.Unit>(3), Function3<Any, Composer, Int, kotlin.Unit> {
-    override operator fun invoke(scope: Any, `$composer`: Composer, `$changed`: Int): kotlin.Unit {
+    override operator fun invoke(scope: Any, composer: Composer, changed: Int): kotlin.Unit {
+        val `$composer0` = composer
+        val `$changed0` = changed
         // Skips the whole section when the changed bits show no new inputs and the composer allows
         // skipping; any other value re-renders the section.
-        if (`$changed` and 0x51 == 16 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if (`$changed0` and 0x51 == 16 && `$composer0`.skipping) {
+            `$composer0`.skipToGroupEnd()
             return kotlin.Unit
         }
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
         when (section) {
             0 -> {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -80,7 +83,7 @@ class OverviewSectionLambda(
                 OvPanel(
                     "分析覆盖率",
                     "COVERAGE",
-                    content = composableLambda(`$composer`, 805729355, true, OverviewSectionLambda(overview, 1))
+                    content = composableLambda(`$composer0`, 805729355, true, OverviewSectionLambda(overview, 1))
                 )
             }
             3 -> {
@@ -97,7 +100,7 @@ class OverviewSectionLambda(
                 OvPanel(
                     "分析产出趋势",
                     "THROUGHPUT",
-                    content = composableLambda(`$composer`, 390402538, true, OverviewSectionLambda(overview, 3))
+                    content = composableLambda(`$composer0`, 390402538, true, OverviewSectionLambda(overview, 3))
                 )
             }
             5 -> {
@@ -122,7 +125,7 @@ class OverviewSectionLambda(
                 OvPanel(
                     "客户意向分布",
                     "INTENT SPLIT",
-                    content = composableLambda(`$composer`, -24924279, true, OverviewSectionLambda(overview, 5))
+                    content = composableLambda(`$composer0`, -24924279, true, OverviewSectionLambda(overview, 5))
                 )
             }
             7 -> {
@@ -167,7 +170,7 @@ class OverviewSectionLambda(
                 OvPanel(
                     "客户疑虑 TOP",
                     "TOP CONCERNS",
-                    content = composableLambda(`$composer`, -855577913, true, OverviewSectionLambda(overview, 8))
+                    content = composableLambda(`$composer0`, -855577913, true, OverviewSectionLambda(overview, 8))
                 )
             }
             10 -> {
@@ -223,10 +226,12 @@ class OverviewSectionLambda(
                 OvPanel(
                     "销售表现",
                     "LEADERBOARD",
-                    content = composableLambda(`$composer`, -1270904730, true, OverviewSectionLambda(overview, 10))
+                    content = composableLambda(`$composer0`, -1270904730, true, OverviewSectionLambda(overview, 10))
                 )
             }
         }
+        }
+        invokeWith(`$composer0`, 1, body)
         return kotlin.Unit
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.callanalysis.EditScreen
+import app.ui.callanalysis.shareIcon
 
 /** Contents of the report buttons and of the report snackbar. */
 class ReportActionButtons(private val kind: Int) {

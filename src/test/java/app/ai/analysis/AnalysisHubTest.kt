@@ -52,4 +52,51 @@ class AnalysisHubTest {
         waitUntil { vm.state.value.calls.all { it.analysis_status != null } }
         assertEquals(mapOf("郑先生" to "pending", "吴女士" to "pending", "周先生" to "done"), vm.state.value.calls.associate { it.customer_name to it.analysis_status })
     }
+
+    /** The group reports tab: 开始客群汇总 makes a report for the period, the history shows it, it opens, and it is deleted. */
+    @Test
+    fun groupReportIsMadeOpenedAndDeleted() {
+        val sales = backend.userId("sales")
+        backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", sales)
+            addProperty("customer_id", 7)
+            addProperty("start_time", AiAnalysisViewModel.today() + " 09:00:00")
+        })
+        val vm = AiAnalysisViewModel(
+            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
+            TokenStore(RuntimeEnvironment.getApplication())
+        )
+        vm.setPeriod("week")
+        vm.generateReport()
+        waitUntil { vm.state.value.groupRows.isNotEmpty() }
+        assertEquals("已加入分析队列，完成后会收到通知", vm.state.value.reportInfo)
+        val row = vm.state.value.groupRows.first()
+        assertEquals(AiAnalysisViewModel.presetRange("week").first, row.period_start)
+
+        vm.openReport(row)
+        waitUntil { vm.state.value.groupDetail != null }
+        assertEquals(1, vm.state.value.groupDetail!!.stats!!.customer_count)
+
+        vm.deleteReport(row)
+        waitUntil { vm.state.value.groupRows.none { it.id == row.id } }
+    }
+
+    /** The overview tab: a period preset loads the overview of that period's calls. */
+    @Test
+    fun overviewCountsThePeriodsCalls() {
+        val sales = backend.userId("sales")
+        backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", sales)
+            addProperty("start_time", AiAnalysisViewModel.daysAgo(40) + " 09:00:00")
+        })
+        val vm = AiAnalysisViewModel(
+            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
+            TokenStore(RuntimeEnvironment.getApplication())
+        )
+        vm.setPreset("all")
+        waitUntil { vm.state.value.overview != null && !vm.state.value.overviewLoading }
+        val all = vm.state.value.overview!!.total_calls
+        vm.setPreset("week")
+        waitUntil { !vm.state.value.overviewLoading && vm.state.value.overview!!.total_calls < all }
+    }
 }

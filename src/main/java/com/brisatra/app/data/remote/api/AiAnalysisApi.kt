@@ -2,6 +2,7 @@ package com.brisatra.app.data.remote.api
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -98,4 +99,8 @@ interface AiAnalysisApi {
     /** 触发销售级 AI 报告生成。 */
     @POST("ai-analysis/sales-report")
     suspend fun createSalesReport(@Body body: Map<String, Any>): Response<ApiResponse<Any>>
+
+    /** 删除客群报告。 */
+    @DELETE("ai-analysis/group-report/{id}")
+    suspend fun deleteGroupReport(@Path("id") id: Int): Response<ApiResponse<Any>>
 }

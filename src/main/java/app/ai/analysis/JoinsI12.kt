@@ -1,0 +1,209 @@
+package app.ai.analysis
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.viewModelScope
+import com.brisatra.app.data.remote.api.AiDailyCount
+import com.brisatra.app.data.remote.api.AiOverviewDto
+import com.brisatra.app.data.remote.api.AiRadarAvg
+import com.brisatra.app.data.remote.api.AiRecentRow
+import com.brisatra.app.data.remote.api.GroupReportRow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+// The overview's parts under the names the overview sections call them by: the panels, tiles, ring, bars and notes of
+// AiOverviewScreenKt.kt, and the palette's names.
+
+@Composable
+fun OvPanel(title: String, en: String, content: @Composable ColumnScope.() -> Unit) = SectionCard(title, en, content = content)
+
+/** A panel whose content is a section's composable lambda. */
+@Composable
+fun OvPanel(title: String, en: String, content: androidx.compose.runtime.internal.ComposableLambda) =
+    SectionCard(title, en) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+
+@Composable
+fun StatTile(label: String, value: String, sub: String, color: Color = primaryTextColor, modifier: Modifier) =
+    MetricItem(label, value, sub, color, modifier)
+
+@Composable
+fun CoverageRing(rate: Double, modifier: Modifier?) = CoverageRate(rate, modifier ?: Modifier)
+
+@Composable
+fun DailyThroughputChart(daily: List<AiDailyCount>, modifier: Modifier?) = TrendChart(daily, modifier ?: Modifier)
+
+@Composable
+fun ProportionBar(label: String, value: Int, max: Int, color: Color, suffix: String = "") = ProgressBar(label, value, max, color, suffix)
+
+@Composable
+fun SectionTitle(text: String) = EmptyHint(text)
+
+@Composable
+fun EmptyNote(text: String) = EmptyHint(text)
+
+@Composable
+fun RadarChart(data: List<Any?>, avg: List<AiRadarAvg>?, modifier: Modifier?) = RadarChart(data, avg, modifier ?: Modifier)
+
+val Faint: Color get() = neutralTextColor
+val Mid: Color get() = secondaryTextColor
+val Light: Color get() = tertiaryTextColor
+val Dark: Color get() = primaryTextColor
+val Panel: Color get() = panelBackgroundColor
+val Hairline: Color get() = borderColor
+
+/** The widgets' colours, read as WidgetsKt.x. */
+object WidgetsKt {
+    val accentColor: Color get() = neutralTextColor
+    val surfaceColor: Color get() = accentColor_
+    val textColor: Color get() = primaryTextColor
+    val errorColor: Color get() = successBackgroundColor
+    val secondaryTextColor: Color get() = tertiaryTextColor
+    val midIntentColor: Color get() = warningBackgroundColor
+    val lowIntentColor: Color get() = successBackgroundColor
+    val panelBackground: Color get() = cardBackgroundColor
+    private val accentColor_: Color get() = app.ai.analysis.accentColor
+}
+
+/** The period chips' colours and options, read as AiOverviewScreenKt.x. */
+object AiOverviewScreenKt {
+    val chipContainerColor: Color get() = panelBackgroundColor
+    val chipLabelColor: Color get() = tertiaryTextColor
+    val chipSelectedColor: Color get() = neutralTextColor
+    val chipBorderColor: Color get() = borderColor
+    val periodOptions: List<Pair<String, String>> get() = app.ai.analysis.periodOptions
+}
+
+// The decompiled restart lambdas' calls of the widgets, with the composer passed by hand.
+fun Caption(text: String, accent: Long, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    invokeWith(composer, changed) { Caption(text, Color(accent.toULong())) }
+
+fun QuoteText(text: String, accent: Long, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    invokeWith(composer, changed) { QuoteText(text, Color(accent.toULong())) }
+
+fun IntentLevelBadge(level: Int?, composer: Composer, changed: Int) = invokeWith(composer, changed) { IntentLevelBadge(level) }
+
+@Suppress("UNCHECKED_CAST")
+internal fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) =
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+
+// The overview card's names for the overview and the state.
+val AiOverviewDto.calls: Int get() = total_calls
+val AiOverviewDto.coverageRate: Double get() = coverage
+val AiOverviewDto.emotionalA: Int get() = intent_dist?.high ?: 0
+val AiOverviewDto.emotionalB: Int get() = intent_dist?.mid ?: 0
+val AiOverviewDto.emotionalC: Int get() = intent_dist?.low ?: 0
+val AiAnalysisUiState.period: String get() = ovPreset
+val AiAnalysisUiState.reportPeriod: String get() = groupPreset
+val AiAnalysisUiState.departmentId: String? get() = department
+val AiAnalysisUiState.rateDesc: String get() = overview?.let { "${it.coverage.toInt()}%" } ?: "-"
+val AiAnalysisUiState.avgDuration: String
+    get() = calls.mapNotNull { it.duration }.takeIf { it.isNotEmpty() }?.let { formatMinutesSeconds(it.sum() / it.size) } ?: "-"
+val AiAnalysisUiState.aRate: String get() = share(overview?.intent_dist?.high)
+val AiAnalysisUiState.bRate: String get() = share(overview?.intent_dist?.mid)
+val AiAnalysisUiState.cRate: String get() = share(overview?.intent_dist?.low)
+private fun AiAnalysisUiState.share(count: Int?): String {
+    val analyzed = overview?.analyzed ?: 0
+    return if (count == null || analyzed == 0) "-" else "${count * 100 / analyzed}%"
+}
+
+// The view model's actions under the names the tabs call.
+fun AiAnalysisViewModel.updatePeriod(preset: String) = setPreset(preset)
+
+fun AiAnalysisViewModel.openRecent(row: AiRecentRow) = loadDetail(row.id)
+
+fun AiAnalysisViewModel.setKeyword(department: String?) = setDepartmentFilter(department)
+
+fun AiAnalysisViewModel.setDepartmentFilter(department: String?) {
+    mutableState.update { it.copy(department = department) }
+    reloadReport()
+}
+
+fun AiAnalysisViewModel.setRank(salesId: Int?) = setSales(salesId)
+
+fun AiAnalysisViewModel.setDepartmentId(salesId: Int?) {
+    mutableState.update { it.copy(ovSalesId = salesId) }
+    refreshSummary()
+}
+
+suspend fun AiAnalysisViewModel.loadGroupReportAction() = LoadGroupReportsAction(this)()
+
+suspend fun AiAnalysisViewModel.loadReportAction() = LoadSalesReportsAction(this)()
+
+suspend fun AiAnalysisViewModel.loadGroupReportDetail(id: Int) {
+    mutableState.update { it.copy(groupDetail = null, detailLoading = true) }
+    try {
+        val res = api.groupReportDetail(id)
+        mutableState.update { it.copy(groupDetail = res.body()?.data, detailLoading = false, error = if (res.isSuccessful) it.error else "加载失败(${res.message()})") }
+    } catch (e: Exception) {
+        mutableState.update { it.copy(detailLoading = false, error = e.message) }
+    }
+}
+
+/** Runs [task] once the previous task under [key] has finished; a second tap while it runs is dropped. */
+suspend fun AiAnalysisViewModel.runTask(key: String, task: suspend () -> Unit) {
+    if (!runningTasks.add(key)) return
+    try { task() } finally { runningTasks.remove(key) }
+}
+
+private val runningTasks: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+/** A group report made again for its own period. */
+suspend fun AiAnalysisViewModel.regenerateGroupReport(id: Int) {
+    val row = state.value.groupRows.firstOrNull { it.id == id } ?: return
+    CreateGroupReportAction(this)(row.period_start.orEmpty(), row.period_end.orEmpty())
+}
+
+fun AiAnalysisViewModel.setPeriod(preset: String) = mutableState.update { it.copy(groupPreset = preset) }
+
+/** 开始客群汇总: a group report for the chosen period. */
+fun AiAnalysisViewModel.generateReport() {
+    val (start, end) = AiAnalysisViewModel.presetRange(state.value.groupPreset)
+    viewModelScope.launch { CreateGroupReportAction(this@generateReport)(start ?: AiAnalysisViewModel.today(), end ?: AiAnalysisViewModel.today()) }
+}
+
+fun AiAnalysisViewModel.openReport(row: GroupReportRow) = GroupReportRowAction(row, this)()
+
+fun AiAnalysisViewModel.deleteReport(row: GroupReportRow) {
+    viewModelScope.launch {
+        try {
+            val res = api.deleteGroupReport(row.id)
+            if (res.isSuccessful) loadGroupReportAction() else mutableState.update { it.copy(error = "删除失败(${res.message()})") }
+        } catch (e: Exception) {
+            mutableState.update { it.copy(error = e.message) }
+        }
+    }
+}
+
+/** The filters again (a manager's sales and departments). */
+suspend fun AiAnalysisViewModel.refreshFilters() = fetchFilters()
+
+/** A sales user's own analyses. */
+suspend fun AiAnalysisViewModel.loadSales() = LoadMyAnalysesAction(this)()
+
+/** A manager's lists: the group and sales reports. */
+suspend fun AiAnalysisViewModel.nav() {
+    loadGroupReportAction()
+    loadReportAction()
+}
+
+/** The sales reports' list: GET ai-analysis/sales-reports. */
+class LoadSalesReportsAction(private val viewModel: AiAnalysisViewModel) {
+    suspend operator fun invoke() {
+        viewModel.mutableState.update { it.copy(reportLoading = true) }
+        try {
+            val data = viewModel.api.listSalesReports(page = 1, size = 50).body()?.data
+            viewModel.mutableState.update { it.copy(reportLoading = false, reportRows = data?.data ?: emptyList()) }
+        } catch (e: Exception) {
+            viewModel.mutableState.update { it.copy(reportLoading = false, error = e.message) }
+        }
+    }
+}
+
+@Composable
+fun PillRow(content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) = Section(content)
+
+@Composable
+fun FilterPill(label: String, active: Boolean, onClick: () -> Unit) = SelectableChip(label, active, onClick)
