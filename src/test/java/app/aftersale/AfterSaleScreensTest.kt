@@ -135,7 +135,7 @@ class AfterSaleScreensTest {
         waitUntil { screen.shows("陈女士") }
         assertTrue("今天 1" in screen.texts())
 
-        screen.tap("售后工单")
+        screen.tap("售后任务")
         waitUntil { screen.shows("周先生") }
         assertTrue("别人的客户" !in screen.texts())
         screen.tap("周先生")

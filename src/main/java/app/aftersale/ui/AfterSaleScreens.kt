@@ -18,6 +18,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.profile.TaskTabsContent
 import com.brisatra.app.data.remote.api.AfterSaleTicketDto
 import com.brisatra.app.data.remote.api.InstallTaskDto
 import app.location.DateUtils
@@ -61,15 +66,15 @@ internal fun StatusBadge(status: String?) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TicketScreen(navController: NavController, viewModel: InstallViewModel = hiltViewModel()) {
-    val afterSaleTickets by viewModel.afterSaleTickets.collectAsState()
-    val installTasks by viewModel.installTasks.collectAsState()
-    val selectedTab by viewModel.selectedTab.collectAsState()
-    val selectedDate by viewModel.selectedDate.collectAsState()
-    val isRefreshing by viewModel.isRefreshing.collectAsState()
-    val keyword by viewModel.keyword.collectAsState()
-    val selectedStatus by viewModel.selectedStatus.collectAsState()
-    val errorMessage by viewModel.errorMessage.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
+    val afterSaleTickets = viewModel.afterSalesState.collectAsState()
+    val installTasks = viewModel.tasksState.collectAsState()
+    val selectedTab = viewModel.tabState.collectAsState()
+    val selectedDate = remember { mutableStateOf<String?>(null) }
+    val isRefreshing = viewModel.refreshingState.collectAsState()
+    val keyword = viewModel.keywordState.collectAsState()
+    val afterSaleCount = viewModel.afterSaleCount.collectAsState()
+    val dateOptions = remember { mutableStateOf(dateFilterOptions) }
+    val showDatePicker = remember { mutableStateOf(false) }
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     // The Unit key runs the load once each time the screen enters composition, not on every
@@ -79,24 +84,24 @@ fun TicketScreen(navController: NavController, viewModel: InstallViewModel = hil
     }
     // The indicator follows the view model's isRefreshing state. onRefresh only asks the view
     // model to refresh.
-    val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.refresh() })
+    val pullRefreshState = rememberPullRefreshState(isRefreshing.value, onRefresh = { viewModel.refresh() })
     AppTheme {
-        TicketScreenContent(
+        TaskTabsContent(
             selectedTab,
+            afterSaleCount,
             selectedDate,
-            selectedStatus,
+            dateOptions,
+            showDatePicker,
             keyword,
-            isLoading,
-            errorMessage,
-            afterSaleTickets,
             installTasks,
+            afterSaleTickets,
             isRefreshing,
-            navController,
+            navController as NavHostController,
             focusManager,
             viewModel,
             context,
             pullRefreshState
-        )
+        )(PaddingValues())
     }
 }
 

@@ -3,19 +3,22 @@ package app.aftersale.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.customer.AuthRepository
+import app.state.TaskListState
 import com.brisatra.app.data.remote.api.AfterSaleApi
-import com.brisatra.app.data.remote.api.AfterSaleTicketDto
 import com.brisatra.app.data.remote.api.DayCountsDto
 import com.brisatra.app.data.remote.api.InstallApi
-import com.brisatra.app.data.remote.api.InstallTaskDto
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
- * The worker's task list (route "worker_tasks", graph id 56): install tasks by day, status and
- * keyword with the day counts that GET install returns, and after-sale tickets by status and
- * keyword. [tabState] is "install" or "after_sale".
+ * The worker's task list (route "worker_tasks", graph id 56): install tasks by day (or a picked
+ * date) and keyword with the day counts that GET install returns, and the after-sale tickets
+ * dispatched to him, whose number the after-sale tab shows. [tabState] is "install" or "after_sale".
  */
+@OptIn(FlowPreview::class)
 class InstallViewModel(
     val installApi: InstallApi,
     val afterSaleApi: AfterSaleApi,
@@ -24,70 +27,70 @@ class InstallViewModel(
 
     val tabState = MutableStateFlow("install")
     val dayState = MutableStateFlow("today")
-    val statusState = MutableStateFlow<String?>(null)
+    /** A date picked in the date picker ("yyyy-MM-dd"); it replaces the day chips' choice. */
+    val dateRangeState = MutableStateFlow<String?>(null)
     val keywordState = MutableStateFlow("")
     val loadingState = MutableStateFlow(false)
     val refreshingState = MutableStateFlow(false)
-    val errorState = MutableStateFlow<String?>(null)
-    val tasksState = MutableStateFlow<List<InstallTaskDto>>(emptyList())
-    val afterSalesState = MutableStateFlow<List<AfterSaleTicketDto>>(emptyList())
+    val tasksState = MutableStateFlow<TaskListState>(TaskListState.Loading)
+    val afterSalesState = MutableStateFlow<TaskListState>(TaskListState.Loading)
+    val afterSaleCount = MutableStateFlow(0)
     val dayCounts = MutableStateFlow(DayCountsDto())
 
-    // The names TicketScreen reads the states under.
-    val installTasks get() = tasksState
-    val afterSaleTickets get() = afterSalesState
-    val selectedTab get() = tabState
-    val selectedDate get() = dayState
-    val selectedStatus get() = statusState
-    val keyword get() = keywordState
-    val isRefreshing get() = refreshingState
-    val isLoading get() = loadingState
-    val errorMessage get() = errorState
+    init {
+        // The list reloads once the keyword has been stable for 500 ms.
+        viewModelScope.launch { keywordState.drop(1).debounce(500).collect { reloadInstallData() } }
+    }
 
-    /** Loads the list of the current tab. */
+    /** Loads both lists: the install tasks and the after-sale tickets (whose number the tab shows). */
     fun loadAfterSales() {
         viewModelScope.launch {
             loadingState.value = true
-            reloadInstallData()
+            loadTasks()
+            loadTickets()
             loadingState.value = false
         }
     }
 
     suspend fun loadTasks() {
-        try {
+        // A loaded list stays while it reloads.
+        if (tasksState.value !is TaskListState.Success) tasksState.value = TaskListState.Loading
+        tasksState.value = try {
+            val date = dateRangeState.value
             val response = installApi.getMyTasks(
-                status = statusState.value,
-                day = dayState.value.takeIf { it != "all" },
+                day = if (date != null) null else dayState.value.takeIf { it != "all" },
+                date = date,
                 keyword = keywordState.value.trim().ifEmpty { null }
             )
             val page = response.body()?.data
             if (response.isSuccessful && page != null) {
-                tasksState.value = page.data
                 page.counts?.let { dayCounts.value = it }
-                errorState.value = null
+                if (page.data.isEmpty()) TaskListState.Empty else TaskListState.Success(page.data)
             } else {
-                errorState.value = "加载失败：${response.code()}"
+                TaskListState.Error("加载失败：${response.code()}")
             }
         } catch (e: Exception) {
-            errorState.value = "网络错误：${e.message}"
+            TaskListState.Error("网络错误：${e.message}")
         }
     }
 
     suspend fun loadTickets() {
-        try {
-            val response = afterSaleApi.getList(status = statusState.value, keyword = keywordState.value.trim().ifEmpty { null })
+        if (afterSalesState.value !is TaskListState.Success) afterSalesState.value = TaskListState.Loading
+        afterSalesState.value = try {
+            val response = afterSaleApi.getList(keyword = keywordState.value.trim().ifEmpty { null })
             val page = response.body()?.data
             if (response.isSuccessful && page != null) {
-                afterSalesState.value = page.data
-                errorState.value = null
+                afterSaleCount.value = page.total
+                if (page.data.isEmpty()) TaskListState.Empty else TaskListState.Success(page.data)
             } else {
-                errorState.value = "加载失败：${response.code()}"
+                TaskListState.Error("加载失败：${response.code()}")
             }
         } catch (e: Exception) {
-            errorState.value = "网络错误：${e.message}"
+            TaskListState.Error("网络错误：${e.message}")
         }
     }
 
+    /** Reloads the current tab's list. */
     suspend fun reloadInstallData() {
         if (tabState.value == "install") loadTasks() else loadTickets()
     }
@@ -108,19 +111,33 @@ class InstallViewModel(
         viewModelScope.launch { loadTickets() }
     }
 
-    fun selectTab(tab: String) {
-        tabState.value = tab
-        statusState.value = null
-        loadAfterSales()
+    fun loadInstallTasks() {
+        viewModelScope.launch { loadTasks() }
     }
 
+    fun loadAfterSaleTasks() = refreshAfterSalesCount()
+
+    fun selectTab(tab: String) {
+        // Reselecting the current tab does not reload.
+        if (tabState.value != tab) {
+            tabState.value = tab
+            viewModelScope.launch { reloadInstallData() }
+        }
+    }
+
+    /** A day chip: it clears a picked date. */
     fun selectDay(day: String) {
         dayState.value = day
-        loadAfterSales()
+        dateRangeState.value = null
+        loadInstallTasks()
     }
 
-    fun selectStatus(status: String?) {
-        statusState.value = status
-        loadAfterSales()
+    fun selectDate(date: String) {
+        dateRangeState.value = date
+        loadInstallTasks()
+    }
+
+    fun onSearchQueryChange(query: String) {
+        keywordState.value = query
     }
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 
-/** Route "worker_tasks" in the form the route table calls it: the worker's task list. */
+/** Route "worker_tasks" in the form the route table calls it: the worker's task list (TicketScreen). */
 object AfterSaleScreens {
     val dateFilterOptions get() = app.aftersale.ui.dateFilterOptions
 
@@ -54,10 +54,6 @@ object AfterSaleScreens {
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }
-
-/** The statuses the worker filters by, per tab; a null key is every status. */
-private val installStatusOptions = listOf(null to "全部", "待安装" to "待安装", "安装中" to "安装中", "待验收" to "待验收", "已完成" to "已完成")
-private val ticketStatusOptions = listOf(null to "全部", "已派工" to "已派工", "处理中" to "处理中", "待验收" to "待验收", "已完成" to "已完成")
 
 @Composable
 internal fun LabelText(text: String, color: Color) {
@@ -100,97 +96,6 @@ internal fun InstallTaskContent(dto: InstallTaskDto, onCall: CallOrNavigateActio
             TextButton(onClick = onCall) { Text("拨打电话") }
             TextButton(onClick = onNavigate) { Text("导航") }
         }
-    }
-}
-
-/**
- * The worker's list: the install/after-sale tabs, day chips with counts (install tab), status
- * chips, the keyword field (searched 500 ms after the last keystroke or on the IME action), and
- * the cards, under pull to refresh.
- */
-@OptIn(ExperimentalMaterialApi::class, FlowPreview::class)
-@Composable
-internal fun TicketScreenContent(
-    selectedTab: String,
-    selectedDate: String,
-    selectedStatus: String?,
-    keyword: String,
-    isLoading: Boolean,
-    errorMessage: String?,
-    afterSaleTickets: List<AfterSaleTicketDto>,
-    installTasks: List<InstallTaskDto>,
-    isRefreshing: Boolean,
-    navController: NavController,
-    focusManager: FocusManager,
-    viewModel: InstallViewModel,
-    context: Context,
-    pullRefreshState: PullRefreshState
-) {
-    val counts by viewModel.dayCounts.collectAsState()
-    LaunchedEffect(viewModel) {
-        viewModel.keywordState.drop(1).debounce(500).collect { viewModel.loadAfterSales() }
-    }
-    Box(modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
-        Column(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(selected = selectedTab == "install", onClick = { viewModel.selectTab("install") }, label = { Text("安装任务") })
-                FilterChip(selected = selectedTab != "install", onClick = { viewModel.selectTab("after_sale") }, label = { Text("售后工单") })
-            }
-            if (selectedTab == "install") {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    items(dateFilterOptions) { (day, label) ->
-                        val count = when (day) {
-                            "today" -> counts.today
-                            "tomorrow" -> counts.tomorrow
-                            "after" -> counts.after
-                            "week" -> counts.week
-                            else -> counts.all
-                        }
-                        FilterChip(selected = selectedDate == day, onClick = { viewModel.selectDay(day) }, label = { Text("$label $count") })
-                    }
-                }
-            }
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(if (selectedTab == "install") installStatusOptions else ticketStatusOptions) { (key, label) ->
-                    FilterChip(selected = selectedStatus == key, onClick = { viewModel.selectStatus(key) }, label = { Text(label) })
-                }
-            }
-            OutlinedTextField(
-                value = keyword,
-                onValueChange = { viewModel.keywordState.value = it },
-                placeholder = { Text("搜索客户 / 电话 / 地址") },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                keyboardActions = KeyboardActions(onSearch = { focusManager.clearFocus(); viewModel.loadAfterSales() }),
-                modifier = Modifier.fillMaxWidth()
-            )
-            errorMessage?.let { Text(text = it, color = ThemeColors.MutedText) }
-            if (isLoading && !isRefreshing) CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
-            LazyColumn(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                if (selectedTab == "install") {
-                    if (installTasks.isEmpty() && !isLoading) item { Text("暂无安装任务") }
-                    items(installTasks, key = { it.id }) { task ->
-                        InstallTaskCard(
-                            task,
-                            { navController.navigate("worker_task/${task.id}") },
-                            CallOrNavigateAction(task, context),
-                            CallOrNavigateAction(context, task)
-                        )
-                    }
-                } else {
-                    if (afterSaleTickets.isEmpty() && !isLoading) item { Text("暂无售后工单") }
-                    items(afterSaleTickets, key = { it.id }) { ticket ->
-                        AfterSaleTicketCard(
-                            ticket,
-                            AfterSaleNavigation(navController, ticket, 0),
-                            TicketActionLambda(context, ticket, 3),
-                            TicketActionLambda(context, ticket, 2)
-                        )
-                    }
-                }
-            }
-        }
-        PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
     }
 }
 

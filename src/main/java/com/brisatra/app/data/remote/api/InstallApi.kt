@@ -46,7 +46,7 @@ interface InstallApi {
     @PUT("install/{id}/accept-checks")
     suspend fun saveAcceptChecks(
         @Path("id") id: Int,
-        @Body body: Map<String, List<String>>
+        @Body body: Map<String, @JvmSuppressWildcards List<String>>
     ): Response<ApiResponse<Any>>
 
     @PUT("install/{id}/feedback-note")
