@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -31,6 +34,11 @@ import app.aftersale.ui.AfterSaleSubmitCoroutine
 import app.aftersale.ui.AfterSaleViewModel
 import app.aftersale.ui.AfterSaleViewModel3
 import app.aftersale.ui.ClockInCoroutine
+import app.aftersale.ui.SubmitUnfinishedAction
+import app.aftersale.ui.UploadPhotosAction
+import app.aftersale.ui.UploadPhotosJob
+import com.brisatra.app.data.remote.api.AfterSaleFeeItem
+import com.brisatra.app.data.remote.api.UNFINISHED_TYPE_OPTIONS
 import app.aftersale.ui2.AfterSaleViewModel2
 import app.aftersale.ui2.UrgeTicket
 import app.camera.ErrorResult
@@ -108,8 +116,22 @@ fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: A
     val state by viewModel.loadStateFlow.collectAsState()
     val loading by viewModel.loadingFlow.collectAsState()
     val message by viewModel.errorMessageFlow.collectAsState()
+    val sitePhotos by viewModel.attachments.collectAsState()
+    val resultPhotos by viewModel.items.collectAsState()
+    val uploading by viewModel.uploadingFlow.collectAsState()
     var remark by remember { mutableStateOf("") }
+    var feeName by remember { mutableStateOf("") }
+    var feeAmount by remember { mutableStateOf("") }
+    var unfinishedType by remember { mutableStateOf(UNFINISHED_TYPE_OPTIONS.first().first) }
+    var unfinishedReason by remember { mutableStateOf("") }
     val scope = rememberCoroutineScope()
+    // Site photos go with an unfinished report, result photos with the process result (at most 9 each).
+    val pickSitePhotos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        if (uris.isNotEmpty()) scope.launch { UploadPhotosJob(viewModel, uris).run() }
+    }
+    val pickResultPhotos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        if (uris.isNotEmpty()) scope.launch { UploadPhotosAction(viewModel, uris).run() }
+    }
     LaunchedEffect(ticketId) {
         viewModel.ticketId = ticketId
         viewModel.loadTicket()
@@ -126,15 +148,37 @@ fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: A
                     Button(onClick = { scope.launch { ClockInCoroutine(viewModel)() } }, enabled = !loading) {
                         if (loading) CircularProgressIndicator() else Text("到场打卡")
                     }
+                    Button(onClick = { pickSitePhotos.launch("image/*") }, enabled = !uploading) { Text("现场照片 ${sitePhotos.size}/9") }
                 }
+                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    UNFINISHED_TYPE_OPTIONS.forEach { (type, label) ->
+                        FilterChip(selected = unfinishedType == type, onClick = { unfinishedType = type }, label = { Text(label) })
+                    }
+                }
+                OutlinedTextField(value = unfinishedReason, onValueChange = { unfinishedReason = it }, label = { Text("未完工原因") }, modifier = Modifier.fillMaxWidth())
+                Button(
+                    onClick = {
+                        if (unfinishedReason.isBlank()) viewModel.errorMessage.value = "请填写未完工原因"
+                        else scope.launch(block = SubmitUnfinishedAction(viewModel, unfinishedType, unfinishedReason) { if (it) unfinishedReason = "" })
+                    },
+                    enabled = !loading
+                ) { Text("提交未完工") }
                 OutlinedTextField(
                     value = remark,
                     onValueChange = { remark = it },
                     label = { Text("处理说明") },
                     modifier = Modifier.fillMaxWidth()
                 )
+                Button(onClick = { pickResultPhotos.launch("image/*") }) { Text("处理照片 ${resultPhotos.size}/9") }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedTextField(value = feeName, onValueChange = { feeName = it }, label = { Text("费用名称") }, modifier = Modifier.weight(1f))
+                    OutlinedTextField(value = feeAmount, onValueChange = { feeAmount = it }, label = { Text("金额") }, modifier = Modifier.weight(1f))
+                }
                 Button(
-                    onClick = { scope.launch { AfterSaleSubmitCoroutine(viewModel, remark, emptyList()) { if (it) remark = "" } } },
+                    onClick = {
+                        val fees = listOf(AfterSaleFeeItem(feeName, feeAmount.toDoubleOrNull()))
+                        scope.launch { AfterSaleSubmitCoroutine(viewModel, remark, fees) { if (it) { remark = ""; feeName = ""; feeAmount = "" } } }
+                    },
                     enabled = !loading
                 ) { Text("提交处理结果") }
             }

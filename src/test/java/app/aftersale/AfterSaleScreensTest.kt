@@ -143,9 +143,12 @@ class AfterSaleScreensTest {
         screen.tap("到场打卡")
         waitUntil { screen.shows("状态：处理中") }
         screen.type("处理说明", "已更换纱网")
+        screen.type("费用名称", "纱网")
+        screen.type("金额", "35")
         screen.tap("提交处理结果")
         waitUntil { screen.shows("已提交处理结果，待后勤验收") }
         assertEquals("待验收", tickets.get(id)!!.str("status"))
         assertEquals("已更换纱网", tickets.get(id)!!.str("solution"))
+        assertEquals(35.0, tickets.get(id)!!.get("fee_total").asDouble, 0.0)
     }
 }

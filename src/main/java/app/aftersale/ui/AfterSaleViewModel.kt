@@ -13,7 +13,7 @@ import retrofit2.Response
 
 open class AfterSaleViewModel(
     private val afterSaleApi: AfterSaleApi,
-    private val uploadHelper: UploadHelper
+    val uploadHelper: UploadHelper
 ) : ViewModel() {
 
     /**
@@ -46,6 +46,8 @@ open class AfterSaleViewModel(
     internal val errorMessage: MutableStateFlow<String?> get() = _errorMessage
     internal val items: MutableStateFlow<List<String>> get() = _items
     internal val attachments: MutableStateFlow<List<String>> get() = _attachments
+    internal val uploading: MutableStateFlow<Boolean> get() = _uploading
+    internal val submitting: MutableStateFlow<Boolean> get() = _submitting
 
     suspend fun loadTicket() {
         try {

@@ -7,7 +7,9 @@ class SubmitUnfinishedAction(
     private val orderId: String,
     private val remark: String,
     private val onResult: (Boolean) -> Unit
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * loading is cleared in finally, which covers the early return on a failed response and any
      * exception.

@@ -23,10 +23,10 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
     val events = _events.asStateFlow()
 
     private val _total = MutableStateFlow(0)
-    val total = _total.asStateFlow()
+    val totalView = _total.asStateFlow()
 
     private val _stageCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
-    val stageCounts = _stageCounts.asStateFlow()
+    val stageCountsView = _stageCounts.asStateFlow()
 
     private val _stage = MutableStateFlow<String?>(null)
     val stage = _stage.asStateFlow()
@@ -35,16 +35,16 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
     val abnormal = _abnormal.asStateFlow()
 
     private val _keyword = MutableStateFlow("")
-    val keyword = _keyword.asStateFlow()
+    val keywordView = _keyword.asStateFlow()
 
     private val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow()
+    val loadingView = _loading.asStateFlow()
 
     private val _loadingMore = MutableStateFlow(false)
-    val loadingMore = _loadingMore.asStateFlow()
+    val loadingMoreView = _loadingMore.asStateFlow()
 
     private val _hasMore = MutableStateFlow(true)
-    val hasMore = _hasMore.asStateFlow()
+    val hasMoreView = _hasMore.asStateFlow()
 
     private var page = 1
     private val pageSize = 20
@@ -57,12 +57,6 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val stageView: StateFlow<String> = _stage.map { it.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
     val abnormalView: StateFlow<String> = _abnormal.map { it.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
-    val totalView get() = total
-    val stageCountsView get() = stageCounts
-    val keywordView get() = keyword
-    val loadingView get() = loading
-    val loadingMoreView get() = loadingMore
-    val hasMoreView get() = hasMore
 
     init { refresh() }
 
