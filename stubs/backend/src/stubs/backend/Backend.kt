@@ -46,6 +46,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)
         followUpRoutes(store)
+        buildingRoutes(store.table("community_buildings"))
         customerDetailRoutes(store.table("customers"), store.table("recording_listens"))
         assignLogRoutes(store.table("customers"), store.table("customer_assign_logs"), users, store.table("customer_audit_logs"))
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))

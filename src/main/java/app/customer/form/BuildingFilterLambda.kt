@@ -7,7 +7,7 @@ class BuildingFilterLambda(
     private val latitudeState: androidx.compose.runtime.MutableState<Double?>,
     private val longitudeState: androidx.compose.runtime.MutableState<Double?>,
     private val viewModel: CustomerFollowUpViewModel,
-) : Lambda(2), Function2<Any?, Any?, Unit> {
+) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         // Type 0 creates a building; any other type records a new location.
         when (type) {

@@ -326,11 +326,12 @@ class CustomerFollowUpViewModel(
     internal val mutableUiState: MutableStateFlow<OptionalValue<CustomerDto>> get() = _uiState
     internal val mutableKeyword: MutableStateFlow<String> get() = _errorMessage
 
-    /** Community matches of the edit screen's address (null: no dialog), and whether a match is running. */
-    private val _communityMatches = MutableStateFlow<List<CommunityMatchDto>?>(null)
-    val error: StateFlow<List<CommunityMatchDto>?> = _communityMatches
-    private val _matching = MutableStateFlow(false)
-    val isEditing: StateFlow<Boolean> = _matching
+    /** Community matches of the edit screen's address or position (null: no dialog), and whether a match is running. */
+    val error = MutableStateFlow<List<CommunityMatchDto>?>(null)
+    val isEditing = MutableStateFlow(false)
+    internal val mutableError: MutableStateFlow<List<CommunityMatchDto>?> get() = error
+    internal val mutableIsEditing: MutableStateFlow<Boolean> get() = isEditing
+    internal val apiProvider: BuildingApi get() = buildingApi
 
     /** The detail's load (LoadDetailContinuation): the customer, its tags, follow-ups, logs, orders, latest measure and drawings. */
     fun loadDetail(customerId: Int) {
@@ -351,25 +352,14 @@ class CustomerFollowUpViewModel(
         }
     }
 
-    /** 按地址文字匹配小区（GET community-buildings?community=）: the buildings grouped by community, distance unknown. */
+    /** 按地址文字匹配小区（GET community-buildings?community=）: the community's buildings (CommunityBuildingLoader). */
     fun matchCommunity(keyword: String) {
         if (keyword.isBlank()) return
-        _matching.value = true
-        _communityMatches.value = emptyList()
-        viewModelScope.launch {
-            try {
-                val buildings = buildingApi.listByCommunity(keyword.trim()).body()?.data.orEmpty()
-                _communityMatches.value = buildings.groupBy { it.community }.map { (community, list) -> CommunityMatchDto(community, -1, list) }
-            } catch (e: Exception) {
-                Log.e("DBG_CUSTOMER", "matchCommunity error", e)
-            } finally {
-                _matching.value = false
-            }
-        }
+        viewModelScope.launch { CommunityBuildingLoader(this@CustomerFollowUpViewModel, keyword).load() }
     }
 
     fun clearCommunityMatches() {
-        _communityMatches.value = null
+        error.value = null
     }
 
     /** 加载客户（GET customers/{id}）into uiState. */
@@ -459,12 +449,16 @@ class CustomerFollowUpViewModel(
     }
 
     fun createBuilding(community: String, building: String, latitude: Double?, longitude: Double?) {
-        viewModelScope.launch { }
+        viewModelScope.launch { CreateBuildingLambda(community, building, latitude, longitude, this@CustomerFollowUpViewModel)() }
     }
 
+    /** 按位置匹配小区（GET community-buildings/match）. */
     fun loadNearbyBuildings(latitude: Double, longitude: Double) {
-        viewModelScope.launch { }
+        viewModelScope.launch { BuildingMatchLoader(this@CustomerFollowUpViewModel, latitude, longitude).load() }
     }
+
+    /** After a building is added at a position, the matches there are fetched again. */
+    suspend fun ApplyBuildingFilterCoroutine(latitude: Double, longitude: Double) = BuildingMatchLoader(this, latitude, longitude).load()
 
     /** The names the detail's load and action coroutines keep their results under. */
     internal val repository: CustomerRepository get() = repo

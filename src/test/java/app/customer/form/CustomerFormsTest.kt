@@ -102,4 +102,17 @@ class CustomerFormsTest {
         assertEquals(36.06, saved.latitude!!, 0.0)
         assertEquals("13900000023", vm.uiState.value.data!!.phone)
     }
+
+    @Test
+    fun aBuildingAddedAtAPositionIsMatchedThereAndByItsCommunity() {
+        vm.createBuilding("海景花园", "3 号楼", 36.06, 120.38)
+        waitUntil { vm.error.value.orEmpty().isNotEmpty() }
+        val near = vm.error.value!!.single()
+        assertEquals("海景花园" to listOf("3 号楼"), near.community to near.buildings.map { it.building })
+
+        vm.clearCommunityMatches()
+        vm.matchCommunity("海景花园 ")
+        waitUntil { vm.error.value.orEmpty().isNotEmpty() && !vm.isEditing.value }
+        assertEquals(listOf("3 号楼"), vm.error.value!!.single().buildings.map { it.building })
+    }
 }
