@@ -36,7 +36,7 @@ class MeasureTaskDetailContent2(private val task: MeasureTaskDetailDto, private 
 	  Text(
 	    text = label,
 	    modifier = Modifier
-	      .padding(horizontal = 8.dp, vertical = 2.dp), color = T0.r_2.f,
+	      .padding(horizontal = 8.dp, vertical = 2.dp), color = androidx.compose.ui.graphics.Color.White,
 	      fontSize = 10.sp, fontWeight = u1.k_2.x
 	  )
 	}
@@ -46,9 +46,9 @@ class MeasureTaskDetailContent2(private val task: MeasureTaskDetailDto, private 
 	Row(modifier = Modifier.padding(vertical = 10.dp), horizontalArrangement = g0.k_2.e,
 	  verticalAlignment = Alignment.CenterVertically) {
 	  Icon(imageVector = ThemeIconsC.phoneIcon(), contentDescription = null,
-	    modifier = Modifier.size(15.dp), tint = T0.r_2.f)
+	    modifier = Modifier.size(15.dp), tint = androidx.compose.ui.graphics.Color.White)
 	  Spacer(Modifier.width(6.dp))
-	  Text(text = task.customer_phone ?: "无电话", color = T0.r_2.f,
+	  Text(text = task.customer_phone ?: "无电话", color = androidx.compose.ui.graphics.Color.White,
 	    fontSize = 13.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
 	}
     }

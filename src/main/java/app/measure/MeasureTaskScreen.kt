@@ -2,68 +2,53 @@ package app.measure
 
 import android.net.Uri
 import android.widget.Toast
-import app.common.ObserveNavResult
-import java.io.File
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import androidx.compose.material3.Card
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import app.common.ObserveNavResult
+import com.brisatra.app.data.remote.api.MeasureHoleDto
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
+import com.brisatra.app.ui.common.UiState
+import java.io.File
+import kotlinx.coroutines.launch
 
-/** The task's photo slots: key and title, as the detail sections name them. */
-private val measureSlots = listOf(
-    "env_outdoor" to "外部环境",
-    "env_indoor" to "室内环境",
-    "facade" to "外立面颜色",
-    "whole_drawing" to "整户图纸",
-)
+/** The photo slots the detail's sections take pictures for (the camera page hands a picture back as cam_<slot>). */
+private val measureSlots = listOf("env_outdoor", "env_indoor", "facade", "whole_drawing", "elevator", "sketch")
 
 /**
- * 量尺详情（路由 measure/{id}）：任务信息、各照片位的上传、房间与洞口（点洞口进入洞口资料页）。
- * The full decompiled body, MeasureTaskDetailContent, waits for its section composables; this page shows the same task
- * through the same view model.
+ * 量尺详情（路由 measure/{id}）: the states and launchers of MeasureTaskDetailContent, which draws the task's sections,
+ * with the top bar, 开始量房 below, and the dialogs its sections open.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -73,33 +58,68 @@ fun MeasureTaskScreen(
     viewModel: MeasureUploadViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val taskState by viewModel.measureTaskFlowWrapper.collectAsState()
+    val taskState = viewModel.measureTaskFlowWrapper.collectAsState()
+    val taskResult by taskState
+    val uiState = remember {
+        derivedStateOf<UiState<MeasureTaskDetailDto>> {
+            when (val result = taskState.value) {
+                is SuccessResult<*> -> UiState.Success(result.data as MeasureTaskDetailDto)
+                is ErrorResult -> UiState.Error(result.message)
+                else -> UiState.Loading
+            }
+        }
+    }
     val message by viewModel.errorFlow.collectAsState()
-    val uploadingSlot by viewModel.pendingUriFlow.collectAsState()
-    val pickSlot = remember { mutableStateOf<String?>(null) }
-    // The result field being edited (mode, text), and whether its dialog is open (SaveFieldAction closes it).
-    val editField = remember { mutableStateOf(0 to "") }
-    val editVisible = remember { mutableStateOf(false) }
-    // The reason being typed for 上报异常; null while the dialog is closed.
+    val cameraSlot by viewModel.cameraSlotState.collectAsState()
+    val pickSlot by viewModel.pickSlotState.collectAsState()
+    val submitted by viewModel.savingFlow.collectAsState()
+    val editMode = viewModel.busyFlow.collectAsState()
+    val confirmState = viewModel.confirmFlow.collectAsState()
+    val slotFilter = viewModel.pendingUriFlow.collectAsState()
+    val sheetPair = viewModel.examplePhotos.collectAsState()
+    val signedFlag = viewModel.submitFlow.collectAsState()
+    val orderFlag = viewModel.finishedFlow.collectAsState()
+    val floorState = viewModel.resultUriFlow.collectAsState()
+    val states = remember { List(21) { mutableStateOf<Any?>(null) } }
+    val (uploadStatus, saveState, pickerState, resultRemarkState, layoutState, holeSelector, roomState) = states.take(7).toSeven()
+    val (photoCountState, sketchState, annotationState, holeState, transferState, remarkState, mainActionState) = states.subList(7, 14).toSeven()
+    val (layoutPicker, doorState, wallState, waterState) = states.subList(14, 18)
+    val uriState = remember { mutableStateOf<Uri?>(null) }
     val abnormalReason = remember { mutableStateOf<String?>(null) }
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        val slot = pickSlot.value
-        if (slot != null) viewModel.uploadPhotos(context, uris, id, slot)
-        pickSlot.value = null
+    val signLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { viewModel.uploadSignFile(context, id, it, pickerState) }
+    }
+    val slotPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        viewModel.pickSlotState.value?.let { viewModel.uploadPhotos(context, uris, id, it) }
+        viewModel.pickSlotState.value = null
     }
 
     // A photo taken on the camera page comes back as "cam_<slot>" (its file path) and is uploaded into that slot.
-    measureSlots.forEach { (slot, _) ->
+    measureSlots.forEach { slot ->
         ObserveNavResult(navController, "cam_$slot") { path: String -> viewModel.uploadPhoto(id, context, Uri.fromFile(File(path)), slot) }
     }
+    LaunchedEffect(cameraSlot) {
+        val slot = cameraSlot ?: return@LaunchedEffect
+        viewModel.cameraSlotState.value = null
+        navController.navigate("camera/capture/$slot")
+    }
+    LaunchedEffect(pickSlot) {
+        val slot = pickSlot ?: return@LaunchedEffect
+        slotPicker.launch(if (slot == "whole_drawing") "*/*" else "image/*")
+    }
+    // A hole tapped in the room list opens its page.
+    LaunchedEffect(mainActionState.value) {
+        val hole = mainActionState.value as? MeasureHoleDto ?: return@LaunchedEffect
+        mainActionState.value = null
+        navController.navigate("measure/$id/hole/${hole.id}")
+    }
     // Loaded again on each return to this page, so a change made on the hole page shows here.
-    LaunchedEffect(id) { viewModel.loadProduct(id) }
+    LaunchedEffect(id) { viewModel.loadDetail(id) }
     // SubmitMeasureCoroutine raises the saving flag once the result is handed in: the task is shown again as it now stands.
-    val submitted by viewModel.savingFlow.collectAsState()
     LaunchedEffect(submitted) {
         if (submitted) {
             viewModel.savingState.value = false
-            viewModel.loadProduct(id)
+            viewModel.loadDetail(id)
         }
     }
     LaunchedEffect(message) {
@@ -107,6 +127,7 @@ fun MeasureTaskScreen(
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         viewModel.errorState.value = null
     }
+    val task = (taskResult as? SuccessResult<*>)?.data as MeasureTaskDetailDto?
 
     Scaffold(
         topBar = {
@@ -117,87 +138,96 @@ fun MeasureTaskScreen(
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
                     }
                 },
+                actions = {
+                    if (task?.status in listOf("待量房", "待复尺", "进行中")) TextButton(onClick = { abnormalReason.value = "" }) { Text("上报异常") }
+                },
             )
+        },
+        bottomBar = {
+            if (task != null && task.status in listOf("待量房", "待复尺") && viewModel.canEdit(task)) {
+                Button(onClick = MeasureActionHandler(viewModel, id, 0), Modifier.fillMaxWidth().padding(12.dp)) { Text("开始量房") }
+            }
         },
         containerColor = colorBackgroundLight,
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            when (val state = taskState) {
-                is SuccessResult<*> -> {
-                    val task = state.data as MeasureTaskDetailDto
-                    Column(
-                        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
-                        verticalArrangement = Arrangement.spacedBy(12.dp),
-                    ) {
-                        if (uploadingSlot != null) LinearProgressIndicator(Modifier.fillMaxWidth(), color = colorPrimaryBlue)
-                        TaskInfoCard(task)
-                        // 户型 and 特殊需求: each opens a one-field dialog whose save is SaveFieldAction (mode 0 layout, 1 remark).
-                        ResultFieldRow("户型", task.layout) { editField.value = 0 to task.layout.orEmpty(); editVisible.value = true }
-                        ResultFieldRow("特殊需求", task.result_remark) { editField.value = 1 to task.result_remark.orEmpty(); editVisible.value = true }
-                        // 开始量房 for a task waiting to be measured; 提交 (checked first: holes, photos, each hole's actual photo, arrival) while measuring.
-                        when (task.status) {
-                            "待量房", "待复尺" -> Button(onClick = MeasureActionHandler(viewModel, id, 0), Modifier.fillMaxWidth()) { Text("开始量房") }
-                            "进行中" -> Button(onClick = MeasureActionHandler(viewModel, id, 1), Modifier.fillMaxWidth()) { Text("提交量尺结果") }
-                        }
-                        if (task.status in listOf("待量房", "待复尺", "进行中")) {
-                            TextButton(onClick = { abnormalReason.value = "" }, Modifier.fillMaxWidth()) { Text("上报异常") }
-                        }
-                        measureSlots.forEach { (slot, title) ->
-                            val count = task.photos.count { it.slot == slot }
-                            Card(Modifier.fillMaxWidth()) {
-                                Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                                    Text("$title（$count）", Modifier.weight(1f), fontSize = 15.sp)
-                                    TextButton(onClick = { navController.navigate("camera/capture/$slot") }, enabled = uploadingSlot == null) { Text("拍照") }
-                                    TextButton(onClick = {
-                                        pickSlot.value = slot
-                                        picker.launch(if (slot == "whole_drawing") "*/*" else "image/*")
-                                    }, enabled = uploadingSlot == null) { Text("相册") }
-                                }
-                            }
-                        }
-                        task.rooms.forEach { room ->
-                            Card(Modifier.fillMaxWidth()) {
-                                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                                    Text(room.name.orEmpty(), fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
-                                    task.holes.filter { it.room_id == room.id }.forEach { hole ->
-                                        HoleRow(hole.hole_no ?: "洞口", hole.width, hole.height) {
-                                            hole.id?.let { navController.navigate("measure/$id/hole/$it") }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                        // Holes that belong to no room of the task.
-                        task.holes.filter { hole -> task.rooms.none { it.id == hole.room_id } }.forEach { hole ->
-                            HoleRow(hole.hole_no ?: "洞口", hole.width, hole.height) {
-                                hole.id?.let { navController.navigate("measure/$id/hole/$it") }
-                            }
-                        }
-                    }
-                }
-                is ErrorResult -> Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(state.message, color = colorTextSecondary, fontSize = 14.sp)
-                    Button(onClick = { viewModel.loadProduct(id) }) { Text("重试") }
-                }
-                else -> CircularProgressIndicator(Modifier.align(Alignment.Center), color = colorPrimaryBlue)
-            }
-        }
+        MeasureTaskDetailContent(
+            viewModel, uiState, id, context, navController, uploadStatus, saveState, editMode, signLauncher, confirmState,
+            pickerState, slotFilter, sheetPair, signedFlag, orderFlag, resultRemarkState, layoutState, floorState, holeSelector,
+            roomState, photoCountState, sketchState, annotationState, holeState, transferState, remarkState, mainActionState,
+            layoutPicker, doorState, wallState, waterState, uriState,
+        )(padding)
     }
-    if (editVisible.value) {
-        val (mode, text) = editField.value
-        AlertDialog(
-            onDismissRequest = { editVisible.value = false },
-            title = { Text(if (mode == 0) "户型" else "特殊需求") },
-            text = {
-                OutlinedTextField(text, { editField.value = mode to it }, Modifier.fillMaxWidth(), label = { Text(if (mode == 0) "户型" else "特殊需求") }, minLines = if (mode == 0) 1 else 3)
-            },
-            confirmButton = {
-                TextButton(onClick = { SaveFieldAction(viewModel, id, editVisible, mode)(text.trim()) }) { Text("保存") }
-            },
-            dismissButton = { TextButton(onClick = { editVisible.value = false }) { Text("取消") } },
-        )
-    }
+    ConfirmDialog(saveState, "确认提交量尺结果？", MeasureActionHandler(viewModel, id, 1))
+    ConfirmDialog(uploadStatus, "确认重新量尺？任务将回到量房中。", MeasureActionHandler(viewModel, id, 0))
+    // 户型 and 特殊需求 are edited in a one-field dialog saved through SaveFieldAction (mode 0 layout, 1 remark).
+    FieldEditor(layoutState, "户型", task?.layout) { SaveFieldAction(viewModel, id, mutableStateOf(false), 0)(it) }
+    FieldEditor(resultRemarkState, "特殊需求", task?.result_remark) { SaveFieldAction(viewModel, id, mutableStateOf(false), 1)(it) }
+    HoleEditor(holeState, viewModel, id)
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
+}
+
+private fun <T> List<T>.toSeven() = Seven(this)
+
+private class Seven<T>(val list: List<T>) {
+    operator fun component1() = list[0]
+    operator fun component2() = list[1]
+    operator fun component3() = list[2]
+    operator fun component4() = list[3]
+    operator fun component5() = list[4]
+    operator fun component6() = list[5]
+    operator fun component7() = list[6]
+}
+
+@Composable
+private fun ConfirmDialog(state: MutableState<Any?>, text: String, onConfirm: () -> Unit) {
+    if (state.value != true) return
+    AlertDialog(
+        onDismissRequest = { state.value = null },
+        text = { Text(text) },
+        confirmButton = { TextButton(onClick = { state.value = null; onConfirm() }) { Text("确定") } },
+        dismissButton = { TextButton(onClick = { state.value = null }) { Text("取消") } },
+    )
+}
+
+@Composable
+private fun FieldEditor(open: MutableState<Any?>, title: String, value: String?, onSave: (String) -> Unit) {
+    val text = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(open.value) {
+        if (open.value == true) { text.value = value.orEmpty(); open.value = null }
+    }
+    FieldDialog(title, text, onSave)
+}
+
+/** The hole dialog that startNewHole and editHole open: its number and actual size, added or updated on the task. */
+@Composable
+private fun HoleEditor(holeState: MutableState<Any?>, viewModel: MeasureUploadViewModel, taskId: Int) {
+    val hole = holeState.value as? MeasureHoleDto ?: return
+    val no = remember(hole) { mutableStateOf(hole.hole_no.orEmpty()) }
+    val width = remember(hole) { mutableStateOf(if (hole.width > 0) hole.width.toInt().toString() else "") }
+    val height = remember(hole) { mutableStateOf(if (hole.height > 0) hole.height.toInt().toString() else "") }
+    AlertDialog(
+        onDismissRequest = { holeState.value = null },
+        title = { Text(if (hole.id == null) "添加洞口" else "编辑洞口") },
+        text = {
+            androidx.compose.foundation.layout.Column {
+                OutlinedTextField(no.value, { no.value = it }, label = { Text("洞口编号") })
+                OutlinedTextField(width.value, { width.value = it }, label = { Text("宽(mm)") })
+                OutlinedTextField(height.value, { height.value = it }, label = { Text("高(mm)") })
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                holeState.value = null
+                val w = width.value.toDoubleOrNull() ?: 0.0
+                val h = height.value.toDoubleOrNull() ?: 0.0
+                viewModel.viewModelScope.launch {
+                    if (hole.id == null) AddHolesCoroutine(viewModel, taskId, no.value.trim(), w, h, null, null, null, hole.remark, null, mapOf("room_id" to hole.room_id)).run()
+                    else UpdateHoleAction(viewModel, taskId, hole.id, no.value.trim(), w, h, null, null, hole.remark, null, null)()
+                }
+            }, enabled = no.value.isNotBlank()) { Text("保存") }
+        },
+        dismissButton = { TextButton(onClick = { holeState.value = null }) { Text("取消") } },
+    )
 }
 
 @Composable
@@ -212,41 +242,4 @@ private fun AbnormalDialog(reason: MutableState<String?>, onSubmit: (String) -> 
         },
         dismissButton = { TextButton(onClick = { reason.value = null }) { Text("取消") } },
     )
-}
-
-@Composable
-private fun ResultFieldRow(label: String, value: String?, onEdit: () -> Unit) {
-    Card(Modifier.fillMaxWidth()) {
-        Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text("$label：${value.orEmpty()}", Modifier.weight(1f), fontSize = 15.sp)
-            TextButton(onClick = onEdit) { Text("编辑") }
-        }
-    }
-}
-
-@Composable
-private fun TaskInfoCard(task: MeasureTaskDetailDto) {
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(task.customer_name.orEmpty(), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-            listOf(
-                "状态" to task.status,
-                "电话" to task.customer_phone,
-                "地址" to listOfNotNull(task.address, task.community, task.detail_address).joinToString(" "),
-                "量房师" to task.surveyor_name,
-                "预约时间" to task.scheduled_time,
-                "备注" to task.remark,
-            ).forEach { (label, value) ->
-                if (!value.isNullOrBlank()) Text("$label：$value", color = colorTextPrimary, fontSize = 14.sp)
-            }
-        }
-    }
-}
-
-@Composable
-private fun HoleRow(name: String, width: Double, height: Double, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 6.dp)) {
-        Text(name, Modifier.weight(1f), fontSize = 14.sp)
-        Text("${width.toInt()} × ${height.toInt()}", color = colorTextSecondary, fontSize = 14.sp)
-    }
 }

@@ -15,6 +15,8 @@ import com.brisatra.app.data.remote.api.BuildingApi
 import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
+import com.brisatra.app.data.remote.api.MeasureHoleDto
+import com.brisatra.app.data.remote.api.MeasurePhotoDto
 import com.brisatra.app.data.remote.api.ProductApi
 import com.brisatra.app.data.remote.api.ProductModelDto
 import com.brisatra.app.data.remote.api.SalesUserDto
@@ -201,4 +203,37 @@ class MeasureUploadViewModel(
         viewModelScope.launch { PhotoUploadTask(this@MeasureUploadViewModel, productCode, uris, context, measureId) }
     }
 
+
+    // The detail screen's calls (MeasureTaskDetailContent): the photo slot waiting for the camera page or the file picker,
+    // which the screen opens, and the task actions under the names the body calls them by.
+    val cameraSlotState = MutableStateFlow<String?>(null)
+    val pickSlotState = MutableStateFlow<String?>(null)
+
+    fun loadDetail(taskId: Int) = loadProduct(taskId)
+
+    fun canEdit(task: MeasureTaskDetailDto): Boolean = isSurveyor(task)
+
+    fun takeSlotPhoto(context: Context, taskId: Int, slot: String) { cameraSlotState.value = slot }
+
+    fun pickSlotFiles(context: Context, taskId: Int, slot: String) { pickSlotState.value = slot }
+
+    fun deletePhoto(taskId: Int, photo: MeasurePhotoDto) { photo.id?.let { loadMeasureTask(taskId, it) } }
+
+    fun deleteHole(taskId: Int, hole: MeasureHoleDto) { hole.id?.let { viewModelScope.launch { DeleteHoleCoroutine(this@MeasureUploadViewModel, taskId, it)(this) } } }
+
+    fun uploadSignFile(context: Context, taskId: Int, uri: Uri, pickerState: androidx.compose.runtime.MutableState<Any?>) {
+        pickerState.value = null
+        uploadPhoto(taskId, context, uri, "signed_order")
+    }
+
+    fun saveOrderSheet(taskId: Int, updates: Map<String, Any?>) = MeasureActionHandler(this, taskId, 5)(updates)
+
+    fun saveInstallConditions(taskId: Int, updates: Map<String, Any?>) = MeasureActionHandler(this, taskId, 5)(updates)
+
+    fun uploadOtherPhotos(taskId: Int, uris: List<Uri>) = uploadPhotos(userPreferences.appContext, uris, taskId, "other")
+
+    fun updatePhotoAnnotation(taskId: Int, edit: Pair<Int, String>) = updatePhotoAnnotation(taskId, edit.first, edit.second)
+
+    // A photo moved onto a hole carries the hole's number as its annotation (the other-photos list leaves it out then).
+    fun movePhoto(taskId: Int, move: Pair<Int, String>) = updatePhotoAnnotation(taskId, move.first, move.second)
 }

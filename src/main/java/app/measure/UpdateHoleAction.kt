@@ -33,7 +33,7 @@ internal class UpdateHoleAction(
             // the six nulls fill the slots between height and openStdQty.
             val measureHoleBody =
                 MeasureHoleBody(
-                    holeName,
+                    holeName.orEmpty(),
                     holeW,
                     holeH,
                     null,

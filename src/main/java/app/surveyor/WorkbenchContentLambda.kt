@@ -16,6 +16,10 @@ import app.theme.ActionIconColor
 import app.theme.HintColor
 import app.theme.TagTextColor
 import kotlin.jvm.internal.Lambda
+import t0.L
+import t0.b
+import t0.i
+import T3.B
 
 // Several small composable contents of the surveyor workbench, selected by caseIndex.
 class WorkbenchContentLambda(arity: Int, private val caseIndex: Int) :

@@ -40,6 +40,7 @@ public class WorkbenchLambda private constructor(
                 composer.skipToGroupEnd()
             } else {
                 // Number on top, label below
+                val content: @androidx.compose.runtime.Composable () -> Unit = {
                 Column(
                     modifier = Modifier.padding(vertical = 10.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -48,6 +49,9 @@ public class WorkbenchLambda private constructor(
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(text = value as String, color = TextSecondary, fontSize = 11.sp)
                 }
+                }
+                @Suppress("UNCHECKED_CAST")
+                (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
             }
         } else {
             // In kind 1, number holds the caller's changed flags. OR-ing in 1 forces ColorDot to

@@ -19,4 +19,8 @@ data class MeasureHoleBody(
     val glass_spec: String? = null,
     val shape: String? = null,
     val shape_params: Map<String, Any>? = null,
-)
+) {
+    // The form AddHolesCoroutine builds a hole in: its room rides in extras, its depth is the wall thickness.
+    constructor(holeName: String, width: Double, height: Double, holeType: Int?, depth: Int?, quantity: Int?, remark: String?, imageUrl: String?, extras: Map<String, Any?>?) :
+        this(holeName, width, height, room_id = extras?.get("room_id") as? Int, wall_thickness = depth?.toDouble(), hole_type = holeType?.toString(), remark = remark)
+}
