@@ -135,7 +135,7 @@ class AfterSaleScreensTest {
         waitUntil { screen.shows("陈女士") }
         assertTrue("今天 1" in screen.texts())
 
-        screen.tap("售后工单")
+        screen.tap("售后任务")
         waitUntil { screen.shows("周先生") }
         assertTrue("别人的客户" !in screen.texts())
         screen.tap("周先生")
@@ -143,9 +143,12 @@ class AfterSaleScreensTest {
         screen.tap("到场打卡")
         waitUntil { screen.shows("状态：处理中") }
         screen.type("处理说明", "已更换纱网")
+        screen.type("费用名称", "纱网")
+        screen.type("金额", "35")
         screen.tap("提交处理结果")
         waitUntil { screen.shows("已提交处理结果，待后勤验收") }
         assertEquals("待验收", tickets.get(id)!!.str("status"))
         assertEquals("已更换纱网", tickets.get(id)!!.str("solution"))
+        assertEquals(35.0, tickets.get(id)!!.get("fee_total").asDouble, 0.0)
     }
 }
