@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.brisatra.app.data.remote.api.PendingSalesConfirmDto
 import com.brisatra.app.data.remote.api.StageDetailItem
 import app.report.ui.ReportUiHelpers
+import app.report.ui.parseColorOr
 import app.ui.content.AppColors
 
 /**

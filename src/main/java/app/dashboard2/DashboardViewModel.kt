@@ -34,12 +34,12 @@ import javax.inject.Inject
 @HiltViewModel
 class DashboardViewModel2 @Inject constructor(
     private val dashboardApi: DashboardApi,
-    private val performanceApi: PerformanceApi,
-    private val customerApi: CustomerApi,
+    val performanceApi: PerformanceApi,
+    val customerApi: CustomerApi,
     private val callApi: CallApi,
     val notificationApi: NotificationApi,
     private val userApi: UserApi,
-    private val measureApi: MeasureApi
+    val measureApi: MeasureApi
 ) : ViewModel() {
 
     private val _loadState = MutableStateFlow<ApiResult>(NoneResult)
@@ -71,6 +71,12 @@ class DashboardViewModel2 @Inject constructor(
 
     private val _notifications = MutableStateFlow<List<NotificationDto>>(emptyList())
     val notificationsFlow: kotlinx.coroutines.flow.StateFlow<List<NotificationDto>> = _notifications.asStateFlow()
+
+    /** The states under the names the workbench jobs (LoadingIndicatorJob, MarkAllReadJob, RefreshStateJob) write. */
+    internal val refreshing get() = _refreshing
+    internal val preferredScope get() = _preferredScope
+    internal val notifications get() = _notifications
+    internal val loadState get() = _loadState
 
     private val _period = MutableStateFlow(DateRangeType.THIS_MONTH)
     val periodFlow: kotlinx.coroutines.flow.StateFlow<DateRangeType> = _period.asStateFlow()
@@ -153,7 +159,7 @@ class DashboardViewModel2 @Inject constructor(
     }
 
     /** 获取通话统计 */
-    private suspend fun fetchCallStats() {
+    suspend fun fetchCallStats() {
         try {
             // Custom start and end dates are sent only for CUSTOM. Other periods send null.
             val apiPeriod = _period.value.apiValue
@@ -215,7 +221,7 @@ class DashboardViewModel2 @Inject constructor(
         }
     }
 
-    private suspend fun fetchNotifications() {
+    suspend fun fetchNotifications() {
         // A network failure leaves the badge and the list unchanged.
         val res = try { notificationApi.getNotifications() } catch (_: Exception) { return }
         try {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 suspend fun RefreshStateJob(viewModel: DashboardViewModel) {
     val currentState = viewModel.loadState.value
     // Reset to none only when there is no successful result yet; existing data stays visible.
-    if (currentState !is SuccessResult) {
+    if (currentState !is SuccessResult<*>) {
         viewModel.loadState.value = NoneResult
     }
     // coroutineScope returns only once AnalysisTab has finished.
