@@ -46,6 +46,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)
         followUpRoutes(store)
+        customerDetailRoutes(store.table("customers"))
         assignLogRoutes(store.table("customers"), store.table("customer_assign_logs"), users, store.table("customer_audit_logs"))
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         installRoutes(store.table("install_tasks"), users)
@@ -56,11 +57,13 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         measureDetailRoutes(store.table("measure_tasks"), store.table("measure_rooms"), store.table("measure_holes"), store.table("measure_photos"))
         callRoutes(store.table("calls"))
         aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
+        aiReportRoutes(store.table("calls"), store.table("ai_call_analyses"), store.table("ai_group_reports"), store.table("ai_sales_reports"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))
         customerAnalysisRoutes(store.table("customers"))
         sheetAuditRoutes(store.table("measure_tasks"), store.table("orders"))
+        financeAuditRoutes(store.table("orders"), store.table("order_changes"))
     }
 
     private val server: SocketIOServer
