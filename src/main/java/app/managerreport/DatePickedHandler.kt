@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 import androidx.compose.runtime.MutableState
 import app.aftersale.ui.InstallViewModel
+import app.aftersale.ui._dateRangeState
 
 /**
  * For kind 0 the target must be a MutableState<String>. For any other kind it must be an

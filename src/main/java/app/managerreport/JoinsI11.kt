@@ -2,3 +2,8 @@
 package app.managerreport
 
 internal fun money(amount: Double): String = formatAmount(amount)
+
+/** The month totals' amounts (MonthAccumCard), in the format of the report page. */
+internal object MeasureUtilsEx {
+    fun formatAmount(amount: Double): String = app.managerreport.formatAmount(amount)
+}

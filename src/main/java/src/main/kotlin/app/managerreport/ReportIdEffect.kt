@@ -2,6 +2,7 @@ package app.managerreport
 
 import app.lambda.State
 import app.ui.community.ClipboardWriter
+import app.ui.community.write
 
 // Hands the current error message, if any, to the writer.
 internal suspend fun reportIdEffect(
