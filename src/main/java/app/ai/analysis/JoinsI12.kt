@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.brisatra.app.data.remote.api.AiDailyCount
 import com.brisatra.app.data.remote.api.AiOverviewDto
@@ -207,3 +208,54 @@ fun PillRow(content: @Composable androidx.compose.foundation.layout.RowScope.() 
 
 @Composable
 fun FilterPill(label: String, active: Boolean, onClick: () -> Unit) = SelectableChip(label, active, onClick)
+
+/** The group report's panels and lines, called with the composer by hand: the widgets of WidgetsKt.kt, and the text colours packed. */
+object GroupReportUi {
+    val BODY_TEXT: Long get() = colorGreenAccent.value.toLong()
+    val MUTED_TEXT: Long get() = colorGray.value.toLong()
+    val ALERT_TEXT: Long get() = colorRed.value.toLong()
+    val ISSUE_TEXT: Long get() = colorOrange.value.toLong()
+    val TREND_TEXT: Long get() = colorOnPrimary.value.toLong()
+
+    /** A titled dark panel; [modifier] and [trailing] null keep their defaults. */
+    fun DarkPanel(title: String, en: String, modifier: androidx.compose.ui.Modifier?, trailing: androidx.compose.runtime.internal.ComposableLambda?,
+                  content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) {
+            TitleHeader(title, en, modifier ?: Modifier, trailing?.let { a -> { a.invoke(androidx.compose.runtime.currentComposer, 0) } }) {
+                content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+
+    /** A category's tag; [color] 0 (default) keeps the caption's colour. */
+    fun tagLabel(text: String, color: Long, composer: Composer, changed: Int, default: Int) =
+        invokeWith(composer, changed) { if (default and 2 != 0) Caption(text) else Caption(text, Color(color.toULong())) }
+
+    fun quoteLine(text: String, color: Long, composer: Composer, changed: Int, default: Int) =
+        invokeWith(composer, changed) { if (default and 2 != 0) QuoteText(text) else QuoteText(text, Color(color.toULong())) }
+
+    /** Advice under [label]; null keeps "建议：". */
+    fun adviceBox(text: String, label: String?, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+        invokeWith(composer, changed) { if (label == null) TipText(text) else TipText(text, label) }
+}
+
+/** The group report's intent panel (section 1): its high, mid and low counts as shares of their sum. */
+class IntentPanelLambda(val detail: com.brisatra.app.data.remote.api.GroupReportDetail, val section: Int, val dist: com.brisatra.app.data.remote.api.AiIntentDist) :
+    Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        if (changed and 81 == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        val total = (dist.high + dist.mid + dist.low).coerceAtLeast(1)
+        invokeWith(composer, 0) {
+            androidx.compose.foundation.layout.Column(verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
+                ProportionBar("高意向", dist.high, total, accentColor)
+                ProportionBar("中意向", dist.mid, total, warningBackgroundColor)
+                ProportionBar("低意向", dist.low, total, successBackgroundColor)
+            }
+        }
+    }
+}
+
+/** A list that the group report's sections walk, absent as empty (the panels are shown only when it has items). */
+operator fun <T> List<T>?.iterator(): Iterator<T> = (this ?: emptyList()).iterator()

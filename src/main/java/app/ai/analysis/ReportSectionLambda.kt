@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ai.analysis
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +11,8 @@ import app.lambda.ComposerHelpers
 import app.lambda.ComposerOutlines
 import app.lambda.SkippableNodeUpdater
 import app.lambda.UiComposer
+import app.lambda.endGroup
+import app.lambda.invoke
 import app.storage.ComposeTypography
 import app.ui.community.TextComposable
 import app.ui.content.AlignmentCompanion

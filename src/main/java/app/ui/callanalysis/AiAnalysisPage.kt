@@ -37,7 +37,13 @@ import app.ai.analysis.AnalysisTopBar
 import app.ai.analysis.CallRowAction
 import app.ai.analysis.CopyShareLinkAction
 import app.ai.analysis.LoadGroupReportsAction
-import app.ai.analysis.LoadMyAnalysesAction
+import app.ai.analysis.FilterPill
+import app.ai.analysis.GroupReportScreen
+import app.ai.analysis.LoadSalesReportDetail
+import app.ai.analysis.OverviewSectionLambda
+import app.ai.analysis.PillRow
+import app.ai.analysis.liveFeedItem
+import app.ai.analysis.periodOptions
 import app.ai.analysis.ViewModelAction
 import app.ai.analysis.colorBlue
 import app.ai.analysis.colorTeal
@@ -63,12 +69,6 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
     val clipboard = LocalClipboardManager.current
     val scope = rememberCoroutineScope()
     val done = Continuation<Unit>(EmptyCoroutineContext) {}
-    LaunchedEffect(Unit) {
-        // Every role other than "sales" gets the manager view, as the hub's start does.
-        val mgr = try { vm.userPrefs.readTenantId() } catch (e: Exception) { null } != "sales"
-        vm.mutableState.update { it.copy(isManager = mgr) }
-        if (mgr) { vm.reloadReport(); vm.refreshSummary() } else LoadMyAnalysesAction(vm)()
-    }
     LaunchedEffect(ui.stateA, ui.stateB) { CopyShareLinkAction(snackbar, vm, state, null)(this, done) }
     LaunchedEffect(ui.stateC) { AnalysisMessageEffect(clipboard, scope, vm, state, snackbar, null)(this, done) }
     Scaffold(topBar = AnalysisTopBar(nav, 10), snackbarHost = AnalysisSnackbarHost(snackbar, 14), containerColor = colorTeal, contentColor = colorYellow) { padding ->
@@ -89,13 +89,11 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
                 }
             }
             when (ui.selectedTab) {
-                AnalysisTab.OVERVIEW -> OverviewLines(ui)
+                AnalysisTab.OVERVIEW -> OverviewPanels(ui, vm)
                 AnalysisTab.CALLS -> CallsList(ui, vm)
-                AnalysisTab.GROUP -> RowsList(ui.groupLoading, ui.groupRows.map { r ->
-                    "${r.period_start ?: ""} ~ ${r.period_end ?: ""}  ${r.status}  ${r.summary ?: ""}" to {}
-                })
+                AnalysisTab.GROUP -> GroupReportScreen(ui, vm)
                 AnalysisTab.REPORT -> RowsList(ui.reportLoading, ui.reportRows.map { r ->
-                    "${r.sales_name ?: ""} ${r.period_start} ~ ${r.period_end}  ${r.status}" to {}
+                    "${r.sales_name ?: ""} ${r.period_start} ~ ${r.period_end}  ${r.status}" to { vm.viewModelScope.launch { LoadSalesReportDetail(vm, r.id)() } }
                 })
                 AnalysisTab.MY -> RowsList(false, ui.analysisResults.map { r ->
                     "${r.customer_name ?: ""}  ${r.summary ?: ""}" to {}
@@ -104,20 +102,24 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
         }
     }
     ui.callDetail?.let { ReportDetailsUi.AiCallAnalysisScreen(it, ViewModelAction(vm, 0), { ShareDetail(vm, it) }, currentComposer, 8) }
+    ui.groupDetail?.let { ReportDetailsUi.GroupReportScreen(it, ViewModelAction(vm, 1), app.ai.analysis.ShareDetailAction(vm, 3, it), currentComposer, 8) }
     ui.reportDetail?.let { ReportDetailsUi.SalesReportScreen(it, ViewModelAction(vm, 2), currentComposer, 8) }
 }
 
 private fun ShareDetail(vm: AiAnalysisViewModel, detail: com.brisatra.app.data.remote.api.AiCallAnalysisDetail) =
     app.ai.analysis.ShareDetailAction(vm, 2, detail)()
 
+/** The overview tab: the period chips, then the overview's panels (OverviewSectionLambda) and its live feed. */
 @Composable
-private fun OverviewLines(ui: app.ai.analysis.AiAnalysisUiState) {
-    val o = ui.overview
-    Column(Modifier.padding(14.dp)) {
-        if (o == null) Text(if (ui.loading) "SYSTEM BOOTING…" else "暂无数据，下拉刷新", fontSize = 12.sp)
+private fun OverviewPanels(ui: app.ai.analysis.AiAnalysisUiState, vm: AiAnalysisViewModel) {
+    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        item { PillRow { periodOptions.forEach { (key, label) -> FilterPill(label, ui.ovPreset == key) { vm.setPreset(key) } } } }
+        val o = ui.overview
+        if (o == null) item { Text(if (ui.loading) "SYSTEM BOOTING…" else "暂无数据", Modifier.padding(14.dp), fontSize = 12.sp) }
         else {
-            Text("通话 ${o.total_calls}  已分析 ${o.analyzed}  分析中 ${o.running}  失败 ${o.failed}")
-            Text("今日完成 ${o.today_done}  平均意向 ${o.avg_intent ?: "-"}")
+            item { OverviewSectionLambda(o, 0)(Unit, currentComposer, 0) }
+            for (section in listOf(2, 4, 6, 9, 11)) item { OverviewSectionLambda(o, section)(Unit, currentComposer, 0) }
+            liveFeedItem(o, vm)
         }
     }
 }

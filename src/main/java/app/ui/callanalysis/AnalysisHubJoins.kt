@@ -46,7 +46,7 @@ fun ReportDetailsUi.SalesReportScreen(detail: SalesReportDetail, onClose: Functi
     detailOverlay("销售报告详情", onClose, null, composer) { SalesReportDetailContent(detail) }
 
 /** A full-screen sheet on the hub's dark panel: [title], 分享 where [onShare] is given, 关闭, and the scrolling [body]. */
-private fun detailOverlay(title: String, onClose: () -> Unit, onShare: (() -> Unit)?, composer: Composer, body: @Composable () -> Unit) {
+internal fun detailOverlay(title: String, onClose: () -> Unit, onShare: (() -> Unit)?, composer: Composer, body: @Composable () -> Unit) {
     val content: @Composable () -> Unit = {
         Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             Column(Modifier.fillMaxSize().background(Color(0xFF0A0C10))) {

@@ -1,7 +1,14 @@
 package app.ai.analysis
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.auth2.TokenStore
+import androidx.navigation.compose.rememberNavController
+import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.callanalysis.AiAnalysisPage
+import app.ui.composeActivity
 import app.ui.retrofit
 import app.ui.token
 import com.brisatra.app.data.remote.api.AiAnalysisApi
@@ -53,12 +60,11 @@ class AnalysisHubTest {
         assertEquals(mapOf("郑先生" to "pending", "吴女士" to "pending", "周先生" to "done"), vm.state.value.calls.associate { it.customer_name to it.analysis_status })
     }
 
-    /** The group reports tab: 开始客群汇总 makes a report for the period, the history shows it, it opens, and it is deleted. */
+    /** The group reports tab of the hub page: 开始客群汇总 makes a report for the period, the history shows it, it opens over the tabs, and it is deleted. */
     @Test
     fun groupReportIsMadeOpenedAndDeleted() {
-        val sales = backend.userId("sales")
         backend.store.table("calls").insert(JsonObject().apply {
-            addProperty("sales_id", sales)
+            addProperty("sales_id", backend.userId("sales"))
             addProperty("customer_id", 7)
             addProperty("start_time", AiAnalysisViewModel.today() + " 09:00:00")
         })
@@ -66,19 +72,25 @@ class AnalysisHubTest {
             backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
             TokenStore(RuntimeEnvironment.getApplication())
         )
-        vm.setPeriod("week")
-        vm.generateReport()
+        val screen = ComposeNodes(composeActivity { AiAnalysisPage(rememberNavController(), vm) })
+        waitUntil { vm.state.value.isManager }
+        screen.tap("客群报告")
+        screen.tap("开始客群汇总")
         waitUntil { vm.state.value.groupRows.isNotEmpty() }
-        assertEquals("已加入分析队列，完成后会收到通知", vm.state.value.reportInfo)
         val row = vm.state.value.groupRows.first()
         assertEquals(AiAnalysisViewModel.presetRange("week").first, row.period_start)
+        waitUntil { "历史报告 1 份" in screen.texts() }
 
-        vm.openReport(row)
+        screen.tap(row.toString())
         waitUntil { vm.state.value.groupDetail != null }
         assertEquals(1, vm.state.value.groupDetail!!.stats!!.customer_count)
+        ComposeNodes.tapInDialog("关闭")
+        assertEquals(null, vm.state.value.groupDetail)
 
-        vm.deleteReport(row)
-        waitUntil { vm.state.value.groupRows.none { it.id == row.id } }
+        // The row's own 删除 button (the row around it is clickable too).
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "删除" } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { vm.state.value.groupRows.isEmpty() }
     }
 
     /** The overview tab: a period preset loads the overview of that period's calls. */
