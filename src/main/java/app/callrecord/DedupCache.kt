@@ -1,7 +1,14 @@
 package app.callrecord
 
 import b7.a_2
+import b7.a
+import b7.c
 import b7.c_2
+import b7.e
+import b7.f
+import b7.g
+import b7.h
+import b7.i
 
 object DedupCache {
     private const val KEY_FP = "fingerprints" // JsonArray of JsonObject {key, callLogId, followUpId, ts}

@@ -1,0 +1,4 @@
+// Joins the R8 name K6.u_2 (a part of a multipart request: the recording's file, kind and record) to okhttp3.
+package K6
+
+typealias u_2 = okhttp3.MultipartBody.Part
