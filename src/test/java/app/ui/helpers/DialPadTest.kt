@@ -52,4 +52,24 @@ class DialPadTest {
         val upload = shadowOf(app).nextStartedService
         assertEquals(UploadRecordingService::class.java.name to task.filePath, upload.component!!.className to upload.getStringExtra("file_path"))
     }
+
+    /** After a call with a known customer, the call-summary notification opens that customer in the app. */
+    @Test
+    fun callWithCustomerAsksForItsSummary() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val start = Intent(app, CallRecordService::class.java).putExtra("phone_number", "13900139000").putExtra("customer_id", 5).putExtra("customer_name", "王先生")
+        Robolectric.buildService(CallRecordService::class.java, start).create().startCommand(0, 1)
+        val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        ComposeNodes.idle()
+        File(Environment.getExternalStorageDirectory(), "Recordings/Call/13900139000_20261216.m4a").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
+        waitUntil { notifications.getNotification(2001) != null }
+        val summary = notifications.getNotification(2001)
+        assertEquals("王先生 (13900139000) 通话0秒，点击填写通话小结", shadowOf(summary).contentText)
+        val open = shadowOf(summary.contentIntent).savedIntent
+        assertEquals(com.brisatra.app.ui.main.MainActivity::class.java.name to 5, open.component!!.className to open.getIntExtra("navigate_to_customer", -1))
+    }
 }

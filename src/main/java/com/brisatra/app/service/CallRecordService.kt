@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import app.callrecord.CallContext
 import app.callrecord.DelayedRecordSearch
 import app.di.AppComponent
+import app.location.CallSummaryNotifier
 import com.brisatra.app.data.remote.api.CallApi
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.createCallLog
@@ -28,7 +29,7 @@ import preferences.UserPreferences
  * 通话录音监听服务（Foreground Service）
  *
  * 拨号前由拨号盘启动（phone_number、customer_id、customer_name、call_direction），监听通话状态；
- * 通话结束后查找录音（DelayedRecordSearch），再由 handleCallRecord 上传录音或直接创建通话记录。
+ * 通话结束后查找录音（DelayedRecordSearch），再由 handleCallRecord 上传录音或直接创建通话记录；客户已知时提示填写通话小结（CallSummaryNotifier）。
  */
 class CallRecordService : Service() {
 
@@ -102,6 +103,8 @@ class CallRecordService : Service() {
                     (System.currentTimeMillis() - callStartTime) / 1000)
                 scope.launch {
                     DelayedRecordSearch(ctx)
+                    // A call with a known customer (dialled for one, or found by its number) asks for its summary.
+                    if (customerId > 0) CallSummaryNotifier.showCallSummaryNotification(this@CallRecordService, customerId, customerName, phoneNumber, ctx.duration)
                     stopSelf()
                 }
             }
