@@ -14,7 +14,11 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.aftersale.ui2.AfterSaleCardContent
+import app.aftersale.ui2.ticketStatusColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -97,7 +101,10 @@ fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel
     ) {
         when (val r = result) {
             is SuccessResult<*> -> {
-                TicketFields(r.data as AfterSaleTicketDto)
+                val ticket = r.data as AfterSaleTicketDto
+                Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), shadowElevation = 1.dp) {
+                    Column { AfterSaleCardContent(ticket, ticketStatusColor(ticket.status), 0).run { invoke() } }
+                }
                 Button(
                     onClick = { scope.launch { UrgeTicket(viewModel, ticketId) { message = it }() } },
                     enabled = !urging

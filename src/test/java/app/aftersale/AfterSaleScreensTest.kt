@@ -108,7 +108,7 @@ class AfterSaleScreensTest {
         screen.tap("王先生")
         waitUntil { screen.shows("催办") }
         screen.tap("催办")
-        waitUntil { screen.shows("催办次数：1") }
+        waitUntil { screen.shows("1 次") }
         assertEquals(1, tickets.get(stored.int("id")!!)!!.int("urge_count"))
     }
 

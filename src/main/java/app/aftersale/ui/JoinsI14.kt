@@ -1,6 +1,21 @@
 package app.aftersale.ui
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import retrofit2.Response
 
 /** The worker ticket model's error text for a failed reply, in the form SubmitUnfinishedAction calls it. */
 internal fun toErrorMessage(viewModel: AfterSaleViewModel, result: Response<*>): String = viewModel.toErrorMessage(result)
+
+/** The "returned unfinished" badge of an after-sale ticket: [kind] 2 on the detail card, 3 on a list row. */
+@androidx.compose.runtime.Composable
+fun UnfinishedTicketContent(kind: Int, ticket: com.brisatra.app.data.remote.api.AfterSaleTicketDto) {
+    androidx.compose.material3.Text(
+        text = "未完工 ${ticket.unfinished_count ?: 0} 次",
+        color = androidx.compose.ui.graphics.Color(0xFFD32F2F),
+        fontSize = if (kind == 2) 12.sp else 11.sp,
+        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp)
+    )
+}

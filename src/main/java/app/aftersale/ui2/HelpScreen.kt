@@ -15,7 +15,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -75,12 +77,8 @@ fun HelpScreen(navController: NavController, viewModel: RuleHandler = hiltViewMo
                 if (tickets.isEmpty()) Text(text = "暂无售后工单")
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     items(tickets, key = { it.id }) { ticket ->
-                        Column(modifier = Modifier.fillMaxWidth().clickable(onClick = AfterSaleNavigation(navController, ticket, 1)).padding(8.dp)) {
-                            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                                Text(text = ticket.customer_name ?: "工单 ${ticket.ticket_no ?: ticket.id}", fontWeight = FontWeight.Bold)
-                                Text(text = ticket.status ?: "-")
-                            }
-                            Text(text = ticket.description ?: "-", maxLines = 2)
+                        Surface(modifier = Modifier.fillMaxWidth().clickable(onClick = AfterSaleNavigation(navController, ticket, 1)), shape = RoundedCornerShape(12.dp), shadowElevation = 1.dp) {
+                            Column { AfterSaleCardContent(ticket, ticketStatusColor(ticket.status), 1).run { invoke() } }
                         }
                     }
                 }

@@ -1,0 +1,41 @@
+package app.aftersale.ui2
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.location.DateUtils
+import com.brisatra.app.data.remote.api.AfterSaleTicketDto
+
+// The pieces AfterSaleCardContent (the ticket's detail card and list row) calls.
+
+/** One label and value line of the detail card. */
+@Composable
+fun DetailRow(label: String, value: String) {
+    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp)) {
+        Text(text = label, color = Color.Gray, fontSize = 13.sp, modifier = Modifier.width(72.dp))
+        Text(text = value, fontSize = 13.sp)
+    }
+}
+
+/** A time of the ticket as "yyyy-MM-dd HH:mm", "-" when there is none. */
+fun formatTime(value: String?): String = DateUtils.formatDate(value)
+
+/** The status chip's text in the form the card calls it: [kind] 0 the detail card's, else the list row's. */
+@Composable
+fun TicketStatusContent(kind: Int, ticket: AfterSaleTicketDto, color: Color) = TicketStatusContent(ticket, color, kind)()
+
+/** The status chip's colour. */
+fun ticketStatusColor(status: String?): Color = when (status) {
+    "待派工" -> Color(0xFFF59E0B)
+    "已派工", "处理中" -> Color(0xFF1677FF)
+    "待验收" -> Color(0xFF8B5CF6)
+    "已完成" -> Color(0xFF10B981)
+    else -> Color.Gray
+}
