@@ -37,7 +37,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
     val files = FileStore()
     val router = Router(sessions).apply {
         adminCallRoutes(store.table("calls"), users, files)
-        managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users)
+        managerReportRoutes(store.table("manager_reports"), store.table("manager_report_recordings"), store.table("manager_report_key_customers"), store.table("manager_report_comments"), users) { user, type, title, body, id -> notify(user, type, title, body, id, "manager_report") }
         dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), users, store.table("customers"), store.table("calls"), store.table("measure_tasks"))
         managerReportDrillRoutes(store.table("manager_reports"), store.table("orders"), store.table("measure_tasks"), users)
         authRoutes(users, sessions)
@@ -46,6 +46,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)
         followUpRoutes(store)
+        customerDetailRoutes(store.table("customers"))
         assignLogRoutes(store.table("customers"), store.table("customer_assign_logs"), users, store.table("customer_audit_logs"))
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         installRoutes(store.table("install_tasks"), users)
@@ -56,11 +57,13 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         measureDetailRoutes(store.table("measure_tasks"), store.table("measure_rooms"), store.table("measure_holes"), store.table("measure_photos"))
         callRoutes(store.table("calls"))
         aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
+        aiReportRoutes(store.table("calls"), store.table("ai_call_analyses"), store.table("ai_group_reports"), store.table("ai_sales_reports"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))
         customerAnalysisRoutes(store.table("customers"))
         sheetAuditRoutes(store.table("measure_tasks"), store.table("orders"))
+        financeAuditRoutes(store.table("orders"), store.table("order_changes"))
     }
 
     private val server: SocketIOServer
