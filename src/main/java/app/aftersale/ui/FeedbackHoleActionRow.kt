@@ -1,6 +1,7 @@
 package app.aftersale.ui
 
 import androidx.compose.runtime.Composable
+import app.feedback.sync.SheetUiHelpers
 
 /**
  * Forwards every argument unchanged to SheetUiHelpers.actionRow.

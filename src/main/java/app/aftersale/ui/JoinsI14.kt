@@ -19,3 +19,7 @@ fun UnfinishedTicketContent(kind: Int, ticket: com.brisatra.app.data.remote.api.
         modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp)
     )
 }
+
+/** The R8 names CountLabel gives white and bold. */
+val androidx.compose.ui.graphics.Color.Companion.f: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.White
+val androidx.compose.ui.text.font.FontWeight.Companion.z: androidx.compose.ui.text.font.FontWeight get() = androidx.compose.ui.text.font.FontWeight.Bold

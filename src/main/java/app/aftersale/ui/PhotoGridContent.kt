@@ -1,6 +1,7 @@
 package app.aftersale.ui
 
 import androidx.compose.runtime.Composable
+import app.feedback.sync.SheetUiHelpers
 
 /**
  * Every kind goes through the same SheetUiHelpers.photoGrid call with title and items.
