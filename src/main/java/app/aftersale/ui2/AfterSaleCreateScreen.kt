@@ -1,5 +1,7 @@
 package app.aftersale.ui2
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -62,6 +64,12 @@ private fun Field(state: MutableState<Any?>, label: String, placeholder: String?
 fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewModel: AfterSaleViewModel = hiltViewModel()) {
     val form by viewModel.formState.collectAsState()
     val scope = rememberCoroutineScope()
+    val photos by viewModel.photos.collectAsState()
+    val uploading by viewModel.submitting.collectAsState()
+    // Up to 9 photos, uploaded as they are picked.
+    val pickPhotos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        if (uris.isNotEmpty()) scope.launch { UploadPhotosTask(viewModel, uris, null).run() }
+    }
     val mode = remember { mutableStateOf<Any?>("order") }
     val type = remember { mutableStateOf<Any?>("") }
     val description = remember { mutableStateOf<Any?>("") }
@@ -128,6 +136,7 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
         }
         Field(type, "类型 *")
         Field(description, "问题描述 *", "如：卧室推拉窗滑轮异响，需上门检修")
+        Button(onClick = { pickPhotos.launch("image/*") }, enabled = !uploading && photos.size < 9) { Text("上传照片 ${photos.size}/9") }
         form.error?.let { Text(text = it) }
         Button(
             onClick = SubmitOrderLambda(

@@ -15,7 +15,7 @@ internal class UploadPhotosTask(
         try {
             val uploaded = mutableListOf<String>()
             for (uri in uris) {
-                val storagePath = viewModel.uploadHelper.uploadFile(uri, "after_sale", maxDimension = maxSize ?: 0)
+                val storagePath = viewModel.uploadHelper.uploadFile(uri, "after_sale", maxSize ?: 0)
                 if (storagePath != null) uploaded.add(storagePath)
             }
             if (uploaded.isNotEmpty()) {
