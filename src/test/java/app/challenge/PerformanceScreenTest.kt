@@ -1,5 +1,7 @@
 package app.challenge
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.di.AppComponent
@@ -24,7 +26,7 @@ import stubs.backend.str
 /** The performance page (route "performance") against the backend stand-in: the month's figures and answering a PK challenge. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceScreenTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() {

@@ -1,5 +1,7 @@
 package app.measure
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import app.camera.SuccessResult
 import app.customer.CustomerRepository
 import app.di.AppComponent
@@ -22,7 +24,7 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 class MeasureCreateTest {
     companion object {
-        private val backend = Backend(8960).start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic

@@ -1,5 +1,7 @@
 package app.order
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import androidx.navigation.compose.rememberNavController
 import app.di.AppComponent
 import app.kpi.KpiActions
@@ -27,7 +29,7 @@ import java.time.LocalDate
 /** The order list the workbench opens (one member's orders of the month), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() {

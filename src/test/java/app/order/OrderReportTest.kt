@@ -1,5 +1,7 @@
 package app.order
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import androidx.navigation.compose.rememberNavController
 import app.camera.FileUploadViewModel
 import app.di.AppComponent
@@ -31,7 +33,7 @@ import stubs.backend.str
 /** The order report page (route "order/create"), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderReportTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() {

@@ -1,5 +1,7 @@
 package app.ui.callanalysis
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -24,7 +26,7 @@ import stubs.backend.Backend
 /** The assignment log (route "assign-logs") against the backend stand-in: a hand-over made through the app shows, and a tap opens the customer. */
 @RunWith(RobolectricTestRunner::class)
 class AssignLogScreenTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() = backend.stop()

@@ -1,5 +1,7 @@
 package com.brisatra.app.service
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import android.content.Intent
 import app.ui.appSignedIn
 import org.junit.After
@@ -19,7 +21,7 @@ import java.io.File
 /** A call recording uploaded by the service, as the app starts it, against the backend stand-in on BuildConfig.BASE_URL's port. */
 @RunWith(RobolectricTestRunner::class)
 class UploadRecordingServiceTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() = backend.stop()

@@ -1,5 +1,7 @@
 package com.brisatra.app.worker
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -27,7 +29,7 @@ import java.util.concurrent.Executors
 /** The periodic retry, built by the application's worker factory, uploads a queued recording and fills the call log's oss_url. */
 @RunWith(RobolectricTestRunner::class)
 class RecordingUploadWorkerTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() = backend.stop()
