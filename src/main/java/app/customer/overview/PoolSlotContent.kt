@@ -10,6 +10,8 @@ import androidx.compose.ui.unit.sp
 import app.callrecord.ChartComposables
 import app.storage.AppColors
 import app.ui.callanalysis.DetailScreen
+import app.ui.callanalysis.leadingIcon
+import app.callrecord.clearIcon
 import app.ui.callanalysis.ThemeIconsD
 
 /** 公海页图标与搜索占位文字 */

@@ -119,10 +119,9 @@ class PublicSeaViewModel(
         reload()
     }
 
-    /** 搜索框输入：保存关键字并按新关键字加载 */
+    /** 搜索框输入：保存关键字；停顿 500ms 后按新关键字加载（DelayedRefreshCoroutine） */
     fun onSearchTextChange(text: String) {
         setSearchQuery(text)
-        reload()
     }
 
     /** 重新加载公海列表（保留已显示的结果） */

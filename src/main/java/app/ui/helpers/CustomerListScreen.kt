@@ -47,6 +47,7 @@ import app.ui.sales.RangeSheetContent
 import app.ui.sales.SalesScope
 import app.ui.sales.StageListLoader
 import app.ui.sales.CustomerListViewModel
+import app.ui.sales.CustomerScreenSlots
 import app.ui.sales.CustomerNotice
 import app.ui.sales.CustomerViewMode
 import app.ui.sales.DialogContentFactory
@@ -186,8 +187,10 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
         },
         floatingActionButton = {
             if (!selectable) Column {
-                FloatingActionButton(onClick = { navController.navigate("customer-analysis") }, modifier = Modifier.padding(bottom = 12.dp)) { Text("分析") }
-                FloatingActionButton(onClick = { navController.navigate("customer/create") }) { Text("新增") }
+                FloatingActionButton(onClick = { navController.navigate("customer-analysis") }, modifier = Modifier.padding(bottom = 12.dp)) {
+                    CustomerScreenSlots.analysisContent()
+                }
+                FloatingActionButton(onClick = { navController.navigate("customer/create") }) { CustomerScreenSlots.newCustomerContent() }
             }
         },
         bottomBar = {

@@ -16,6 +16,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import app.camera.NoneResult
 import app.camera.SuccessResult
 import app.customer.overview.CustomerSummaryContent
 import app.customer.overview.CustomerWithRef
+import app.customer.overview.DelayedRefreshCoroutine
 import app.customer.overview.PoolLoadState
 import app.customer.overview.PoolOption
 import app.customer.overview.PublicSeaSortOrder
@@ -87,6 +89,8 @@ fun showSearchScreen(navController: NavigationController, viewModel: PublicSeaVi
         else -> PoolLoadState.Loading
     }
 
+    // The typed keyword loads the list once it rests for 500 ms.
+    LaunchedEffect(viewModel) { DelayedRefreshCoroutine(viewModel)() }
     val pullRefreshState = rememberPullRefreshState(refreshing, { viewModel.viewModelScope.launch { RefreshCoroutine(viewModel)() } })
 
     Scaffold(

@@ -20,6 +20,8 @@ import app.callrecord.ChartComposables
 import app.lambda.NavArgumentFactory
 import app.storage.ComposeTypography
 import app.ui.callanalysis.DetailScreen
+import app.ui.callanalysis.searchIcon
+import app.callrecord.clearIcon
 import app.ui.callanalysis.ThemeIconsD
 import app.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda

@@ -4,7 +4,11 @@ import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.customer.AuthRepository
 import app.location.UserSession
+import androidx.navigation.compose.rememberNavController
+import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.composeActivity
+import app.ui.helpers.showSearchScreen
 import app.ui.signedIn
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.CustomerApi
@@ -58,6 +62,14 @@ class PublicSeaClaimTest {
         waitUntil { (vm.uiState.value as? SuccessResult<*>)?.data != null }
         assertEquals(listOf("周先生"), (vm.uiState.value as SuccessResult<*>).data.let { it as List<*> }.map { (it as CustomerDto).name })
         assertEquals("默认公海", vm.pools.value.single().name)
+
+        // The page's search field: the keyword rests, then the list is asked for again.
+        val screen = ComposeNodes(composeActivity { showSearchScreen(rememberNavController(), vm) })
+        waitUntil { "周先生" in screen.laidOutTexts() }
+        screen.type("搜索客户", "吴")
+        waitUntil { "公海暂无客户" in screen.laidOutTexts() }
+        vm.onSearchTextChange("周")
+        waitUntil { "周先生" in screen.laidOutTexts() }
 
         vm.loadFlowLog(id)
         waitUntil { !vm.busy.value }
