@@ -47,7 +47,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import androidx.lifecycle.viewModelScope
+import app.callrecord.CallInfo
+import app.customer.form.CallSummaryCollector
+import app.customer.form.CallSummaryResetAction
 import app.customer.form.CustomerActionHandler
+import app.customer.form.DetailAction
+import app.customer.form.SaveCallFollowUpJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.customer.form.CustomerFollowUpViewModel
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.FollowUpDto
@@ -66,9 +74,17 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val submitting = viewModel.isSubmitting.collectAsState()
     val message = viewModel.errorMessage.collectAsState()
     val adding = remember { mutableStateOf(false) }
+    val context = LocalContext.current
     val closed = viewModel.mutableIsLoading.collectAsState()
     val deleting = remember { mutableStateOf(false) }
-    LaunchedEffect(id) { viewModel.loadDetail(id) }
+    val action = remember { mutableStateOf<DetailAction?>(DetailAction.NONE) }
+    val callInfo = remember { mutableStateOf<CallInfo?>(null) }
+    LaunchedEffect(id) {
+        viewModel.loadDetail(id)
+        // A finished call with this customer (SheetUiHelpers.pendingCallInfo) opens its summary.
+        @Suppress("UNCHECKED_CAST")
+        (CallSummaryCollector(id, callInfo, action, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
     // Deleted, abandoned or returned to the pool: the customer is no longer the user's to see here.
     LaunchedEffect(closed.value) { if (closed.value) navController.popBackStack() }
     if (deleting.value) AlertDialog(onDismissRequest = { deleting.value = false },
@@ -107,6 +123,16 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                             AddFollowUpForm(submitting.value, onDismiss = { adding.value = false }) { content, next, remark ->
                                 viewModel.addFollowUp(id, content, next, "", "", "", remark)
                                 adding.value = false
+                            }
+                        }
+                        val call = callInfo.value
+                        if (action.value == DetailAction.CALL_SUMMARY && call != null) item {
+                            CallSummaryForm(call, onSkip = CallSummaryResetAction(0, action, callInfo, viewModel, context)) { content ->
+                                viewModel.viewModelScope.launch {
+                                    SaveCallFollowUpJob(viewModel, call.followUpId, content, call.duration, "", call.phoneNumber, "", id, call.recordingFile, context).run(this)
+                                }
+                                callInfo.value = null
+                                action.value = DetailAction.NONE
                             }
                         }
                         item { CustomerInfo(customer, navController) }
@@ -194,6 +220,23 @@ private fun AddFollowUpForm(submitting: Boolean, onDismiss: () -> Unit, onSave: 
                 TextButton(onClick = onDismiss) { Text("取消") }
                 Button(onClick = { onSave(content.value.trim(), next.value.trim(), remark.value.trim()) },
                     enabled = !submitting && content.value.isNotBlank()) { Text("保存") }
+            }
+        }
+    }
+}
+
+/** 通话小结: the finished call's number and length, and what was said; 保存 records it as a phone follow-up, 跳过 leaves it. */
+@Composable
+private fun CallSummaryForm(call: CallInfo, onSkip: () -> Unit, onSave: (String) -> Unit) {
+    val content = remember { mutableStateOf("") }
+    Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text("通话小结", fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            Text("${call.phoneNumber}  ${call.duration} 秒", color = Color.Gray, fontSize = 12.sp)
+            OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth(), label = { Text("通话内容") })
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = onSkip) { Text("跳过") }
+                Button(onClick = { onSave(content.value.trim()) }, enabled = content.value.isNotBlank()) { Text("保存") }
             }
         }
     }

@@ -3,7 +3,9 @@ package app.ui.callanalysis
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import app.auth2.TokenStore
+import app.callrecord.CallInfo
 import app.customer.CustomerRepository
+import app.feedback.sync.SheetUiHelpers
 import app.customer.form.CustomerFollowUpViewModel
 import app.location.UserSession
 import app.ui.ComposeNodes
@@ -23,8 +25,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +38,7 @@ import stubs.backend.Backend
 
 /** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 stores a record and lists it. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
     companion object {
@@ -92,5 +98,23 @@ class CustomerDetailScreenTest {
         screen.tap("删除")
         ComposeNodes.tapInDialog("确定")
         waitUntil { runBlocking { api.getDetail(id).code() } == 404 }
+    }
+
+    @Test
+    fun aFinishedCallIsSummedUpAsAPhoneFollowUp() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "郑先生", "phone" to "13900000033")).body()!!.data.id }
+        SheetUiHelpers.pendingCallInfo = CallInfo(id, "郑先生", "13900000033", 65, null, 0)
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil { "通话小结" in screen.laidOutTexts() }
+        assertNull(SheetUiHelpers.pendingCallInfo)
+        screen.type("通话内容", "约周六量房")
+        screen.tap("保存")
+        waitUntil { runBlocking { api.getFollowUps(id).body()!!.data }.isNotEmpty() }
+
+        val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
+        assertEquals(listOf("phone", "约周六量房", 65, "13900000033"), listOf(saved.type, saved.content, saved.call_duration, saved.call_phone))
     }
 }
