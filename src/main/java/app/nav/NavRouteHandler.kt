@@ -173,6 +173,8 @@ class NavRouteHandler(
                     ComposableLambda(-1739267102, RouteComposable(navigator, 17), true),
                     124
                 )
+                // The hole page's 录像 (app/camera's recording screen).
+                ReportUiHelpers.addComposableDestination(builder, "video_record", null, ComposableLambda(-1739267103, RouteComposable(navigator, 30), true), 126)
                 val customerId = NavArgumentFactory.create("customerId", NavConfigLambda.MEASURE_CUSTOMER_ID_ARG)
                 ReportUiHelpers.addComposableDestination(
                     builder,

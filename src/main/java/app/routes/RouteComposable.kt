@@ -187,6 +187,9 @@ fun RouteComposable(
         28 -> {
             SettingsScreen(navController)
         }
+        30 -> {
+            app.camera.VideoRecordScreen(navController)
+        }
         else -> {
             // Any index outside 0..28, including negative ones, shows the help screen instead of
             // failing.

@@ -15,6 +15,9 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.measure.ui.MeasureViewModel
+import app.measure.ui.MeasureProgressLambda
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.currentComposer
 import app.measure.ui.ModeSelectAction
 import app.measure.ui.SalesMemberPanel
 import app.measure.ui.SelectUserAction
@@ -26,7 +29,12 @@ import app.measure.ui.UserRole
 fun TrackingOverviewScreen(navController: NavHostController, viewModel: MeasureViewModel = hiltViewModel()) {
     val showScopeMenu = remember { mutableStateOf(false) }
     val pullRefreshState = rememberPullRefreshState(viewModel.isRefreshing.value, { viewModel.reload() })
-    Scaffold(topBar = { TopAppBar(title = { Text("量房进度") }) }) { padding ->
+    Scaffold(topBar = {
+        TopAppBar(
+            title = { MeasureProgressLambda.title(currentComposer, 0) },
+            navigationIcon = { IconButton(onClick = { navController.popBackStack() }) { MeasureProgressLambda.backButtonIcon(currentComposer, 0) } },
+        )
+    }) { padding ->
         SalesMemberPanel(
             padding, pullRefreshState, true, showScopeMenu, viewModel.scope, viewModel.selectedUserId,
             viewModel.members, viewModel.filters, viewModel.selectedFilter, viewModel, viewModel.uiState,

@@ -9,6 +9,14 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.camera.CameraScreen
+import app.camera.VideoRecordScreen
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import app.ui.ComposeNodes.Companion.tapInDialog
+import java.io.File
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -74,9 +82,47 @@ class MeasureSlotCameraTest {
         idle()
         screen.nodes().first { SemanticsActions.OnClick in it.config && it.bare() }.config[SemanticsActions.OnClick].action!!.invoke()
 
-        waitUntil { backend.store.table("measure_photos").all().isNotEmpty() }
-        val photo = backend.store.table("measure_photos").all().single()
+        waitUntil { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }
+        val photo = backend.store.table("measure_photos").all().single { it.str("task_id") == taskId.toString() }
         assertEquals(listOf(taskId.toString(), "env_outdoor", "site"), listOf(photo.str("task_id"), photo.str("slot"), photo.str("type")))
         waitUntil { "外部环境（1）" in screen.texts() }
+    }
+
+    /** 录像 on the hole page: video_record records through the device's camera app, and the video is uploaded to the hole. */
+    @Test
+    fun aVideoRecordedFromTheHolePageIsUploadedToTheHole() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        val retrofit = backend.signedIn(TokenStore(app), "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id")); addProperty("status", "进行中")
+        }).int("id")!!
+        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W2") }).int("id")!!
+        val vm = MeasurePhotoViewModel(retrofit.create(MeasureApi::class.java), retrofit.create(FileApi::class.java))
+        val activity = composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, "hole") {
+                composable("hole") { MeasureHoleScreen(nav, taskId, holeId, vm) }
+                composable("video_record") { VideoRecordScreen(nav) }
+            }
+        }
+        val screen = ComposeNodes(activity)
+        waitUntil { vm.hole.value != null }
+        idle()
+        // The add tile: the clickable node that shows no text.
+        fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.bare() }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tapInDialog("录像")
+        waitUntil { "录像中…" in screen.texts() }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.intent.action)
+        val target = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(target.path!!).writeBytes(ByteArray(400) { (it % 5).toByte() })
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+
+        waitUntil { backend.store.table("measure_photos").all().any { it.str("type") == "video" } }
+        assertEquals(holeId.toString(), backend.store.table("measure_photos").all().single { it.str("type") == "video" }.str("hole_id"))
     }
 }

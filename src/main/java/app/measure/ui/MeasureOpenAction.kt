@@ -18,27 +18,27 @@ class MeasureOpenAction(
         return when (kind) {
             0 -> {
                 val route = "measure/" + task.id
-                G_2.m(navController, route, null, 6)
+                navController.navigate(route)
                 Unit
             }
             1 -> {
                 val route = "measure/" + task.id
-                G_2.m(navController, route, null, 6)
+                navController.navigate(route)
                 Unit
             }
             2 -> {
                 val route = "measure/" + task.id
-                G_2.m(navController, route, null, 6)
+                navController.navigate(route)
                 Unit
             }
             3 -> {
                 val route = "measure/" + task.id
-                G_2.m(navController, route, null, 6)
+                navController.navigate(route)
                 Unit
             }
             else -> {
                 val route = "measure/" + task.id
-                G_2.m(navController, route, null, 6)
+                navController.navigate(route)
                 Unit
             }
         }

@@ -1,6 +1,8 @@
 package app.measure.ui
 
 import A0.q_2
+import A0.G
+import A0.T
 import app.common.CommonComponentsKt
 import app.navicons.NavIcons
 import kotlin.jvm.internal.Lambda

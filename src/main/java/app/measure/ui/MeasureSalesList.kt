@@ -28,7 +28,7 @@ internal fun MeasureSummaryHeader() {
 @Composable
 internal fun MeasureTaskItem(item: Any?, navController: NavController) {
     val task = item as MeasureTaskDto
-    Card(Modifier.fillMaxWidth().padding(vertical = 4.dp).clickable { navController.navigate("measure/" + task.id) }) {
+    Card(Modifier.fillMaxWidth().padding(vertical = 4.dp).clickable { MeasureOpenAction(navController as androidx.navigation.NavHostController, task, 0)() }) {
         Column(Modifier.padding(12.dp)) {
             Text(task.customer_name.orEmpty(), fontWeight = FontWeight.SemiBold)
             Text("${task.type.orEmpty()} · ${task.status.orEmpty()}", fontSize = 13.sp)

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.delegate.ApiResult
+import app.theme.CardBackground
 import app.theme.DangerRed
 import app.theme.PrimaryLight
 import app.theme.TextPrimary
@@ -47,6 +48,18 @@ fun SurveyorHomeContent(navController: NavHostController, state: State<ApiResult
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         renderGreeting()
+        // 搜索 opens the task list, whose search field filters by customer, address and community.
+        androidx.compose.material3.Surface(
+            onClick = { navController.navigate("surveyor_tasks") },
+            modifier = Modifier.fillMaxWidth(),
+            shape = androidx.compose.foundation.shape.RoundedCornerShape(20.dp),
+            color = CardBackground,
+        ) {
+            Row(Modifier.padding(horizontal = 12.dp, vertical = 10.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                app.surveyor.WorkbenchContentLambda.searchIcon()
+                app.surveyor.WorkbenchContentLambda.searchPlaceholder()
+            }
+        }
         when (val result = state.value) {
             is ApiResult.None -> Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator()
