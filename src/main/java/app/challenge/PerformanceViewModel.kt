@@ -53,7 +53,7 @@ class PerformanceViewModel(
             null
         )
     )
-    val uiState: StateFlow<PerformanceUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<PerformanceUiState> get() = _uiState
 
     private val _otherUsers = MutableStateFlow<List<SalesUserDto>>(emptyList())
     val otherUsers: StateFlow<List<SalesUserDto>> = _otherUsers.asStateFlow()
@@ -117,7 +117,7 @@ class PerformanceViewModel(
         }
     }
 
-    private suspend fun loadLeaderboard(period: Period) {
+    internal suspend fun loadLeaderboard(period: Period) {
         try {
             val response = api.getLeaderboard(period.apiValue)
             if (response.isSuccessful) {
@@ -148,7 +148,7 @@ class PerformanceViewModel(
         }
     }
 
-    private suspend fun loadPkChallenges() {
+    internal suspend fun loadPkChallenges() {
         try {
             val response = api.getMyPkList()
             if (response.isSuccessful) {
@@ -173,7 +173,7 @@ class PerformanceViewModel(
         }
     }
 
-    private suspend fun loadMyStats(period: Period) {
+    internal suspend fun loadMyStats(period: Period) {
         try {
             val userId = when (_uiState.value.statsScope) {
                 ComposeOwner.TEAM -> null
@@ -208,7 +208,7 @@ class PerformanceViewModel(
         }
     }
 
-    private suspend fun loadTarget(period: Period) {
+    internal suspend fun loadTarget(period: Period) {
         try {
             val response = api.getTarget(period.apiValue)
             if (response.isSuccessful) {

@@ -91,17 +91,17 @@ private val ConfirmPassButton: @Composable RowScope.() -> Unit =
 private val ConfirmRejectButton: @Composable RowScope.() -> Unit =
     { Text("确认驳回") }
 
-private val AboutFinanceCard: @Composable ColumnScope.() -> Unit = {
+internal val AboutFinanceCard: @Composable ColumnScope.() -> Unit = {
     Column {
         InfoRow("关于财务端", "v1.0 · 审批审核与账本查看")
         InfoRow("数据口径", "与 PC 财务中心同源同口径")
     }
 }
 
-private val SwitchIdentityButton: @Composable RowScope.() -> Unit =
+internal val SwitchIdentityButton: @Composable RowScope.() -> Unit =
     { Text("切换身份（当前：财务端）", color = Color(AuditPalette.colorPrimary.toULong()), fontSize = 13.5.sp) }
 
-private val LogoutButton: @Composable RowScope.() -> Unit =
+internal val LogoutButton: @Composable RowScope.() -> Unit =
     { Text("退出登录", color = Color(AuditPalette.colorSurfaceVariant.toULong()), fontSize = 13.5.sp) }
 
 /**

@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
+import com.brisatra.app.BuildConfig
+import java.net.URI
 import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
@@ -24,7 +26,7 @@ import stubs.backend.str
 /** The performance page (route "performance") against the backend stand-in: the month's figures and answering a PK challenge. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceScreenTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() {

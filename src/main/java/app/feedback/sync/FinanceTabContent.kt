@@ -21,7 +21,7 @@ import app.finance.TextBody
 import app.finance.TextSmall
 import app.finance.TextTitle
 import app.location.LocationPermissions
-import app.profile.SettingsScreen
+import app.finance.FinanceProfileScreen
 
 /** The finance pages the 查询 tab opens; 利润 pages are confidential (cost viewers only). */
 private fun financeQueryEntries(): List<QueryEntry> = listOf(
@@ -32,11 +32,11 @@ private fun financeQueryEntries(): List<QueryEntry> = listOf(
     QueryEntry("订单利润", "逐单利润", "finance_order_profit", true, FinanceColors.danger),
 )
 
-/** 财务首页的标签内容：我的 → 设置页；其余标签列出待办数与查询入口。 */
+/** 财务首页的标签内容：审批 → 审批中心，我的 → 财务端「我的」；其余标签列出待办数与查询入口。 */
 @Composable
 fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, badgeState: State<Int>) {
     if (route == "profile") {
-        SettingsScreen(navController)
+        FinanceProfileScreen(navController)
         return
     }
     if (route == "audit") {

@@ -72,4 +72,19 @@ class FinanceHomeScreenTest {
         waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" }
         assertTrue(nav.currentBackStackEntry?.arguments?.getInt("id") == orderId)
     }
+
+    @Test
+    fun theFinanceProfileSwitchesIdentityAndLogsOut() {
+        val (nav, screen) = loginAsFinance()
+        waitUntil { "我的" in screen.texts() }
+        screen.tap("我的")
+        waitUntil { "关于财务端" in screen.texts() }
+        screen.tap("切换身份（当前：财务端）")
+        waitUntil { nav.currentDestination?.route == "identity_picker" }
+        nav.popBackStack()
+        waitUntil { "退出登录" in screen.texts() }
+        screen.tap("退出登录")
+        waitUntil { nav.currentDestination?.route == "login" }
+        assertTrue(!runBlocking { TokenStore(RuntimeEnvironment.getApplication()).isLoggedIn() })
+    }
 }

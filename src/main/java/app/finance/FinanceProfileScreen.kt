@@ -1,0 +1,68 @@
+package app.finance
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import app.location.UserSession
+import app.ui.components.ContentCard
+import kotlinx.coroutines.launch
+import navigation.navigateToLogin
+
+/** 财务端「我的」: the account, 关于财务端, switching the identity (identity_picker) and logout (the identity cleared, back to login). */
+@Composable
+fun FinanceProfileScreen(navController: NavHostController, viewModel: TrendState = hiltViewModel()) {
+    val context = LocalContext.current
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 14.dp, vertical = 10.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        TextTitle("我的")
+        ContentCard {
+            InfoRow("账号", UserSession.profile?.real_name ?: UserSession.userName)
+            InfoRow("身份", "财务端")
+        }
+        ContentCard(AboutFinanceCard)
+        TextButton(onClick = { navController.navigate("identity_picker") }, modifier = Modifier.fillMaxWidth(), content = SwitchIdentityButton)
+        TextButton(
+            onClick = {
+                context.getSharedPreferences("identity_prefs", Context.MODE_PRIVATE).edit().remove("selected_identity").apply()
+                viewModel.viewModelScope.launch(block = ResetIdentityCoroutine(viewModel, { navController.navigateToLogin() }, null))
+            },
+            modifier = Modifier.fillMaxWidth(),
+            content = LogoutButton,
+        )
+    }
+}
+
+/** A label and its value on one line. */
+@Composable
+fun InfoRow(label: String, value: String) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(label, color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 13.sp)
+        Text(value, color = Color(AuditPalette.colorTextPrimary.toULong()), fontSize = 13.sp)
+    }
+}
+
+/** The empty state of a card. */
+@Composable
+fun ColumnScope.EmptyNotice(message: String) {
+    Text(message, modifier = Modifier.padding(vertical = 18.dp), color = Color(AuditPalette.colorTextHint.toULong()), fontSize = 12.5.sp)
+}
