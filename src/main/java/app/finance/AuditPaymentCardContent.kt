@@ -1,5 +1,8 @@
 package app.finance
 
+import theme.InkPrimary
+import theme.InkSecondary
+import theme.InkTertiary
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.camera.SuccessResult
+import app.format.fmtTime
 import app.shared.FinanceSelection
 import app.util.formatMoney
 import com.brisatra.app.data.remote.api.AuditChangeDto
@@ -45,7 +46,7 @@ fun ColumnScope.AuditListCards(items: List<*>, kind: String, navController: NavC
 /** The audit rows' text formats and card. */
 object ClipModifiers {
     /** yyyy-MM-dd HH:mm of a server time; "-" without one. */
-    fun formatDate(value: String?): String = value?.replace('T', ' ')?.take(16)?.ifEmpty { null } ?: "-"
+    fun formatDate(value: String?): String = value.fmtTime()
 
     fun formatAmount(amount: Double): String = formatMoney(amount)
 
@@ -111,3 +112,12 @@ class ResultCallback(private val item: AuditPaymentDto, private val navigator: N
         navigator.navigate("finance_payment/" + item.id)
     }
 }
+
+/** The cost pages' colours under the names they read. */
+val ColorPrimary = app.theme.AppColors.Primary
+val ColorAccent = app.theme.AppColors.Danger
+val ColorSecondary = app.theme.AppColors.TextSecondary
+val ColorTertiary = app.theme.AppColors.TextHint
+
+/** The reimbursement filter's date range, as its reset action names it. */
+internal val FinanceCostViewModel.dateRangeState: kotlinx.coroutines.flow.MutableStateFlow<DateRange?> get() = _dateRange

@@ -1,5 +1,7 @@
 package app.finance
 
+import app.measure.l
+
 /** 按 kind 分派的多组回调 */
 class ViewModelAction(
     private val kind: Int,

@@ -1,0 +1,24 @@
+// A label-value line of the detail cards (I10).
+package app.common
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import theme.InkPrimary
+import theme.InkSecondary
+
+/** [label] on the left, [value] on the right in [valueColor]. */
+@Composable
+fun row(label: String, value: String, valueColor: Color = InkPrimary) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 7.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(label, color = InkSecondary, fontSize = 12.5.sp)
+        Text(value, color = valueColor, fontSize = 12.5.sp)
+    }
+}

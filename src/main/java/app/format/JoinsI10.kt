@@ -1,0 +1,8 @@
+// The detail cards' money and time formats (I10).
+package app.format
+
+/** 1,234.50 */
+fun Double.fmtMoney(): String = String.format(java.util.Locale.US, "%,.2f", this)
+
+/** yyyy-MM-dd HH:mm of a server time; "-" without one. */
+fun String?.fmtTime(): String = this?.replace('T', ' ')?.take(16)?.ifEmpty { null } ?: "-"
