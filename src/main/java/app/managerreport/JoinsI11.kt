@@ -7,3 +7,6 @@ internal fun money(amount: Double): String = formatAmount(amount)
 internal object MeasureUtilsEx {
     fun formatAmount(amount: Double): String = app.managerreport.formatAmount(amount)
 }
+
+/** The colour of a signed amount, as the report cards show it. */
+internal val amountColor = androidx.compose.ui.graphics.Color(0xFFE04500)

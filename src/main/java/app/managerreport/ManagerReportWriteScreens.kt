@@ -62,7 +62,10 @@ internal fun writeForm(
             Spacer(Modifier.weight(1f))
             TextButton(onClick = { nav.navigate("manager-report-history") }) { Text("历史日报") }
         }
-        Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
+        // A submitted report shows its figures on the first commit's card, each opening the day's detail.
+        if (!open) Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
+            StatsContentLambda(holder::openDrill, state.measureText.toIntOrNull() ?: 0, state.monthAccum, state.visitText.toIntOrNull() ?: 0, state.signText.toDoubleOrNull() ?: 0.0)()
+        } else Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
             Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Text("经 营 速 览", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                 inputField("今日量房", "户", "本月已累计 ${state.monthAccum.measure_count} 户（不含今天）", state.measureText, { v -> edit { it.copy(measureText = v) } }, false)

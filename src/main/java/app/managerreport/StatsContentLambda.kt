@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.widgets.HorizontalGap
 import app.widgets.StatTile
+import app.util.formatMoney
 import com.brisatra.app.data.remote.api.MonthAccumDto
 
 // kind 0: daily overview card with monthly totals; any other kind: row of summary tiles.

@@ -82,6 +82,9 @@ class ManagerReportWriteTest {
             assertEquals("submitted", backend.store.table("manager_reports").get(report.int("id")!!)!!.str("status"))
             waitUntil { texts().any { it.startsWith("今日日报已提交") } }
             assertTrue("保存草稿" !in texts())
+            // The submitted figures on the report's card; the stand-in pushed the report to the admins.
+            assertTrue(texts().containsAll(listOf("今日量房", "3 户", "点击数字看当天系统明细")))
+            assertTrue(backend.store.table("notifications").find { it.int("user_id") == backend.userId("admin") }.any { it.str("type") == "manager_report" })
         } finally {
             controller.pause().stop().destroy()
             idle()
