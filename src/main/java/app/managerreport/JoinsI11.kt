@@ -10,3 +10,14 @@ internal object MeasureUtilsEx {
 
 /** The colour of a signed amount, as the report cards show it. */
 internal val amountColor = androidx.compose.ui.graphics.Color(0xFFE04500)
+
+/** One figure typed by hand beside its month total (MonthAccumCard2): the report page's input row. */
+@androidx.compose.runtime.Composable
+internal fun MetricInputRow(label: String, unit: String, hint: String, text: String, onChange: (String) -> Unit, amount: Boolean) =
+    inputField(label, unit, hint, text, onChange, amount)
+
+/** The month totals with today's figures added (MonthAccumCard), drawn inside a composable. */
+internal fun MonthAccumCard1(monthAccum: com.brisatra.app.data.remote.api.MonthAccumDto, measure: Int, visit: Int, sign: Double): @androidx.compose.runtime.Composable () -> Unit {
+    val card = MonthAccumCard(monthAccum, measure, visit, sign)
+    return { card(androidx.compose.runtime.currentComposer, 0) }
+}

@@ -66,18 +66,8 @@ internal fun writeForm(
         if (!open) Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
             StatsContentLambda(holder::openDrill, state.measureText.toIntOrNull() ?: 0, state.monthAccum, state.visitText.toIntOrNull() ?: 0, state.signText.toDoubleOrNull() ?: 0.0)()
         } else Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
-            Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                Text("经 营 速 览", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, fontWeight = FontWeight.Bold)
-                inputField("今日量房", "户", "本月已累计 ${state.monthAccum.measure_count} 户（不含今天）", state.measureText, { v -> edit { it.copy(measureText = v) } }, false)
-                inputField("今日到店", "组", "本月已累计 ${state.monthAccum.visit_count} 组（不含今天）", state.visitText, { v -> edit { it.copy(visitText = v) } }, false)
-                inputField("今日签单金额", "元", "本月已签 ${formatAmount(state.monthAccum.sign_amount)}（不含今天）", state.signText, { v -> edit { it.copy(signText = v) } }, true)
-                Text("点击数字看当天系统明细", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
-                Row {
-                    TextButton(onClick = { holder.openDrill("measure") }) { Text("量房明细") }
-                    TextButton(onClick = { holder.openDrill("visit") }) { Text("到店明细") }
-                    TextButton(onClick = { holder.openDrill("sign") }) { Text("签单明细") }
-                }
-            }
+            MonthAccumCard2(state.monthAccum, state.measureText, { v -> edit { it.copy(measureText = v) } }, state.visitText, { v -> edit { it.copy(visitText = v) } },
+                state.signText, { v -> edit { it.copy(signText = v) } }, state.measureText.toIntOrNull() ?: 0, state.visitText.toIntOrNull() ?: 0, state.signText.toDoubleOrNull() ?: 0.0)()
         }
 
         Text("一、客资分析 · 典型通话录音（${state.recordings.size}）", fontSize = 15.sp, fontWeight = FontWeight.SemiBold)

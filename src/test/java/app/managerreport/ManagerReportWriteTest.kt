@@ -59,6 +59,7 @@ class ManagerReportWriteTest {
 
             // Not yet written: the manager's consultants are listed as key customers.
             waitUntil { "李销售" in texts() }
+            assertTrue("今日手填 · 本月自动累计" in texts())
             screen.type("户", "3")
             screen.tap("+")
             screen.tap("保存草稿")
