@@ -55,12 +55,7 @@ fun ManagerReportHistoryScreen(nav: NavHostController, viewModel: MonthlyReportV
                 state.list.isEmpty() -> Text(state.error ?: "暂无数据", Modifier.padding(24.dp).align(Alignment.CenterHorizontally))
                 else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     items(state.list, key = { it.id }) { report ->
-                        Card(Modifier.fillMaxWidth().clickable(onClick = OpenReportDetailAction(nav, report, 0))) {
-                            Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                                Text(report.report_date, style = MaterialTheme.typography.titleSmall)
-                                Text(if (report.status == "submitted") "已提交" else "草稿", style = MaterialTheme.typography.bodySmall)
-                            }
-                        }
+                        Card(Modifier.fillMaxWidth().clickable(onClick = OpenReportDetailAction(nav, report, 0))) { ManagerReportListItem(report) }
                     }
                 }
             }

@@ -101,4 +101,36 @@ class ManagerReportListTest {
             idle()
         }
     }
+
+    @Test
+    fun theHistoryListsTheManagersReportsOfTheMonthAndARowOpensItsDetail() {
+        val manager = backend.users.insert(JsonObject().apply { addProperty("username", "manager3"); addProperty("role", "sales_manager"); addProperty("real_name", "钱经理"); addProperty("tenant_id", 1) }).int("id")!!
+        val month = java.time.YearMonth.now()
+        val submitted = backend.store.table("manager_reports").insert(JsonObject().apply {
+            addProperty("user_id", manager); addProperty("report_date", month.atDay(1).toString()); addProperty("status", "submitted"); addProperty("submitted_at", month.atDay(1).toString() + "T21:05:00")
+        }).int("id")!!
+        backend.store.table("manager_reports").insert(JsonObject().apply { addProperty("user_id", manager); addProperty("report_date", month.atDay(2).toString()); addProperty("status", "draft") })
+        val api = backend.retrofit(backend.sessions.open(manager, "android").accessToken).create(ManagerReportApi::class.java)
+        lateinit var nav: NavHostController
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            val vm = MonthlyReportViewModel(api)
+            controller.get().setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "manager-report-history") {
+                    composable("manager-report-history") { ManagerReportHistoryScreen(nav, vm) }
+                    composable("manager-report-detail/{reportId}") {}
+                }
+            }
+            val screen = ComposeNodes(controller.get())
+            waitUntil { "草稿（未推送）" in screen.texts() }
+            assertTrue("已提交 21:05" in screen.texts())
+            screen.tap("已提交 21:05")
+            waitUntil { nav.currentDestination?.route == "manager-report-detail/{reportId}" }
+            assertEquals(submitted.toString(), nav.currentBackStackEntry!!.arguments!!.getString("reportId"))
+        } finally {
+            controller.pause().stop().destroy()
+            idle()
+        }
+    }
 }
