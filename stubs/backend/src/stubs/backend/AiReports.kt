@@ -86,4 +86,34 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
     get("ai-analysis/sales-report/{id}") { call ->
         salesReports.get(call.intParam("id"))?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") } ?: throw ApiError(404, "报告不存在")
     }
+
+    // One call's analysis, its retry, the sales user's own analyses, and share tokens for an analysis or a group report.
+    fun ownAnalysis(call: Call): com.google.gson.JsonObject {
+        val analysis = analyses.get(call.intParam("id")) ?: throw ApiError(404, "分析不存在")
+        val row = calls.get(analysis.int("call_log_id") ?: -1)?.takeIf { it.int("sales_id") in staffOf(call) } ?: throw ApiError(404, "分析不存在")
+        return analysis.apply { addProperty("sales_id", row.int("sales_id")); addProperty("customer_name", row.str("customer_name")) }
+    }
+    get("ai-analysis/call/{id}") { call -> ownAnalysis(call) }
+    post("ai-analysis/{id}/retry") { call ->
+        val analysis = ownAnalysis(call)
+        if (analysis.str("status") != "failed") throw ApiError(400, "仅失败的分析可重试")
+        analyses.update(analysis.int("id")!!, com.google.gson.JsonObject().apply { addProperty("status", "pending") })
+    }
+    get("ai-analysis/my") { call ->
+        val rows = calls.find { it.int("sales_id") == call.user.int("id") }.reversed().mapNotNull { row ->
+            analysisOf(row)?.takeIf { it.str("status") == "done" }?.let { a ->
+                com.google.gson.Gson().toJsonTree(mapOf("id" to a.int("id"), "customer_id" to row.int("customer_id"), "customer_name" to row.str("customer_name"),
+                    "intent_level" to a.int("intent_level"), "summary" to a.str("summary"), "finished_at" to a.str("finished_at")))
+            }
+        }
+        val size = call.intQuery("size", 20)
+        page(rows, call.intQuery("page", 1), size).apply { remove("pageSize"); addProperty("size", size) }
+    }
+    fun share(table: Table, id: Int): Map<String, String> {
+        val token = java.util.UUID.randomUUID().toString().replace("-", "")
+        table.update(id, com.google.gson.JsonObject().apply { addProperty("share_token", token) })
+        return mapOf("token" to token)
+    }
+    post("ai-analysis/call-analysis/{id}/share") { call -> share(analyses, ownAnalysis(call).int("id")!!) }
+    post("ai-analysis/group-report/{id}/share") { call -> share(groupReports, ownGroupReport(call).int("id")!!) }
 }

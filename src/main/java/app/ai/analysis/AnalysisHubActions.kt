@@ -72,10 +72,10 @@ class ShareDetailAction(private val viewModel: AiAnalysisViewModel, private val 
         viewModel.viewModelScope.launch {
             if (kind == 2) {
                 val id = (detail as AiCallAnalysisDetail).id
-                CreateShareLink({ ShareCallAnalysis(viewModel, id)() }, viewModel, "call")()
+                CreateShareLink({ ShareCallAnalysis(viewModel, id)() }, viewModel, "call-analysis")()
             } else {
                 val id = (detail as GroupReportDetail).id
-                CreateShareLink({ ShareGroupReport(viewModel, id)() }, viewModel, "group")()
+                CreateShareLink({ ShareGroupReport(viewModel, id)() }, viewModel, "group-report")()
             }
         }
     }

@@ -84,6 +84,11 @@ class AnalysisHubTest {
         screen.tap(row.toString())
         waitUntil { vm.state.value.groupDetail != null }
         assertEquals(1, vm.state.value.groupDetail!!.stats!!.customer_count)
+        // 分享: the report's share link is copied.
+        ComposeNodes.tapInDialog("分享")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+        waitUntil { clipboard.primaryClip != null }
+        assert(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://app.example/share/group-report/"))
         ComposeNodes.tapInDialog("关闭")
         assertEquals(null, vm.state.value.groupDetail)
 
