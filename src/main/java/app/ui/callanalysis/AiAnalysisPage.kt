@@ -15,6 +15,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -92,9 +93,19 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
                 AnalysisTab.OVERVIEW -> OverviewPanels(ui, vm)
                 AnalysisTab.CALLS -> CallsList(ui, vm)
                 AnalysisTab.GROUP -> GroupReportScreen(ui, vm)
-                AnalysisTab.REPORT -> RowsList(ui.reportLoading, ui.reportRows.map { r ->
+                AnalysisTab.REPORT -> Column {
+                    // + 生成报告: a report of the chosen sales person (or the first) over the overview's period.
+                    val salesId = ui.salesId ?: ui.salesOptions.firstOrNull()?.first
+                    TextButton(onClick = {
+                        val (start, end) = AiAnalysisViewModel.presetRange(ui.ovPreset)
+                        if (salesId != null) vm.viewModelScope.launch {
+                            app.ai.analysis.CreateSalesReportAction(vm)(salesId, start ?: "2000-01-01", end ?: AiAnalysisViewModel.today())
+                        }
+                    }, Modifier.padding(horizontal = 8.dp)) { app.ai.analysis.ReportActionButtons.generateReportButton.Render(this) }
+                    RowsList(ui.reportLoading, ui.reportRows.map { r ->
                     "${r.sales_name ?: ""} ${r.period_start} ~ ${r.period_end}  ${r.status}" to { vm.viewModelScope.launch { LoadSalesReportDetail(vm, r.id)() } }
-                })
+                    })
+                }
                 AnalysisTab.MY -> RowsList(false, ui.analysisResults.map { r ->
                     "${r.customer_name ?: ""}  ${r.summary ?: ""}" to {}
                 })

@@ -98,6 +98,24 @@ class AnalysisHubTest {
         waitUntil { vm.state.value.groupRows.isEmpty() }
     }
 
+    /** The sales reports tab: + 生成报告 makes a report of a sales person, the list shows it and it opens. */
+    @Test
+    fun salesReportIsMadeAndOpened() {
+        val vm = AiAnalysisViewModel(
+            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
+            TokenStore(RuntimeEnvironment.getApplication())
+        )
+        val screen = ComposeNodes(composeActivity { AiAnalysisPage(rememberNavController(), vm) })
+        waitUntil { vm.state.value.salesOptions.isNotEmpty() }
+        screen.tap("销售报告")
+        screen.tap("+ 生成报告")
+        waitUntil { vm.state.value.reportRows.isNotEmpty() }
+        val row = vm.state.value.reportRows.first()
+        assertEquals("done", row.status)
+        screen.tap("${row.sales_name} ${row.period_start} ~ ${row.period_end}  done")
+        waitUntil { vm.state.value.reportDetail?.id == row.id }
+    }
+
     /** The overview tab: a period preset loads the overview of that period's calls. */
     @Test
     fun overviewCountsThePeriodsCalls() {

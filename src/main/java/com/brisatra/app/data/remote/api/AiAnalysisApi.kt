@@ -98,7 +98,7 @@ interface AiAnalysisApi {
 
     /** 触发销售级 AI 报告生成。 */
     @POST("ai-analysis/sales-report")
-    suspend fun createSalesReport(@Body body: Map<String, Any>): Response<ApiResponse<Any>>
+    suspend fun createSalesReport(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<ApiResponse<Any>>
 
     /** 删除客群报告。 */
     @DELETE("ai-analysis/group-report/{id}")
