@@ -24,6 +24,7 @@ import androidx.navigation.NavHostController
 import app.aftersale.ui.AfterSaleNavigation
 import app.aftersale.ui.AfterSaleTicketCard
 import app.aftersale.ui.CallOrNavigateAction
+import app.aftersale.ui.DayTabItem
 import app.aftersale.ui.InstallTaskCard
 import app.aftersale.ui.TicketActionLambda
 import app.state.TaskListState
@@ -48,25 +49,13 @@ fun LazyListScope.dateFilterItems(
 ) {
     val picked = selectedDate as MutableState<String?>
     val pickerShown = showDatePicker as MutableState<Boolean>
-    items(dateOptions.value as List<Pair<String, String>>) { (day, label) ->
-        val counts by viewModel.dayCounts.collectAsState()
-        val selectedDay by viewModel.dayState.collectAsState()
-        val count = when (day) {
-            "today" -> counts.today
-            "tomorrow" -> counts.tomorrow
-            "after" -> counts.after
-            "week" -> counts.week
-            else -> counts.all
-        }
-        FilterChip(
-            selected = picked.value == null && selectedDay == day,
-            onClick = { picked.value = null; viewModel.selectDay(day) },
-            label = { Text("$label $count") }
-        )
+    items((dateOptions.value as List<*>).size) { index ->
+        val range = viewModel.dateRangeState.collectAsState()
+        DayTabItem(range, viewModel.dayState.collectAsState(), viewModel.dayCounts.collectAsState(), viewModel)(this, index)
     }
     item {
         FilterChip(
-            selected = picked.value != null,
+            selected = viewModel.dateRangeState.collectAsState().value != null,
             onClick = {
                 pickerShown.value = true
                 val now = Calendar.getInstance()
@@ -78,7 +67,7 @@ fun LazyListScope.dateFilterItems(
                     setOnDismissListener { pickerShown.value = false }
                 }.show()
             },
-            label = { Text(picked.value ?: "选择日期") }
+            label = { Text(viewModel.dateRangeState.collectAsState().value ?: "选择日期") }
         )
     }
 }

@@ -134,6 +134,9 @@ class AfterSaleScreensTest {
         }
         waitUntil { screen.shows("陈女士") }
         assertTrue("今天 1" in screen.texts())
+        // A day chip reloads the day's tasks.
+        screen.tap("明天 0")
+        waitUntil { screen.shows("该日期暂无安装任务") }
 
         screen.tap("售后任务")
         waitUntil { screen.shows("周先生") }

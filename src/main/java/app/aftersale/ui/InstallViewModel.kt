@@ -106,16 +106,21 @@ class InstallViewModel(
 
     fun refreshTasks() = loadAfterSales()
 
-    /** The after-sale tab's list, which also gives its count. */
+    /** After a day or a date is chosen: the install tasks with their day counts, and the tickets with theirs. */
     fun refreshAfterSalesCount() {
-        viewModelScope.launch { loadTickets() }
+        viewModelScope.launch {
+            loadTasks()
+            loadTickets()
+        }
     }
 
     fun loadInstallTasks() {
         viewModelScope.launch { loadTasks() }
     }
 
-    fun loadAfterSaleTasks() = refreshAfterSalesCount()
+    fun loadAfterSaleTasks() {
+        viewModelScope.launch { loadTickets() }
+    }
 
     fun selectTab(tab: String) {
         // Reselecting the current tab does not reload.
@@ -123,13 +128,6 @@ class InstallViewModel(
             tabState.value = tab
             viewModelScope.launch { reloadInstallData() }
         }
-    }
-
-    /** A day chip: it clears a picked date. */
-    fun selectDay(day: String) {
-        dayState.value = day
-        dateRangeState.value = null
-        loadInstallTasks()
     }
 
     fun selectDate(date: String) {

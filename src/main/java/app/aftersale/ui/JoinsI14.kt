@@ -23,3 +23,28 @@ fun UnfinishedTicketContent(kind: Int, ticket: com.brisatra.app.data.remote.api.
 /** The R8 names CountLabel gives white and bold. */
 val androidx.compose.ui.graphics.Color.Companion.f: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.White
 val androidx.compose.ui.text.font.FontWeight.Companion.z: androidx.compose.ui.text.font.FontWeight get() = androidx.compose.ui.text.font.FontWeight.Bold
+
+/** A day chip's tap: FeedbackSelectionAction's day kind under the name DayTabItem calls it. */
+typealias SelectDayFilterAction = FeedbackSelectionAction
+
+/** FilterChip in the form DayTabItem calls it (named arguments, inside a composable). */
+@androidx.compose.runtime.Composable
+fun x0.y0_2.c(
+    selected: Boolean,
+    onClick: () -> Unit,
+    label: Any,
+    shape: androidx.compose.ui.graphics.Shape,
+    colors: androidx.compose.material3.SelectableChipColors
+) {
+    @Suppress("UNCHECKED_CAST")
+    androidx.compose.material3.FilterChip(selected, onClick, label as @androidx.compose.runtime.Composable () -> Unit, shape = shape, colors = colors)
+}
+
+/** A day chip's label: the day and its count. */
+class TextLambda(private val count: Int, private val label: String) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("$label $count") }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
