@@ -27,6 +27,7 @@ import app.aftersale.ui.CallOrNavigateAction
 import app.aftersale.ui.DayTabItem
 import app.aftersale.ui.InstallTaskCard
 import app.aftersale.ui.TicketActionLambda
+import app.managerreport.DatePickedHandler
 import app.state.TaskListState
 import app.ui.AppColors
 import app.ui.TaskViewModel
@@ -39,7 +40,7 @@ import java.util.Calendar
 // The pieces TaskTabsContent calls: the worker's task tabs (mode 1) and the profile page (mode 0).
 
 /** The install tab's day chips, each with its count, then the chip that picks a date. */
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun LazyListScope.dateFilterItems(
     selectedDate: MutableState<*>,
     dateOptions: MutableState<*>,
@@ -47,7 +48,6 @@ fun LazyListScope.dateFilterItems(
     viewModel: TaskViewModel,
     context: Context
 ) {
-    val picked = selectedDate as MutableState<String?>
     val pickerShown = showDatePicker as MutableState<Boolean>
     items((dateOptions.value as List<*>).size) { index ->
         val range = viewModel.dateRangeState.collectAsState()
@@ -59,11 +59,7 @@ fun LazyListScope.dateFilterItems(
             onClick = {
                 pickerShown.value = true
                 val now = Calendar.getInstance()
-                DatePickerDialog(context, { _, year, month, day ->
-                    val date = String.format("%04d-%02d-%02d", year, month + 1, day)
-                    picked.value = date
-                    viewModel.selectDate(date)
-                }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).apply {
+                DatePickerDialog(context, DatePickedHandler(1, viewModel), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).apply {
                     setOnDismissListener { pickerShown.value = false }
                 }.show()
             },

@@ -130,11 +130,6 @@ class InstallViewModel(
         }
     }
 
-    fun selectDate(date: String) {
-        dateRangeState.value = date
-        loadInstallTasks()
-    }
-
     fun onSearchQueryChange(query: String) {
         keywordState.value = query
     }
