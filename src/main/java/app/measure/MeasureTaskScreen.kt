@@ -163,6 +163,7 @@ fun MeasureTaskScreen(
     FieldEditor(layoutState, "户型", task?.layout) { SaveFieldAction(viewModel, id, mutableStateOf(false), 0)(it) }
     FieldEditor(resultRemarkState, "特殊需求", task?.result_remark) { SaveFieldAction(viewModel, id, mutableStateOf(false), 1)(it) }
     HoleEditor(holeState, viewModel, id)
+    RoomEditor(remarkState, transferState, viewModel, id)
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
 }
 
@@ -228,6 +229,25 @@ private fun HoleEditor(holeState: MutableState<Any?>, viewModel: MeasureUploadVi
         },
         dismissButton = { TextButton(onClick = { holeState.value = null }) { Text("取消") } },
     )
+}
+
+/** The room dialog that showRoomDialog (a new room) and editRoom open: its name, created or renamed. */
+@Composable
+private fun RoomEditor(nameState: MutableState<Any?>, roomState: MutableState<Any?>, viewModel: MeasureUploadViewModel, taskId: Int) {
+    val text = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(nameState.value) {
+        val name = nameState.value as? String ?: return@LaunchedEffect
+        text.value = name
+        nameState.value = null
+    }
+    FieldDialog("房间名称", text) { name ->
+        val room = roomState.value as? com.brisatra.app.data.remote.api.MeasureRoomDto
+        roomState.value = null
+        viewModel.viewModelScope.launch {
+            if (room == null) CreateRoomCoroutine(viewModel, taskId, name, "", null, 0, null, emptyList())(this)
+            else UpdateRoomAction(viewModel, taskId, room.id, name, null, null, 0, null).invoke()
+        }
+    }
 }
 
 @Composable

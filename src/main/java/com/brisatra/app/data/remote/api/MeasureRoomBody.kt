@@ -11,4 +11,7 @@ data class MeasureRoomBody(
     val product_model_id: Int? = null,
     val sort: Int? = null,
     val holes: List<MeasureHoleBody>? = null
-)
+) {
+    // The form CreateRoomCoroutine builds a room in: the API keeps its name (the holes are added on their own).
+    constructor(name: String, description: String, area: Double?, floor: Int, height: Int?, measureItems: List<Int>) : this(name = name)
+}
