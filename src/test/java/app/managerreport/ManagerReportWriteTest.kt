@@ -59,6 +59,7 @@ class ManagerReportWriteTest {
 
             // Not yet written: the manager's consultants are listed as key customers.
             waitUntil { "李销售" in texts() }
+            assertTrue("今日手填 · 本月自动累计" in texts())
             screen.type("户", "3")
             screen.tap("+")
             screen.tap("保存草稿")
@@ -82,6 +83,9 @@ class ManagerReportWriteTest {
             assertEquals("submitted", backend.store.table("manager_reports").get(report.int("id")!!)!!.str("status"))
             waitUntil { texts().any { it.startsWith("今日日报已提交") } }
             assertTrue("保存草稿" !in texts())
+            // The submitted figures on the report's card; the stand-in pushed the report to the admins.
+            assertTrue(texts().containsAll(listOf("今日量房", "3 户", "点击数字看当天系统明细")))
+            assertTrue(backend.store.table("notifications").find { it.int("user_id") == backend.userId("admin") }.any { it.str("type") == "manager_report" })
         } finally {
             controller.pause().stop().destroy()
             idle()
