@@ -106,10 +106,10 @@ class SwitchAction(private val first: Any?, private val kind: Int, private val s
     }
 }
 
-/** Opens a reviewed payment (kind 1) on its audit page. */
+/** Opens a payment row (kind 1) on its order's payment audit page (finance_payment/{order id}). */
 class ResultCallback(private val item: AuditPaymentDto, private val navigator: NavController, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        navigator.navigate("finance_payment/" + item.id)
+        navigator.navigate("finance_payment/" + item.order_id)
     }
 }
 
