@@ -84,6 +84,11 @@ class AnalysisHubTest {
         screen.tap(row.toString())
         waitUntil { vm.state.value.groupDetail != null }
         assertEquals(1, vm.state.value.groupDetail!!.stats!!.customer_count)
+        // 分享: the report's share link is copied.
+        ComposeNodes.tapInDialog("分享")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+        waitUntil { clipboard.primaryClip != null }
+        assert(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://app.example/share/group-report/"))
         ComposeNodes.tapInDialog("关闭")
         assertEquals(null, vm.state.value.groupDetail)
 
@@ -91,6 +96,24 @@ class AnalysisHubTest {
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "删除" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { vm.state.value.groupRows.isEmpty() }
+    }
+
+    /** The sales reports tab: + 生成报告 makes a report of a sales person, the list shows it and it opens. */
+    @Test
+    fun salesReportIsMadeAndOpened() {
+        val vm = AiAnalysisViewModel(
+            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
+            TokenStore(RuntimeEnvironment.getApplication())
+        )
+        val screen = ComposeNodes(composeActivity { AiAnalysisPage(rememberNavController(), vm) })
+        waitUntil { vm.state.value.salesOptions.isNotEmpty() }
+        screen.tap("销售报告")
+        screen.tap("+ 生成报告")
+        waitUntil { vm.state.value.reportRows.isNotEmpty() }
+        val row = vm.state.value.reportRows.first()
+        assertEquals("done", row.status)
+        screen.tap("${row.sales_name} ${row.period_start} ~ ${row.period_end}  done")
+        waitUntil { vm.state.value.reportDetail?.id == row.id }
     }
 
     /** The overview tab: a period preset loads the overview of that period's calls. */
