@@ -19,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
-import com.brisatra.app.BuildConfig
-import java.net.URI
 import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
