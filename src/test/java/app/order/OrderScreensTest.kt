@@ -103,6 +103,7 @@ class OrderScreensTest {
 
         screen.tap("林女士")
         waitUntil { screen.shows("签约：done") }
+        assertTrue(screen.shows("订单 #$id") && screen.shows("订单金额：12800.0"))
         assertEquals("order/{id}/timeline", nav.currentDestination?.route)
         screen.type("原因", "客户退订")
         screen.tap("取消订单")
