@@ -78,7 +78,7 @@ private fun EvlaToDetailContent(dto: EvlaToDto) {
  * the arrow and spacer keep fixed sizes.
  */
 @Composable
-private fun EvlaToTransferRow(dto: EvlaToDto) {
+internal fun EvlaToTransferRow(dto: EvlaToDto) {
     Row(Modifier.fillMaxWidth().padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(dto.from_owner_name ?: "无", Modifier.weight(1f), color = Color.d, fontSize = 13.sp)
         Icon(

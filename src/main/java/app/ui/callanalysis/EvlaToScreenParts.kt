@@ -57,6 +57,9 @@ import app.nav.NavigationController
 import com.brisatra.app.data.remote.api.EvlaToDto
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import evlato.EvlaToViewModel
+import evlato.EvlaToTransferRow
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.shape.RoundedCornerShape
 import evlato.loadMore
 
 // The assignment log's ("assign-logs") top bar, list body, row action and card, under the names showEvlaToScreen calls.
@@ -131,13 +134,7 @@ fun EvlaToComposeLambda(kind: Int, dto: EvlaToDto): @Composable ColumnScope.() -
             Text(DateUtils.formatDate(dto.created_at, "yyyy-MM-dd HH:mm", dto.created_at), color = Color.Gray, fontSize = 11.sp)
         }
         Spacer(Modifier.height(10.dp))
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(dto.from_owner_name ?: "无", fontSize = 13.sp)
-            Spacer(Modifier.width(8.dp))
-            Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, Modifier.size(16.dp), tint = Color(0xFF7B1FA2))
-            Spacer(Modifier.width(8.dp))
-            Text(dto.to_owner_name ?: "公海", color = Color(0xFF7B1FA2), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-        }
+        Surface(shape = RoundedCornerShape(8.dp), color = Color(0xFFF5F5F5)) { EvlaToTransferRow(dto) }
         Spacer(Modifier.height(6.dp))
         Text("操作人：${dto.operator_name}", color = Color.Gray, fontSize = 12.sp)
         if (!dto.remark.isNullOrBlank()) {

@@ -21,10 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
-/** The assignment log (route "assign-logs") against the backend stand-in: a hand-over made through the app shows, and a tap opens the customer. */
+/** The assignment log (route "assign-logs") against the backend stand-in: a hand-over made through the app shows (owners in the first commit's transfer row, evlato.EvlaToTransferRow), and a tap opens the customer. */
 @RunWith(RobolectricTestRunner::class)
 class AssignLogScreenTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(java.net.URI(com.brisatra.app.BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() = backend.stop()
