@@ -1,5 +1,7 @@
 package app.challenge
 
+import java.net.URI
+import com.brisatra.app.BuildConfig
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.di.AppComponent
