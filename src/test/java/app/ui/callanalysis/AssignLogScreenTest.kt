@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
-/** The assignment log (route "assign-logs") against the backend stand-in: a hand-over made through the app shows, and a tap opens the customer. */
+/** The assignment log (route "assign-logs") against the backend stand-in: a hand-over made through the app shows (owners in the first commit's transfer row, evlato.EvlaToTransferRow), and a tap opens the customer. */
 @RunWith(RobolectricTestRunner::class)
 class AssignLogScreenTest {
     private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
