@@ -1,10 +1,10 @@
 package app.state;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Combines t_2 with access to a StateRegistry through getStore.
  */
-public interface StateOwner extends t_2 {
-    StateRegistry getStore();
+public interface StateOwner extends LifecycleOwner {
+    androidx.savedstate.SavedStateRegistry getStore();
 }
