@@ -24,8 +24,10 @@ import androidx.navigation.NavHostController
 import app.aftersale.ui.AfterSaleNavigation
 import app.aftersale.ui.AfterSaleTicketCard
 import app.aftersale.ui.CallOrNavigateAction
+import app.aftersale.ui.DayTabItem
 import app.aftersale.ui.InstallTaskCard
 import app.aftersale.ui.TicketActionLambda
+import app.managerreport.DatePickedHandler
 import app.state.TaskListState
 import app.ui.AppColors
 import app.ui.TaskViewModel
@@ -38,7 +40,7 @@ import java.util.Calendar
 // The pieces TaskTabsContent calls: the worker's task tabs (mode 1) and the profile page (mode 0).
 
 /** The install tab's day chips, each with its count, then the chip that picks a date. */
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun LazyListScope.dateFilterItems(
     selectedDate: MutableState<*>,
     dateOptions: MutableState<*>,
@@ -46,39 +48,22 @@ fun LazyListScope.dateFilterItems(
     viewModel: TaskViewModel,
     context: Context
 ) {
-    val picked = selectedDate as MutableState<String?>
     val pickerShown = showDatePicker as MutableState<Boolean>
-    items(dateOptions.value as List<Pair<String, String>>) { (day, label) ->
-        val counts by viewModel.dayCounts.collectAsState()
-        val selectedDay by viewModel.dayState.collectAsState()
-        val count = when (day) {
-            "today" -> counts.today
-            "tomorrow" -> counts.tomorrow
-            "after" -> counts.after
-            "week" -> counts.week
-            else -> counts.all
-        }
-        FilterChip(
-            selected = picked.value == null && selectedDay == day,
-            onClick = { picked.value = null; viewModel.selectDay(day) },
-            label = { Text("$label $count") }
-        )
+    items((dateOptions.value as List<*>).size) { index ->
+        val range = viewModel.dateRangeState.collectAsState()
+        DayTabItem(range, viewModel.dayState.collectAsState(), viewModel.dayCounts.collectAsState(), viewModel)(this, index)
     }
     item {
         FilterChip(
-            selected = picked.value != null,
+            selected = viewModel.dateRangeState.collectAsState().value != null,
             onClick = {
                 pickerShown.value = true
                 val now = Calendar.getInstance()
-                DatePickerDialog(context, { _, year, month, day ->
-                    val date = String.format("%04d-%02d-%02d", year, month + 1, day)
-                    picked.value = date
-                    viewModel.selectDate(date)
-                }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).apply {
+                DatePickerDialog(context, DatePickedHandler(1, viewModel), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).apply {
                     setOnDismissListener { pickerShown.value = false }
                 }.show()
             },
-            label = { Text(picked.value ?: "选择日期") }
+            label = { Text(viewModel.dateRangeState.collectAsState().value ?: "选择日期") }
         )
     }
 }

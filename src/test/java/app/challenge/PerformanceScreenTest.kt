@@ -24,7 +24,7 @@ import stubs.backend.str
 /** The performance page (route "performance") against the backend stand-in: the month's figures and answering a PK challenge. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceScreenTest {
-    private val backend = Backend(8960).start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() {
