@@ -1,5 +1,7 @@
 package app.challenge
 
+import com.brisatra.app.BuildConfig
+import java.net.URI
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.di.AppComponent
