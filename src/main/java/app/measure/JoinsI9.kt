@@ -4,3 +4,13 @@ package app.measure
 
 /** UpdateHoleAction reloads the task through this name. */
 fun MeasureUploadViewModel.refreshState(taskId: Int) = loadProduct(taskId)
+
+/** The room dialog's mode: RoomFormContent asks for the delete confirmation, the others add or edit a room. */
+enum class RoomFormMode { ADD, EDIT, DELETE }
+
+/** DelayedSearchTask searches the customer options through viewModel.repository.search: searchCustomerOptions. */
+val MeasureDetailViewModel.repository: CustomerOptionsSearch get() = CustomerOptionsSearch(this)
+
+class CustomerOptionsSearch(private val viewModel: MeasureDetailViewModel) {
+    suspend fun search(keyword: String) = viewModel.searchCustomerOptions(keyword)
+}

@@ -19,7 +19,7 @@ class UploadPhotoAction(
     suspend fun invoke() {
         viewModel.loadingState.l(true)
         try {
-            val result = viewModel.measureApi.addPhotos(this.measureId, listOf(MeasurePhotoBody(name, kind, shape, holeId = this.holeId)))
+            val result = viewModel.measureApi.addPhotos(this.measureId, listOf(MeasurePhotoBody(name, kind, shape, hole_id = this.holeId)))
             if (result.a.i()) {
                 viewModel.errorState.m(null, "照片已添加")
                 // The list is reloaded only after a successful add.
