@@ -1,0 +1,24 @@
+// Joins (I10): the names NotificationSettingsPanel and ClearCacheCoroutine use on the profile page.
+package app.profile
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+
+/** One notification switch row: the page's SwitchRow. */
+@Composable
+fun SwitchItem(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    SwitchRow(title, checked, onCheckedChange)
+
+/**
+ * The cache clearing block that CacheCleaner.java holds (it stays out of the build): deletes the
+ * cache directory and the code cache directory; a failure is ignored.
+ */
+fun ClearCacheTask(context: Context): suspend CoroutineScope.() -> Unit = {
+    try {
+        context.cacheDir?.let { deleteRecursively(it) }
+        context.codeCacheDir?.let { deleteRecursively(it) }
+    } catch (e: Exception) {
+        // Failures while clearing the cache are ignored.
+    }
+}
