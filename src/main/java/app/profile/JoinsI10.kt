@@ -1,4 +1,4 @@
-// Joins (I10): the names NotificationSettingsPanel and ClearCacheCoroutine use on the profile page.
+// Joins (I10): the names NotificationSettingsPanel, NotificationToggleHandler and ClearCacheCoroutine use on the profile page.
 package app.profile
 
 import android.content.Context
@@ -22,3 +22,7 @@ fun ClearCacheTask(context: Context): suspend CoroutineScope.() -> Unit = {
         // Failures while clearing the cache are ignored.
     }
 }
+
+/** The toast a notification switch shows when it changes: the page's showToggleToast. */
+fun onNotificationSettingChanged(context: Context, name: String, enabled: Boolean) =
+    showToggleToast(context, name, enabled)
