@@ -106,7 +106,9 @@ object m_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun j(changed: Int, materializer: Any, updater: Any, composer: Composer, key: Int) {
-        (materializer as (Any, Composer, Int) -> Unit).invoke(updater, composer, changed)
+        // The materializer is a ComposableLambda, which Kotlin's cast to a function of three arguments refuses (it counts two).
+        if (materializer is androidx.compose.runtime.internal.ComposableLambda) materializer.invoke(updater, composer, changed)
+        else (materializer as (Any, Composer, Int) -> Unit).invoke(updater, composer, changed)
         composer.startReplaceableGroup(key)
     }
 

@@ -22,3 +22,8 @@ fun row(label: String, value: String, valueColor: Color = InkPrimary) {
         Text(value, color = valueColor, fontSize = 12.5.sp)
     }
 }
+
+/** The review card's money format, under the name it calls. */
+object ClipModifiers {
+    fun formatAmount(amount: Double): String = String.format(java.util.Locale.US, "%,.2f", amount)
+}

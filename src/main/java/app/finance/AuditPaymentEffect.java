@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts a payment load for the order in dto. A null dto, or an order id of zero or below, makes
  * it return Unit and do nothing.
  */
-public final class AuditPaymentEffect extends SuspendLambda implements Function2 {
+public final class AuditPaymentEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuditPaymentDto dto;
     public final FinancePaymentAuditViewModel owner;
 

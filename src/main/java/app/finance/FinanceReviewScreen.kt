@@ -1,8 +1,8 @@
 package app.finance
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,62 +11,69 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import app.shared.FinanceSelection
 import app.ui.components.PageScaffold
-import app.util.formatMoney
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * 审核: an order (财务审单), its contract, or a change of it. For order and contract [id] is the order, read with GET orders/{id};
- * for a change it is the change opened from the list. Rejecting needs a reason; done, the page goes back.
+ * 审核 (finance_review/{type}/{id}): an order (报单), its contract, or a change of it (opened from the list, left in
+ * [FinanceSelection]). The first commit's pieces draw it: [ReloadOnChangeSuspend] loads the order (not for a change),
+ * [AmountCardContent] the amount, [CostChangeRow] the footer; 驳回 needs a reason, 通过 asks first; both run
+ * [ReviewActionCoroutine] as SubmitActionLambda mode 0 launches it; results are toasts, and back. The first commit holds no top-level body.
  */
 @Composable
-fun FinanceReviewScreen(navController: NavController, type: String, id: Int, viewModel: FinanceAuditViewModel2 = hiltViewModel()) {
+@Suppress("UNCHECKED_CAST")
+fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int, viewModel: FinanceAuditViewModel2 = hiltViewModel()) {
     val order by viewModel.selectedOrderState.collectAsState()
     val busy by viewModel.pendingFlagState.collectAsState()
     val change = FinanceSelection.selectedAuditChange?.takeIf { type == "change" && it.id == id }
     val context = LocalContext.current
-    var reason by remember { mutableStateOf("") }
-    LaunchedEffect(type, id) { viewModel.loadOrder(change?.order_id ?: id) }
-    val onDone: (Boolean, String) -> Unit = { ok, message ->
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        if (ok) navController.popBackStack()
-    }
+    val confirming = remember { mutableStateOf(false) }
+    val rejecting = remember { mutableStateOf(false) }
+    val reason = remember { mutableStateOf("") }
+    LaunchedEffect(type, id, block = ReloadOnChangeSuspend(type, viewModel, id, null) as suspend CoroutineScope.() -> Unit)
     val title = when (type) { "contract" -> "合同审核"; "change" -> "变更审核"; else -> "订单审核" }
+    val amount = change?.delta_amount ?: order?.contract_amount ?: 0.0
+    val customer = change?.let { it.customer_name ?: ("客户#" + it.customer_id) } ?: order?.customer_name
 
     PageScaffold(title = title, onBack = { navController.popBackStack() }) { pad ->
         Column(Modifier.padding(pad).fillMaxSize().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            order?.let { o ->
-                ItemCard(padding = 12) {
-                    TextBody(o.customer_name ?: "订单 #${o.id}")
-                    TextSmall("合同金额 ${formatMoney(o.contract_amount)} · 已收 ${formatMoney(o.paid_amount)}")
-                    o.remark?.let { TextSmall(it) }
-                }
+            ItemCard(padding = 0) {
+                (AmountCardContent(if (type == "change") "变更差额" else "合同金额", type, amount, customer) as Function3<ColumnScope, A0.q_2, Int, Unit>)
+                    .invoke(this, currentComposer, 0)
             }
-            change?.let { c ->
-                ItemCard(padding = 12) {
-                    TextBody("变更金额 ${formatMoney(c.delta_amount)}")
-                    listOfNotNull(c.delta_handling_label, c.reason, c.initiator_name?.let { "发起人 $it" }).forEach { TextSmall(it) }
-                }
-            }
-            OutlinedTextField(value = reason, onValueChange = { reason = it }, label = { Text("驳回原因") }, modifier = Modifier.fillMaxWidth())
+            ItemCard(padding = 14) { CostChangeRow(type, amount, change?.reason ?: order?.remark) }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                OutlinedButton(onClick = { viewModel.review(type, false, id, reason.trim(), onDone) }, enabled = !busy && reason.isNotBlank(), modifier = Modifier.weight(1f)) { Text("驳回") }
-                Button(onClick = { viewModel.review(type, true, id, null, onDone) }, enabled = !busy, modifier = Modifier.weight(1f)) { Text("通过") }
+                OutlinedButton(onClick = { rejecting.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                Button(onClick = { confirming.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { Text("通过") }
             }
+        }
+    }
+
+    if (confirming.value) {
+        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialogAlt, {}, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+            viewModel.viewModelScope.launch(block = ReviewActionCoroutine(viewModel, type, true, id, null, auditResult(context, navController), null))
+        }
+    }
+    if (rejecting.value) {
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+            // As SubmitActionLambda mode 0 does (that R8 merge stays out): the trimmed reason goes with the reject.
+            viewModel.viewModelScope.launch(block = ReviewActionCoroutine(viewModel, type, false, id, reason.value.trim(), auditResult(context, navController), null))
         }
     }
 }
@@ -74,7 +81,7 @@ fun FinanceReviewScreen(navController: NavController, type: String, id: Int, vie
 /** The route finance_review/{type}/{id}'s entry to [FinanceReviewScreen], called with an explicit composer. */
 object FinanceReviewRoute {
     @Suppress("UNCHECKED_CAST")
-    fun review(nav: NavController, type: String, id: Int, viewModel: FinanceAuditViewModel2?, composer: A0.q_2, changed: Int) {
+    fun review(nav: NavHostController, type: String, id: Int, viewModel: FinanceAuditViewModel2?, composer: A0.q_2, changed: Int) {
         val content: @Composable () -> Unit = {
             if (viewModel == null) FinanceReviewScreen(nav, type, id) else FinanceReviewScreen(nav, type, id, viewModel)
         }

@@ -106,10 +106,11 @@ class SwitchAction(private val first: Any?, private val kind: Int, private val s
     }
 }
 
-/** Opens a payment row (kind 1) on its order's payment audit page (finance_payment/{order id}). */
+/** Opens a payment row (kind 1) on its payment audit page (finance_payment/{id}), leaving it in the shared selection. */
 class ResultCallback(private val item: AuditPaymentDto, private val navigator: NavController, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        navigator.navigate("finance_payment/" + item.order_id)
+        FinanceSelection.selectedAuditPayment = item
+        navigator.navigate("finance_payment/" + item.id)
     }
 }
 
@@ -121,3 +122,50 @@ val ColorTertiary = app.theme.AppColors.TextHint
 
 /** The reimbursement filter's date range, as its reset action names it. */
 internal val FinanceCostViewModel.dateRangeState: kotlinx.coroutines.flow.MutableStateFlow<DateRange?> get() = _dateRange
+
+/** The review's approve or reject ([reviewAction]) in the form that the actions launch. */
+class ReviewActionCoroutine(
+    private val viewModel: FinanceAuditViewModel2,
+    private val type: String,
+    private val approved: Boolean,
+    private val id: Int,
+    private val comment: String?,
+    private val onDone: (Boolean, String) -> Unit,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = reviewAction(viewModel, type, approved, id, comment, onDone)
+}
+
+/** Loads the order under review ([loadOrderDetail]) in the form that [ReloadOnChangeSuspend] launches. */
+class ReloadFromSuspend(private val viewModel: FinanceAuditViewModel2, private val id: Int, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadOrderDetail(viewModel, id)
+}
+
+/** The review card's colours (AmountCardContent), under the names it reads. */
+object ColorKt {
+    val titleText = Color(AuditPalette.textMuted.toULong())
+    val textMuted = Color(AuditPalette.textSecondary.toULong())
+    val amountPositive = Color(AuditPalette.textPrimary.toULong())
+    val amountNegative = Color(AuditPalette.danger.toULong())
+}
+
+/** The dialog titles' weight (SemiBold), as ReviewDialogLambda names it. */
+internal val FontWeight.Companion.y: FontWeight get() = u1.k_2.y
+
+/** material3's Text in the compiled form that the decompiled cards call (explicit composer and change bits), through [x0.g5_2.b]. */
+fun Text(
+    text: String, modifier: androidx.compose.ui.Modifier?, color: Any?, fontSize: Any?, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+    fontWeight: FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Any?,
+    textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: Any?, lineHeight: Any?, overflow: Int, softWrap: Boolean,
+    maxLines: Int, minLines: Int, onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
+    composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+) = x0.g5_2.b(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap,
+    maxLines, minLines, onTextLayout, style, composer, changed, changed1, default,
+)
+
+/** The overview card's receivable amount colour, under the name it reads. */
+object ComposeHelpersKt {
+    val colorSurfaceVariant: Long = AuditPalette.colorSurfaceVariant
+}

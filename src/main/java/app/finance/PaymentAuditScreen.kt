@@ -1,14 +1,14 @@
 package app.finance
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
@@ -17,66 +17,106 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.common.row
+import app.format.fmtMoney
+import app.shared.FinanceSelection
 import app.ui.components.PageScaffold
-import app.util.formatMoney
-import com.brisatra.app.data.remote.api.PaymentRecordDto
+import kotlinx.coroutines.CoroutineScope
 
-/** 收款审核: the order's payments; a pending one is approved, or rejected with a reason, then the list reloads. */
+/**
+ * 收款审核 (finance_payment/{id}): the payment opened from the approval list (left in [FinanceSelection]), drawn by the first
+ * commit's [AuditPaymentCardContent] (summary, details) and its order's payments (as CardContentLambda kind 1 lists them, loaded by
+ * [AuditPaymentEffect]). 通过 asks 确认通过这笔收款？, 驳回 needs a reason; the result is a toast, and back.
+ * The first commit holds no top-level body for this page, only these pieces.
+ */
 @Composable
-fun PaymentAuditScreen(navController: NavController, orderId: Int, viewModel: FinancePaymentAuditViewModel = hiltViewModel()) {
-    val payments by viewModel.orderPayments.collectAsState()
+@Suppress("UNCHECKED_CAST")
+fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewModel: FinancePaymentAuditViewModel = hiltViewModel()) {
+    val payment = remember(paymentId) { FinanceSelection.selectedAuditPayment?.takeIf { it.id == paymentId } }
+    val records by viewModel.orderPayments.collectAsState()
     val submitting by viewModel.submitting.collectAsState()
-    val context = LocalContext.current
-    var rejecting by remember { mutableStateOf<PaymentRecordDto?>(null) }
-    LaunchedEffect(orderId) { viewModel.loadPayments(orderId) }
-    val onResult: (Boolean, String) -> Unit = { ok, message ->
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        if (ok) viewModel.loadPayments(orderId)
-    }
+    val onDone = auditResult(LocalContext.current, navController)
+    val confirming = remember { mutableStateOf(false) }
+    val rejecting = remember { mutableStateOf(false) }
+    val reason = remember { mutableStateOf("") }
+    LaunchedEffect(payment, block = AuditPaymentEffect(payment, viewModel, null) as suspend CoroutineScope.() -> Unit)
 
-    PageScaffold(title = "收款审核", subtitle = "订单 #$orderId", onBack = { navController.popBackStack() }) { pad ->
-        LazyColumn(Modifier.padding(pad).fillMaxSize()) {
-            if (payments.isEmpty()) item { Box(Modifier.fillMaxWidth().padding(32.dp), Alignment.Center) { TextSmall("暂无收款记录") } }
-            items(payments) { p ->
-                ItemCard(padding = 12, modifier = Modifier.padding(horizontal = 14.dp, vertical = 4.dp)) {
-                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                        TextBody("${p.payment_type_label} ${formatMoney(p.amount)}")
-                        TextSmall(p.status_label)
-                    }
-                    TextSmall(listOfNotNull(p.paid_at?.let { "支付 $it" }, p.remark).joinToString(" · "))
-                    p.reject_reason?.let { TextSmall("驳回原因：$it") }
-                    if (p.status == "pending") {
-                        Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                            OutlinedButton(onClick = { rejecting = p }, enabled = !submitting) { Text("驳回") }
-                            Button(onClick = { viewModel.approve(p.id, onResult) }, enabled = !submitting) { Text("通过") }
-                        }
+    PageScaffold(title = "收款审核", onBack = { navController.popBackStack() }) { pad ->
+        if (payment == null) {
+            Box(Modifier.padding(pad).fillMaxWidth().padding(32.dp), Alignment.Center) { TextSmall("单据不存在或已处理") }
+            return@PageScaffold
+        }
+        Column(Modifier.padding(pad).fillMaxSize().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            ItemCard(padding = 0) { AuditPaymentCardContent(payment, 0).invoke(this) }
+            ItemCard(padding = 0) { AuditPaymentCardContent(payment, 1).invoke(this) }
+            if (records.isNotEmpty()) ItemCard(padding = 14) {
+                // The order's payments, as CardContentLambda kind 1 lists them (that R8 merge stays out).
+                records.forEach { r -> row((r.payment_type_label ?: r.payment_type) + " · " + (r.status_label ?: r.status), "¥" + r.amount.fmtMoney()) }
+            }
+            if (payment.status == "pending") {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                    Button(onClick = { confirming.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) {
+                        Text("✓ 通过 ¥" + payment.amount.fmtMoney())
                     }
                 }
             }
         }
     }
 
-    rejecting?.let { p ->
-        var reason by remember { mutableStateOf("") }
-        AlertDialog(
-            onDismissRequest = { rejecting = null },
-            title = { Text("驳回收款") },
-            text = { OutlinedTextField(value = reason, onValueChange = { reason = it }, label = { Text("驳回原因") }) },
-            confirmButton = {
-                TextButton(onClick = { viewModel.reject(p.id, reason.trim(), onResult); rejecting = null }, enabled = reason.isNotBlank()) { Text("确认驳回") }
-            },
-            dismissButton = { TextButton(onClick = { rejecting = null }) { Text("取消") } }
-        )
+    if (confirming.value) {
+        AuditDialog(confirming, ReviewDialogLambda.ConfirmReceiptDialog, ReviewDialogLambda.SupplementNoteDialog, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+            viewModel.approve(payment!!.id, onDone)
+        }
     }
+    if (rejecting.value) {
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+            viewModel.reject(payment!!.id, reason.value.trim(), onDone)
+        }
+    }
+}
+
+/** The audit results' callback, as LoginPromptContent's kinds 0-5 do it (that R8 merge stays out): a toast, and back once done. */
+internal fun auditResult(context: android.content.Context, navController: NavHostController): (Boolean, String) -> Unit = { ok, message ->
+    android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    if (ok) navController.popBackStack()
+}
+
+/**
+ * The audit pages' confirm dialog: the first commit's [title] and [note] texts, a reason field where [reason] is given (then the
+ * confirm stays off while it is blank), and the [confirm] / [dismiss] labels of [AuditDialogButtons]. Confirming closes it first.
+ */
+@Composable
+internal fun AuditDialog(
+    shown: MutableState<Boolean>,
+    title: @Composable () -> Unit,
+    note: @Composable () -> Unit,
+    reason: MutableState<String>?,
+    confirm: AuditDialogButtons,
+    dismiss: AuditDialogButtons,
+    onConfirm: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = { shown.value = false },
+        title = title,
+        text = {
+            if (reason == null) note()
+            else OutlinedTextField(value = reason.value, onValueChange = { reason.value = it }, placeholder = note, modifier = Modifier.fillMaxWidth())
+        },
+        confirmButton = {
+            TextButton(onClick = { shown.value = false; onConfirm() }, enabled = reason == null || reason.value.isNotBlank()) { confirm.invoke(this) }
+        },
+        dismissButton = { TextButton(onClick = { shown.value = false }) { dismiss.invoke(this) } },
+    )
 }

@@ -1,5 +1,7 @@
 package app.finance
 
+import t0.f
+import a.K
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.Icon

@@ -1,5 +1,6 @@
 package app.finance
 
+import A0.*
 import app.aftersale.ui2.concatIntString
 import app.aftersale.ui2.concatStrings
 import app.format.ClipModifiers

@@ -2,6 +2,7 @@ package app.shared
 
 import com.brisatra.app.data.remote.api.AuditChangeDto
 import com.brisatra.app.data.remote.api.AuditOrderDto
+import com.brisatra.app.data.remote.api.AuditPaymentDto
 import com.brisatra.app.data.remote.api.SheetAuditDto
 
 /** The audit item opened from a list: the routes carry only its id, the page reads the rest here. */
@@ -9,4 +10,5 @@ object FinanceSelection {
     var selectedAuditChange: AuditChangeDto? = null
     var selectedSheetAudit: SheetAuditDto? = null
     var selectedOrder: AuditOrderDto? = null
+    var selectedAuditPayment: AuditPaymentDto? = null
 }

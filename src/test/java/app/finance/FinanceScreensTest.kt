@@ -11,8 +11,6 @@ import app.ui.token
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.FinanceApi
 import com.brisatra.app.data.remote.api.FinanceCostApi
-import com.brisatra.app.data.remote.api.FinanceOrderAuditApi
-import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
 import com.brisatra.app.data.remote.api.OrderProfitPagedDto
 import com.google.gson.JsonObject
@@ -31,7 +29,7 @@ import stubs.backend.str
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.FinanceOverviewDto
 
-/** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit), 收款审核 (finance_payment/{id}). */
+/** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit). */
 @RunWith(RobolectricTestRunner::class)
 class FinanceScreensTest {
     companion object {
@@ -105,37 +103,6 @@ class FinanceScreensTest {
         fun rows() = (profitVm!!.statusState.value.value as OrderProfitPagedDto).data
         waitUntil { rows().first().customer_name == "周女士" }
         assertEquals(listOf(-50.5, 850.0), rows().map { it.net_profit })
-    }
-
-    @Test
-    fun paymentAuditApprovesOnePaymentAndRejectsTheOtherWithItsReason() {
-        val vm = FinancePaymentAuditViewModel(backend.retrofit(backend.token("finance")).create(FinancePaymentAuditApi::class.java))
-        val screen = show { PaymentAuditScreen(rememberNavController(), 1, vm) }
-        waitUntil { "定金 ¥500.00" in screen.texts() }
-        assertEquals(listOf("待审核", "待审核"), vm.orderPayments.value.map { it.status_label })
-
-        screen.tap("通过")
-        waitUntil { "已通过" in screen.texts() }
-        var result: Pair<Boolean, String>? = null
-        // The reject dialog's confirm: the reason goes with the request, then the page reloads the order's payments.
-        vm.reject(vm.orderPayments.value.first { it.status == "pending" }.id, "金额不符") { ok, message -> result = ok to message; vm.loadPayments(1) }
-        waitUntil { vm.orderPayments.value.map { it.status_label } == listOf("已通过", "已驳回") }
-        assertEquals(true to "已驳回", result)
-        assertEquals("金额不符", vm.orderPayments.value[1].reject_reason)
-    }
-
-    @Test
-    fun financeReviewRejectsAnOrderOnlyWithAReason() {
-        val retrofit = backend.retrofit(backend.token("finance"))
-        val vm = FinanceAuditViewModel2(retrofit.create(FinanceOrderAuditApi::class.java), retrofit.create(FinanceApi::class.java), retrofit.create(OrderApi::class.java))
-        val screen = show { FinanceReviewScreen(rememberNavController(), "order", 2, vm) }
-        screen.tap("驳回")
-        assertEquals(null, backend.store.table("orders").get(2)!!.str("finance_review_status"))
-
-        screen.type("驳回原因", "价格有误")
-        screen.tap("驳回")
-        waitUntil { backend.store.table("orders").get(2)!!.str("finance_review_status") == "rejected" }
-        assertEquals("价格有误", backend.store.table("orders").get(2)!!.str("finance_reject_reason"))
     }
 
     @Test

@@ -72,6 +72,16 @@ class ComposeNodes(private val activity: ComponentActivity) {
             idle()
         }
 
+        /** Types [value] into the text field of the dialog on top. */
+        fun typeInDialog(value: String) {
+            fun composeRoot(view: View): ViewRootForTest? =
+                view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            root.all().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+            idle()
+        }
+
         /** Runs the main looper until [condition] holds (answers of the backend arrive on it). */
         fun waitUntil(condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000

@@ -109,6 +109,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             addProperty("status_label", label)
             addProperty("reviewed_at", now())
             addProperty("reject_reason", reason)
+            addProperty("reviewer_name", user.str("real_name"))
             addProperty("version", (payment.int("version") ?: 0) + 1)
         })
     }
@@ -184,6 +185,15 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
                 addProperty("collectionRate", if (totalContract > 0) (totalCollected * 100 / totalContract).toInt() else 0)
             })
             add("receivables", receivables.toJsonArray())
+            // The latest payment audits, newest first.
+            add("recentAudits", tenantPayments.filter { it.str("reviewed_at") != null }.sortedByDescending { it.str("reviewed_at") }.map { p ->
+                JsonObject().apply {
+                    addProperty("action", if (p.str("status") == "approved") "收款审核通过" else "收款审核驳回")
+                    addProperty("entity_type", "payment"); addProperty("entity_id", p.int("id"))
+                    addProperty("user_name", p.str("reviewer_name")); addProperty("created_at", p.str("reviewed_at"))
+                    addProperty("detail", (p.str("customer_name") ?: "") + " ¥" + String.format("%,.2f", num(p, "amount")))
+                }
+            }.toJsonArray())
         }
     }
 

@@ -22,6 +22,14 @@ import app.finance.TextSmall
 import app.finance.TextTitle
 import app.location.LocationPermissions
 import app.finance.FinanceProfileScreen
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import app.camera.SuccessResult
+import app.finance.FinanceCardContent
+import app.finance.FinanceViewModel
+import com.brisatra.app.data.remote.api.FinanceOverviewDto
 
 /** The finance pages the 查询 tab opens; 利润 pages are confidential (cost viewers only). */
 private fun financeQueryEntries(): List<QueryEntry> = listOf(
@@ -57,6 +65,7 @@ fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, bad
                 TextSmall("${badgeState.value} 项")
             }
         }
+        if (route == "workbench") FinanceOverviewCards()
         val canViewCost = LocationPermissions.canViewCost()
         financeQueryEntries().filter { !it.confidential || canViewCost }.forEach { entry ->
             ItemCard(14, Modifier.fillMaxWidth().clickable { navController.navigate(entry.route) }) {
@@ -65,4 +74,14 @@ fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, bad
             }
         }
     }
+}
+
+/** The overview's recent audits and receivables (finance/overview), drawn by the first commit's card bodies [FinanceCardContent]. */
+@Composable
+private fun FinanceOverviewCards(viewModel: FinanceViewModel = hiltViewModel()) {
+    val state by viewModel.uiState.collectAsState()
+    LaunchedEffect(Unit) { viewModel.loadOverview() }
+    val overview = (state as? SuccessResult<*>)?.data as? FinanceOverviewDto ?: return
+    if (overview.recentAudits.isNotEmpty()) ItemCard(14) { TextBody("最近审核"); FinanceCardContent(overview, 0).invoke(this, currentComposer, 0) }
+    if (overview.receivables.isNotEmpty()) ItemCard(14) { TextBody("应收账款"); FinanceCardContent(overview, 1).invoke(this, currentComposer, 0) }
 }

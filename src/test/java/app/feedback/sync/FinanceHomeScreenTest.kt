@@ -4,6 +4,8 @@ import androidx.navigation.NavHostController
 import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.ui.main.MainActivity
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 import stubs.backend.int
+import stubs.backend.str
 import java.net.URI
 
-/** From the start, as the finance user: finance_home (SheetUiHelpers.protectedScreen), its tabs and the 审批 tab's audit centre (AuditPage). */
+/** From the start, as the finance user: finance_home (SheetUiHelpers.protectedScreen), its tabs, the 审批 tab's audit centre (AuditPage) and the reviews its rows open. */
 @RunWith(RobolectricTestRunner::class)
 class FinanceHomeScreenTest {
     companion object {
@@ -52,25 +56,70 @@ class FinanceHomeScreenTest {
     }
 
     @Test
-    fun theAuditCentreListsEachTabsPendingItemsAndOpensOne() {
-        backend.store.table("payments").insert(JsonObject().apply {
+    fun theAuditCentreApprovesAPaymentAndRejectsAnOrderWithAReason() {
+        val paymentId = backend.store.table("payments").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("customer_name", "刘先生"); addProperty("amount", 500.0)
-            addProperty("payment_type", "final"); addProperty("payment_type_label", "尾款"); addProperty("status", "pending")
-        })
+            addProperty("payment_type", "final"); addProperty("payment_type_label", "尾款"); addProperty("status", "pending"); addProperty("status_label", "待审核")
+        }).int("id")!!
         val orderId = backend.store.table("orders").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("customer_name", "周女士"); addProperty("contract_amount", 8000.0); addProperty("finance_review_status", "pending")
-        }).int("id")
+        }).int("id")!!
         val (nav, screen) = loginAsFinance()
         waitUntil { screen.texts().containsAll(listOf("审批", "查询", "我的")) }
 
         screen.tap("审批")
         waitUntil { "刘先生 · 尾款" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("审批中心", "共 2 条待办", "收款 1", "订单 1", "已审记录")))
+        // 收款审核: the first commit's payment card; 通过 asks first, then the payment is approved and the page goes back.
+        screen.tap("刘先生 · 尾款")
+        waitUntil { "✓ 通过 ¥500.00" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("尾款 · 待审核", "¥500.00", "刘先生", "#1")))
+        screen.tap("✓ 通过 ¥500.00")
+        tapInDialog("确认通过")
+        waitUntil { backend.store.table("payments").get(paymentId)!!.str("status") == "approved" }
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        // 工作台: the overview's recent audits and receivables in the first commit's card bodies (FinanceCardContent).
+        screen.tap("工作台")
+        waitUntil { "收款审核通过 · 刘先生 ¥500.00" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("最近审核", "应收账款", "周女士")))
+        screen.tap("审批")
+
+        // 订单审核: the reject's reason reaches the backend.
         screen.tap("订单 1")
         waitUntil { "周女士 · 报单审核" in screen.texts() }
         screen.tap("周女士 · 报单审核")
-        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" }
-        assertTrue(nav.currentBackStackEntry?.arguments?.getInt("id") == orderId)
+        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥8,000.00" in screen.texts() }
+        screen.tap("✕ 驳回退回")
+        typeInDialog("价格有误")
+        tapInDialog("确认驳回")
+        waitUntil { backend.store.table("orders").get(orderId)!!.str("finance_review_status") == "rejected" }
+        assertEquals("价格有误", backend.store.table("orders").get(orderId)!!.str("finance_reject_reason"))
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+    }
+
+    @Test
+    fun aSheetOpensFromTheAuditCentreAndItsApprovalReachesTheBackend() {
+        val order = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("order_no", "DD20261216001"); addProperty("contract_amount", 3000.0); addProperty("paid_amount", 1000.0)
+        })
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("order_id", order.int("id")); addProperty("customer_name", "王先生")
+            addProperty("series", "断桥铝 70"); addProperty("finance_audit_status", "pending")
+        }).int("id")!!
+        val (nav, screen) = loginAsFinance()
+        waitUntil { "审批" in screen.texts() }
+        screen.tap("审批")
+        waitUntil { "下单 1" in screen.texts() }
+        screen.tap("下单 1")
+        waitUntil { "王先生 · 下单审核" in screen.texts() }
+        screen.tap("王先生 · 下单审核")
+        // The first commit's SheetAuditCard sections: header with the payment progress, the order's rows.
+        waitUntil { nav.currentDestination?.route == "finance_sheet/{id}" && "DD20261216001" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("¥3,000.00", "待收 ¥2,000.00", "窗型系列", "断桥铝 70")))
+        screen.tap("通过")
+        tapInDialog("确认通过")
+        waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("finance_audit_status") == "approved" }
+        assertEquals("陈财务", backend.store.table("measure_tasks").get(taskId)!!.str("finance_auditor"))
     }
 
     @Test
