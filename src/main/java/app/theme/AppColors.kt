@@ -111,8 +111,8 @@ object AppColors {
     val danger = Danger
     val dealText = Warning
     val deleteTint = Danger
-    /** An ARGB long: the default that ReportUiHelpers.parseColorOrDefault takes. */
-    val distFallback = 0xFFC9CDD4L
+    /** A packed Color value (Color.value as a Long): the default that ReportUiHelpers.parseColorOrDefault takes. */
+    val distFallback = Color(0xFFC9CDD4).value.toLong()
     @get:JvmName("getDividerLc")
     val divider = Divider
     val emptyTint = TextHint

@@ -1,5 +1,6 @@
 package app.report
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.dashboard.DashboardViewModel
@@ -31,9 +32,11 @@ class ClientAnalysisScreenTest {
         private val backend = Backend().start().apply {
             val sales = users.first { it.str("username") == "sales" }!!.int("id")
             for ((name, level, follows) in listOf(Triple("刘先生", "A级", 1), Triple("周女士", "A级", 0), Triple("王先生", "C级", 0))) {
+                val stage = if (follows > 0) "意向客户" else "新客户"
                 store.table("customers").insert(JsonObject().apply {
                     addProperty("tenant_id", 1); addProperty("name", name); addProperty("owner_id", sales)
                     addProperty("level", level); addProperty("source", "抖音"); addProperty("follow_count", follows)
+                    addProperty("stage", stage)
                 })
             }
         }
@@ -58,5 +61,10 @@ class ClientAnalysisScreenTest {
         assertTrue(texts.any { it.startsWith("本月") })
         val levels = vm.uiState.value.analysis.value!!.intentLevels
         assertEquals(listOf("A级" to 2, "C级" to 1), levels.map { it.level to it.count })
+        // The first commit's stage section (CustomerAnalysisSections kind 2): each stage's customers, created and follow-ups.
+        screen.nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        waitUntil { "阶段数据明细" in screen.laidOutTexts() }
+        val stages = screen.laidOutTexts().dropWhile { it != "阶段数据明细" }
+        assertEquals(listOf("新客户", "2", "2", "0"), stages.dropWhile { it != "新客户" }.take(4))
     }
 }

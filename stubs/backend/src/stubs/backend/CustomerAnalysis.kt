@@ -7,7 +7,8 @@ import java.time.LocalDate
 
 /**
  * The customers created in the period (today, week, else month; a sales user's own, a manager's the tenant's or member_id's):
- * the KPIs (created, assigned to an owner, followed at least once, never followed after 7 days), intent levels (`level`) and sources (`source`).
+ * the KPIs (created, assigned to an owner, followed at least once, never followed after 7 days), intent levels (`level`) and sources (`source`);
+ * the stage detail over all the customers in view (by `stage`: customers, created in the period, follow-ups).
  */
 fun Router.customerAnalysisRoutes(customers: Table) {
     get("dashboard/customer-analysis") { call ->
@@ -33,6 +34,12 @@ fun Router.customerAnalysisRoutes(customers: Table) {
             })
             add("intentLevels", counts("level", "level").toJsonArray())
             add("sourceDistribution", counts("source", "source").toJsonArray())
+            add("stageDetail", mine.filter { it.str("stage") != null }.groupBy { it.str("stage")!! }.map { (stage, rows) ->
+                JsonObject().apply {
+                    addProperty("name", stage); addProperty("customers", rows.size); addProperty("added", rows.count { it in created })
+                    addProperty("follows", rows.sumOf { it.int("follow_count") ?: 0 })
+                }
+            }.toJsonArray())
             add("period", JsonObject().apply { addProperty("start", start); addProperty("end", end) })
         }
     }

@@ -40,16 +40,19 @@ import androidx.navigation.NavHostController
 import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import app.dashboard.CustomerAnalysisSections
 import app.dashboard.CustomerListQueryUrl
+import app.report.style.ReportColors
+import app.ui.sales.SalesAnalysisLambda
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.currentComposer
 import app.dashboard.DashboardIcons
 import app.report.ui.CallStatusCard
 import app.report.ui.ChipButton
 import app.report.ui.ClientAnalysisSummaryCard
-import app.report.ui.CustomerKpiRow
 import app.report.ui.FollowUpEfficiencyCard
 import app.report.ui.FunnelChart
-import app.report.ui.IntentLevelChart
-import app.report.ui.SourceBarChart
 import app.theme.AppColors
 import app.theme.ThemeColors
 import com.brisatra.app.data.remote.api.CustomerAnalysisDto
@@ -121,7 +124,10 @@ fun ClientAnalysisContent(
     }
 }
 
-/** The summary card first, then each section whose data is present. */
+/**
+ * The list of app/ui/sales/CustomerAnalysisLambda.kt (variant 1), which waits for other areas' files: the summary card first,
+ * then each section whose data is present, drawn by the first commit's sections (CustomerAnalysisSections, SalesAnalysisLambda).
+ */
 private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
     dto: CustomerAnalysisDto,
     uiState: State<ClientAnalysisUiState>,
@@ -129,8 +135,7 @@ private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
     openList: CustomerListQueryUrl
 ) {
     item { ClientAnalysisSummaryCard(uiState.value, viewModel) }
-    // A KPI tile fills two filters, stat and view.
-    item { CustomerKpiRow(dto.kpi) { stat, view -> openList(stat, view, null, null, null, null) } }
+    item { CustomerAnalysisSections(dto, openList, 1).invoke(this, currentComposer, 0) }
     val funnel = dto.funnel
     if (funnel != null) {
         item {
@@ -141,13 +146,23 @@ private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
             ) { stage -> openList(null, null, stage, null, null, null) }
         }
     }
+    if (dto.stageDetail.isNotEmpty()) {
+        item { CustomerAnalysisSections(dto, openList, 2).invoke(this, currentComposer, 0) }
+    }
+    if (dto.salesAnalysis.isNotEmpty()) {
+        item {
+            Surface(shape = RoundedCornerShape(12.dp), color = ReportColors.CardBackground, border = BorderStroke(1.dp, ReportColors.CardBorder)) {
+                SalesAnalysisLambda(dto.salesAnalysis, false, null) {}.invoke(currentComposer, 0)
+            }
+        }
+    }
     if (dto.intentLevels.isNotEmpty()) {
-        item { IntentLevelChart(dto.intentLevels) { index -> dto.intentLevels.getOrNull(index)?.let { openList(null, null, null, null, it.level, null) } } }
+        item { CustomerAnalysisSections(dto, openList, 3).invoke(this, currentComposer, 0) }
     }
     dto.callStatus?.let { item { CallStatusCard(it) } }
     dto.followUpEfficiency?.let { item { FollowUpEfficiencyCard(it) } }
     if (dto.sourceDistribution.isNotEmpty()) {
-        item { SourceBarChart(dto.sourceDistribution) { source -> openList(null, null, null, source.source, null, null) } }
+        item { CustomerAnalysisSections(dto, openList, 0).invoke(this, currentComposer, 0) }
     }
 }
 

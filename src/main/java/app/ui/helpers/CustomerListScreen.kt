@@ -44,6 +44,8 @@ import app.customer.rememberTagRepository
 import app.ui.sales.CustomerFilterSheet
 import app.ui.sales.CustomerListContent
 import app.ui.sales.RangeSheetContent
+import app.ui.sales.SalesAnalysisLambda
+import androidx.compose.runtime.currentComposer
 import app.ui.sales.SalesScope
 import app.ui.sales.StageListLoader
 import app.ui.sales.CustomerListViewModel
@@ -172,11 +174,23 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
     // The batch assignment's receiver.
     val memberPicker = remember { mutableStateOf<String?>(null) }
     val pullRefreshState = rememberPullRefreshState(refreshing.value, { viewModel.refresh() })
+    val assignAsked = remember { mutableStateOf(false) }
+    val returnAsked = remember { mutableStateOf(false) }
+    val deleteAsked = remember { mutableStateOf(false) }
+    // A raised flag opens its dialog for a non-empty selection.
+    LaunchedEffect(assignAsked.value, returnAsked.value, deleteAsked.value) {
+        if (selectedIdSet.isNotEmpty()) {
+            if (assignAsked.value) memberPicker.value = "assign"
+            if (returnAsked.value) { pendingAction.value = 2 to "确认退回公海"; confirmOpen.value = true }
+            if (deleteAsked.value) { pendingAction.value = 1 to "确认删除"; confirmOpen.value = true }
+        }
+        assignAsked.value = false; returnAsked.value = false; deleteAsked.value = false
+    }
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("客户") },
+                title = { Text(if (selectable) "已选 ${selectedIdSet.size} 位" else "客户") },
                 actions = {
                     TextButton(onClick = { selecting.value = !selecting.value; viewModel.selectedIds.value = emptySet() }) {
                         Text(if (selectable) "完成" else "多选")
@@ -194,12 +208,8 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             }
         },
         bottomBar = {
-            if (selectable) BottomAppBar {
-                Text("已选 ${selectedIdSet.size} 位", modifier = Modifier.weight(1f).padding(start = 16.dp))
-                if (isManager) TextButton(enabled = selectedIdSet.isNotEmpty(), onClick = { memberPicker.value = "assign" }) { Text("分配") }
-                TextButton(enabled = selectedIdSet.isNotEmpty(), onClick = { pendingAction.value = 2 to "确认退回公海"; confirmOpen.value = true }) { Text("退回公海") }
-                TextButton(enabled = selectedIdSet.isNotEmpty(), onClick = { pendingAction.value = 1 to "确认删除"; confirmOpen.value = true }) { Text("删除") }
-            }
+            // The first commit's batch bar (SalesAnalysisLambda kind 0) raises one of three flags; the effects below act on it.
+            if (selectable) BottomAppBar { SalesAnalysisLambda(0, assignAsked, returnAsked, deleteAsked, isManager).invoke(currentComposer, 0) }
         }
     ) { padding ->
         CustomerListContent(

@@ -1,5 +1,6 @@
 package app.ui.sales
 
+import androidx.compose.foundation.background
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,3 +19,23 @@ internal fun <T> MutableStateFlow<T>.replace(value: T) { this.value = value }
 
 /** The loaders' form of loading a page (`buildQuery(page = 1)`): the page is fetched with the current filters. */
 internal suspend fun CustomerListViewModel.buildQuery(page: Int) = loadPage(page)
+
+/** A decompiled branch whose body is written with composables, run with the composer that the lambda was invoked with. */
+@Suppress("UNCHECKED_CAST")
+internal fun runComposable(composer: androidx.compose.runtime.Composer, content: @androidx.compose.runtime.Composable () -> Unit) =
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+
+/** Compose's background with the colour in its packed form (Color.value as a Long), as the decompiled calls give it. */
+internal fun androidx.compose.ui.Modifier.background(packed: Long) = background(androidx.compose.ui.graphics.Color(packed.toULong()))
+
+/** The cost statistics' grouping chip: the statistics grouped by [groupBy]. */
+internal fun app.finance.CostStatsViewModel.loadStats(groupBy: String) {
+    groupByState.value = groupBy
+    loadStats()
+}
+
+/** The order profit list's sort chip: the list sorted by [sort]. */
+internal fun app.finance.FinanceCostViewModel2.load(sort: String) {
+    this.sort.value = sort
+    load()
+}

@@ -46,6 +46,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.SegmentColors
 import com.brisatra.app.data.remote.api.SalesAnalysisItem
 import kotlin.jvm.internal.Lambda
+import t0.e
 
 /**
  * Composable content shared by several screens; [kind] selects what is drawn and
@@ -107,6 +108,7 @@ class SalesAnalysisLambda(
                 if ((r and 0xB) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    runComposable(composer) {
                     val modifier = Modifier.fillMaxWidth().height(50.dp)
                     val arrangement = Arrangement.SpaceEvenly
                     val verticalAlignment = Alignment.CenterVertically
@@ -129,6 +131,7 @@ class SalesAnalysisLambda(
                         ActionButton(t0.e_2.e(), "删除", AppColors.danger, onClick = onDelete)
                     }
 
+                    }
                 }
                 Unit
             }
@@ -138,6 +141,7 @@ class SalesAnalysisLambda(
                 if ((r and 0xB) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    runComposable(composer) {
                     val modifier = Modifier.padding(16.dp)
                     val arrangement = Arrangement.spacedBy(10.dp)
                     Column(
@@ -282,6 +286,7 @@ class SalesAnalysisLambda(
                         }
                     }
 
+                    }
                 }
                 Unit
             }
@@ -291,6 +296,7 @@ class SalesAnalysisLambda(
                 if ((r and 0xB) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    runComposable(composer) {
                     val text = first as String
                     // Kinds 2 and 3 draw the same chip and differ only in the view model. Here
                     // second is a CostStatsViewModel and loadStats receives third as the key. The
@@ -309,6 +315,7 @@ class SalesAnalysisLambda(
                     // clickable either way.
                     val color = if (flag) CostAuditPalette.selected else CostAuditPalette.unselected
                     Text(text, modifier = modifier, color = color, fontSize = fontSize)
+                    }
                 }
                 Unit
             }
@@ -318,6 +325,7 @@ class SalesAnalysisLambda(
                 if ((r and 0xB) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    runComposable(composer) {
                     val text = first as String
                     // Same chip as kind 2, but second is a FinanceCostViewModel2 and third is
                     // passed to load.
@@ -332,6 +340,7 @@ class SalesAnalysisLambda(
                     val fontSize = 11.sp
                     val color = if (flag) CostAuditPalette.selected else CostAuditPalette.unselected
                     Text(text, modifier = modifier, color = color, fontSize = fontSize)
+                    }
                 }
                 Unit
             }
@@ -341,6 +350,7 @@ class SalesAnalysisLambda(
                 if ((r and 0xB) == 2 && composer2.skipping) {
                     composer2.skipToGroupEnd()
                 } else {
+                    runComposable(composer2) {
                     val modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp)
                     val verticalAlignment = Alignment.CenterVertically
                     Row(
@@ -371,6 +381,7 @@ class SalesAnalysisLambda(
                         Text(text, color = color, fontSize = fontSize, fontWeight = fontWeight)
                     }
 
+                    }
                 }
                 Unit
             }
@@ -380,6 +391,7 @@ class SalesAnalysisLambda(
                 if ((r and 0xB) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    runComposable(composer) {
                     val onSubmit = second as (String) -> Unit
                     val input = first as MutableState<String>
                     // input.value is read when the button is clicked, not when the lambda is
@@ -391,6 +403,7 @@ class SalesAnalysisLambda(
                         enabled = (third as List<*>).isNotEmpty() && !flag,
                         content = ComposableSingletonsDetailKt.buttonContent,
                     )
+                    }
                 }
                 Unit
             }
