@@ -18,6 +18,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -49,9 +50,22 @@ fun appSignedIn(username: String): McrmApplication = (RuntimeEnvironment.getAppl
     runBlocking { (component.authRepositoryProvider.get() as AuthRepository).login(username, "123456") }
 }
 
+private val started = mutableListOf<ActivityController<ComponentActivity>>()
+
 /** A started activity showing [content], its first frame run. */
 fun composeActivity(content: @Composable () -> Unit): ComponentActivity =
-    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also {
+    Robolectric.buildActivity(ComponentActivity::class.java).also { started += it }.setup().get().also {
         it.setContent(content = content)
         idle()
     }
+
+/**
+ * Destroys the activities that [composeActivity] started, so that their compositions stop (a focused text field's cursor
+ * keeps scheduling frames). Call it after each case: Robolectric clears the main looper between cases, and a frame still
+ * scheduled then leaves Compose's main dispatcher waiting for it, so the next case's effects never start.
+ */
+fun closeComposeActivities() {
+    started.forEach { it.pause().stop().destroy() }
+    started.clear()
+    idle()
+}

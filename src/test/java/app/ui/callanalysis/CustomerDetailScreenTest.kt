@@ -10,6 +10,7 @@ import app.customer.form.CustomerFollowUpViewModel
 import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.signedIn
 import com.brisatra.app.data.local.AppDatabase
@@ -27,9 +28,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,7 +37,6 @@ import stubs.backend.Backend
 
 /** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 stores a record and lists it. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
     companion object {
@@ -55,6 +53,7 @@ class CustomerDetailScreenTest {
 
     @After
     fun tearDown() {
+        closeComposeActivities()
         db.close()
         runBlocking { store.clear() }
         UserSession.clear()
