@@ -1,7 +1,7 @@
 package app.customer.form
 
 class AssignCustomerAction(
-    private val viewModel: CustomerViewModel,
+    private val viewModel: CustomerFollowUpViewModel,
     private val customerId: Int,
     private val ownerId: Int,
     private val remark: String,

@@ -1,5 +1,6 @@
 package app.customer.form
 
+import A0.*
 import actions.ClickWrapper
 import app.dashboard2.IconLabelContent
 import actions.RecomposeUpdate

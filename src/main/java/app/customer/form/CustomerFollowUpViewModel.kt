@@ -506,6 +506,16 @@ class CustomerFollowUpViewModel(
         viewModelScope.launch { deleteCustomerCoroutine(customerId) }
     }
 
+    /** 转移客户: busy while the hand-over (AssignCustomerAction) runs; its result or error is the page's message. */
+    val isAssigning = MutableStateFlow(false)
+    internal val message: MutableStateFlow<String> get() = _errorMessage
+
+    /** Hands the customer to the sales user whose id is [targetUserId] (POST customers/{id}/assign), then reloads it. */
+    fun assignCustomer(customerId: Int, targetUserId: String) {
+        val target = targetUserId.toIntOrNull() ?: return
+        viewModelScope.launch { AssignCustomerAction(this@CustomerFollowUpViewModel, customerId, target, "")() }
+    }
+
     fun returnToPublicSea(customerId: Int) {
         viewModelScope.launch { ReturnToPublicSeaCoroutine(this@CustomerFollowUpViewModel, customerId)() }
     }

@@ -2,7 +2,9 @@ package app.ui.callanalysis
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -59,6 +61,7 @@ import kotlinx.coroutines.launch
 import app.customer.form.CustomerFollowUpViewModel
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.FollowUpDto
+import com.brisatra.app.data.remote.api.SalesUserDto
 
 /**
  * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
@@ -79,6 +82,10 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val deleting = remember { mutableStateOf(false) }
     val action = remember { mutableStateOf<DetailAction?>(DetailAction.NONE) }
     val callInfo = remember { mutableStateOf<CallInfo?>(null) }
+    // 转移: the chosen sales user's id (the body's reminderState), sent with the confirmation.
+    val transferring = remember { mutableStateOf(false) }
+    val transferTarget = remember { mutableStateOf("") }
+    val salesUsers = viewModel.mutablePayments.collectAsState()
     LaunchedEffect(id) {
         viewModel.loadDetail(id)
         // A finished call with this customer (SheetUiHelpers.pendingCallInfo) opens its summary.
@@ -91,6 +98,22 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
         confirmButton = { TextButton(onClick = { deleting.value = false; viewModel.deleteCustomer(id) }) { Text("确定") } },
         dismissButton = { TextButton(onClick = { deleting.value = false }) { Text("取消") } },
         title = { Text("删除客户") }, text = { Text("确定要删除该客户吗？") })
+    if (transferring.value) AlertDialog(onDismissRequest = { transferring.value = false },
+        confirmButton = { TextButton(onClick = { transferring.value = false; viewModel.assignCustomer(id, transferTarget.value) },
+            enabled = transferTarget.value.isNotEmpty()) { Text("确定") } },
+        dismissButton = { TextButton(onClick = { transferring.value = false }) { Text("取消") } },
+        title = { Text("转移客户") },
+        text = {
+            Column {
+                Text("确定要转移该客户吗？")
+                val owner = ((state.value as? SuccessResult<*>)?.data as CustomerDto?)?.owner_id
+                salesUsers.value.filterIsInstance<SalesUserDto>().filter { it.id != owner }.forEach { user ->
+                    TextButton(onClick = { transferTarget.value = user.id.toString() }) {
+                        Text(user.real_name ?: user.username, fontWeight = if (transferTarget.value == user.id.toString()) FontWeight.Bold else FontWeight.Normal)
+                    }
+                }
+            }
+        })
     Scaffold(
         topBar = {
             TopAppBar(
@@ -137,10 +160,11 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         }
                         item { CustomerInfo(customer, navController) }
                         item {
-                            Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Row(Modifier.padding(horizontal = 12.dp).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 OutlinedButton(onClick = { viewModel.returnToPublicSea(id) }) { Text("退回公海") }
                                 OutlinedButton(onClick = { CustomerActionHandler(1, viewModel, id)() }) { Text("废弃") }
                                 OutlinedButton(onClick = { deleting.value = true }) { Text("删除") }
+                                OutlinedButton(onClick = { transferTarget.value = ""; transferring.value = true }) { Text("转移") }
                             }
                         }
                         item { Text("跟进记录", Modifier.padding(16.dp, 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }

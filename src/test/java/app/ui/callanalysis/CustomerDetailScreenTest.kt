@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 stores a record and lists it. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 stores a record and lists it; delete, transfer and the call summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -97,6 +97,21 @@ class CustomerDetailScreenTest {
         screen.tap("删除")
         ComposeNodes.tapInDialog("确定")
         waitUntil { runBlocking { api.getDetail(id).code() } == 404 }
+    }
+
+    @Test
+    fun transfersTheCustomerToAnotherSalesUser() {
+        val retrofit = backend.signedIn(store, "sales_manager")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "冯女士", "phone" to "13900000034")).body()!!.data.id }
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil { "负责人：王经理" in screen.laidOutTexts() }
+        screen.tap("转移")
+        waitUntil { runCatching { ComposeNodes.tapInDialog("李销售") }.isSuccess }
+        ComposeNodes.tapInDialog("确定")
+        waitUntil { "负责人：李销售" in screen.laidOutTexts() }
+        assertEquals("李销售", runBlocking { api.getDetail(id).body()!!.data!!.owner_name })
     }
 
     @Test
