@@ -62,13 +62,13 @@ class CreateMeasureViewModel(
     /**
      * Holds "existing" or "new", matching the mode strings compared when the create body is built.
      */
-    private val selectionMode = MutableStateFlow("existing")
-    private val creationMode = MutableStateFlow("self")
+    internal val selectionMode = MutableStateFlow("existing")
+    internal val creationMode = MutableStateFlow("self")
     /**
      * Sent as measure_name when a self measure is created.
      */
     internal val defaultMeasureName = MutableStateFlow("初测")
-    private val pendingMeasure = MutableStateFlow<PendingForm?>(null)
+    internal val pendingMeasure = MutableStateFlow<PendingForm?>(null)
 
     // The names the package's tasks write the state under
     internal val _loading get() = loading
@@ -124,7 +124,11 @@ class CreateMeasureViewModel(
         }
     }
 
+    /** The keyword of the create form's customer search (MeasureAppointmentContent's field). */
+    val customerKeyword = MutableStateFlow("")
+
     fun searchCustomers(keyword: String) {
+        customerKeyword.value = keyword
         viewModelScope.launch { searchCustomerOptions(keyword) }
     }
 

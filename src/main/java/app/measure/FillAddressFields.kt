@@ -6,7 +6,7 @@ import app.lambda.MutableState
 import app.lambda.State
 import com.brisatra.app.data.remote.api.CustomerDto
 
-private class FillAddressFields(
+internal class FillAddressFields(
     private val customerState: State<OptionalValue<CustomerDto>>,
     private val addressFilled: MutableState<Boolean>,
     private val provinceState: MutableState<String>,

@@ -6,5 +6,5 @@ typealias MeasureDetailViewModel = CreateMeasureViewModel
 /** An item of a task's order sheet, as the create view model lists them. */
 class MeasureSheetItemDto
 
-/** A measure form waiting to be created. */
-class PendingForm
+/** A measure form waiting to be created: the surveyor it goes to (createMeasure sends it as the measurer). */
+class PendingForm(val surveyorId: Int?)

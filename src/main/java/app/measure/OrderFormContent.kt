@@ -8,6 +8,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Surface
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -50,6 +52,7 @@ class OrderFormContent(
                 if (((it and 11) == 2) && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    val body: @Composable () -> Unit = {
                     Box(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
                     ) {
@@ -67,9 +70,12 @@ class OrderFormContent(
                             enabled = !submittingState.value,
                             shape = RoundedCornerShape(CornerRadius),
                             colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor),
-                            content = composableLambda(composer, -2039934516, true, StateContent(submittingState, 15))
+                            // The row content as it stands (compose 1.7's composableLambda gives no RowScope form).
+                            content = StateContent(submittingState, 15) as @Composable RowScope.() -> Unit
                         )
                     }
+                    }
+                    (body as Function2<Composer, Int, Unit>).invoke(composer, it)
                 }
             }
             else -> {
@@ -78,6 +84,7 @@ class OrderFormContent(
                     composer.skipToGroupEnd()
                 } else {
                     // 底部阴影 Surface，内容为提交按钮（switchIndex 0）
+                    val body: @Composable () -> Unit = {
                     Surface(
                         modifier = Modifier.fillMaxWidth().bottomInsetPadding(),
                         color = SurfaceColor,
@@ -91,8 +98,10 @@ class OrderFormContent(
                                 provinceState, cityState, districtState,
                                 streetState, communityState, detailAddressState, 0
                             )
-                        )
+                        ) as @Composable () -> Unit
                     )
+                    }
+                    (body as Function2<Composer, Int, Unit>).invoke(composer, it)
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.ui.border.BorderBuilder
 import app.dashboard2.DashboardScreen
 import app.aftersale.ui2.HelpScreen
 import app.kpi.KpiActions
-import app.measure.MeasureDetailScreen
+import app.measure.MeasureCreateScreen
 import app.measure.MeasureHoleScreen
 import app.measure.MeasureTaskScreen
 import app.order.tracking.OrderTrackingScreen
@@ -141,7 +141,7 @@ fun RouteComposable(
         16 -> {
             // Same screen as index 18, with the customer id fixed at 0 instead of read from the
             // entry.
-            MeasureDetailScreen(navController, 0)
+            MeasureCreateScreen(navController, 0)
         }
         17 -> {
             // Without a key argument, the camera uses the literal "default" key.
@@ -150,7 +150,7 @@ fun RouteComposable(
         }
         18 -> {
             val customerId = entry.arguments?.getInt("customerId") ?: 0
-            MeasureDetailScreen(navController, customerId)
+            MeasureCreateScreen(navController, customerId)
         }
         19 -> {
             val id = entry.arguments?.getInt("id") ?: 0

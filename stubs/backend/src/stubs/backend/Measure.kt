@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 
 /** Measure tasks as MeasureTaskDto reads them; a surveyor sees the tasks assigned to them. */
-fun Router.measureRoutes(tasks: Table, users: Table) {
+fun Router.measureRoutes(tasks: Table, users: Table, customers: Table) {
     fun isSurveyor(call: Call) = call.user.str("role") in setOf("surveyor", "measure_appraiser")
 
     fun visible(call: Call) = tasks.find { it.int("tenant_id") == call.user.int("tenant_id") }
@@ -33,6 +33,7 @@ fun Router.measureRoutes(tasks: Table, users: Table) {
 
     post("measure-tasks") { call ->
         val body = call.jsonObject()
+        fillMeasureCustomer(call, customers, body)
         body.addProperty("tenant_id", call.user.int("tenant_id"))
         body.addProperty("created_by", call.session!!.userId)
         body.addProperty("status", "待量房")

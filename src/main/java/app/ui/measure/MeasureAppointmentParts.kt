@@ -16,48 +16,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.theme.AppColors
 import app.ui.state.UiState
-import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.CustomerOptionDto
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 
 /** Corner radius of the measure form's cards. */
 val FormCardRadius = 8.dp
 
-/**
- * The measure appointment form's state: the customer search, the measure method, surveyor and type.
- * The search asks the customer list for names or phones that hold the keyword.
- */
-class MeasureAppointmentViewModel(private val api: CustomerApi) : ViewModel() {
-    val customerKeyword = MutableStateFlow("")
-    val customerOptions = MutableStateFlow<List<CustomerOptionDto>>(emptyList())
-    val customerLoading = MutableStateFlow(false)
-    val measureMethod = MutableStateFlow("self")
-    val selectedSurveyorId = MutableStateFlow<Int?>(null)
-    val measureType = MutableStateFlow("初测")
-
-    fun searchCustomers(keyword: String) {
-        customerKeyword.value = keyword
-        if (keyword.isBlank()) return
-        customerLoading.value = true
-        viewModelScope.launch {
-            customerOptions.value = runCatching { api.getList(mapOf("keyword" to keyword, "page" to "1", "pageSize" to "20")).body()?.data?.data }
-                .getOrNull().orEmpty().map { CustomerOptionDto(it.id, it.name, it.phone, it.address, it.community) }
-            customerLoading.value = false
-        }
-    }
-
-    fun setMeasureMethod(method: String) { measureMethod.value = method }
-
-    fun selectSurveyor(id: Int?) { selectedSurveyorId.value = id }
-
-    fun setMeasureType(type: String) { measureType.value = type }
-}
+/** The measure appointment form's state is the create view model's (the customer search, measure method, surveyor and type). */
+typealias MeasureAppointmentViewModel = app.measure.CreateMeasureViewModel
 
 @Composable
 fun SectionTitle(title: String) {

@@ -1,0 +1,4 @@
+package app.data.remote.api
+
+// The customer option under the package CustomerPickerContent imports it from (tag I9).
+typealias CustomerOptionDto = com.brisatra.app.data.remote.api.CustomerOptionDto

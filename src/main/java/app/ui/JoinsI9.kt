@@ -1,0 +1,9 @@
+package app.ui
+
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.Modifier
+
+// Joins of the measure area's calls (tag I9).
+
+/** The bottom bar's padding over the navigation bar (OrderFormContent). */
+fun Modifier.bottomInsetPadding(): Modifier = navigationBarsPadding()
