@@ -15,7 +15,7 @@ public class ModeToggle(
     private val controller: CameraSessionController,
     private val state: MutableState<Any?>,
     private val mode: Int
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override operator fun invoke() {
         when (mode) {
             0 -> {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
  */
 public class ScaleLabel(
     private val scale: Float
-) : Lambda(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override operator fun invoke(composer: Composer, changed: Int) {
         // Nothing to redraw when the inputs are unchanged and the composer may skip.
         if ((changed and 0xb) == 2 && composer.skipping) {
@@ -26,12 +26,16 @@ public class ScaleLabel(
             val text = formatChecked(arrayOf(scale), 1, "%.1f\u00d7", "format(...)")
             // Fixed 13 sp, with 12 dp horizontal and 4 dp vertical padding.
             val size = ComposeTypography.sp(13)
+            val content: @androidx.compose.runtime.Composable () -> Unit = {
             Text(
                 text = text,
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
                 color = ColorKt.labelColor,
                 fontSize = size
             )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
         }
     }
 }

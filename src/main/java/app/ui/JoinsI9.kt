@@ -7,3 +7,6 @@ import androidx.compose.ui.Modifier
 
 /** The bottom bar's padding over the navigation bar (OrderFormContent). */
 fun Modifier.bottomInsetPadding(): Modifier = navigationBarsPadding()
+
+/** Compose's Modifier under the package ScaleLabel imports it from. */
+typealias Modifier = androidx.compose.ui.Modifier

@@ -1,9 +1,15 @@
 package app.measure
 
 import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.view.PreviewView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -39,7 +45,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** 拍照 on the task page: the camera page opens, the shutter's picture comes back and is uploaded into the slot. */
+/** 拍照 on the task page: the camera page opens, its flash and lens toggles work, the shutter's picture comes back and is uploaded into the slot. */
 @RunWith(RobolectricTestRunner::class)
 class MeasureSlotCameraTest {
     companion object {
@@ -80,6 +86,16 @@ class MeasureSlotCameraTest {
         fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
         waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.bare() && it.config[SemanticsActions.OnClick].action != null } }
         idle()
+        // 闪光灯 and 切换镜头 (ModeToggle): the flash goes on, the use cases are bound again to the front lens.
+        fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
+        for (button in listOf("闪光灯", "切换镜头")) screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes(button) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        fun View.preview(): PreviewView? = this as? PreviewView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).preview() } }
+        val controller = activity.window.decorView.preview()!!.controller!!
+        assertEquals(
+            listOf(ImageCapture.FLASH_MODE_ON, CameraSelector.DEFAULT_FRONT_CAMERA, 4),
+            listOf(controller.imageCapture.appliedFlashMode, controller.cameraProvider!!.registry.selector, controller.cameraProvider!!.registry.bound.size),
+        )
         screen.nodes().first { SemanticsActions.OnClick in it.config && it.bare() }.config[SemanticsActions.OnClick].action!!.invoke()
 
         waitUntil { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }

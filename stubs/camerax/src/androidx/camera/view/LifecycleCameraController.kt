@@ -5,24 +5,53 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import androidx.camera.core.CameraProvider
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.core.VideoCapture
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executor
 
 open class LifecycleCameraController(private val context: Context) {
     var lifecycleOwner: LifecycleOwner? = null
         private set
-    var imageCaptureFlashMode: Int = ImageCapture.FLASH_MODE_OFF
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    val preview = Preview()
+    val imageCapture = ImageCapture()
+    val imageAnalysis = ImageAnalysis()
+    val videoCapture = VideoCapture()
+    /** Set once bound to a lifecycle. */
+    var cameraProvider: CameraProvider? = null
+        private set
+    var imageCaptureFlashMode: Int
+        get() = imageCapture.flashMode
+        set(value) {
+            imageCapture.flashMode = value
+            imageCapture.applyFlashMode()
+        }
 
     fun bindToLifecycle(owner: LifecycleOwner) {
         lifecycleOwner = owner
+        cameraProvider = CameraProvider()
+        startCamera(null)
     }
 
     fun unbind() {
         lifecycleOwner = null
+        cameraProvider = null
+    }
+
+    /** Binds the four use cases to the selected lens; if that fails, [restoreState] puts the earlier state back. */
+    fun startCamera(restoreState: Runnable?) {
+        val provider = cameraProvider ?: return
+        try {
+            provider.registry.bind(cameraSelector, arrayOf(preview, imageCapture, imageAnalysis, videoCapture))
+        } catch (e: RuntimeException) {
+            restoreState?.run()
+        }
     }
 
     fun hasCamera(selector: CameraSelector): Boolean = true

@@ -1,0 +1,9 @@
+package app.graphics
+
+import androidx.compose.ui.graphics.Color
+
+// Colours read through ColorKt (tag I9).
+object ColorKt {
+    /** The camera's zoom label on its dark pill (ScaleLabel). */
+    val labelColor = Color.White
+}

@@ -1,0 +1,4 @@
+package app.threading
+
+// CameraX's thread checks under the name ModeToggle calls them by (tag I9).
+typealias Threads = androidx.camera.core.impl.utils.Threads
