@@ -16,3 +16,7 @@ suspend fun AnalysisTab(viewModel: DashboardViewModel) {
     viewModel.fetchLeaderboard()
     viewModel.fetchNotifications()
 }
+
+/** The messages body's names for the state's stats (its header) and its refreshing flag. */
+val app.notification.MessagesUiState.header get() = stats
+val app.notification.MessagesUiState.refreshing get() = isRefreshing

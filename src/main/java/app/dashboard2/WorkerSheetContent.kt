@@ -185,131 +185,6 @@ class WorkerSheetContent private constructor(
         context: Context,
     ) : this(4, navigator, uiState, refreshState, viewModel, context)
 
-    @OptIn(ExperimentalMaterialApi::class)
-    @Composable
-    private fun renderMessageList(padding: PaddingValues) {
-        // second was stored as a MutableState and is read here only as State. The cast is
-        // unchecked, so a state that does not hold MessagesUiState fails later, on the first
-        // property access.
-        val uiState = second as State<MessagesUiState>
-        val viewModel = fourth as MessagesViewModel
-        val refreshState = third as PullRefreshState
-        Column(Modifier.fillMaxSize().padding(padding)) {
-            android.support.v4.media.session.b_2.l(uiState.value.header)
-            Surface(color = MessageColors.topBar) {
-                MessagesTopBar(uiState, viewModel)
-            }
-            // The indicator is drawn after the when, inside this Box, so it sits above whichever
-            // state view is showing.
-            Box(Modifier.fillMaxSize().pullRefresh(refreshState)) {
-                when (val state = uiState.value.state) {
-                    is UiState.Loading -> {
-                        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                            CircularProgressIndicator()
-                        }
-                    }
-                    is UiState.Error -> {
-                        // verticalScroll makes the error view a nested-scroll source, so a
-                        // downward drag on it reaches pullRefresh and can start a reload.
-                        Column(
-                            Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
-                            verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                        ) {
-                            Icon(
-                                t0.a_2.i(),
-                                contentDescription = null,
-                                modifier = Modifier.size(64.dp),
-                                tint = MessageColors.error,
-                            )
-                            Spacer(Modifier.height(16.dp))
-                            Text(state.message, color = MessageColors.textPrimary)
-                            Spacer(Modifier.height(8.dp))
-                            Button(onClick = MessageActions(viewModel, 1), content = MessageTexts.retry)
-                        }
-                    }
-                    is UiState.Empty -> {
-                        Column(
-                            Modifier.fillMaxSize(),
-                            verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                        ) {
-                            Icon(
-                                t0.a_2.l(),
-                                contentDescription = null,
-                                modifier = Modifier.size(64.dp),
-                                tint = MessageColors.iconMuted,
-                            )
-                            Spacer(Modifier.height(16.dp))
-                            Text("\u6682\u65e0\u6d88\u606f", color = MessageColors.textPrimary, fontSize = 16.sp)
-                            Spacer(Modifier.height(4.dp))
-                            Text("\u4e0b\u62c9\u5237\u65b0\u8bd5\u8bd5", color = MessageColors.textHint, fontSize = 12.sp)
-                        }
-                    }
-                    is UiState.Success<*> -> {
-                        // The state is read again from uiState rather than taken from the branch
-                        // subject. A null data list becomes an empty list and shows the
-                        // per-category empty view, not the Empty view.
-                        val current = uiState.value
-                        val loaded = (current.state as? UiState.Success<*>)?.data as List<MessageItem>?
-                        // Apply the selected filter tab to the loaded messages.
-                        val messages: List<MessageItem> = if (loaded != null) {
-                            // The filter is chosen by ordinal, not by constant. A fifth filter
-                            // value with no branch here reaches the throw and fails during
-                            // composition.
-                            when (current.filter.ordinal) {
-                                0 -> loaded
-                                1 -> loaded.filter { !it.isRead }
-                                2 -> loaded.filter { MessageCategories.inSecondTab(it.type) }
-                                3 -> loaded.filter { MessageCategories.inThirdTab(it.type) }
-                                else -> throw NoWhenBranchMatchedException()
-                            }
-                        } else {
-                            emptyList()
-                        }
-                        // A filter that matches nothing shows its own empty view, separate from
-                        // UiState.Empty, which covers the case where nothing was loaded at all.
-                        if (messages.isEmpty()) {
-                            Column(
-                                Modifier.fillMaxSize(),
-                                verticalArrangement = Arrangement.Center,
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                            ) {
-                                Icon(
-                                    t0.e_2.g(),
-                                    contentDescription = null,
-                                    modifier = Modifier.size(64.dp),
-                                    tint = MessageColors.iconMuted,
-                                )
-                                Spacer(Modifier.height(16.dp))
-                                Text(
-                                    "\u5f53\u524d\u5206\u7c7b\u6682\u65e0\u6d88\u606f",
-                                    color = MessageColors.textPrimary,
-                                    fontSize = 14.sp,
-                                )
-                            }
-                        } else {
-                            LazyColumn(
-                                modifier = Modifier.fillMaxSize(),
-                                contentPadding = PaddingValues(16.dp, 12.dp, 16.dp, 12.dp),
-                                verticalArrangement = Arrangement.spacedBy(12.dp),
-                                content = ListContent(messages, viewModel, first as Navigator, fifth as Context, 4),
-                            )
-                        }
-                    }
-                    else -> {}
-                }
-                // refreshing comes from the UI state, not from refreshState, so the spinner
-                // reflects what the view model reports.
-                PullRefreshIndicator(
-                    uiState.value.refreshing,
-                    refreshState,
-                    Modifier.align(Alignment.TopCenter),
-                )
-            }
-        }
-    }
-
     @Composable
     private fun renderFeedbackDetail() {
         val entry = third as PhotoEntry
@@ -584,7 +459,7 @@ class WorkerSheetContent private constructor(
                     Spacer(Modifier.height(16.dp))
                 }
             }
-            4 -> renderMessageList(scope as PaddingValues)
+            4 -> renderMessageList(scope as PaddingValues, second as State<MessagesUiState>, fourth as MessagesViewModel, third as PullRefreshState, first as Navigator, fifth as Context)
             5 -> {
                 val viewModel = third as O5.DataScopeViewModel
                 val sheetVisible = fifth as MutableState<*>

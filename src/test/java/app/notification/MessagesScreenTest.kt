@@ -24,6 +24,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import android.app.NotificationManager
 import app.camera.SuccessResult
+import app.shared.SharedComposables
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.service.PushService
 import org.robolectric.Robolectric
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.net.URI
 
-/** The messages page (route "messages") against the backend stand-in: the list, its category tabs, and a tap that marks read and opens the target. */
+/** The messages page (route "messages", the first commit's body) against the backend stand-in: the list, its category tabs, and a tap that marks read and opens the target. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesScreenTest {
     companion object {
@@ -55,7 +56,7 @@ class MessagesScreenTest {
         val activity = composeActivity {
             nav = rememberNavController()
             NavHost(nav, startDestination = "messages") {
-                composable("messages") { MessagesScreen(nav, vm) }
+                composable("messages") { SharedComposables.notificationScreen(nav, vm) }
                 composable("order/{id}/timeline") {}
                 composable("customer/{id}") {}
             }

@@ -1,0 +1,78 @@
+// Joins (I11): the messages page's category bar and list content, which its body (app.dashboard2.renderMessageList) calls.
+package A5
+
+import android.content.Context
+import android.support.v4.media.session.K
+import android.widget.Toast
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.notification.MessageFilter
+import app.notification.MessageItem
+import app.notification.MessagesUiState
+import app.notification.NotificationViewModel
+import app.shared.SharedComposables
+import kotlinx.coroutines.flow.update
+
+/** The bar under the header: 刷新, 全部已读 while any is unread, and the category tabs with their counts. */
+@Composable
+fun MessagesTopBar(uiState: State<MessagesUiState>, viewModel: NotificationViewModel) {
+    val stats = uiState.value.stats
+    androidx.compose.foundation.layout.Column {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+            TextButton(onClick = { viewModel.refresh() }) { Text("刷新") }
+            if (stats.unread > 0) TextButton(onClick = { viewModel.markAllRead() }) { Text("全部已读") }
+        }
+        val labels = listOf("全部 ${stats.total}", "未读 ${stats.unread}", "通知 ${stats.notice}", "待办 ${stats.todo}")
+        TabRow(selectedTabIndex = uiState.value.filter.ordinal) {
+            MessageFilter.entries.forEach { f ->
+                Tab(
+                    selected = f == uiState.value.filter,
+                    onClick = { viewModel.mutableUiState.update { it.copy(filter = f) } },
+                    text = { Text(labels[f.ordinal]) },
+                )
+            }
+        }
+    }
+}
+
+/** The list's rows (kind 4): one message item each, a tap opening what it points at. */
+fun ListContent(messages: List<MessageItem>, viewModel: NotificationViewModel, navigator: NavHostController, context: Context, kind: Int): LazyListScope.() -> Unit = {
+    items(messages, key = { it.id }) { item ->
+        SharedComposables.messageItem(item) { openMessage(item, viewModel, navigator, context) }
+    }
+}
+
+/** A tapped message (as MultiStepAction kind 6, out of the build, does it): marks it read, then opens its order, customer, measure task or the AI page. */
+fun openMessage(item: MessageItem, viewModel: NotificationViewModel, nav: NavHostController, context: Context) {
+    if (!item.isRead) viewModel.markRead(item.id)
+    val type = item.type
+    val targetId = item.targetId
+    if (android.support.v4.media.session.b_2.K(type) && targetId != null && targetId > 0) {
+        nav.navigate("order/$targetId/timeline")
+    } else if (type in customerTypes && targetId != null && targetId > 0) {
+        nav.navigate("customer/$targetId")
+    } else if (type == "measure_transfer" && targetId != null && targetId > 0) {
+        nav.navigate("measure/$targetId")
+    } else if (type == "ai_analysis") {
+        nav.navigate("ai-analysis")
+    } else {
+        Toast.makeText(context, "该消息无可跳转的目标", Toast.LENGTH_SHORT).show()
+    }
+}
+
+private val customerTypes = setOf(
+    "customer_assign", "customer_follow_reminder", "customer_lost", "customer",
+    "follow_up_reminder", "customer_stale_reminder", "public_sea_claim"
+)

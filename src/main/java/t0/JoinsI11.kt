@@ -1,0 +1,17 @@
+// Joins (I11): the R8 icon getters of the messages page's empty and error views, each to its material icon.
+package t0
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ErrorOutline
+import androidx.compose.material.icons.filled.FilterList
+import androidx.compose.material.icons.filled.Inbox
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** ErrorOutline: the list failed to load. */
+fun a_2.i(): ImageVector = Icons.Filled.ErrorOutline
+
+/** Inbox: no messages at all. */
+fun a_2.l(): ImageVector = Icons.Filled.Inbox
+
+/** FilterList: no messages in the chosen category. */
+fun e_2.g(): ImageVector = Icons.Filled.FilterList
