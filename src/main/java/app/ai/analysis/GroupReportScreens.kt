@@ -22,6 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.brisatra.app.data.remote.api.GroupReportRow
 
 // 客群报告页与报告列表行。
@@ -53,7 +55,7 @@ fun GroupReportScreen(ui: AiAnalysisUiState, vm: AiAnalysisViewModel) {
         ) {
             // The count is of the rows currently loaded in ui.groupRows.
             Text("历史报告 ${ui.groupRows.size} 份", fontSize = 11.sp, color = Gray)
-            TextButton(onClick = { vm.reloadReport() }) { Text("刷新", fontSize = 11.sp) }
+            TextButton(onClick = { vm.viewModelScope.launch { vm.loadGroupReportAction() } }) { Text("刷新", fontSize = 11.sp) }
         }
         when {
             // The loading label shows only while the list is still empty, so rows already loaded

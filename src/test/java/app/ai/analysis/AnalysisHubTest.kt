@@ -96,6 +96,14 @@ class AnalysisHubTest {
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "删除" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { vm.state.value.groupRows.isEmpty() }
+
+        // 刷新 reloads the history: a report that another manager of the tenant made meanwhile shows.
+        backend.store.table("ai_group_reports").insert(JsonObject().apply {
+            addProperty("tenant_id", backend.store.table("users").get(backend.userId("sales_manager"))!!.get("tenant_id").asInt)
+            addProperty("status", "done")
+        })
+        screen.tap("刷新")
+        waitUntil { "历史报告 1 份" in screen.texts() }
     }
 
     /** The sales reports tab: + 生成报告 makes a report of a sales person, the list shows it and it opens. */
