@@ -26,9 +26,16 @@ import androidx.navigation.NavController
 import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.SuccessResult
-import app.location.UserSession
+import app.order.compose.ApplyFilterAction
+import app.order.compose.MemberCheckAction
 import app.order.compose.OrderListViewModel
-import app.order.compose.SalesRoleOption
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.order.ui.MeasureCarForm
 
 /** The order list (route "orders?createdStart&createdEnd&scope&memberId"), opened from the workbench's stats and leaderboard. */
@@ -42,22 +49,12 @@ object KpiActions {
         memberIdParam: Int? = null,
         viewModel: OrderListViewModel = hiltViewModel()
     ) {
-        // The route's filter, as app.order.compose.ApplyFilterAction applies it: with both dates,
-        // the scope ("mine", "viewable", or "member" for holders of the member permission) and the
-        // created range are set, then the list reloads.
+        // The route's filter, through the first commit's frame ApplyFilterAction: with both dates, the scope
+        // ("mine", "viewable", or "member" for holders of the member permission) and the created range are
+        // set, then the list reloads.
         LaunchedEffect(createdStart, createdEnd, scopeParam, memberIdParam) {
-            if (!createdStart.isNullOrBlank() && !createdEnd.isNullOrBlank()) {
-                when (scopeParam) {
-                    "viewable" -> { viewModel.scopeState.value = SalesRoleOption.VIEWABLE; viewModel.memberIdState.value = null }
-                    "mine" -> { viewModel.scopeState.value = SalesRoleOption.OWN; viewModel.memberIdState.value = null }
-                    "member" -> if (UserSession.permissions.contains(UserSession.memberPermission)) {
-                        viewModel.scopeState.value = SalesRoleOption.MEMBER
-                        viewModel.memberIdState.value = memberIdParam
-                    }
-                }
-                viewModel.createdRangeState.value = createdStart to createdEnd
-                viewModel.loadOrders()
-            }
+            @Suppress("UNCHECKED_CAST")
+            (ApplyFilterAction(createdStart, createdEnd, viewModel, scopeParam, memberIdParam, null) as suspend CoroutineScope.() -> Unit)(this)
         }
         val orders by viewModel.orderList.collectAsState()
         val keyword by viewModel.keyword.collectAsState()
@@ -66,6 +63,19 @@ object KpiActions {
         val total by viewModel.total.collectAsState()
         val hasMore by viewModel.hasMore.collectAsState()
         val stats by viewModel.orderStats.collectAsState()
+        val loading by viewModel.loading.collectAsState()
+        // Scrolled near the end of a loaded list, the first commit's MemberCheckAction loads the next page.
+        val listState = rememberLazyListState()
+        val nearEnd = remember { derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index?.let { it >= listState.layoutInfo.totalItemsCount - 2 } == true } }
+        val autoLoad = remember { mutableStateOf(true) }
+        val busy = remember { mutableStateOf(false) }
+        val listContent = remember { mutableStateOf<Any?>(null) }
+        busy.value = loading
+        listContent.value = orders
+        LaunchedEffect(nearEnd.value, orders) {
+            @Suppress("UNCHECKED_CAST")
+            if (nearEnd.value) (MemberCheckAction(viewModel, nearEnd as State<Any?>, autoLoad as MutableState<Any?>, busy as MutableState<Any?>, listContent, null) as suspend CoroutineScope.() -> Unit)(this)
+        }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("订单列表", style = MaterialTheme.typography.titleLarge)
             range?.let { Text("创建时间：${it.first.take(10)} 至 ${it.second.take(10)}", style = MaterialTheme.typography.bodySmall) }
@@ -88,7 +98,7 @@ object KpiActions {
             }
             Text("共 $total 单", style = MaterialTheme.typography.bodySmall)
             when (val list = orders) {
-                is SuccessResult -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                is SuccessResult -> LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     items(list.data) { order ->
                         Card(Modifier.fillMaxWidth().clickable { navController.navigate("order/${order.id}/timeline") }) {
                             Column(Modifier.padding(12.dp)) {

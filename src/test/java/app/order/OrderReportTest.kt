@@ -3,7 +3,6 @@ package app.order
 import java.net.URI
 import com.brisatra.app.BuildConfig
 import androidx.navigation.compose.rememberNavController
-import app.camera.FileUploadViewModel
 import app.di.AppComponent
 import app.location.UserSession
 import app.order.ui.OrderDraftViewModel
@@ -16,7 +15,6 @@ import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.appSignedIn
 import app.ui.composeActivity
-import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.ProductApi
@@ -30,7 +28,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The order report page (route "order/create"), against the backend stand-in. */
+/** The order report page (route "order/create", the first commit's form ReportFormContent), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderReportTest {
     private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
@@ -55,16 +53,19 @@ class OrderReportTest {
             component.orderRepositoryProvider.get() as OrderDraftRepository
         )
         runBlocking { (component.followUpRepositoryProvider.get() as CustomerRepository).getList(CustomerQuery()) }
-        val screen = ComposeNodes(composeActivity { PrefillScreen(rememberNavController(), vm, FileUploadViewModel(component.fileApiProvider.get() as FileApi)) })
+        val screen = ComposeNodes(composeActivity { PrefillScreen(rememberNavController(), vm) })
         screen.tap("请选择客户")
-        waitUntil { "林女士  13900001111" in screen.texts() }
-        screen.tap("林女士  13900001111")
+        // The picker is a dialog, a window of its own.
+        waitUntil { runCatching { ComposeNodes.tapInDialog("林女士  13900001111") }.isSuccess }
+        waitUntil { "林女士" in screen.texts() }
         screen.type("签单金额", "12800")
+        screen.type("系列（如 90 断桥）", "90 断桥")
         screen.tap("提交报单")
         waitUntil { backend.store.table("orders").all().isNotEmpty() }
         val stored = backend.store.table("orders").all().single()
         assertEquals("林女士", stored.str("customer_name"))
         assertEquals(12800.0, stored.get("total_amount").asDouble, 0.0)
         assertEquals("待审核", stored.str("report_status"))
+        assertEquals("系列：90 断桥", stored.str("product_details"))
     }
 }

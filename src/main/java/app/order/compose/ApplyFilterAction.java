@@ -1,6 +1,6 @@
 package app.order.compose;
 
-import A6.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import D6.d0_2;
 
@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 /**
  * Coroutine that applies the requested filter to the order list and reloads it.
  */
-public final class ApplyFilterAction extends m6.m_2 implements s6.p_2 {
+public final class ApplyFilterAction extends m6.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final String ownerId;
 
@@ -49,7 +49,7 @@ public final class ApplyFilterAction extends m6.m_2 implements s6.p_2 {
    */
   @Override
   public Object invoke(Object item, Object index) {
-    return ((ApplyFilterAction) create((B_2)item, (Continuation)index)).invokeSuspend(Q_2.INSTANCE);
+    return ((ApplyFilterAction) create((CoroutineScope)item, (Continuation)index)).invokeSuspend(Q_2.INSTANCE);
   }
 
   @Override

@@ -1,16 +1,16 @@
 package app.order.compose;
 
-import A0.f0_2;
-import A0.h1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import A6.B_2;
+import kotlinx.coroutines.CoroutineScope;
 import A6.D_2;
 
 import androidx.lifecycle.P_2;
 
 import app.util2.Q_2;
 
-import app.camera.ContentState;
+import app.camera.OptionalValue;
 import app.camera.SuccessResult;
 
 import kotlin.coroutines.Continuation;
@@ -19,20 +19,20 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * Coroutine that starts loading more orders once the list has loaded and all required states allow it.
  */
-public final class MemberCheckAction extends m6.m_2 implements s6.p_2 {
+public final class MemberCheckAction extends m6.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-  public final h1_2 loggedInFlow;
+  public final State loggedInFlow;
 
   public final OrderListViewModel viewModel;
 
-  public final h1_2 hasAccessFlow;
+  public final State hasAccessFlow;
 
-  public final h1_2 blockedFlow;
+  public final State blockedFlow;
 
-  public final h1_2 stateFlow;
+  public final State stateFlow;
 
-  public MemberCheckAction(OrderListViewModel viewModel, h1_2 loggedInFlow,
-      f0_2 hasAccessFlow, f0_2 blockedFlow, f0_2 stateFlow,
+  public MemberCheckAction(OrderListViewModel viewModel, State loggedInFlow,
+      MutableState hasAccessFlow, MutableState blockedFlow, MutableState stateFlow,
       Continuation item) {
     super(2, item);
     this.viewModel = viewModel;
@@ -44,16 +44,16 @@ public final class MemberCheckAction extends m6.m_2 implements s6.p_2 {
 
   @Override
   public Continuation create(Object item, Continuation heap_update) {
-    // These casts always succeed because the constructor accepts only f0_2 for these three fields.
-    f0_2 memberAccessState = (f0_2) this.hasAccessFlow;
-    f0_2 isBlockedState = (f0_2) this.blockedFlow;
-    f0_2 listState = (f0_2) this.stateFlow;
+    // These casts always succeed because the constructor accepts only MutableState for these three fields.
+    MutableState memberAccessState = (MutableState) this.hasAccessFlow;
+    MutableState isBlockedState = (MutableState) this.blockedFlow;
+    MutableState listState = (MutableState) this.stateFlow;
     return new MemberCheckAction(this.viewModel, this.loggedInFlow, memberAccessState, isBlockedState, listState, heap_update);
   }
 
   @Override
   public Object invoke(Object item, Object index) {
-    return ((MemberCheckAction) create((B_2)item, (Continuation)index)).invokeSuspend(Q_2.INSTANCE);
+    return ((MemberCheckAction) create((CoroutineScope)item, (Continuation)index)).invokeSuspend(Q_2.INSTANCE);
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class MemberCheckAction extends m6.m_2 implements s6.p_2 {
       if (memberAccess.booleanValue()) {
         Boolean isBlocked = (Boolean) this.blockedFlow.getValue();
         if (!isBlocked.booleanValue()) {
-          ContentState listState = (ContentState) this.stateFlow.getValue();
+          OptionalValue listState = (OptionalValue) this.stateFlow.getValue();
           if (listState instanceof SuccessResult) {
             OrderListViewModel target = this.viewModel;
             if (!((Boolean) target.refreshingState.getValue()).booleanValue()) {

@@ -71,14 +71,18 @@ class OrderListViewModel(
     /** The flows that a route's filter, the search box and the scope sheet set before reloading. */
     val keywordState get() = _keyword
     val scopeState get() = _scope
-    val memberIdState get() = _memberId
-    val createdRangeState get() = _createdRange
+    /** The same flows as the Java frames (ApplyFilterAction, MemberCheckAction) read them. */
+    @JvmField val salesScopeState = D6.d0_2(_scope)
+    @JvmField val memberIdState = D6.d0_2(_memberId)
+    @JvmField val createdRangeState = D6.d0_2(_createdRange)
     val reportStatusState get() = _reportStatus
 
     private var currentPage = 1
     private val pageSize = 20
     private val _hasMore = MutableStateFlow(false)
     val hasMore = _hasMore.asStateFlow()
+    @JvmField val hasMoreState = hasMore
+    @JvmField val refreshingState = refreshing
     private val _total = MutableStateFlow(0)
     val total = _total.asStateFlow()
 

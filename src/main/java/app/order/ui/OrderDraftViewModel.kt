@@ -31,6 +31,9 @@ class OrderDraftViewModel(
     val orderApi: OrderApi get() = api
     val formState get() = _uiState
 
+    /** The graph's file upload (UploadHelper) that submitOrder sends the picked photos through; the page sets it. */
+    var photoUploader: app.aftersale.ui.UploadHelper? = null
+
     private val _categories = MutableStateFlow<List<ProductCategoryDto>>(emptyList())
     val categories: StateFlow<List<ProductCategoryDto>> = _categories
 
