@@ -38,6 +38,10 @@ import app.aftersale.ui.AfterSaleSubmitCoroutine
 import app.aftersale.ui.AfterSaleViewModel
 import app.aftersale.ui.AfterSaleViewModel3
 import app.aftersale.ui.ClockInCoroutine
+import app.aftersale.ui.ExceptionSummaryCard
+import app.aftersale.ui.LoadMaterialsTask
+import app.aftersale.ui.MaterialUsageViewModel
+import usage.UsageComponents
 import app.aftersale.ui.SubmitUnfinishedAction
 import app.aftersale.ui.UploadPhotosAction
 import app.aftersale.ui.UploadPhotosJob
@@ -119,7 +123,25 @@ fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel
 }
 
 @Composable
-fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: AfterSaleViewModel = hiltViewModel<AfterSaleViewModel3>()) {
+fun WorkerTicketScreen(
+    navController: NavController,
+    ticketId: Int,
+    viewModel: AfterSaleViewModel = hiltViewModel<AfterSaleViewModel3>(),
+    usageViewModel: MaterialUsageViewModel = hiltViewModel(),
+) {
+    // 登记用料 opens the first commit's material form over the ticket; 我的登记 sums the ticket's materials and exception reports.
+    var showMaterials by remember { mutableStateOf(false) }
+    val usages by usageViewModel.usages.collectAsState()
+    val exceptions by usageViewModel.usagesState.collectAsState()
+    val usageMessage by usageViewModel.message.collectAsState()
+    LaunchedEffect(ticketId) {
+        usageViewModel.load(ticketId, "after_sale")
+        LoadMaterialsTask(usageViewModel, "after_sale", ticketId).run()
+    }
+    if (showMaterials) {
+        UsageComponents.usageItem("after_sale", ticketId, usageViewModel) { showMaterials = false }
+        return
+    }
     val state by viewModel.loadStateFlow.collectAsState()
     val loading by viewModel.loadingFlow.collectAsState()
     val message by viewModel.errorMessageFlow.collectAsState()
@@ -157,6 +179,9 @@ fun WorkerTicketScreen(navController: NavController, ticketId: Int, viewModel: A
                     }
                     Button(onClick = { pickSitePhotos.launch("image/*") }, enabled = !uploading) { Text("现场照片 ${sitePhotos.size}/9") }
                 }
+                Column { ExceptionSummaryCard(usages, usages.count { it.status == "待确认" }, exceptions) }
+                usageMessage?.let { Text(text = it) }
+                Button(onClick = { showMaterials = true }) { Text("登记用料") }
                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     UNFINISHED_TYPE_OPTIONS.forEach { (type, label) ->
                         FilterChip(selected = unfinishedType == type, onClick = { unfinishedType = type }, label = { Text(label) })

@@ -5,6 +5,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.aftersale.ui.InstallViewModel
+import app.aftersale.ui.MaterialUsageViewModel
 import app.aftersale.ui.TicketScreen
 import app.aftersale.ui.UploadHelper
 import app.aftersale.ui2.AfterSaleCreateScreen
@@ -25,6 +26,8 @@ import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.InstallApi
+import com.brisatra.app.data.remote.api.MaterialUsageApi
+import com.brisatra.app.data.remote.api.TaskExceptionApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -69,6 +72,9 @@ class AfterSaleScreensTest {
 
     /** Compose lays out a changed lazy list when the view draws, which Robolectric doesn't: lay it out before each look. */
     private fun ComposeNodes.shows(text: String): Boolean = text in laidOutTexts()
+
+    private fun usageVm(r: Retrofit) = MaterialUsageViewModel(r.create(MaterialUsageApi::class.java), r.create(TaskExceptionApi::class.java),
+        UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
 
     private fun open(start: String, graph: androidx.navigation.NavGraphBuilder.() -> Unit): ComposeNodes {
         return ComposeNodes(composeActivity {
@@ -130,7 +136,7 @@ class AfterSaleScreensTest {
         val ticketVm = app.aftersale.ui.AfterSaleViewModel(afterSaleApi, UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
         val screen = open("worker_tasks") {
             composable("worker_tasks") { TicketScreen(nav, listVm) }
-            composable("worker_after_sale/{id}") { WorkerTicketScreen(nav, it.arguments?.getString("id")!!.toInt(), ticketVm) }
+            composable("worker_after_sale/{id}") { WorkerTicketScreen(nav, it.arguments?.getString("id")!!.toInt(), ticketVm, usageVm(r)) }
         }
         waitUntil { screen.shows("陈女士") }
         assertTrue("今天 1" in screen.texts())
@@ -153,5 +159,26 @@ class AfterSaleScreensTest {
         assertEquals("待验收", tickets.get(id)!!.str("status"))
         assertEquals("已更换纱网", tickets.get(id)!!.str("solution"))
         assertEquals(35.0, tickets.get(id)!!.get("fee_total").asDouble, 0.0)
+    }
+
+    @Test
+    fun theWorkerRegistersTheMaterialsOfHisTicket() {
+        val r = retrofit("worker")
+        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
+        val id = tickets.insert(JsonObject().apply {
+            addProperty("worker_id", workerId); addProperty("status", "处理中"); addProperty("customer_name", "吴女士"); addProperty("type", "维修")
+        }).int("id")!!
+        val ticketVm = app.aftersale.ui.AfterSaleViewModel(r.create(AfterSaleApi::class.java), UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
+        val screen = open("ticket") { composable("ticket") { WorkerTicketScreen(nav, id, ticketVm, usageVm(r)) } }
+        waitUntil { screen.shows("用料 0 项") }
+        screen.tap("登记用料")
+        waitUntil { screen.shows("膨胀螺丝") }
+        screen.tap("膨胀螺丝")
+        screen.tap("+")
+        screen.tap("提交")
+        waitUntil { screen.shows("用料 1 项") }
+        val stored = backend.store.table("material_usages").all().single()
+        assertEquals(listOf("after_sale", id, "膨胀螺丝", 2.0, "待确认"),
+            listOf(stored.str("biz_type"), stored.int("biz_id"), stored.str("material_name"), stored.get("quantity").asDouble, stored.str("status")))
     }
 }

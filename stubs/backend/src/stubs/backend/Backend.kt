@@ -51,6 +51,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         assignLogRoutes(store.table("customers"), store.table("customer_assign_logs"), users, store.table("customer_audit_logs"))
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         installRoutes(store.table("install_tasks"), users)
+        materialRoutes(store.table("materials"), store.table("material_usages"), store.table("task_exceptions"))
         orderRoutes(store.table("orders"))
         orderListRoutes(store.table("orders"), store.table("customers"))
         performanceRoutes(store.table("orders"), store.table("customers"), store.table("performance_targets"), store.table("pk_challenges"), users)

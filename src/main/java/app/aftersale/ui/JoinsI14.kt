@@ -5,6 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import retrofit2.Response
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import com.brisatra.app.data.remote.api.MaterialUsageItemBody
+import kotlinx.coroutines.launch
 
 /** The worker ticket model's error text for a failed reply, in the form SubmitUnfinishedAction calls it. */
 internal fun toErrorMessage(viewModel: AfterSaleViewModel, result: Response<*>): String = viewModel.toErrorMessage(result)
@@ -46,5 +50,25 @@ class TextLambda(private val count: Int, private val label: String) : Function2<
         val content: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("$label $count") }
         @Suppress("UNCHECKED_CAST")
         (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+// The material form's calls on MaterialUsageViewModel.
+/** The stock search of the material form: MaterialOptionsLoader with the typed keyword. */
+fun MaterialUsageViewModel.searchMaterials(keyword: String) {
+    viewModelScope.launch { MaterialOptionsLoader(this@searchMaterials, keyword).load() }
+}
+
+/**
+ * The form's submit: the picked materials (id, quantity, the stock's reference price) and the remark of the task
+ * ([bizType], [bizId]) through submitMaterialUsage; the form closes once they are registered.
+ */
+fun MaterialUsageViewModel.submitMaterials(
+    bizType: String, bizId: Int, items: List<PickedMaterial>, remark: String, submitting: MutableState<Boolean>, onBack: () -> Unit,
+) {
+    submitting.value = true
+    submitMaterialUsage(bizType, bizId, items.map { MaterialUsageItemBody(it.material.id, it.qty, it.material.ref_price) }, remark) { done ->
+        submitting.value = false
+        if (done) onBack()
     }
 }

@@ -174,7 +174,7 @@ fun MaterialFormContent(
                         color = Palette.Card,
                         border = BorderStroke(1.dp, Palette.Border)
                     ) {
-                        Text(m.name, modifier = Modifier.padding(12.dp))
+                        Text(m.name ?: "", modifier = Modifier.padding(12.dp))
                     }
                 }
 

@@ -3,7 +3,9 @@ package app.aftersale.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brisatra.app.data.remote.api.MaterialUsageApi
+import com.brisatra.app.data.remote.api.MaterialOptionDto
 import com.brisatra.app.data.remote.api.TaskExceptionApi
+import com.brisatra.app.data.remote.api.TaskExceptionDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -14,7 +16,7 @@ import retrofit2.Response
  */
 class MaterialUsageViewModel(
     internal val usageApi: MaterialUsageApi,
-    private val exceptionApi: TaskExceptionApi,
+    internal val exceptionApi: TaskExceptionApi,
     private val uploadHelper: PhotoUploader,
 ) : ViewModel() {
 
@@ -34,6 +36,15 @@ class MaterialUsageViewModel(
     val saving = _saving.asStateFlow()
     private val _message = MutableStateFlow<String?>(null)
     val message = _message.asStateFlow()
+
+    /** The names the form's jobs use (submitMaterialUsage, the loaders of options and of the task's exception reports). */
+    internal val savingState get() = _saving
+    internal val msgState get() = _message
+    internal val materialOptions = MutableStateFlow<List<MaterialOptionDto>>(emptyList())
+    internal val optionsLoading = MutableStateFlow(false)
+    internal val usagesState = MutableStateFlow<List<TaskExceptionDto>>(emptyList())
+    internal fun parseErrMsg(result: Response<*>) = parseErrorMessage(result)
+    fun loadUsages(bizType: String, bizId: Int) = load(bizId, bizType)
 
     /**
      * Each call starts a new load in viewModelScope without cancelling earlier ones. All of them

@@ -8,4 +8,7 @@ import com.brisatra.app.data.remote.api.MaterialOptionDto
 data class PickedMaterial(
     val material: MaterialOptionDto,
     val qty: Double
-)
+) {
+    /** A material picked once (the form adds it with 1). */
+    constructor(material: MaterialOptionDto, qty: Int) : this(material, qty.toDouble())
+}

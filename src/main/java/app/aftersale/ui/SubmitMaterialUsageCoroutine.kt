@@ -2,9 +2,10 @@ package app.aftersale.ui
 
 import androidx.lifecycle.viewModelScope
 import com.brisatra.app.data.remote.api.MaterialUsageCreateBody
+import com.brisatra.app.data.remote.api.MaterialUsageItemBody
 import kotlinx.coroutines.launch
 
- fun MaterialUsageViewModel.submitMaterialUsage(bizId: String, mvlCode: Int, pics: List<String>, remark: String, onDone: (Boolean) -> Unit) {
+ fun MaterialUsageViewModel.submitMaterialUsage(bizId: String, mvlCode: Int, pics: List<MaterialUsageItemBody>, remark: String, onDone: (Boolean) -> Unit) {
     viewModelScope.launch {
         savingState.value = true
         try {
