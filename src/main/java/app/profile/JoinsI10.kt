@@ -26,3 +26,7 @@ fun ClearCacheTask(context: Context): suspend CoroutineScope.() -> Unit = {
 /** The toast a notification switch shows when it changes: the page's showToggleToast. */
 fun onNotificationSettingChanged(context: Context, name: String, enabled: Boolean) =
     showToggleToast(context, name, enabled)
+
+/** The divider of the profile's setting rows (SettingsContentLambda). */
+@Composable
+fun Divider() = androidx.compose.material3.HorizontalDivider(color = DividerColor)

@@ -1,6 +1,6 @@
 package app.profile
 
-import A0.f0_2
+import androidx.compose.runtime.MutableState as f0_2
 
 class ProfileUpdateAction(
     val onSubmit: (Map<String, String>) -> Unit,

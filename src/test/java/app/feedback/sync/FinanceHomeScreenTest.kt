@@ -56,10 +56,14 @@ class FinanceHomeScreenTest {
     }
 
     @Test
-    fun theAuditCentreApprovesAPaymentAndRejectsAnOrderWithAReason() {
+    fun theAuditCentreApprovesAndRejectsPaymentsAndRejectsAnOrderWithAReason() {
         val paymentId = backend.store.table("payments").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("customer_name", "刘先生"); addProperty("amount", 500.0)
             addProperty("payment_type", "final"); addProperty("payment_type_label", "尾款"); addProperty("status", "pending"); addProperty("status_label", "待审核")
+        }).int("id")!!
+        val rejectedId = backend.store.table("payments").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("customer_name", "吴先生"); addProperty("amount", 300.0)
+            addProperty("payment_type", "final"); addProperty("payment_type_label", "尾款"); addProperty("status", "pending")
         }).int("id")!!
         val orderId = backend.store.table("orders").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("customer_name", "周女士"); addProperty("contract_amount", 8000.0); addProperty("finance_review_status", "pending")
@@ -69,7 +73,7 @@ class FinanceHomeScreenTest {
 
         screen.tap("审批")
         waitUntil { "刘先生 · 尾款" in screen.texts() }
-        assertTrue(screen.texts().containsAll(listOf("审批中心", "共 2 条待办", "收款 1", "订单 1", "已审记录")))
+        assertTrue(screen.texts().containsAll(listOf("审批中心", "共 3 条待办", "收款 2", "订单 1", "已审记录")))
         // 收款审核: the first commit's payment card; 通过 asks first, then the payment is approved and the page goes back.
         screen.tap("刘先生 · 尾款")
         waitUntil { "✓ 通过 ¥500.00" in screen.texts() }
@@ -83,6 +87,16 @@ class FinanceHomeScreenTest {
         waitUntil { "收款审核通过 · 刘先生 ¥500.00" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("最近审核", "应收账款", "周女士")))
         screen.tap("审批")
+        // A payment rejected with its reason.
+        waitUntil { "吴先生 · 尾款" in screen.texts() }
+        screen.tap("吴先生 · 尾款")
+        waitUntil { "✓ 通过 ¥300.00" in screen.texts() }
+        screen.tap("✕ 驳回退回")
+        typeInDialog("金额不符")
+        tapInDialog("确认驳回")
+        waitUntil { backend.store.table("payments").get(rejectedId)!!.str("status") == "rejected" }
+        assertEquals("金额不符", backend.store.table("payments").get(rejectedId)!!.str("reject_reason"))
+        waitUntil { nav.currentDestination?.route == "finance_home" }
 
         // 订单审核: the reject's reason reaches the backend.
         screen.tap("订单 1")
