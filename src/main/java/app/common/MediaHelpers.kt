@@ -24,20 +24,11 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import java.io.File
+import app.camera.MediaGallery
 
-/** Full-screen preview of [urls], opened at [index]; swipe between them, tap to close. */
+/** Full-screen preview of [urls], opened at [index]: the first commit's gallery (pages, zoom, video). */
 @Composable
-fun MediaPreviewDialog(urls: List<String>, index: Int, onDismiss: () -> Unit) {
-    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        val pager = rememberPagerState(initialPage = index.coerceIn(0, (urls.size - 1).coerceAtLeast(0))) { urls.size }
-        Box(Modifier.fillMaxSize().background(Color.Black).clickable(onClick = onDismiss)) {
-            HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
-                AsyncImage(model = urls[page], contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.fillMaxSize())
-            }
-            Text("${pager.currentPage + 1}/${urls.size}", color = Color.White, modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp))
-        }
-    }
-}
+fun MediaPreviewDialog(urls: List<String>, index: Int, onDismiss: () -> Unit) = MediaGallery(urls, index, onDismiss)
 
 /** Hands a result that another page left under [key] in this page's savedStateHandle to [onResult], once. */
 @Composable

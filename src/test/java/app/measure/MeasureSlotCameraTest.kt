@@ -1,6 +1,8 @@
 package app.measure
 
 import android.Manifest
+import androidx.compose.ui.platform.ViewRootForTest
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.CameraSelector
@@ -87,7 +89,6 @@ class MeasureSlotCameraTest {
         waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.bare() && it.config[SemanticsActions.OnClick].action != null } }
         idle()
         // 闪光灯 and 切换镜头 (ModeToggle): the flash goes on, the use cases are bound again to the front lens.
-        fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
         for (button in listOf("闪光灯", "切换镜头")) screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes(button) }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         fun View.preview(): PreviewView? = this as? PreviewView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).preview() } }
@@ -141,4 +142,32 @@ class MeasureSlotCameraTest {
         waitUntil { backend.store.table("measure_photos").all().any { it.str("type") == "video" } }
         assertEquals(holeId.toString(), backend.store.table("measure_photos").all().single { it.str("type") == "video" }.str("hole_id"))
     }
+
+    /** A hole's photo opens in the first commit's gallery (MediaGallery), its page counter over the picture. */
+    @Test
+    fun aHolesPhotoOpensInTheGallery() {
+        val retrofit = backend.signedIn(TokenStore(RuntimeEnvironment.getApplication()), "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id")); addProperty("status", "进行中")
+        }).int("id")!!
+        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W3") }).int("id")!!
+        backend.store.table("measure_photos").insert(JsonObject().apply {
+            addProperty("task_id", taskId); addProperty("hole_id", holeId); addProperty("url", "/uploads/w3.jpg"); addProperty("type", "site"); addProperty("slot", "actual")
+        })
+        val vm = MeasurePhotoViewModel(retrofit.create(MeasureApi::class.java), retrofit.create(FileApi::class.java))
+        val screen = ComposeNodes(composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, "hole") { composable("hole") { MeasureHoleScreen(nav, taskId, holeId, vm) } }
+        })
+        waitUntil { vm.photos.value.isNotEmpty() }
+        idle()
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("照片") }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+        fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+        assertEquals(true, "1 / 1" in ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts())
+    }
+
+    private fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
 }

@@ -1,0 +1,70 @@
+package app.measure
+
+import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import app.camera.LocateCurrentPositionJob
+import app.common.createCaptureUri
+import com.brisatra.app.data.remote.api.MeasureLocationBody
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.io.File
+import kotlin.coroutines.Continuation
+
+// Pieces the measure area's media and location files call that no file holds (tag I9).
+
+/** 相机拍摄 (ActionButtons): a new capture file, kept with its uri for the result, then the system camera writes into it. */
+internal fun launchCameraCapture(
+    context: Context, cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>, captureFile: MutableState<File?>, captureUri: MutableState<Uri?>,
+) {
+    val uri = createCaptureUri(context)
+    captureFile.value = File(uri.path!!)
+    captureUri.value = uri
+    cameraLauncher.launch(uri)
+}
+
+/**
+ * 到场确认 once the location permission is granted (PhotoUploadHandler): the current position goes to the task as its arrival
+ * (mark_located), then the task loads again.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ArrivalLocationTask(taskId: Int, uploader: MeasureUploadViewModel, context: Context, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    LocateCurrentPositionJob(context, { latitude, longitude ->
+        uploader.viewModelScope.launch {
+            val saved = runCatching { uploader.measureApi.updateLocation(taskId, MeasureLocationBody(latitude, longitude, mark_located = true)) }.getOrNull()
+            uploader.errorState.value = if (saved?.isSuccessful == true) "已到场确认" else "定位保存失败"
+            uploader.loadProduct(taskId)
+        }
+    }, mutableStateOf(false), mutableStateOf(null))()
+}
+
+object MeasureFormKt {
+    /** A label over its value in a bordered box (HoleItemContent restarts it); the colours are ARGB values. */
+    fun LabelValueText(
+        label: String, subtitle: String, modifier: Modifier, labelColor: Long, valueColor: Long, borderColor: Long,
+        composer: Composer, changed: Int, defaultFlags: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            Column(modifier.border(1.dp, Color(borderColor.toULong()), RoundedCornerShape(8.dp)).padding(horizontal = 12.dp, vertical = 8.dp)) {
+                Text(label, color = Color(labelColor.toULong()), fontSize = 12.sp)
+                Text(subtitle, color = Color(valueColor.toULong()), fontSize = 14.sp)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
