@@ -1,6 +1,9 @@
 package app.ai.analysis
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import app.ui.actions.DailyCountChartLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -34,7 +37,8 @@ fun StatTile(label: String, value: String, sub: String, color: Color = primaryTe
 fun CoverageRing(rate: Double, modifier: Modifier?) = CoverageRate(rate, modifier ?: Modifier)
 
 @Composable
-fun DailyThroughputChart(daily: List<AiDailyCount>, modifier: Modifier?) = TrendChart(daily, modifier ?: Modifier)
+fun DailyThroughputChart(daily: List<AiDailyCount>, modifier: Modifier?) =
+    androidx.compose.foundation.Canvas((modifier ?: Modifier).fillMaxWidth().height(130.dp)) { DailyCountChartLambda(16, daily)(this) }
 
 @Composable
 fun ProportionBar(label: String, value: Int, max: Int, color: Color, suffix: String = "") = ProgressBar(label, value, max, color, suffix)
@@ -75,6 +79,9 @@ object AiOverviewScreenKt {
     val chipSelectedColor: Color get() = neutralTextColor
     val chipBorderColor: Color get() = borderColor
     val periodOptions: List<Pair<String, String>> get() = app.ai.analysis.periodOptions
+    /** The daily chart's baseline and its line, area and markers (packed colours), as the panels draw them. */
+    val baselineColor: Long get() = borderColor.value.toLong()
+    val accentColor: Long get() = neutralTextColor.value.toLong()
 }
 
 // The decompiled restart lambdas' calls of the widgets, with the composer passed by hand.

@@ -7,6 +7,18 @@ import app.ui.actions.ChartYMapper
 import com.brisatra.app.data.remote.api.AiDailyCount
 import g1.O_2
 import g1.P_2
+import T0.a
+import T0.b
+import T0.c
+import T0.d
+import V0.B
+import V0.G
+import V0.W
+import V0.c
+import V0.h0
+import V0.u0
+import V0.v
+import V0.v0
 
 /**
  * Each kind selects an unrelated body and shares only the items list. Any kind not listed falls
@@ -22,7 +34,7 @@ class DailyCountChartLambda(
                 val scope = p1 as O_2
                 // When items is empty, 0..-1 is an empty range, so nothing is placed.
                 for (i in 0..items.size - 1) {
-                    O_2.g(scope, items[i] as P_2, 0, 0)
+                    scope.g(items[i] as P_2, 0, 0)
                 }
                 return Unit
             }
@@ -31,7 +43,7 @@ class DailyCountChartLambda(
                 val last = items.lastIndex
                 if (last >= 0) {
                     for (i in 0..last) {
-                        O_2.g(scope, items[i] as P_2, 0, 0)
+                        scope.g(items[i] as P_2, 0, 0)
                     }
                 }
                 return Unit
@@ -50,21 +62,21 @@ class DailyCountChartLambda(
             11 -> {
                 val scope = p1 as O_2
                 for (i in 0..items.size - 1) {
-                    O_2.d(scope, items[i] as P_2, 0, 0)
+                    scope.d(items[i] as P_2, 0, 0)
                 }
                 return Unit
             }
             12 -> {
                 val scope = p1 as O_2
                 for (i in 0..items.size - 1) {
-                    O_2.h(scope, items[i] as P_2, 0, 0)
+                    scope.h(items[i] as P_2, 0, 0)
                 }
                 return Unit
             }
             13 -> {
                 val scope = p1 as O_2
                 for (i in 0..items.size - 1) {
-                    O_2.d(scope, items[i] as P_2, 0, 0)
+                    scope.d(items[i] as P_2, 0, 0)
                 }
                 return Unit
             }
@@ -153,7 +165,7 @@ class DailyCountChartLambda(
                 val last = items.lastIndex
                 if (last >= 0) {
                     for (i in 0..last) {
-                        O_2.g(scope, items[i] as P_2, 0, 0)
+                        scope.g(items[i] as P_2, 0, 0)
                     }
                 }
                 return Unit

@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import androidx.compose.runtime.currentComposer
 import stubs.backend.Backend
 
 /** The calls tab's "分析本页待分析" against the backend stand-in: the page's calls without an analysis are queued, the list reloads. */
@@ -141,5 +143,36 @@ class AnalysisHubTest {
         val all = vm.state.value.overview!!.total_calls
         vm.setPreset("week")
         waitUntil { !vm.state.value.overviewLoading && vm.state.value.overview!!.total_calls < all }
+    }
+
+    /** The overview's 分析产出趋势 panel draws the period's analysed calls a day as a line chart (DailyCountChartLambda kind 16). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun throughputPanelDrawsTheDailyChart() {
+        // Two days with analysed calls: the line runs from one to the other.
+        for (day in listOf(AiAnalysisViewModel.daysAgo(1), AiAnalysisViewModel.today())) {
+            val call = backend.store.table("calls").insert(JsonObject().apply {
+                addProperty("sales_id", backend.userId("sales"))
+                addProperty("start_time", "$day 11:00:00")
+            }).get("id").asInt
+            backend.store.table("ai_call_analyses").insert(JsonObject().apply {
+                addProperty("call_log_id", call)
+                addProperty("status", "done")
+            })
+        }
+        val vm = AiAnalysisViewModel(
+            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
+            TokenStore(RuntimeEnvironment.getApplication())
+        )
+        vm.setPreset("d14")
+        waitUntil { !vm.state.value.overviewLoading && vm.state.value.overview?.daily.orEmpty().any { it.count > 0 } }
+        val activity = composeActivity { OverviewSectionLambda(vm.state.value.overview!!, 4)(Unit, currentComposer, 0) }
+        val view = activity.window.decorView
+        val picture = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        android.view.PixelCopy.request(activity.window, picture, {}, android.os.Handler(android.os.Looper.getMainLooper()))
+        ComposeNodes.idle()
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        // The line and its markers are drawn in the overview's accent colour.
+        assert(pixels.count { it == 0xFF00D9A3.toInt() } > 20)
     }
 }
