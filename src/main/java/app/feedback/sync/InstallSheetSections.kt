@@ -51,10 +51,13 @@ fun InstallScreenContent(
     showPostInstall: MutableState<Boolean>,
     showRepairProof: MutableState<Boolean>,
     navController: C3.G_2,
-    viewModel: WorkerSheetViewModel
+    viewModel: WorkerSheetViewModel,
+    showMaterials: MutableState<Boolean>
 ) {
     when (val result = sheet.value) {
-        is SuccessResult<*> -> showWorkerSheet(
+        is SuccessResult<*> -> Column(Modifier.fillMaxSize()) {
+            TextButton(onClick = { showMaterials.value = true }, modifier = Modifier.align(Alignment.End)) { Text("登记用料") }
+            Box(Modifier.weight(1f)) { showWorkerSheet(
             data = result.data as WorkerSheetDto,
             isInstalling = loading.value || busy.value,
             exceptionReports = reports.value,
@@ -63,7 +66,8 @@ fun InstallScreenContent(
             onEnterFeedbackEdit = { navController.navigate("worker_feedback/$sheetId") },
             onPickPostInstall = { showPostInstall.value = true },
             onPickRepairProof = { showRepairProof.value = true }
-        )
+        ) }
+        }
         is ErrorResult -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(result.message, color = Color(ColorTokens.Danger.toULong()), fontSize = 14.sp)

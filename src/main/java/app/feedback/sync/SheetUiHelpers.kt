@@ -2,6 +2,8 @@
 
 package app.feedback.sync
 
+import app.aftersale.ui.MaterialUsageViewModel
+import usage.UsageComponents
 import A0.m
 import G3.m
 import L3.L
@@ -598,6 +600,7 @@ fun showInstallScreen(
     sheetId: Int,
     viewModel: WorkerSheetViewModel = hiltViewModel(),
     feedbackViewModel: FeedbackViewModel = hiltViewModel(),
+    usageViewModel: MaterialUsageViewModel? = null,
 ) {
     val sheet = viewModel.sheetState.collectAsState()
     val loading = viewModel.loadingState.collectAsState()
@@ -633,9 +636,16 @@ fun showInstallScreen(
         launcher.launch(null)
     }
 
+    // 登记用料: the first commit's material form over the work order, on the page's MaterialUsageViewModel (installFeedbackSheet
+    // holds one beside the sheet's); back closes it.
+    val showMaterials = remember { mutableStateOf(false) }
+    if (showMaterials.value) {
+        UsageComponents.usageItem("install", sheetId, usageViewModel ?: hiltViewModel()) { showMaterials.value = false }
+        return
+    }
     S6.d_2.g {
         InstallScreenContent(
-            sheetId, sheet, loading, busy, reports, showPostInstall, showRepairProof, navController, viewModel
+            sheetId, sheet, loading, busy, reports, showPostInstall, showRepairProof, navController, viewModel, showMaterials
         )
     }
     if (showPostInstall.value) {

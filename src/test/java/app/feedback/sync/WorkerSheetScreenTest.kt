@@ -28,6 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 import stubs.backend.int
+import app.aftersale.ui.MaterialUsageViewModel
+import app.aftersale.ui.UploadHelper
+import com.brisatra.app.data.remote.api.MaterialUsageApi
+import com.brisatra.app.data.remote.api.TaskExceptionApi
 import stubs.backend.str
 
 /** Route worker_task/{id} (SheetUiHelpers.feedbackDetail): the worker opens his dispatched work order and starts the install. */
@@ -73,6 +77,34 @@ class WorkerSheetScreenTest {
         screen.tap("开始安装")
         waitUntil { "施工记录 · 去填写/修改" in screen.laidOutTexts() }
         assertEquals("进行中", installs.get(id)!!.str("status"))
+        db.close()
+    }
+
+    @Test
+    fun theWorkerRegistersMaterialsOnHisWorkOrder() {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        runBlocking { store.clear() }
+        val r = backend.signedIn(store, "worker")
+        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
+        val id = backend.store.table("install_tasks").insert(JsonObject().apply {
+            addProperty("worker_id", workerId); addProperty("status", "进行中"); addProperty("customer_name", "刘先生")
+        }).int("id")!!
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val installApi = r.create(InstallApi::class.java)
+        val usageVm = MaterialUsageViewModel(r.create(MaterialUsageApi::class.java), r.create(TaskExceptionApi::class.java),
+            UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
+        val screen = ComposeNodes(composeActivity {
+            showInstallScreen(rememberNavController(), id, InstallFeedbackViewModel(installApi, db.feedbackDraftDao),
+                FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication()), usageVm)
+        })
+        waitUntil { "刘先生" in screen.laidOutTexts() }
+        screen.tap("登记用料")
+        waitUntil { "发泡胶" in screen.laidOutTexts() }
+        screen.tap("发泡胶")
+        screen.tap("提交")
+        waitUntil { "刘先生" in screen.laidOutTexts() }
+        val stored = backend.store.table("material_usages").all().single()
+        assertEquals(listOf("install", id, "发泡胶", 1.0), listOf(stored.str("biz_type"), stored.int("biz_id"), stored.str("material_name"), stored.get("quantity").asDouble))
         db.close()
     }
 }
