@@ -1,5 +1,6 @@
 package app.dailyreport
 
+import app.dailyreport.DailyReportComposables
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -70,10 +71,10 @@ fun DailyReportHistoryScreen(nav: NavController, viewModel: DailyReportViewModel
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("历史日报", fontWeight = FontWeight.Bold) },
+                title = { DailyReportComposables.historyTitle() },
                 navigationIcon = {
                     IconButton(onClick = { if (detailOpen) viewModel.closeReport() else nav.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
+                        DailyReportComposables.returnButton()
                     }
                 }
             )
@@ -106,9 +107,9 @@ fun DailyReportHistoryScreen(nav: NavController, viewModel: DailyReportViewModel
 @Composable
 private fun MonthBar(month: YearMonth, onPrev: () -> Unit, onNext: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = onPrev) { Icon(Icons.Filled.ChevronLeft, "上一月") }
+        IconButton(onClick = onPrev) { DailyReportComposables.prevMonthButton() }
         Text("${month.year}年${month.monthValue}月", Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
-        IconButton(onClick = onNext, enabled = month.isBefore(YearMonth.now())) { Icon(Icons.Filled.ChevronRight, "下一月") }
+        IconButton(onClick = onNext, enabled = month.isBefore(YearMonth.now())) { DailyReportComposables.nextMonthButton() }
     }
 }
 

@@ -1,5 +1,6 @@
 package app.dailyreport
 
+import app.dailyreport.DailyReportComposables
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -83,16 +84,16 @@ fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 =
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("团队日报", fontWeight = FontWeight.Bold) },
-                navigationIcon = { IconButton(onClick = { nav.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") } }
+                title = { DailyReportComposables.teamReportTitle() },
+                navigationIcon = { IconButton(onClick = { nav.popBackStack() }) { DailyReportComposables.backButton() } }
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
             TabRow(selectedTabIndex = if (state.mode == "range") 1 else 0) {
-                Tab(selected = state.mode != "range", onClick = ModeSelectAction(viewModel, 0), text = { Text("按天查看") })
-                Tab(selected = state.mode == "range", onClick = ModeSelectAction(viewModel, 1), text = { Text("区间汇总") })
+                Tab(selected = state.mode != "range", onClick = ModeSelectAction(viewModel, 0), text = { DailyReportComposables.viewByDayText() })
+                Tab(selected = state.mode == "range", onClick = ModeSelectAction(viewModel, 1), text = { DailyReportComposables.rangeSummaryText() })
             }
             if (state.mode == "range") RangeContent(state, viewModel) else DayContent(state, viewModel)
         }
@@ -113,12 +114,12 @@ fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 =
 @Composable
 private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { viewModel.loadDay(state.date.minusDays(1)) }) { Icon(Icons.Filled.ChevronLeft, "前一天") }
+        IconButton(onClick = { viewModel.loadDay(state.date.minusDays(1)) }) { DailyReportComposables.prevDayButton() }
         Text(state.date.toString(), Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
         if (state.date != LocalDate.now()) TextButton(onClick = { viewModel.loadDay(LocalDate.now()) }) { Text("今天") }
         // Forward stops at today.
         IconButton(onClick = { viewModel.loadDay(state.date.plusDays(1)) }, enabled = state.date.isBefore(LocalDate.now())) {
-            Icon(Icons.Filled.ChevronRight, "后一天")
+            DailyReportComposables.nextDayButton()
         }
     }
     val report = state.report
@@ -237,7 +238,7 @@ private fun DetailSheet(state: TeamDailyReportUi, viewModel: DailyReportViewMode
     Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         ReportDetailBody(detail, state.currentUserId) { commentId -> viewModel.deleteComment(commentId, detail.id) }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.weight(1f), placeholder = { Text("写下你的点评…", fontSize = 13.sp) })
+            OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.weight(1f), placeholder = { DailyReportComposables.commentPlaceholder() })
             TextButton(onClick = { viewModel.addComment(detail.id, text); text = "" }, enabled = text.isNotBlank() && !state.commentSending) { Text("发送") }
         }
     }

@@ -11,6 +11,6 @@ data class AddToReportUi(
     val submitted: Boolean = false,
     val draftFollowUpIds: Set<Int> = emptySet(),
     val saving: Boolean = false,
-    val success: Boolean = false,
+    @JvmField val success: Boolean = false,
     val error: String? = null
 )

@@ -4,8 +4,7 @@ package app.managerreport
 typealias AddToReportUiState = AddToReportUi
 
 /** Today's report write view model (route "manager-report") under the names its pieces use. */
-typealias ManagerReportStateHolder = ManagerReportViewModel4
-typealias ManagerReportWriteViewModel = ManagerReportViewModel4
+typealias ManagerReportWriteViewModel = ManagerReportStateHolder
 
 /** The write view model that the recording and key customer rows hand their edits to. */
-typealias ReportStateFlow = ManagerReportViewModel4
+typealias ReportStateFlow = ManagerReportStateHolder

@@ -2,10 +2,17 @@ package app.managerreport
 
 import android.util.Log
 import com.brisatra.app.data.remote.api.MonthAccumDto
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class ManagerReportLoader(
-    private val viewModel: ManagerReportViewModel4
-) {
+    private val viewModel: ManagerReportStateHolder
+) : suspend (CoroutineScope) -> Unit {
+    /** The launched form (RefreshCoroutine): the load as a coroutine block. */
+    constructor(viewModel: ManagerReportStateHolder, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val state = viewModel.mutableState
         state.value = state.value.copy(loading = true, error = null)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class ManagerReportViewModel3(val api: ManagerReportApi) : ViewModel() {
-    var busy = false
+    @JvmField var busy = false
 
     /**
      * Written only through this class and its loader; uiState gives outside readers a read-only

@@ -14,14 +14,14 @@ import kotlinx.coroutines.launch
  * Today's manager daily report (route "manager-report"): load, edit the figures, recordings, key customers and free text,
  * save the draft, submit, remove a recording and drill into one day's figure.
  */
-class ManagerReportViewModel4(val api: ManagerReportApi) : ViewModel() {
+open class ManagerReportStateHolder(val api: ManagerReportApi) : ViewModel() {
     val _uiState = MutableStateFlow(ManagerReportWriteUi())
     /** The same flow under the names the loader, saver, submitter and draft edits write through. */
     val mutableState: MutableStateFlow<ManagerReportWriteUi> get() = _uiState
     val uiState: MutableStateFlow<ManagerReportWriteUi> get() = _uiState
 
     fun load() {
-        viewModelScope.launch { ManagerReportLoader(this@ManagerReportViewModel4).load() }
+        viewModelScope.launch { ManagerReportLoader(this@ManagerReportStateHolder).load() }
     }
 
     /** PUTs the draft as the screen holds it; the reply (today's report again) refreshes the report id. False when not saved. */
@@ -86,6 +86,9 @@ class ManagerReportViewModel4(val api: ManagerReportApi) : ViewModel() {
         _uiState.value = _uiState.value.copy(saveSuccess = false, submitSuccess = false)
     }
 }
+
+/** The write view model as the DI builds it (ProviderFactory case 34); its pieces hold it as the state holder, a class as Java's RefreshCoroutine names it. */
+class ManagerReportViewModel4(api: ManagerReportApi) : ManagerReportStateHolder(api)
 
 /** Loads today's report again after a submit; the fresh state keeps the submitted flag until its message has been shown. */
 internal suspend fun reloadReport(viewModel: ManagerReportStateHolder) {

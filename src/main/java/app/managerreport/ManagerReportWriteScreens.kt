@@ -47,7 +47,7 @@ object ReportContentKt {
 @Composable
 internal fun writeForm(
     nav: NavController,
-    holder: ManagerReportViewModel4,
+    holder: ManagerReportStateHolder,
     state: ManagerReportWriteUi,
     playingUrl: String?,
     onPlayingUrlChange: (String) -> Unit,

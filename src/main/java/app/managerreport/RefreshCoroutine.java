@@ -4,7 +4,7 @@ package app.managerreport;
  * Launches ManagerReportLoader on every run. There is no guard like the busy flag in
  * StartOnceCoroutine, so each run starts another load.
  */
-public final class RefreshCoroutine extends m6.m_2 implements s6.p_2 {
+public final class RefreshCoroutine extends m6.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ManagerReportStateHolder repository;
 
     public RefreshCoroutine(ManagerReportStateHolder managerReportStateHolder, kotlin.coroutines.Continuation completion) {
@@ -19,7 +19,7 @@ public final class RefreshCoroutine extends m6.m_2 implements s6.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RefreshCoroutine) create((A6.B_2) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(app.util2.Q_2.INSTANCE);
+        return ((RefreshCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(app.util2.Q_2.INSTANCE);
     }
 
     @Override

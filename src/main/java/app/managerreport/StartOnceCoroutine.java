@@ -3,7 +3,7 @@ package app.managerreport;
 /**
  * Launches the today report loader in the view model scope, only on the first run.
  */
-public final class StartOnceCoroutine extends m6.m_2 implements s6.p_2 {
+public final class StartOnceCoroutine extends m6.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ManagerReportViewModel3 model;
 
     public StartOnceCoroutine(ManagerReportViewModel3 owner, kotlin.coroutines.Continuation info) {
@@ -11,7 +11,7 @@ public final class StartOnceCoroutine extends m6.m_2 implements s6.p_2 {
         this.model = owner;
     }
     @Override public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation info) { return new StartOnceCoroutine(this.model, info); }
-    @Override public Object invoke(Object value, Object entry) { return ((StartOnceCoroutine) create((A6.B_2) value, (kotlin.coroutines.Continuation) entry)).invokeSuspend(app.util2.Q_2.INSTANCE); }
+    @Override public Object invoke(Object value, Object entry) { return ((StartOnceCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) entry)).invokeSuspend(app.util2.Q_2.INSTANCE); }
     @Override public Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         k6.s_2.throwOnFailure(value);

@@ -6,6 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 class TodayReportLoader(
     val viewModel: ManagerReportViewModel3
 ) : suspend (CoroutineScope) -> Unit {
+    /** The launched form (StartOnceCoroutine). */
+    constructor(viewModel: ManagerReportViewModel3, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val r = viewModel.api.myToday()

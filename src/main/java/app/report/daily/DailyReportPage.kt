@@ -2,6 +2,7 @@
 // Its ViewModel is the tree's DailyReportViewModel3: today's report from GET daily-reports/my/today, submitted by PUT daily-reports/my.
 package app.report.daily
 
+import app.dailyreport.DailyReportComposables
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -63,18 +64,18 @@ fun ReportDetailTopBar(navController: NavHostController, dateTitle: String) {
     TopAppBar(
         title = {
             Column {
-                Text("今日日报", fontSize = 17.sp)
+                DailyReportComposables.todayReportTitle()
                 Text(dateTitle, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
         },
         navigationIcon = {
             IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
+                DailyReportComposables.backButton()
             }
         },
         actions = {
             IconButton(onClick = { navController.navigate("daily-report-history") }) {
-                Icon(Icons.Filled.History, "历史日报")
+                DailyReportComposables.historyButton()
             }
         }
     )
@@ -117,15 +118,15 @@ fun ReportDetailContent(padding: PaddingValues, uiState: State<DailyReportWriteU
             value = state.feedback,
             onValueChange = { text -> viewModel.state.value = viewModel.state.value.copy(feedback = text) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            label = { Text("产品及销售能力问题反馈") },
-            placeholder = { Text("如：邀约能力欠缺、某产品报价竞争力不足…") }
+            label = { DailyReportComposables.feedbackText() },
+            placeholder = { DailyReportComposables.inviteHintText() }
         )
         OutlinedTextField(
             value = state.tomorrowPlan,
             onValueChange = { text -> viewModel.state.value = viewModel.state.value.copy(tomorrowPlan = text) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            label = { Text("明日工作计划") },
-            placeholder = { Text("如：上午9点半市北量尺，下午1点回公司接客资…") }
+            label = { DailyReportComposables.planText() },
+            placeholder = { DailyReportComposables.timeHintText() }
         )
         Button(
             onClick = { viewModel.viewModelScope.launch { SaveReportCoroutine(viewModel).invoke() } },
@@ -142,13 +143,6 @@ fun ReportDetailContent(padding: PaddingValues, uiState: State<DailyReportWriteU
     }
 }
 
-/** The "预填" tag of a count that was filled in from the day's records. */
+/** The "预填" tag of a count that was filled in from the day's records: the first commit's placeholderText. */
 @Composable
-fun StepperBadgeLabel() {
-    Text(
-        "预填",
-        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-        color = MaterialTheme.colorScheme.onSecondaryContainer,
-        fontSize = 10.sp
-    )
-}
+fun StepperBadgeLabel() = DailyReportComposables.placeholderText()

@@ -1,6 +1,9 @@
 package android.support.v4.media.session
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronLeft
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -31,3 +34,9 @@ fun b_2.l(stats: MessageStats) {
 
 /** Whether a message type belongs to an order (order, order_update, order_approved ...): it opens the order's timeline. */
 fun b_2.K(type: String?): Boolean = type != null && type.startsWith("order")
+
+/** ChevronLeft: the team daily report's 前一天. */
+fun b_2.G(): ImageVector = Icons.Filled.ChevronLeft
+
+/** ChevronLeft: the daily report history's 上一月. */
+fun b_2.I(): ImageVector = Icons.Filled.ChevronLeft

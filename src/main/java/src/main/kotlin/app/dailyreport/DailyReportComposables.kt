@@ -9,6 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import T3.B
+import android.support.v4.media.session.G
+import android.support.v4.media.session.I
+import t0.e
+import t0.h
+import t0.j
 
 // Composable 子组件
 object DailyReportComposables {

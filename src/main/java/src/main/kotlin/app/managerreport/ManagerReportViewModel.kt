@@ -24,6 +24,11 @@ class ManagerReportViewModel(
      */
     val uiState = state
 
+    /** Closes the open drill-down (DismissCoroutine). */
+    fun dismiss() {
+        state.value = state.value.copy(drill = null)
+    }
+
     /** 重新加载报告及其评论 */
     fun reload() = loadDetail()
 
