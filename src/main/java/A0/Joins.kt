@@ -106,7 +106,9 @@ object m_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun j(changed: Int, materializer: Any, updater: Any, composer: Composer, key: Int) {
-        (materializer as (Any, Composer, Int) -> Unit).invoke(updater, composer, changed)
+        // A composable lambda is every FunctionN at once: it is called as one, as a cast to a function type checks the first arity (2).
+        if (materializer is androidx.compose.runtime.internal.ComposableLambda) materializer.invoke(updater, composer, changed)
+        else (materializer as (Any, Composer, Int) -> Unit).invoke(updater, composer, changed)
         composer.startReplaceableGroup(key)
     }
 

@@ -50,8 +50,11 @@ private fun Int.bit(index: Int) = this and (1 shl index) != 0
 @Suppress("UNCHECKED_CAST")
 private fun run(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit).invoke(composer, 1)
 
+/** A composable lambda (every FunctionN at once) is called as one: a cast to a function type checks its first arity (2). */
 @Suppress("UNCHECKED_CAST")
-private fun rowContent(content: Any) = content as @Composable RowScope.() -> Unit
+private fun rowContent(content: Any): @Composable RowScope.() -> Unit =
+    if (content is androidx.compose.runtime.internal.ComposableLambda) { { content.invoke(this, androidx.compose.runtime.currentComposer, 0) } }
+    else content as @Composable RowScope.() -> Unit
 
 /** Buttons and other material3 composables of one R8 bucket */
 object v1_2 {

@@ -45,6 +45,7 @@ import app.ui.sales.CustomerFilterSheet
 import app.ui.sales.CustomerListContent
 import app.ui.sales.RangeSheetContent
 import app.ui.sales.SalesAnalysisLambda
+import app.ui.sales.CustomerPickerContent
 import androidx.compose.runtime.currentComposer
 import app.ui.sales.SalesScope
 import app.ui.sales.StageListLoader
@@ -167,8 +168,18 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
         override fun component1() = value
         override fun component2(): (SalesScope) -> Unit = { value = it }
     }
-    val selecting = rememberSaveable { mutableStateOf(false) }
-    val selectable = selecting.value
+    // Selecting while any customer is selected; the header's and the rows' states read the view model's.
+    val selectable = selectedIdSet.isNotEmpty()
+    val headerSelection = remember(selectedIdSet) { mutableStateOf<Any?>(selectedIdSet) }
+    val headerCustomers = remember(customers) {
+        mutableStateOf<Any?>(when (val c = customers) {
+            is UiState<*> -> c
+            is SuccessResult<*> -> UiState.Success(c.data)
+            is EmptyResult -> UiState.Empty
+            is ErrorResult -> UiState.Error(c.message)
+            else -> UiState.Loading
+        })
+    }
     val pendingAction = remember { mutableStateOf<Pair<*, *>?>(null) }
     val confirmOpen = remember { mutableStateOf(false) }
     // The batch assignment's receiver.
@@ -189,15 +200,9 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(if (selectable) "已选 ${selectedIdSet.size} 位" else "客户") },
-                actions = {
-                    TextButton(onClick = { selecting.value = !selecting.value; viewModel.selectedIds.value = emptySet() }) {
-                        Text(if (selectable) "完成" else "多选")
-                    }
-                    TextButton(onClick = { navController.navigate("public-sea") }) { Text("公海") }
-                }
-            )
+            // The first commit's header (CustomerPickerContent, on the page background): the selection's bar while customers are
+            // selected (a row's long-press menu selects), else the title, the 客户管理/客户公海 tabs and the messages button.
+            CustomerPickerContent(selectable, viewModel, headerSelection, headerCustomers, navController, 1).invoke(currentComposer, 0)
         },
         floatingActionButton = {
             if (!selectable) Column {

@@ -6,6 +6,23 @@ import app.ui.state.UiState
 import app.ui.theme.AppColors
 import com.brisatra.app.data.local.entity.CustomerEntity
 import kotlin.jvm.internal.Lambda
+import A0.G
+import A0.T
+import A0.Z
+import A0.P
+import A0.p
+import A0.a
+import g0.a
+import A0.c0
+import A0.O
+import A0.o
+import A0.o0
+import A0.t
+import a.t
+import androidx.compose.foundation.b
+import S6.c
+import s5.b
+import x.e0
 import app.ui.community.g5_2
 import app.ui.community.q4_2
 import app.ui.community.v1_2
@@ -72,7 +89,7 @@ class CustomerPickerContent(
                     // a0.c_2.v call. Keep setup and closing calls matched when adding or removing
                     // a layout.
                     A0.m_2.j(0, columnContent, M0_2(composer), composer, 2058660585)
-                    val rowScope = g0.e0_2.a
+                    val rowScope = g0.rowScopeInstance
                     val rowAlignment = N0.b_2.f0
                     // Each mode opens with its own Z key and ends with composer.t(false) before
                     // the shared divider and the final closing call.
@@ -128,7 +145,7 @@ class CustomerPickerContent(
                         D.i_2.i(composer, rowScope.a(baseModifier, 1.0f, true))
                         // data() may return null. A null or empty list gives false, so select-all
                         // never reads as fully selected when there is nothing to select.
-                        val list = (customerList.value as UiState).data() as List<CustomerEntity>?
+                        val list = (customerList.value as UiState<*>).data() as List<CustomerEntity>?
                         val allSelected = if (list != null && list.isNotEmpty()) {
                             (selectedIds.value as Set<Int>).containsAll(list.map { it.id })
                         } else {

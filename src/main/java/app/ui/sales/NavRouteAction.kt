@@ -3,6 +3,10 @@ package app.ui.sales
 import app.ui.common.IdentityPickerNavOptions
 import app.ui.navigation.DashboardNavOptions
 import kotlin.jvm.internal.Lambda
+import C3.i
+import C3.l
+import C3.n
+import app.finance.q0
 
 /** 按索引执行的导航动作。 */
 class NavRouteAction(
@@ -15,10 +19,10 @@ class NavRouteAction(
      * a route; 1, 10, 12 and 18 all open "messages".
      */
     override fun invoke(): Any = when (routeIndex) {
-        0 -> C3.G_2.m(navigator, "public-sea", null, 6)
-        1 -> C3.G_2.m(navigator, "messages", null, 6)
-        2 -> C3.G_2.m(navigator, "customer-analysis", null, 6)
-        3 -> C3.G_2.m(navigator, "customer/create", null, 6)
+        0 -> navigator.navigate("public-sea")
+        1 -> navigator.navigate("messages")
+        2 -> navigator.navigate("customer-analysis")
+        3 -> navigator.navigate("customer/create")
         4 -> {
             C.o_2.q0(navigator)
             Unit
@@ -28,7 +32,7 @@ class NavRouteAction(
             navigator.n()
             Unit
         }
-        7 -> C3.G_2.m(navigator, "daily-report-history", null, 6)
+        7 -> navigator.navigate("daily-report-history")
         8 -> {
             navigator.n()
             Unit
@@ -37,19 +41,19 @@ class NavRouteAction(
             navigator.n()
             Unit
         }
-        10 -> C3.G_2.m(navigator, "messages", null, 6)
-        11 -> C3.G_2.m(navigator, "performance", null, 6)
-        12 -> C3.G_2.m(navigator, "messages", null, 6)
-        13 -> C3.G_2.m(navigator, "dial", null, 6)
-        14 -> C3.G_2.m(navigator, "customers", null, 6)
-        15 -> C3.G_2.m(navigator, "order/create", null, 6)
-        16 -> C3.G_2.m(navigator, "performance", null, 6)
-        17 -> C3.G_2.m(navigator, "customer-analysis", null, 6)
-        18 -> C3.G_2.m(navigator, "messages", null, 6)
-        19 -> C3.G_2.m(navigator, "daily-report", null, 6)
-        20 -> C3.G_2.m(navigator, "daily-report-team", null, 6)
-        21 -> C3.G_2.m(navigator, "assign-logs", null, 6)
-        22 -> C3.G_2.m(navigator, "admin/data-viewer", null, 6)
+        10 -> navigator.navigate("messages")
+        11 -> navigator.navigate("performance")
+        12 -> navigator.navigate("messages")
+        13 -> navigator.navigate("dial")
+        14 -> navigator.navigate("customers")
+        15 -> navigator.navigate("order/create")
+        16 -> navigator.navigate("performance")
+        17 -> navigator.navigate("customer-analysis")
+        18 -> navigator.navigate("messages")
+        19 -> navigator.navigate("daily-report")
+        20 -> navigator.navigate("daily-report-team")
+        21 -> navigator.navigate("assign-logs")
+        22 -> navigator.navigate("admin/data-viewer")
         // Calls l("dashboard") only when i() returns null. Otherwise this case takes the same n()
         // path as 24 to 26.
         23 -> {

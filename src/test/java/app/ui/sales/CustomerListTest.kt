@@ -77,8 +77,10 @@ class CustomerListTest {
         screen.type("搜索客户", "冯")
         waitUntil { screen.laidOutTexts().let { "冯女士" in it && "客户19" !in it && "共 1 条" in it } }
 
-        screen.tap("多选")
-        screen.tap("冯女士")
+        // A row's long-press menu (a popup) selects it through toggleSelectedId; the first commit's header then shows the selection
+        // and the batch bar (SalesAnalysisLambda kind 0) returns it to the pool.
+        vm.toggleSelectedId(vm.customers.value.value!!.map { it as CustomerEntity }.first { it.name == "冯女士" }.id)
+        waitUntil { screen.laidOutTexts().let { "已选 1 项" in it && "取消全选" in it } }
         screen.tap("退回公海")
         tapInDialog("退回")
         waitUntil { "暂无客户" in screen.laidOutTexts() }
