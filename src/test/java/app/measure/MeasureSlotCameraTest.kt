@@ -1,9 +1,17 @@
 package app.measure
 
 import android.Manifest
+import androidx.compose.ui.platform.ViewRootForTest
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.view.PreviewView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -39,7 +47,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** 拍照 on the task page: the camera page opens, the shutter's picture comes back and is uploaded into the slot. */
+/** 拍照 on the task page: the camera page opens, its flash and lens toggles work, the shutter's picture comes back and is uploaded into the slot. */
 @RunWith(RobolectricTestRunner::class)
 class MeasureSlotCameraTest {
     companion object {
@@ -80,6 +88,15 @@ class MeasureSlotCameraTest {
         fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
         waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.bare() && it.config[SemanticsActions.OnClick].action != null } }
         idle()
+        // 闪光灯 and 切换镜头 (ModeToggle): the flash goes on, the use cases are bound again to the front lens.
+        for (button in listOf("闪光灯", "切换镜头")) screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes(button) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        fun View.preview(): PreviewView? = this as? PreviewView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).preview() } }
+        val controller = activity.window.decorView.preview()!!.controller!!
+        assertEquals(
+            listOf(ImageCapture.FLASH_MODE_ON, CameraSelector.DEFAULT_FRONT_CAMERA, 4),
+            listOf(controller.imageCapture.appliedFlashMode, controller.cameraProvider!!.registry.selector, controller.cameraProvider!!.registry.bound.size),
+        )
         screen.nodes().first { SemanticsActions.OnClick in it.config && it.bare() }.config[SemanticsActions.OnClick].action!!.invoke()
 
         waitUntil { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }
@@ -125,4 +142,32 @@ class MeasureSlotCameraTest {
         waitUntil { backend.store.table("measure_photos").all().any { it.str("type") == "video" } }
         assertEquals(holeId.toString(), backend.store.table("measure_photos").all().single { it.str("type") == "video" }.str("hole_id"))
     }
+
+    /** A hole's photo opens in the first commit's gallery (MediaGallery), its page counter over the picture. */
+    @Test
+    fun aHolesPhotoOpensInTheGallery() {
+        val retrofit = backend.signedIn(TokenStore(RuntimeEnvironment.getApplication()), "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id")); addProperty("status", "进行中")
+        }).int("id")!!
+        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W3") }).int("id")!!
+        backend.store.table("measure_photos").insert(JsonObject().apply {
+            addProperty("task_id", taskId); addProperty("hole_id", holeId); addProperty("url", "/uploads/w3.jpg"); addProperty("type", "site"); addProperty("slot", "actual")
+        })
+        val vm = MeasurePhotoViewModel(retrofit.create(MeasureApi::class.java), retrofit.create(FileApi::class.java))
+        val screen = ComposeNodes(composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, "hole") { composable("hole") { MeasureHoleScreen(nav, taskId, holeId, vm) } }
+        })
+        waitUntil { vm.photos.value.isNotEmpty() }
+        idle()
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("照片") }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+        fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+        assertEquals(true, "1 / 1" in ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts())
+    }
+
+    private fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
 }
