@@ -5,7 +5,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ErrorOutline
 import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material.icons.filled.Inbox
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -24,6 +23,3 @@ fun j_2.j(): ImageVector = Icons.Filled.Remove
 
 /** History: 历史日报. */
 fun b_2.h(): ImageVector = Icons.Filled.History
-
-/** Delete: a comment's 删除. */
-fun e_2.e(): ImageVector = Icons.Filled.Delete
