@@ -23,4 +23,3 @@ fun j_2.j(): ImageVector = Icons.Filled.Remove
 
 /** History: 历史日报. */
 fun b_2.h(): ImageVector = Icons.Filled.History
-
