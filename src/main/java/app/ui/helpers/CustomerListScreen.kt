@@ -50,6 +50,9 @@ import androidx.compose.runtime.currentComposer
 import app.ui.sales.SalesScope
 import app.ui.sales.StageListLoader
 import app.ui.sales.CustomerListViewModel
+import app.ui.sales.ResetAction
+import app.ui.sales.StartCoroutine
+import androidx.lifecycle.viewModelScope
 import app.ui.sales.CustomerScreenSlots
 import app.ui.sales.CustomerNotice
 import app.ui.sales.CustomerViewMode
@@ -184,7 +187,9 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
     val confirmOpen = remember { mutableStateOf(false) }
     // The batch assignment's receiver.
     val memberPicker = remember { mutableStateOf<String?>(null) }
-    val pullRefreshState = rememberPullRefreshState(refreshing.value, { viewModel.refresh() })
+    val pullRefreshState = rememberPullRefreshState(refreshing.value, ResetAction(viewModel, 7))
+    // Back on a list that has loaded (the route's filters load it first), the first commit's start coroutine reloads it silently.
+    LaunchedEffect(Unit) { if (viewModel.loaded) A6.D_2.s(viewModel.viewModelScope, null, 0, StartCoroutine(viewModel, null), 3) }
     val assignAsked = remember { mutableStateOf(false) }
     val returnAsked = remember { mutableStateOf(false) }
     val deleteAsked = remember { mutableStateOf(false) }

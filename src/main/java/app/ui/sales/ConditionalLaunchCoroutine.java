@@ -1,12 +1,12 @@
 package app.ui.sales;
 
-public final class ConditionalLaunchCoroutine extends m6.m_2 implements s6.p_2
+public final class ConditionalLaunchCoroutine extends m6.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public final CustomerListViewModel viewModel;
-    public final A0.h1_2 isLoadingFlow;
-    public final A0.h1_2 isReadyFlow;
+    public final androidx.compose.runtime.State isLoadingFlow;
+    public final androidx.compose.runtime.State isReadyFlow;
 
-    public ConditionalLaunchCoroutine(CustomerListViewModel viewModel, A0.h1_2 loadingState, A0.f0_2 readyState, kotlin.coroutines.h completion) 
+    public ConditionalLaunchCoroutine(CustomerListViewModel viewModel, androidx.compose.runtime.State loadingState, androidx.compose.runtime.MutableState readyState, kotlin.coroutines.Continuation completion) 
     {
         super(2, completion);
         this.viewModel = viewModel;
@@ -15,27 +15,27 @@ public final class ConditionalLaunchCoroutine extends m6.m_2 implements s6.p_2
     }
 
     @Override
-    public final kotlin.coroutines.h create(Object value, kotlin.coroutines.h completion) 
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) 
     {
         // The cast restores the constructor's parameter type; the field is kept as A0.h1_2.
-        return new ConditionalLaunchCoroutine(this.viewModel, this.isLoadingFlow, (A0.f0_2)this.isReadyFlow, completion);
+        return new ConditionalLaunchCoroutine(this.viewModel, this.isLoadingFlow, (androidx.compose.runtime.MutableState)this.isReadyFlow, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) 
     {
-        return ((ConditionalLaunchCoroutine) this.create((A6.B_2) scope, (kotlin.coroutines.h) completion)).invokeSuspend(app.util2.Q_2.INSTANCE);
+        return ((ConditionalLaunchCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(app.util2.Q_2.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) 
     {
-        kotlin.coroutines.intrinsics.k_2.getCOROUTINE_SUSPENDED();
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         k6.s_2.throwOnFailure(result);
         // The next page is launched only while loading is true, readiness is false, no refresh is
         // running and hasMore is set.
         if (((Boolean)this.isLoadingFlow.getValue())
-                && !((Boolean)((A0.f0_2)this.isReadyFlow).getValue())) 
+                && !((Boolean)((androidx.compose.runtime.MutableState)this.isReadyFlow).getValue())) 
         {
             CustomerListViewModel vm = this.viewModel;
             // Skipping during a refresh keeps page loads from overlapping it; hasMore stops paging

@@ -18,12 +18,8 @@ import navigation.navigateToLogin
 /** The list's state as the header reads it: the customers, or null while none are loaded. */
 fun OptionalValue<*>.data(): Any? = if (this is app.ui.state.UiState.Success<*>) data else value
 
-/** Kind 0: the multi-select bar's leading button leaves the selection (every id unselected). */
-class CustomerViewModelAction(private val viewModel: CustomerViewModel, private val kind: Int) : Lambda<Unit>(0), () -> Unit {
-    override fun invoke() {
-        viewModel.selectedIds.value = emptySet()
-    }
-}
+/** The multi-select bar's leading button: the first commit's ResetAction (kind 0 leaves the selection). */
+internal typealias CustomerViewModelAction = ResetAction
 
 /** Select all: with every shown customer selected, the selection is emptied; else every shown customer is selected. */
 class SelectAllAction(

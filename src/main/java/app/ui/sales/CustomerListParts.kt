@@ -67,7 +67,7 @@ fun SingleSelectionNoticeContent(customerId: String, viewModel: CustomerListView
 @Composable
 fun KeywordTrailingIcon(keyword: MutableState<String>, viewModel: CustomerListViewModel) {
     if (keyword.value.isNotEmpty()) {
-        IconButton(onClick = { viewModel.updateKeyword("") }) { Icon(Icons.Default.Clear, contentDescription = "清空") }
+        IconButton(onClick = ResetAction(viewModel, 6)) { Icon(Icons.Default.Clear, contentDescription = "清空") }
     }
 }
 

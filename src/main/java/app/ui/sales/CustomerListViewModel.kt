@@ -44,7 +44,7 @@ class CustomerListViewModel(
     val showLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val showLoadingFlow: StateFlow<Boolean> = showLoading
 
-    val refreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField val refreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val refreshingFlow: StateFlow<Boolean> = refreshing
 
     val sortOrder: MutableStateFlow<CustomerSortOrder> = MutableStateFlow(CustomerSortOrder.CREATED_DESC)
@@ -87,8 +87,8 @@ class CustomerListViewModel(
      * Page numbers start at 1. page changes only after a successful load.
      */
     internal var page = 1
-    internal var hasMore = true
-    private val pageSize = 20
+    @JvmField internal var hasMore = true
+    internal val pageSize = 20
     /**
      * Set after the first load attempt, whether it succeeded or failed. applyFilters checks it to
      * skip reapplying screen parameters.
@@ -199,6 +199,9 @@ class CustomerListViewModel(
     fun refreshFilters() {
         viewModelScope.launch { loadPage(1) }
     }
+
+    /** The scope as the range sheet and its loaders name it (same order as [CustomerViewMode]). */
+    fun setViewMode(s: SalesScope) = setViewMode(CustomerViewMode.entries[s.ordinal])
 
     fun setViewMode(s: CustomerViewMode) {
         viewMode.value = s

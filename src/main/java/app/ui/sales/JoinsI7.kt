@@ -14,6 +14,18 @@ suspend fun CustomerListViewModel.deleteSelected(onResult: (Result<Unit>) -> Any
 suspend fun CustomerListViewModel.batchAssign(assigneeId: Int, remark: String?, onResult: ActionResultCallback) =
     coroutineScope { BatchAssignContinuation(this@batchAssign, assigneeId, remark, onResult)(this) }
 
+/** The silent reload's fetch: the repository's list call. */
+internal suspend fun app.customer.CustomerRepository.fetchCustomers(query: com.brisatra.app.data.repository.CustomerQuery) = getList(query)
+
+/** The silent reload's query with [limit] rows in one page. */
+internal fun com.brisatra.app.data.repository.CustomerQuery.copy(limit: Int) = copy(pageSize = limit)
+
+/** The next-page loader as ConditionalLaunchCoroutine launches it: [advancePage] on the view model. */
+class PageAdvanceCoroutine(private val viewModel: CustomerListViewModel, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.advancePage()
+}
+
 /** A flow's value replaced as a whole. */
 internal fun <T> MutableStateFlow<T>.replace(value: T) { this.value = value }
 

@@ -1,11 +1,12 @@
 package app.ui.sales
 
+import app.measure.l
 import kotlin.jvm.internal.Lambda
 
 /**
  * Indices outside 0 to 7 fall to the else branch and only refresh filters.
  */
-internal class ResetAction(private val owner: CustomerListViewModel, private val caseIndex: Int) : Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+internal class ResetAction(private val owner: CustomerListViewModel, private val caseIndex: Int) : Lambda<Unit>(0), () -> Unit {
     override fun invoke(): Unit = when (caseIndex) {
         0 -> owner.selectedIds.l(emptySet())
         1 -> {

@@ -7,9 +7,11 @@ import kotlinx.coroutines.CoroutineScope
  * Reloads the customer list in the background, asking for as many rows as the
  * pages loaded so far hold, and updates the totals without touching the list state.
  */
-class SilentReloadCoroutine(private val viewModel: CustomerListViewModel) {
+class SilentReloadCoroutine(private val viewModel: CustomerListViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The launcher's form (StartCoroutine): the view model and a completion that the launch supplies. */
+    constructor(viewModel: CustomerListViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Coerced to at least 1, so the limit is never zero before any page loads.
         val page = viewModel.page.coerceAtLeast(1)
         // Refetches from page 1 in one request: page 3 with pageSize 20 gives limit 60.

@@ -3,18 +3,18 @@ package app.ui.sales;
 /**
  * Runs when the customer list starts; create makes a new instance for every run.
  */
-public final class StartCoroutine extends m6.m_2 implements s6.p_2
+public final class StartCoroutine extends m6.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public final CustomerListViewModel viewModel;
 
-    public StartCoroutine(CustomerListViewModel viewModel, kotlin.coroutines.h completion) 
+    public StartCoroutine(CustomerListViewModel viewModel, kotlin.coroutines.Continuation completion) 
     {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final kotlin.coroutines.h create(Object value, kotlin.coroutines.h completion) 
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) 
     {
         return new StartCoroutine(this.viewModel, completion);
     }
@@ -22,17 +22,17 @@ public final class StartCoroutine extends m6.m_2 implements s6.p_2
     @Override
     public final Object invoke(Object scope, Object completion) 
     {
-        return ((StartCoroutine) this.create((A6.B_2) scope, (kotlin.coroutines.h) completion)).invokeSuspend(app.util2.Q_2.INSTANCE);
+        return ((StartCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(app.util2.Q_2.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) 
     {
-        kotlin.coroutines.intrinsics.k_2.getCOROUTINE_SUSPENDED();
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         k6.s_2.throwOnFailure(result);
         // The first start runs a full refresh here; later starts hand SilentReloadCoroutine off
         // and return at once.
-        if (!this.viewModel.loaded) 
+        if (!this.viewModel.getLoaded()) 
         {
             this.viewModel.refresh();
         }

@@ -4,6 +4,11 @@ import app.camera.SuccessResult
 import app.customer.CustomerRepository
 import app.location.UserSession
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -28,7 +33,7 @@ import stubs.backend.int
 /**
  * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
  * the list's end, the level chosen in the filter sheet and a typed keyword narrowing them through the server, and the
- * selection returned to the public pool.
+ * selection returned to the public pool; the keyword cleared, and the list reloaded when it is entered again.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -61,8 +66,9 @@ class CustomerListTest {
             repeat(20) { api.create(mapOf("name" to "客户$it", "phone" to "139100000%02d".format(it))) }
         }
         val vm = CustomerListViewModel(component.followUpRepositoryProvider.get() as CustomerRepository, api)
+        val shown = mutableStateOf(true)
         val screen = ComposeNodes(composeActivity {
-            showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
+            if (shown.value) showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
         })
         // The first page shows the total; its end in view asks for the next page.
         waitUntil { "共 22 条" in screen.laidOutTexts() && vm.names()?.size == 22 }
@@ -86,5 +92,17 @@ class CustomerListTest {
         waitUntil { "暂无客户" in screen.laidOutTexts() }
         val pool = runBlocking { api.getPublicSeaList(mapOf()).body()!!.data!!.data }
         assertEquals(listOf("冯女士"), pool.map { it.name })
+
+        // The search field's clear icon (ResetAction 6) empties the keyword: the other customers are back.
+        fun SemanticsNode.shows(description: String): Boolean =
+            config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || children.any { it.shows(description) }
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.shows("清空") }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { "共 21 条" in screen.laidOutTexts() }
+        // A customer made elsewhere shows once the list is entered again: StartCoroutine reloads a loaded list silently.
+        runBlocking { api.create(mapOf("name" to "卫先生", "phone" to "13900000013")) }
+        shown.value = false
+        waitUntil { "共 21 条" !in screen.laidOutTexts() }
+        shown.value = true
+        waitUntil { screen.laidOutTexts().let { "共 22 条" in it } && "卫先生" in vm.names().orEmpty() }
     }
 }
