@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the real server can't be had): the installers' material registrations (MaterialUsageApi)
-// and a task's exception reports (TaskExceptionApi.byTask).
+// and a task's exception reports (TaskExceptionApi: reported, and listed by task).
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -50,6 +50,14 @@ fun Router.materialRoutes(materials: Table, usages: Table, exceptions: Table) {
                 addProperty("created_at", now())
             })
         }.toJsonArray()
+    }
+
+    post("task-exceptions") { call ->
+        val body = call.jsonObject()
+        if (body.str("description").isNullOrBlank()) throw ApiError(400, "请填写情况说明")
+        exceptions.insert(body.apply {
+            addProperty("status", "待处理"); addProperty("reporter_name", call.user.str("real_name")); addProperty("created_at", now())
+        })
     }
 
     get("task-exceptions/by-task") { call ->

@@ -1,5 +1,6 @@
 package app.aftersale.ui
 
+import app.finance.SubmitActionLambda
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -211,8 +212,8 @@ private fun renderRefundButton(
     agreedState: MutableState<Boolean>,
     onBack: () -> Unit
 ) {
-    Button(onClick = onBack) {
-        // Shows whatever extraState holds through toString(); tapping runs onBack, not a submit.
-        Text(extraState.value.toString())
+    // Submits the report of the task (remark, mode) with the type in extraState; a blank description is refused.
+    Button(onClick = SubmitActionLambda(controller, remark, mode, extraState, titleState, checkedState, onBack, 1)) {
+        Text("提交报备")
     }
 }

@@ -1,5 +1,16 @@
 package app.aftersale.ui
 
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -71,4 +82,46 @@ fun MaterialUsageViewModel.submitMaterials(
         submitting.value = false
         if (done) onBack()
     }
+}
+
+// The exception report (异常报备) of a task.
+/** The report form's controller: the task's material and exception model, as SubmitActionLambda casts it. */
+typealias ReportController = MaterialUsageViewModel
+
+/** The report's submit in the launched form SubmitActionLambda gives it: POST task-exceptions for the task ([bizType], [bizId]). */
+@Suppress("UNUSED_PARAMETER")
+fun SubmitTaskExceptionCoroutine(
+    viewModel: MaterialUsageViewModel, bizType: String, bizId: Int, type: String, description: String, blockWork: Boolean,
+    onDone: (Any?) -> Any?, continuation: kotlin.coroutines.Continuation<*>?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    viewModel.submitTaskException(bizType, bizId, type, description, blockWork) { onDone(it) }
+}
+
+/**
+ * The report form AfterSaleScreenContent over the task ([bizType], [bizId]): its description, the photos picked for it
+ * (uploaded as they are picked), the switch that hands the work order back, and the submit; [onBack] closes it.
+ */
+@Composable
+fun ExceptionReportScreen(bizType: String, bizId: Int, viewModel: MaterialUsageViewModel, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val message = viewModel.message.collectAsState()
+    LaunchedEffect(message.value) { message.value?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(9)) { uris ->
+        if (uris.isNotEmpty()) viewModel.uploadTaskPhotos(uris, bizId)
+    }
+    val description = remember { mutableStateOf("") }
+    val blockWork = remember { mutableStateOf(false) }
+    AfterSaleScreenContent(
+        bizType, bizId, viewModel.reviewingState.asMutableState(), viewModel.errorsState.asMutableState(), description,
+        remember { mutableStateOf(emptyList()) }, blockWork, remember { mutableStateOf(false) }, remember { mutableStateOf<Any>("other") },
+        { _, _ -> launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }, viewModel, onBack,
+    )
+}
+
+/** A model's flow as a state the form reads (the form writes none of these). */
+@Composable
+private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
+    val state = remember { mutableStateOf(value) }
+    LaunchedEffect(this) { collect { state.value = it } }
+    return state
 }

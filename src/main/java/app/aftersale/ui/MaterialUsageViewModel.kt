@@ -17,7 +17,7 @@ import retrofit2.Response
 class MaterialUsageViewModel(
     internal val usageApi: MaterialUsageApi,
     internal val exceptionApi: TaskExceptionApi,
-    private val uploadHelper: PhotoUploader,
+    internal val uploadHelper: PhotoUploader,
 ) : ViewModel() {
 
     private val _holes = MutableStateFlow<List<MaterialLedgerHoleDto>>(emptyList())
@@ -45,6 +45,13 @@ class MaterialUsageViewModel(
     internal val usagesState = MutableStateFlow<List<TaskExceptionDto>>(emptyList())
     internal fun parseErrMsg(result: Response<*>) = parseErrorMessage(result)
     fun loadUsages(bizType: String, bizId: Int) = load(bizId, bizType)
+    /** The exception report's names: its uploaded photos, the upload flag, the form's message and the task's reports. */
+    internal val errorsState = MutableStateFlow<List<String>>(emptyList())
+    internal val reviewingState get() = _reviewing
+    internal val errorMessage get() = _message
+    fun loadByBizType(bizId: Int, bizType: String) {
+        viewModelScope.launch { LoadMaterialsTask(this@MaterialUsageViewModel, bizType, bizId).run() }
+    }
 
     /**
      * Each call starts a new load in viewModelScope without cancelling earlier ones. All of them

@@ -52,7 +52,8 @@ fun InstallScreenContent(
     showRepairProof: MutableState<Boolean>,
     navController: C3.G_2,
     viewModel: WorkerSheetViewModel,
-    showMaterials: MutableState<Boolean>
+    showMaterials: MutableState<Boolean>,
+    showException: MutableState<Boolean>
 ) {
     when (val result = sheet.value) {
         is SuccessResult<*> -> Column(Modifier.fillMaxSize()) {
@@ -65,7 +66,8 @@ fun InstallScreenContent(
             onStartInstall = { viewModel.startInstall() },
             onEnterFeedbackEdit = { navController.navigate("worker_feedback/$sheetId") },
             onPickPostInstall = { showPostInstall.value = true },
-            onPickRepairProof = { showRepairProof.value = true }
+            onPickRepairProof = { showRepairProof.value = true },
+            onReportException = { showException.value = true }
         ) }
         }
         is ErrorResult -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -3,6 +3,7 @@
 package app.feedback.sync
 
 import app.aftersale.ui.MaterialUsageViewModel
+import app.aftersale.ui.ExceptionReportScreen
 import usage.UsageComponents
 import A0.m
 import G3.m
@@ -643,9 +644,15 @@ fun showInstallScreen(
         UsageComponents.usageItem("install", sheetId, usageViewModel ?: hiltViewModel()) { showMaterials.value = false }
         return
     }
+    // 异常报备: the first commit's report form over the work order; once it is sent, or on back, the sheet shows again.
+    val showException = remember { mutableStateOf(false) }
+    if (showException.value) {
+        ExceptionReportScreen("install", sheetId, usageViewModel ?: hiltViewModel()) { showException.value = false; viewModel.load(sheetId) }
+        return
+    }
     S6.d_2.g {
         InstallScreenContent(
-            sheetId, sheet, loading, busy, reports, showPostInstall, showRepairProof, navController, viewModel, showMaterials
+            sheetId, sheet, loading, busy, reports, showPostInstall, showRepairProof, navController, viewModel, showMaterials, showException
         )
     }
     if (showPostInstall.value) {
@@ -926,6 +933,7 @@ fun showWorkerSheet(
     onEnterFeedbackEdit: () -> Unit,
     onPickPostInstall: () -> Unit,
     onPickRepairProof: () -> Unit,
+    onReportException: () -> Unit,
 ) {
     val context = LocalContext.current
     val task = data.task
@@ -1032,7 +1040,7 @@ fun showWorkerSheet(
                 showStatusChip("施工记录 · 去填写/修改", false, Color(ColorTokens.Primary.toULong()), onEnterFeedbackEdit)
                 Spacer(Modifier.height(4.dp))
                 OutlinedButton(
-                    onClick = onEnterFeedbackEdit,
+                    onClick = onReportException,
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = Color(ColorTokens.Danger.toULong()))

@@ -33,6 +33,8 @@ import app.aftersale.ui.UploadHelper
 import com.brisatra.app.data.remote.api.MaterialUsageApi
 import com.brisatra.app.data.remote.api.TaskExceptionApi
 import stubs.backend.str
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 
 /** Route worker_task/{id} (SheetUiHelpers.feedbackDetail): the worker opens his dispatched work order and starts the install. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +107,37 @@ class WorkerSheetScreenTest {
         waitUntil { "刘先生" in screen.laidOutTexts() }
         val stored = backend.store.table("material_usages").all().single()
         assertEquals(listOf("install", id, "发泡胶", 1.0), listOf(stored.str("biz_type"), stored.int("biz_id"), stored.str("material_name"), stored.get("quantity").asDouble))
+        db.close()
+    }
+
+    @Test
+    fun theWorkerReportsAnExceptionOnHisWorkOrder() {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        runBlocking { store.clear() }
+        val r = backend.signedIn(store, "worker")
+        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
+        val id = backend.store.table("install_tasks").insert(JsonObject().apply {
+            addProperty("worker_id", workerId); addProperty("status", "进行中"); addProperty("customer_name", "孙女士")
+        }).int("id")!!
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val installApi = r.create(InstallApi::class.java)
+        val usageVm = MaterialUsageViewModel(r.create(MaterialUsageApi::class.java), r.create(TaskExceptionApi::class.java),
+            UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
+        val screen = ComposeNodes(composeActivity {
+            showInstallScreen(rememberNavController(), id, InstallFeedbackViewModel(installApi, db.feedbackDraftDao),
+                FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication()), usageVm)
+        })
+        waitUntil { "孙女士" in screen.laidOutTexts() }
+        screen.tap("异常报备")
+        waitUntil { "提交报备" in screen.laidOutTexts() }
+        screen.tap("提交报备")
+        val exceptions = backend.store.table("task_exceptions")
+        assertTrue("a blank description is refused", exceptions.all().isEmpty())
+        screen.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("窗框变形"))
+        screen.tap("提交报备")
+        waitUntil { "孙女士" in screen.laidOutTexts() }
+        val stored = exceptions.all().single()
+        assertEquals(listOf("install", id, "窗框变形", "待处理"), listOf(stored.str("biz_type"), stored.int("biz_id"), stored.str("description"), stored.str("status")))
         db.close()
     }
 }
