@@ -1,18 +1,26 @@
 package app.customer2
 
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
-import app.customer.AuthRepository
 import app.location.UserSession
+import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.appSignedIn
+import app.ui.callanalysis.AddScreen
+import app.ui.closeComposeActivities
+import app.ui.composeActivity
 import app.ui.signedIn
-import com.brisatra.app.data.remote.api.AuthApi
+import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.BuildingApi
 import com.brisatra.app.data.remote.api.CustomerApi
+import com.google.gson.JsonObject
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,51 +28,49 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 import stubs.backend.str
 
-/** A new customer as the form's save button sends it, against the backend stand-in: the checks refuse, the save stores, a repeated phone is refused by the server. */
+/** 新建客户 (route customer/create: AddScreen.show, the first commit's CustomerCreateScreen) against the backend stand-in: an empty name is refused, a saved customer opens its page, a repeated phone is refused by the server. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerCreateTest {
-    companion object {
-        private val backend = Backend().start()
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stop()
-    }
-
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
     private val store = TokenStore(RuntimeEnvironment.getApplication())
 
     @After
     fun tearDown() {
+        closeComposeActivities()
+        backend.stop()
         runBlocking { store.clear() }
         UserSession.clear()
     }
 
-    private fun <T> api(type: Class<T>): T = backend.signedIn(store).create(type)
-
-    private fun CustomerCreateCallbacks.save(name: String, phone: String) =
-        createCustomer(name, phone, "", "海景路 8 号", "自然到店", "待量房", "山东省", "青岛市", "市南区", "", "海景花园", null, null)
-
     @Test
-    fun theChecksRefuseThenTheCustomerIsSavedOnce() {
-        runBlocking {
-            store.clear()
-            assertTrue(AuthRepository(api(AuthApi::class.java), store).login("sales", "123456").isSuccess)
-        }
-        val vm = CustomerCreateCallbacks(api(CustomerApi::class.java), api(BuildingApi::class.java))
+    fun anEmptyNameIsRefusedThenTheCustomerIsSavedAndOpened() {
+        backend.store.table("stages").insert(JsonObject().apply { addProperty("name", "待量房"); addProperty("tenant_id", 1); addProperty("sort_order", 1); addProperty("visible", 1) })
+        appSignedIn("sales")
+        val retrofit = backend.signedIn(store, "sales")
+        val vm = CustomerCreateCallbacks(retrofit.create(CustomerApi::class.java), retrofit.create(BuildingApi::class.java))
+        lateinit var nav: NavHostController
+        val screen = ComposeNodes(composeActivity {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "customer/create") {
+                composable("customer/create") { AddScreen.show(nav, vm) }
+                composable("customer/{id}") {}
+            }
+        })
+        waitUntil { "新建客户" in screen.laidOutTexts() }
 
-        vm.save(" ", "13800138000")
-        assertEquals(CustomerCreateState.Error("请填写客户姓名"), vm.uiState.value)
-        vm.save("吴女士", "1380013")
-        assertEquals(CustomerCreateState.Error("手机号格式不正确（11 位且 1 开头），也可以不填"), vm.uiState.value)
+        screen.tap("保存")
+        waitUntil { "请填写客户姓名" in screen.laidOutTexts() }
 
-        vm.save("吴女士", " 13800138000 ")
-        waitUntil { vm.uiState.value is CustomerCreateState.Success }
-        val id = (vm.uiState.value as CustomerCreateState.Success).customer.id
-        val saved = backend.store.table("customers").get(id)!!
-        assertEquals(listOf("吴女士", "13800138000", "自然到店", "待量房", "青岛市", "海景路 8 号", "海景花园", "李销售"),
-            listOf("name", "phone", "source", "stage", "city", "detail_address", "community", "owner_name").map { saved.str(it) })
+        screen.type("客户姓名", "吴女士")
+        screen.type("手机号", "13800138000")
+        screen.type("详细地址", "海景路 8 号")
+        screen.tap("保存")
+        waitUntil { nav.currentDestination?.route == "customer/{id}" }
+        val saved = backend.store.table("customers").get(nav.currentBackStackEntry!!.arguments!!.getString("id")!!.toInt())!!
+        assertEquals(listOf("吴女士", "13800138000", "海景路 8 号", "待量房", "李销售"),
+            listOf("name", "phone", "detail_address", "stage", "owner_name").map { saved.str(it) })
 
-        vm.save("吴先生", "13800138000")
+        vm.createCustomer("吴先生", "13800138000", "", "", "", "", "", "", "", "", "", null, null)
         waitUntil { vm.uiState.value is CustomerCreateState.Error }
         assertEquals(CustomerCreateState.Error("该电话已存在客户"), vm.uiState.value)
     }

@@ -68,25 +68,25 @@ fun CustomerCreateScreen(
     val remark = remember { mutableStateOf("") }
     val referrerName = remember { mutableStateOf("") }
     val selectedLevel = remember { mutableStateOf("") }
-    val selectedSource = remember { mutableStateOf<String?>(null) }
-    val sourceStartDate = remember { mutableStateOf<String?>(null) }
+    val selectedSource = remember { mutableStateOf<Double?>(null) }
+    val sourceStartDate = remember { mutableStateOf<Double?>(null) }
     val customerNameSlotId = remember { mutableStateOf("") }
     val selectedTags = remember { mutableStateOf("") }
     val referrerPrefillName = remember { mutableStateOf("") }
 
-    val tagRepository = rememberTagRepository()
+    val tagRepository = rememberStageRepository()
     val sources = remember { mutableStateOf(emptyList<String>()) }
     // Keyed on Unit, so the prefill runs once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) { prefillCommunity(tagRepository, sources, referrerPrefillName) }
    
-    val buildingRepo = rememberStageRepository()
+    val buildingRepo = rememberTagRepository()
     val buildings = remember { mutableStateOf(emptyList<String>()) }
     val selectedBuilding = remember { mutableStateOf<String?>(null) }
     val isSaving = remember { mutableStateOf(false) }
     // Changing this value restarts the building load effect below, cancelling any load still in
     // flight.
-    val retryCount = remember { mutableIntStateOf(0) }
+    val retryCount = remember { mutableStateOf(false) }
     
     // retryCount 变化时重新加载列表
     LaunchedEffect(retryCount.value) { loadBuildings(buildingRepo, retryCount, buildings, selectedBuilding) }
@@ -101,7 +101,7 @@ fun CustomerCreateScreen(
         }
     ) {
          CustomerCreateContent(
-            selectedProvince, selectedCity, selectedTags, selectedDistrict, customerName, contactPhone, 
+            it, selectedProvince, selectedCity, selectedTags, selectedDistrict, customerName, contactPhone, 
             fullAddress, remark, referrerName, selectedLevel, viewModel, selectedSource, 
             sourceStartDate, customerNameSlotId, isSaving, selectedBuilding, retryCount, 
             sources, referrerPrefillName, createState, buildings, levelOptions, tagOptions
