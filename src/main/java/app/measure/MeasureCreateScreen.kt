@@ -1,14 +1,7 @@
 package app.measure
 
 import android.widget.Toast
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -19,10 +12,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import app.ui.sales.CreateTaskContent
 import app.ui.sales.MeasureAppointmentContent
 import app.ui.state.UiState
 import com.brisatra.app.data.remote.api.CustomerOptionDto
@@ -34,9 +28,8 @@ import kotlinx.coroutines.flow.StateFlow
  * then createSelfMeasure or submitOrder). The route's customer fills the region and address (FillAddressFields); the reply
  * is shown as ShowCreateResultSuspend shows it: a toast, needRefresh, then the new task (self measure) or back.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MeasureCreateScreen(navController: NavController, customerId: Int, viewModel: CreateMeasureViewModel = hiltViewModel()) {
+fun MeasureCreateScreen(navController: NavHostController, customerId: Int, viewModel: CreateMeasureViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val selectCustomer = customerId <= 0
     val loaded = viewModel.customerState.collectAsState()
@@ -107,14 +100,8 @@ fun MeasureCreateScreen(navController: NavController, customerId: Int, viewModel
     }
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("新建量房") },
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
-                },
-            )
-        },
+        // The first commit's bar: 新建量房 without a customer, 创建量尺任务 for the route's customer; its back button pops.
+        topBar = { CreateTaskContent(selectCustomer, navController, 2).invoke(currentComposer, 0) },
         bottomBar = {
             OrderFormContent(
                 submitting, selectCustomer, viewModel, customerId, date, time, selected, name, phone, address, remark,

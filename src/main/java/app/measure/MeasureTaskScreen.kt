@@ -1,9 +1,12 @@
 package app.measure
 
+import android.Manifest
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -89,6 +92,7 @@ fun MeasureTaskScreen(
     val signLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { viewModel.uploadSignFile(context, id, it, pickerState) }
     }
+    val locationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PhotoUploadHandler(viewModel, context, id, 14))
     val slotPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         viewModel.pickSlotState.value?.let { viewModel.uploadPhotos(context, uris, id, it) }
         viewModel.pickSlotState.value = null
@@ -150,12 +154,23 @@ fun MeasureTaskScreen(
         },
         containerColor = colorBackgroundLight,
     ) { padding ->
-        MeasureTaskDetailContent(
-            viewModel, uiState, id, context, navController, uploadStatus, saveState, editMode, signLauncher, confirmState,
-            pickerState, slotFilter, sheetPair, signedFlag, orderFlag, resultRemarkState, layoutState, floorState, holeSelector,
-            roomState, photoCountState, sketchState, annotationState, holeState, transferState, remarkState, mainActionState,
-            layoutPicker, doorState, wallState, waterState, uriState,
-        )(padding)
+        Column(Modifier.padding(padding)) {
+            // 到场定位 (the first commit's MeasureLocationPickSection): the permission's result goes to PhotoUploadHandler,
+            // which saves the current position as the task's arrival.
+            if (task != null) {
+                MeasureLocationPickSection(
+                    task, task.status in listOf("待量房", "待复尺", "进行中") && viewModel.canEdit(task), false,
+                    { locationPermission.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) },
+                    null, false,
+                )
+            }
+            MeasureTaskDetailContent(
+                viewModel, uiState, id, context, navController, uploadStatus, saveState, editMode, signLauncher, confirmState,
+                pickerState, slotFilter, sheetPair, signedFlag, orderFlag, resultRemarkState, layoutState, floorState, holeSelector,
+                roomState, photoCountState, sketchState, annotationState, holeState, transferState, remarkState, mainActionState,
+                layoutPicker, doorState, wallState, waterState, uriState,
+            )(PaddingValues())
+        }
     }
     ConfirmDialog(saveState, "确认提交量尺结果？", MeasureActionHandler(viewModel, id, 1))
     ConfirmDialog(uploadStatus, "确认重新量尺？任务将回到量房中。", MeasureActionHandler(viewModel, id, 0))

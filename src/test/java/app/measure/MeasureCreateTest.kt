@@ -20,6 +20,7 @@ import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +59,7 @@ class MeasureCreateTest {
         }).int("id")!!
         val screen = open(customerId)
         waitUntil { "王先生" in screen.texts() }
+        assertTrue("创建量尺任务" in screen.texts())
         screen.tap("转交量房师")
         screen.type("日期（yyyy-MM-dd）", "2026-12-20")
         screen.tap("提交")
@@ -73,6 +75,7 @@ class MeasureCreateTest {
     @Test
     fun refusesAMissingCustomerThenMeasuresANewOneItself() {
         val screen = open(0)
+        assertTrue("新建量房" in screen.texts())
         screen.type("日期（yyyy-MM-dd）", "2026-12-21")
         screen.type("量房地址", "江南小区5幢")
         screen.tap("提交")

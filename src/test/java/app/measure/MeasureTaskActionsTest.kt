@@ -1,6 +1,15 @@
 package app.measure
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.ui.ComposeNodes
+import app.ui.composeActivity
+import org.robolectric.Shadows.shadowOf
 import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -77,5 +86,37 @@ class MeasureTaskActionsTest {
         SaveFieldAction(vm, taskId, dialogOpen, 0)("三室两厅")
         waitUntil { vm.errorState.value == "户型已保存" }
         assertEquals(listOf("三室两厅", "false"), listOf(tasks.get(taskId)!!.str("layout"), dialogOpen.value.toString()))
+    }
+
+    /** 到场定位 on the task page: with the location permission the current position is saved as the task's arrival. */
+    @Test
+    fun arrivalLocationFromTheTaskPageMarksTheTaskLocated() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.2; longitude = 120.2; time = System.currentTimeMillis()
+        })
+        val store = TokenStore(app)
+        val retrofit = backend.signedIn(store, "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val tasks = backend.store.table("measure_tasks")
+        val taskId = tasks.insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+            addProperty("status", "待量房"); addProperty("customer_name", "赵先生")
+        }).int("id")!!
+        val vm = MeasureUploadViewModel(
+            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
+            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
+        )
+        val screen = ComposeNodes(composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, "measure/{id}") { composable("measure/{id}") { MeasureTaskScreen(nav, taskId, vm) } }
+        })
+        waitUntil { "未定位" in screen.texts() }
+        screen.tap("到场定位")
+        waitUntil { "重新定位" in screen.texts() }
+        assertEquals(listOf(true, true), listOf("已定位" in screen.texts(), tasks.get(taskId)!!.str("located_at") != null))
     }
 }

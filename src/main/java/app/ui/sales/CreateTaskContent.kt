@@ -9,6 +9,17 @@ import app.ui.tasks.TaskComposables
 import app.ui.tasks.TaskFabAction
 import app.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import A0.G
+import A0.T
+import A0.Z
+import A0.P
+import A0.p
+import A0.a
+import A0.c0
+import A0.O
+import A0.o
+import A0.o0
+import androidx.compose.foundation.layout.a
 import app.ui.community.W1_2
 import app.ui.community.g5_2
 import app.ui.community.q4_2
