@@ -23,7 +23,14 @@ fun row(label: String, value: String, valueColor: Color = InkPrimary) {
     }
 }
 
-/** The review card's money format, under the name it calls. */
+/** The review card's money format, and the finance list row that GoalCardLambda restarts, under the names they call. */
 object ClipModifiers {
     fun formatAmount(amount: Double): String = String.format(java.util.Locale.US, "%,.2f", amount)
+
+    /** The finance list row (title, subtitle, amount, leading content, divider, tap) in its compiled form. */
+    fun GoalCard(
+        label: String, subLabel: String, value: String, color: Long, content: (androidx.compose.runtime.Composer, Int) -> Unit,
+        background: Long, textColor: Long, enabled: Boolean, onClick: () -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = app.ui.helpers.BooleanHashCombiner.listItem(label, subLabel, value, color, content, background, textColor, enabled, onClick, composer, changed, default)
 }

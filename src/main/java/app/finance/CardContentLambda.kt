@@ -218,7 +218,6 @@ class CardContentLambda(
             }
             9 -> {
                 items.forEachIndexed { idx, item ->
-                    @Suppress("UNCHECKED_CAST")
                     val (label, value) = item as Pair<String, String>
                     if (idx > 0) {
                         Spacer(modifier = Modifier.height(8.dp))

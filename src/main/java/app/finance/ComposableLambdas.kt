@@ -114,3 +114,9 @@ private val BackLinkSecond: @Composable RowScope.() -> Unit =
 
 private val BackLinkDefault: @Composable RowScope.() -> Unit =
     { Text("‹ 返回", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 14.sp) }
+
+/** The receivables ledger's (app.ui.sales.renderReceivables) cards before a load and when nothing is owed, under the names it reads. */
+object FinanceSingletons {
+    val emptyContent = NoReceivableCard
+    val noReceivablesContent = ReceivedClearedCard
+}

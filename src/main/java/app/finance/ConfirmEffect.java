@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that calls loadData once on the bound FinanceCostViewModel and returns Unit
  * without suspending.
  */
-public final class ConfirmEffect extends SuspendLambda implements Function2 {
+public final class ConfirmEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceCostViewModel formState;
 
     public ConfirmEffect(FinanceCostViewModel formState, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that calls loadStats once on the bound CostStatsViewModel and returns Unit without
  * suspending.
  */
-public final class DismissEffect extends SuspendLambda implements Function2 {
+public final class DismissEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CostStatsViewModel dialogState;
 
     public DismissEffect(CostStatsViewModel dialogState, Continuation continuation) {

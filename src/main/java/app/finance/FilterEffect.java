@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that calls load once on the bound FinanceCostViewModel2 and returns Unit without
  * suspending.
  */
-public final class FilterEffect extends SuspendLambda implements Function2 {
+public final class FilterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceCostViewModel2 filterState;
 
     public FilterEffect(FinanceCostViewModel2 filterState, Continuation continuation) {

@@ -169,3 +169,21 @@ fun Text(
 object ComposeHelpersKt {
     val colorSurfaceVariant: Long = AuditPalette.colorSurfaceVariant
 }
+
+/** Below a receivable's row: its order's status. */
+@Composable
+fun ReceivableRowExtra(item: com.brisatra.app.data.remote.api.ReceivableDto) {
+    item.order_status?.let { Text("订单状态：$it", fontSize = 11.sp, color = Color(AuditPalette.colorSecondary.toULong())) }
+}
+
+/** The overview load ([OverviewLoader]) in the form that RetryLoadEffect launches. */
+class LoadFinanceOverviewCoroutine(private val viewModel: FinanceViewModel, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = OverviewLoader(viewModel)(scope)
+}
+
+/** The todo count's load ([TodoCountLoader]) in the form that SyncEffect and SyncRetryEffect launch. */
+class LoadTodoCountCoroutine(private val viewModel: FinanceHomeViewModel, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = TodoCountLoader(viewModel).load()
+}

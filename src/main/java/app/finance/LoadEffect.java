@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that refreshes a FinanceViewModel2 and then reloads its payments, returning Unit
  * without suspending.
  */
-public final class LoadEffect extends SuspendLambda implements Function2 {
+public final class LoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceViewModel2 loadViewModel;
 
     public LoadEffect(FinanceViewModel2 loadViewModel, Continuation continuation) {

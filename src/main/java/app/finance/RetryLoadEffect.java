@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend block bound to one FinanceViewModel. It never suspends: it hands off a load
  * and returns Unit at once.
  */
-public final class RetryLoadEffect extends SuspendLambda implements Function2 {
+public final class RetryLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceViewModel store;
 
     public RetryLoadEffect(FinanceViewModel store, Continuation continuation) {

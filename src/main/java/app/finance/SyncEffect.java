@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block bound to a FinanceHomeViewModel. It hands off a LoadTodoCountCoroutine and returns
  * Unit without suspending.
  */
-public final class SyncEffect extends SuspendLambda implements Function2 {
+public final class SyncEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceHomeViewModel syncStore;
 
     public SyncEffect(FinanceHomeViewModel syncStore, Continuation continuation) {

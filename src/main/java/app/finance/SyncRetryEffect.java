@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Its body matches SyncEffect. It hands a LoadTodoCountCoroutine for the bound
  * FinanceHomeViewModel to D_2.s and returns Unit.
  */
-public final class SyncRetryEffect extends SuspendLambda implements Function2 {
+public final class SyncRetryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceHomeViewModel syncRetryStore;
 
     public SyncRetryEffect(FinanceHomeViewModel syncRetryStore, Continuation continuation) {

@@ -29,7 +29,7 @@ import stubs.backend.str
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.FinanceOverviewDto
 
-/** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit). */
+/** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit), 应收款 (finance_receivables), 盈亏看板 (finance_pl). */
 @RunWith(RobolectricTestRunner::class)
 class FinanceScreensTest {
     companion object {
@@ -114,7 +114,10 @@ class FinanceScreensTest {
         runBlocking { retrofit.create(FinancePaymentAuditApi::class.java).approve(payment.int("id")!!) }
         val vm = FinanceViewModel(retrofit.create(FinanceApi::class.java))
         val screen = show { ReceivablesScreen(rememberNavController(), vm) }
-        waitUntil { "待收合计" in screen.texts() }
+        // The first commit's ledger (FinanceRenderers kind 9): the stat row, then the receivables card (CardContentLambda kind 3).
+        waitUntil { "待收合计(元)" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("累计实收", "待收户数", "1", "刘先生")))
+        assertTrue("周女士" !in screen.texts())
         val overview = (vm.uiState.value as SuccessResult<*>).data as FinanceOverviewDto
         assertEquals(listOf("刘先生"), overview.receivables.map { it.customer_name })
         assertEquals(1200.0, overview.funds!!.totalContract, 0.0)

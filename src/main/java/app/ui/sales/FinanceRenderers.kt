@@ -171,65 +171,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderFinanceScaffold(scope: ColumnScope) {
-        // source must be a State<FinanceValue>. Reading .value here ties this body's recomposition
-        // to that state, so the screen redraws whenever the loaded result changes.
-        when (val loaded = (source as State<FinanceValue>).value) {
-            is EmptyResult -> {
-                // EmptyResult is drawn as loading with a spinner, while NoneResult below gets the
-                // empty card; the two must stay distinct.
-                Box(
-                    modifier = Modifier.fillMaxWidth().padding(vertical = 60.dp),
-                    contentAlignment = Alignment.Center
-                ) { CircularProgressIndicator(color = Color(AuditPalette.colorPrimary.toULong())) }
-            }
-            is ErrorResult -> {
-                // Only the error branch reads payload, and it must then be the FinanceViewModel
-                // handed to the retry callback.
-                val vm = payload as FinanceViewModel
-                ErrorState(loaded.message, null, A0.p0_2(5, vm))
-            }
-            is NoneResult -> {
-                FCard(null, FinanceSingletons.emptyContent)
-            }
-            is SuccessResult<*> -> {
-                val receivables = (loaded.data as FinanceOverviewDto).receivables
-                if (receivables.isEmpty()) {
-                    FCard(null, FinanceSingletons.noReceivablesContent)
-                } else {
-                    // The pending total is the sum of every receivable balance, e.g. balances
-                    // 1200.5 and 800 give 2000.5. An empty list never gets here, so the stat row
-                    // never shows a zero total for an empty ledger.
-                    var totalPending = 0.0
-                    for (record in receivables) {
-                        totalPending += record.balance
-                    }
-                    val totalPendingText = formatAmount(totalPending)
-                    // A null funds block counts as 0.0 collected rather than hiding the stat.
-                    val collectedAmount = (loaded.data as FinanceOverviewDto).funds?.totalCollected ?: 0.0
-                    StatRow(
-                        listOf(
-                            Triple(totalPendingText, "待收合计(元)", null),
-                            Triple(formatAmount(collectedAmount), "累计实收", null),
-                            Triple(receivables.size.toString(), "待收户数", null)
-                        ),
-                        null
-                    )
-                    FCard(null, CardContentLambda(3, receivables))
-                    val hintColor = Color(AuditPalette.colorTextMuted.toULong())
-                    Text(
-                        text = "收款登记统一走「销售端提交凭证 → 财务收款审核」链路，保证账实一致、全程留痕；本页为只读台账。",
-                        modifier = Modifier.padding(horizontal = 2.dp),
-                        color = hintColor,
-                        fontSize = 11.sp
-                    )
-                }
-            }
-            else -> {}
-        }
-    }
-
-    @Composable
     private fun renderWriteOffButton(scope: RowScope) {
         // payload is the busy flag for the write-off; while it is true a spinner replaces the
         // label.
@@ -974,7 +915,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             6 -> runComposable(scope as ColumnScope, q, changed) { renderAuditList(it) }
             7 -> runComposable(scope as BoxScope, q, changed) { renderBadge(it) }
             8 -> runComposable(scope as RowScope, q, changed) { renderPaymentButton(it) }
-            9 -> runComposable(scope as ColumnScope, q, changed) { renderFinanceScaffold(it) }
+            9 -> runComposable(scope as ColumnScope, q, changed) { renderReceivables(it, source, payload) }
             10 -> runComposable(scope as ColumnScope, q, changed) { renderCostList(it) }
             11 -> runComposable(scope as RowScope, q, changed) { renderWriteOffButton(it) }
             12 -> runComposable(scope as ColumnScope, q, changed) { renderProductInfoCard(it) }

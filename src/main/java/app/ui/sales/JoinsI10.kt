@@ -2,7 +2,10 @@
 package app.ui.sales
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.finance.AuditStatusTag
 
 /** Kind 1: the finance audit status of an order sheet (pending, approved, rejected). */
@@ -12,5 +15,18 @@ class ReviewContent(private val status: Any?, private val kind: Int) : Function2
         val content: @Composable () -> Unit = { AuditStatusTag(label) }
         @Suppress("UNCHECKED_CAST")
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/** An unfinished item of a construction record (app.finance.CardContentLambda kind 8): its content, status tag, reply and people. */
+@androidx.compose.runtime.Composable
+fun ReviewContent(item: com.brisatra.app.data.remote.api.UnfinishedItemDto, background: androidx.compose.ui.graphics.Color, tone: androidx.compose.ui.graphics.Color) {
+    androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(12.dp)) {
+        androidx.compose.material3.Text(item.content ?: "-", fontSize = 14.sp, color = app.feedback.ui.FeedbackColors.textPrimary)
+        androidx.compose.material3.Surface(androidx.compose.ui.Modifier.padding(top = 4.dp), color = background, contentColor = tone) {
+            androidx.compose.material3.Text(item.status ?: "-", modifier = androidx.compose.ui.Modifier.padding(horizontal = 8.dp, vertical = 2.dp), fontSize = 11.sp)
+        }
+        item.reply?.let { androidx.compose.material3.Text(it, fontSize = 12.sp, color = app.feedback.ui.FeedbackColors.textSecondary) }
+        androidx.compose.material3.Text(listOfNotNull(item.created_by_name, item.handled_by_name, item.created_at).joinToString(" · "), fontSize = 11.sp, color = app.feedback.ui.FeedbackColors.textSecondary)
     }
 }

@@ -1,0 +1,9 @@
+// Joins (I10): the R8 lambda the receivables ledger's error state retries with.
+package A0
+
+import app.finance.FinanceViewModel
+
+/** Kind 5: reloads the finance overview of [target]. */
+class p0_2(private val kind: Int, private val target: Any?) : () -> Unit {
+    override fun invoke() = (target as FinanceViewModel).loadOverview()
+}
