@@ -39,3 +39,8 @@ fun ticketStatusColor(status: String?): Color = when (status) {
     "已完成" -> Color(0xFF10B981)
     else -> Color.Gray
 }
+
+/** LoadOrdersJob in the launched form orderLoadEffect hands to CoroutineLauncher: the customer's orders that an after-sale can link. */
+@Suppress("UNUSED_PARAMETER")
+fun LoadOrdersJob(viewModel: AfterSaleViewModel, customerId: Int, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { LoadOrdersJob(viewModel, customerId) }
