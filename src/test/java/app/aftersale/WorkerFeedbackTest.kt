@@ -65,7 +65,7 @@ class WorkerFeedbackTest {
     }).int("id")!!
 
     @Test
-    fun theRecordPageShowsTheTasksProgressAndSavesTheWorkersNote() {
+    fun theRecordShowsThePhasesDeletesAPhotoAndSavesTheWorkersNote() {
         val id = task()
         val r = worker()
         val vm = FeedbackViewModel(r.create(InstallApi::class.java), r.create(FileApi::class.java), db.feedbackDraftDao, app)
@@ -77,10 +77,15 @@ class WorkerFeedbackTest {
                 }
             }
         })
-        waitUntil { "客户：陈女士 " in screen.texts() }
-        assertTrue("安装前 1/1" in screen.texts())
-        assertTrue("还缺 2 项" in screen.texts())
+        waitUntil { "安装前 1/1" in screen.texts() }
+        assertTrue("安装后 0/1" in screen.texts())
 
+        screen.tap("安装前 1/1")
+        screen.tap("删除")
+        waitUntil { installs.get(id)!!.getAsJsonArray("feedback_photos").size() == 0 }
+        waitUntil { "安装前 0/1" in screen.texts() }
+
+        screen.tap("安装后 0/1")
         screen.type("补充说明", "窗框已固定")
         waitUntil { installs.get(id)!!.getAsJsonObject("feedback_notes")?.str("_note") == "窗框已固定" }
     }

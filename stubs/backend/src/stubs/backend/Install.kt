@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note and photos).
+// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos and their delete).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
  */
 fun Router.installRoutes(installs: Table, users: Table) {
     val phases = listOf("pre", "doing", "post")
+    val phaseTitles = mapOf("pre" to "安装前", "doing" to "安装中", "post" to "安装后")
 
     fun task(call: Call): JsonObject {
         val row = installs.get(call.intParam("id"))
@@ -47,7 +48,18 @@ fun Router.installRoutes(installs: Table, users: Table) {
             listOf("sales_name", "area", "products", "env", "remarks", "drawings", "rooms").forEach { key -> row.get(key)?.let { add(key, it) } }
             add("ungrouped_holes", row.get("holes") ?: JsonArray())
             add("feedback", JsonObject().apply {
-                add("groups", JsonArray())
+                // One group per phase, its one item holding the phase's photos (ids by position in the task's list).
+                add("groups", phases.map { p ->
+                    JsonObject().apply {
+                        addProperty("key", p); addProperty("title", phaseTitles.getValue(p)); addProperty("phase", p)
+                        add("items", JsonArray().apply { add(JsonObject().apply {
+                            addProperty("key", p); addProperty("title", "现场照片"); addProperty("uploaded", progress.getValue(p))
+                            add("photos", photos.withIndex().filter { it.value.str("stage") == p }.map { (i, photo) ->
+                                JsonObject().apply { addProperty("id", i + 1); addProperty("url", photo.str("url")) } as com.google.gson.JsonElement
+                            }.toJsonArray())
+                        }) })
+                    } as com.google.gson.JsonElement
+                }.toJsonArray())
                 val missing = phases.filter { progress.getValue(it) < required }
                 addProperty("missing_count", missing.size)
                 add("missing", missing.map { com.google.gson.JsonPrimitive(it) as com.google.gson.JsonElement }.toJsonArray())
@@ -79,6 +91,17 @@ fun Router.installRoutes(installs: Table, users: Table) {
         val row = task(call)
         val photos = row.getAsJsonArray("feedback_photos") ?: JsonArray()
         call.json().asJsonArray.forEach { photos.add(it) }
+        set(row, "feedback_photos" to photos)
+        null
+    }
+
+    // A photo goes by its id, its position in the task's list as the sheet gives it.
+    delete("install/{id}/feedback-photos/{photoId}") { call ->
+        val row = task(call)
+        val photos = row.getAsJsonArray("feedback_photos") ?: JsonArray()
+        val index = call.intParam("photoId") - 1
+        if (index !in 0 until photos.size()) throw ApiError(404, "照片不存在")
+        photos.remove(index)
         set(row, "feedback_photos" to photos)
         null
     }

@@ -391,6 +391,18 @@ class FeedbackViewModel(
         }
     }
 
+    /** Runs one write of the record (a photo's delete, the accept checks, an unfinished item), then reloads the sheet. */
+    fun write(call: suspend (InstallApi, Int) -> Response<*>) {
+        viewModelScope.launch {
+            try {
+                val response = call(installApi, installId)
+                if (response.isSuccessful) LoadWorkerSheetCoroutine() else _errorMessage.value = errorMessageOf(response)
+            } catch (e: Exception) {
+                _errorMessage.value = e.message
+            }
+        }
+    }
+
     companion object {
         fun parsePendingFiles(raw: String?): List<String> = parseFileList(raw)
 
