@@ -2,6 +2,8 @@ package app.ui.compose
 
 import C3.K_2
 import C3.W_2
+import C3.a
+import C3.b
 import kotlin.jvm.internal.Lambda
 
 /**
