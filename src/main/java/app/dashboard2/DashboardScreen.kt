@@ -17,13 +17,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.camera.ErrorResult
+import app.camera.SuccessResult
 import app.challenge.ComposeOwner
+import app.ui.sales.SalesScope
 
-/** The sales staff's home (route "dashboard"): period and scope, call stats, the leaderboard and the latest notifications. */
+/** The sales staff's home (route "dashboard"): period and scope, the sales figures with their links, call stats, the leaderboard and the latest notifications. */
 @Composable
 fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2 = hiltViewModel()) {
     val period by viewModel.periodFlow.collectAsState()
@@ -32,6 +37,13 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
     val leaderboard by viewModel.leaderboardFlow.collectAsState()
     val notifications by viewModel.notificationsFlow.collectAsState()
     val unread by viewModel.preferredScopeSource.collectAsState()
+    val loadState by viewModel.loadStateSource.collectAsState()
+    val selectedUserId by viewModel.selectedUserIdFlow.collectAsState()
+    // The links' scope and member (ReportNavigationLambda) follow the workbench's scope.
+    val salesScope = remember { mutableStateOf(SalesScope.MINE) }
+    val memberId = remember { mutableStateOf(0) }
+    salesScope.value = when (scope) { ComposeOwner.TEAM -> SalesScope.VIEWABLE; ComposeOwner.MYSELF -> SalesScope.MINE; ComposeOwner.SPECIFIC -> SalesScope.SPECIFIC }
+    memberId.value = selectedUserId
     LaunchedEffect(Unit) { viewModel.load() }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text("工作台", style = MaterialTheme.typography.titleLarge)
@@ -47,6 +59,23 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
                 FilterChip(selected = scope == ComposeOwner.MYSELF, onClick = ItemClickAction(FilterSelectionLambda(viewModel, 0), ComposeOwner.MYSELF, 0), label = { Text("我的") })
                 FilterChip(selected = scope == ComposeOwner.TEAM, onClick = ItemClickAction(FilterSelectionLambda(viewModel, 0), ComposeOwner.TEAM, 0), label = { Text("团队") })
             }
+        }
+        when (val state = loadState) {
+            is SuccessResult<*> -> Card(Modifier.fillMaxWidth()) {
+                val stats = state.data as DashboardStats
+                val toCustomers = ReportNavigationLambda(stats, navController, salesScope, memberId)
+                val toOrders = ReportNavigationLambda(navController, stats, salesScope, memberId)
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text("销售概况", style = MaterialTheme.typography.titleMedium)
+                    Text("客户总数 ${stats.customerCount}", Modifier.clickable { toCustomers("total") })
+                    Text("新增客户 ${stats.newCustomerCount}", Modifier.clickable { toCustomers("new") })
+                    Text("跟进客户 ${stats.followedCount}", Modifier.clickable { toCustomers("followed") })
+                    Text("报单 ${stats.reportCount}  成交 ${stats.closedCount}", Modifier.clickable { toOrders("orders") })
+                    Text("销售额 ¥${"%.2f".format(stats.totalAmount)}  回款 ¥${"%.2f".format(stats.paidAmount)}", Modifier.clickable { toOrders("orders") })
+                }
+            }
+            is ErrorResult -> Text(state.message, color = MaterialTheme.colorScheme.error)
+            else -> {}
         }
         run {
             Card(Modifier.fillMaxWidth().clickable { navController.navigate("performance") }) {

@@ -22,6 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import java.util.concurrent.CancellationException
@@ -33,7 +34,7 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class DashboardViewModel2 @Inject constructor(
-    private val dashboardApi: DashboardApi,
+    val dashboardApi: DashboardApi,
     val performanceApi: PerformanceApi,
     val customerApi: CustomerApi,
     private val callApi: CallApi,
@@ -242,6 +243,8 @@ class DashboardViewModel2 @Inject constructor(
      */
     fun load() {
         viewModelScope.launch {
+            val myStats = async { safeApiCall { FetchMyStatsLambda(this@DashboardViewModel2, _period.value.apiValue, resolveUserId())() } }
+            LoadDashboardStats(this@DashboardViewModel2, _period.value.apiValue, _customStart.value ?: "", _customEnd.value ?: "", resolveUserId(), myStats)()
             fetchCallStats()
             fetchLeaderboard()
             fetchNotifications()

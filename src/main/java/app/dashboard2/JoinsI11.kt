@@ -20,3 +20,17 @@ suspend fun AnalysisTab(viewModel: DashboardViewModel) {
 /** The messages body's names for the state's stats (its header) and its refreshing flag. */
 val app.notification.MessagesUiState.header get() = stats
 val app.notification.MessagesUiState.refreshing get() = isRefreshing
+
+/** The figures under LoadDashboardStats' names, in the order of DashboardStats' fields (the last parameter only keeps its signature apart from the constructor's). */
+internal fun DashboardStats(
+    totalCustomers: Int, totalReports: Int, salesAmount: Double, recoveredAmount: Double, followedCustomers: Int, measuredCustomers: Int,
+    reportedCustomers: Int, conversionCount: Int, newCustomers: Int, recycledCustomers: Int, rangeStart: String?, rangeEnd: String?, named: Unit = Unit
+) = DashboardStats(
+    customerCount = totalCustomers, reportCount = totalReports, totalAmount = salesAmount, paidAmount = recoveredAmount,
+    totalCustomers = followedCustomers, measuredCount = measuredCustomers, reportedCount = reportedCustomers, closedCount = conversionCount,
+    newCustomerCount = newCustomers, followedCount = recycledCustomers, rangeStart = rangeStart, rangeEnd = rangeEnd
+)
+
+/** The stats' date range as the card links (ReportNavigationLambda) read it. */
+val DashboardStats.start: String? get() = rangeStart
+val DashboardStats.end: String? get() = rangeEnd

@@ -21,3 +21,13 @@ internal fun MonthAccumCard1(monthAccum: com.brisatra.app.data.remote.api.MonthA
     val card = MonthAccumCard(monthAccum, measure, visit, sign)
     return { card(androidx.compose.runtime.currentComposer, 0) }
 }
+
+/** BizDetailLoader's names for the drill-down: the state's `detail` is its drill. */
+internal fun ManagerReportWriteUi.copy(detail: BizDrillUi?, error: String? = this.error) = copy(drill = detail, error = error)
+
+/** A loaded drill-down under BizDetailLoader's names: `bizId` is the figure's type, `sumAmount` its sum (the last parameter only keeps its signature apart from the constructor's). */
+internal fun BizDrillUi(bizId: String, loading: Boolean, items: List<Any>, sumAmount: Double?, named: Unit = Unit) =
+    BizDrillUi(type = bizId, loading = loading, items = items, sum = sumAmount)
+
+/** ShowStatusMessageCoroutine's name for the state's error message. */
+internal val ManagerReportWriteUi.reason: String? get() = error

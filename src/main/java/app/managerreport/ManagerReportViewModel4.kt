@@ -57,20 +57,7 @@ open class ManagerReportStateHolder(val api: ManagerReportApi) : ViewModel() {
     /** Opens the day's detail of one figure ("measure", "visit" or "sign"). */
     fun openDrill(type: String) {
         val reportId = _uiState.value.reportId ?: return
-        _uiState.value = _uiState.value.copy(drill = BizDrillUi(type))
-        viewModelScope.launch {
-            try {
-                val r = api.bizDetail(reportId, type)
-                val d = r.body()?.data
-                _uiState.value = if (r.isSuccessful && d != null) {
-                    _uiState.value.copy(drill = BizDrillUi(type, false, d.items ?: emptyList(), d.sum_amount))
-                } else {
-                    _uiState.value.copy(drill = null, error = r.body()?.message ?: "加载明细失败")
-                }
-            } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(drill = null, error = "网络错误，请稍后重试")
-            }
-        }
+        viewModelScope.launch { BizDetailLoader(this@ManagerReportStateHolder, type, reportId).load() }
     }
 
     fun closeDrill() {

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** reason 不为空时以 Snackbar 展示 */
-class ShowStatusMessageCoroutine(val target: State<ManagerReportWriteUi>, val arg: SnackbarHostState, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class ShowStatusMessageCoroutine(val target: State<ManagerReportWriteUi>, val arg: SnackbarHostState, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
     override fun create(p1: Any?, p2: Continuation<*>): Continuation<Unit> {
         return ShowStatusMessageCoroutine(target, arg, p2 as Continuation<Any?>)

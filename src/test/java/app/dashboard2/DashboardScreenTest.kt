@@ -97,6 +97,27 @@ class DashboardScreenTest {
         assertEquals("messages_tab", nav.currentDestination?.route)
     }
 
+    @Test
+    fun showsTheMonthsSalesFiguresAndOpensTheNewCustomersOfItsRange() {
+        val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        backend.store.table("customers").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("owner_id", sales); addProperty("name", "新客户甲"); addProperty("created_at", now())
+        })
+        val screen = ComposeNodes(open())
+        waitUntil { screen.texts().any { it.startsWith("新增客户") } }
+        val texts = screen.texts()
+        assertTrue(texts.any { it.startsWith("销售额 ¥") && "回款 ¥" in it })
+        val newCustomers = texts.first { it.startsWith("新增客户") }
+        assertTrue(newCustomers.removePrefix("新增客户 ").toInt() >= 1)
+
+        screen.tap(newCustomers)
+        waitUntil { nav.currentDestination?.route?.startsWith("customers?") == true }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("new", args.getString("stat"))
+        assertEquals("mine", args.getString("scope"))
+        assertEquals(java.time.LocalDate.now().withDayOfMonth(1).toString(), args.getString("start")!!.take(10))
+    }
+
     private fun open(): ComponentActivity {
         val retrofit = Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
@@ -114,6 +135,7 @@ class DashboardScreenTest {
             NavHost(nav, startDestination = "dashboard") {
                 composable("dashboard") { DashboardScreen(nav, vm) }
                 composable("messages_tab") {}
+                composable("customers?stat={stat}&start={start}&end={end}&scope={scope}&memberId={memberId}") {}
             }
         }
         idle()
