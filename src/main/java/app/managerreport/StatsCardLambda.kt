@@ -11,7 +11,7 @@ internal class StatsCardLambda(
     private val count: Int,
     private val amount: Double,
     private val accum: MonthAccumDto,
-    private val onClick: ((String) -> Unit)?,
+    private val onClick: ((Int) -> Unit)?,
 ) {
     @Composable
     operator fun invoke() {
