@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * 审核 (finance_review/{type}/{id}): an order (报单), its contract, or a change of it (opened from the list, left in
  * [FinanceSelection]). The first commit's pieces draw it: [ReloadOnChangeSuspend] loads the order (not for a change),
  * [AmountCardContent] the amount, [CostChangeRow] the footer; 驳回 needs a reason, 通过 asks first; both run
- * [ReviewActionCoroutine] as SubmitActionLambda mode 0 launches it; results are toasts, and back. The first commit holds no top-level body.
+ * [ReviewActionCoroutine] (a reject through SubmitActionLambda mode 0); results are toasts, and back. The first commit holds no top-level body.
  */
 @Composable
 @Suppress("UNCHECKED_CAST")
@@ -72,8 +72,8 @@ fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int,
     }
     if (rejecting.value) {
         AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
-            // As SubmitActionLambda mode 0 does (that R8 merge stays out): the trimmed reason goes with the reject.
-            viewModel.viewModelScope.launch(block = ReviewActionCoroutine(viewModel, type, false, id, reason.value.trim(), auditResult(context, navController), null))
+            // The first commit's SubmitActionLambda mode 0: the trimmed reason goes with the reject.
+            SubmitActionLambda(viewModel, type, id, rejecting, reason, context, navController, 0).invoke()
         }
     }
 }

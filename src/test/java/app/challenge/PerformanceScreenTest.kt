@@ -13,7 +13,24 @@ import app.ui.composeActivity
 import com.brisatra.app.data.remote.api.PerformanceApi
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import app.ui.ComposeNodes.Companion.tapInDialog
+import com.brisatra.app.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,14 +40,20 @@ import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
 
-/** The performance page (route "performance") against the backend stand-in: the month's figures and answering a PK challenge. */
+/** The sales user's pages against the backend stand-in: performance (route "performance"), the month's figures and answering a PK challenge; 我的 (route "profile"), changing the password. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceScreenTest {
-    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
+    companion object {
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
 
     @After
     fun stop() {
-        backend.stop()
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
         UserSession.clear()
     }
 
@@ -54,5 +77,37 @@ class PerformanceScreenTest {
 
         screen.tap("接受")
         waitUntil { backend.store.table("pk_challenges").get(pk)!!.str("status") == "accepted" }
+    }
+
+    @Test
+    fun theSalesUserChangesHisPasswordFromHisProfile() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
+        val screen = ComposeNodes(activity)
+        screen.type("用户名", "sales")
+        screen.type("密码", "123456")
+        screen.tap("登录")
+        waitUntil { "我的" in screen.texts() }
+        screen.tap("我的")
+        waitUntil { nav.currentDestination?.route == "profile" && "本月业绩" in screen.texts() }
+        screen.tap("修改密码")
+        // The dialog's three fields, by their labels.
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        fun typeInDialog(label: String, value: String) {
+            fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            fun SemanticsNode.has(text: String): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.has(text) }
+            find(root)!!.semanticsOwner.unmergedRootSemanticsNode.all().first { SemanticsActions.SetText in it.config && it.has(label) }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+            ComposeNodes.idle()
+        }
+        typeInDialog("原密码", "123456")
+        typeInDialog("新密码", "654321")
+        typeInDialog("确认新密码", "654321")
+        tapInDialog("确定")
+        val user = backend.users.first { it.str("username") == "sales" }!!
+        waitUntil { backend.users.get(user.int("id")!!)!!.str("password") == "654321" }
+        backend.users.update(user.int("id")!!, JsonObject().apply { addProperty("password", "123456") })
     }
 }
