@@ -65,7 +65,7 @@ class WorkerFeedbackTest {
     }).int("id")!!
 
     @Test
-    fun theRecordShowsThePhasesDeletesAPhotoAndSavesTheWorkersNote() {
+    fun theRecordShowsThePhasesDeletesAPhotoAndSavesTheWorkersNoteAndUnfinishedItem() {
         val id = task()
         val r = worker()
         val vm = FeedbackViewModel(r.create(InstallApi::class.java), r.create(FileApi::class.java), db.feedbackDraftDao, app)
@@ -88,6 +88,11 @@ class WorkerFeedbackTest {
         screen.tap("安装后 0/1")
         screen.type("补充说明", "窗框已固定")
         waitUntil { installs.get(id)!!.getAsJsonObject("feedback_notes")?.str("_note") == "窗框已固定" }
+
+        screen.tap("未完工")
+        screen.type("未完工事项", "纱窗缺货")
+        screen.tap("发给后勤")
+        waitUntil { "纱窗缺货 · 待处理" in screen.texts() }
     }
 
     @Test

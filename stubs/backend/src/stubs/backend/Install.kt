@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos and their delete).
+// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos and their delete, unfinished items).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -45,7 +45,7 @@ fun Router.installRoutes(installs: Table, users: Table) {
                 "scheduled_time", "actual_start_time", "demolish_worker_name", "old_window", "floor_film", "protect_after",
                 "property_procedure", "upstairs_method", "unload_position", "install_note", "house_status", "need_balance", "balance_due"
             ).apply { addProperty("worker_name", workerName) })
-            listOf("sales_name", "area", "products", "env", "remarks", "drawings", "rooms").forEach { key -> row.get(key)?.let { add(key, it) } }
+            listOf("sales_name", "area", "products", "env", "remarks", "drawings", "rooms", "unfinished_items").forEach { key -> row.get(key)?.let { add(key, it) } }
             add("ungrouped_holes", row.get("holes") ?: JsonArray())
             add("feedback", JsonObject().apply {
                 // One group per phase, its one item holding the phase's photos (ids by position in the task's list).
@@ -92,6 +92,19 @@ fun Router.installRoutes(installs: Table, users: Table) {
         val photos = row.getAsJsonArray("feedback_photos") ?: JsonArray()
         call.json().asJsonArray.forEach { photos.add(it) }
         set(row, "feedback_photos" to photos)
+        null
+    }
+
+    // An unfinished item the worker sends to the back office; it waits (待处理) for a reply.
+    post("install/{id}/unfinished-items") { call ->
+        val body = call.jsonObject()
+        val row = task(call)
+        val items = row.getAsJsonArray("unfinished_items") ?: JsonArray()
+        items.add(JsonObject().apply {
+            addProperty("id", items.size() + 1); addProperty("content", body.str("content")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "请填写事项"))
+            add("media", body.get("media") ?: JsonArray()); addProperty("status", "待处理"); addProperty("created_at", now())
+        })
+        set(row, "unfinished_items" to items)
         null
     }
 
