@@ -84,21 +84,7 @@ class WorkerSheetScreenTest {
 
     @Test
     fun theWorkerRegistersMaterialsOnHisWorkOrder() {
-        val store = TokenStore(RuntimeEnvironment.getApplication())
-        runBlocking { store.clear() }
-        val r = backend.signedIn(store, "worker")
-        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
-        val id = backend.store.table("install_tasks").insert(JsonObject().apply {
-            addProperty("worker_id", workerId); addProperty("status", "进行中"); addProperty("customer_name", "刘先生")
-        }).int("id")!!
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
-        val installApi = r.create(InstallApi::class.java)
-        val usageVm = MaterialUsageViewModel(r.create(MaterialUsageApi::class.java), r.create(TaskExceptionApi::class.java),
-            UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
-        val screen = ComposeNodes(composeActivity {
-            showInstallScreen(rememberNavController(), id, InstallFeedbackViewModel(installApi, db.feedbackDraftDao),
-                FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication()), usageVm)
-        })
+        val (id, screen, db) = openInProgressOrder("刘先生")
         waitUntil { "刘先生" in screen.laidOutTexts() }
         screen.tap("登记用料")
         waitUntil { "发泡胶" in screen.laidOutTexts() }
@@ -112,21 +98,7 @@ class WorkerSheetScreenTest {
 
     @Test
     fun theWorkerReportsAnExceptionOnHisWorkOrder() {
-        val store = TokenStore(RuntimeEnvironment.getApplication())
-        runBlocking { store.clear() }
-        val r = backend.signedIn(store, "worker")
-        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
-        val id = backend.store.table("install_tasks").insert(JsonObject().apply {
-            addProperty("worker_id", workerId); addProperty("status", "进行中"); addProperty("customer_name", "孙女士")
-        }).int("id")!!
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
-        val installApi = r.create(InstallApi::class.java)
-        val usageVm = MaterialUsageViewModel(r.create(MaterialUsageApi::class.java), r.create(TaskExceptionApi::class.java),
-            UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
-        val screen = ComposeNodes(composeActivity {
-            showInstallScreen(rememberNavController(), id, InstallFeedbackViewModel(installApi, db.feedbackDraftDao),
-                FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication()), usageVm)
-        })
+        val (id, screen, db) = openInProgressOrder("孙女士")
         waitUntil { "孙女士" in screen.laidOutTexts() }
         screen.tap("异常报备")
         waitUntil { "提交报备" in screen.laidOutTexts() }
@@ -139,5 +111,25 @@ class WorkerSheetScreenTest {
         val stored = exceptions.all().single()
         assertEquals(listOf("install", id, "窗框变形", "待处理"), listOf(stored.str("biz_type"), stored.int("biz_id"), stored.str("description"), stored.str("status")))
         db.close()
+    }
+
+    /** An install task in progress for [customerName], dispatched to the worker, open on his work order (showInstallScreen). */
+    private fun openInProgressOrder(customerName: String): Triple<Int, ComposeNodes, AppDatabase> {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        runBlocking { store.clear() }
+        val r = backend.signedIn(store, "worker")
+        val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
+        val id = backend.store.table("install_tasks").insert(JsonObject().apply {
+            addProperty("worker_id", workerId); addProperty("status", "进行中"); addProperty("customer_name", "$customerName")
+        }).int("id")!!
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val installApi = r.create(InstallApi::class.java)
+        val usageVm = MaterialUsageViewModel(r.create(MaterialUsageApi::class.java), r.create(TaskExceptionApi::class.java),
+            UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
+        val screen = ComposeNodes(composeActivity {
+            showInstallScreen(rememberNavController(), id, InstallFeedbackViewModel(installApi, db.feedbackDraftDao),
+                FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication()), usageVm)
+        })
+        return Triple(id, screen, db)
     }
 }
