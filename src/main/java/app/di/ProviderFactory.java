@@ -592,7 +592,8 @@ public final class ProviderFactory implements i6.d_2 {
       {
         InstallApi installApi = (InstallApi)component.installApiProvider.get();
         FeedbackDraftDao feedbackDraftDao = AppComponent.provideDao(component);
-        return new InstallFeedbackViewModel(installApi, feedbackDraftDao);
+        TaskExceptionApi taskExceptionApi = (TaskExceptionApi)component.taskExceptionApiProvider.get();
+        return new InstallFeedbackViewModel(installApi, feedbackDraftDao, taskExceptionApi);
       }
 
       case 56: // app.aftersale.ui.InstallViewModel

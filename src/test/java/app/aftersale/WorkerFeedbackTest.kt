@@ -17,6 +17,8 @@ import app.ui.signedIn
 import com.brisatra.app.data.local.AppDatabase
 import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.InstallApi
+import com.brisatra.app.data.remote.api.TaskExceptionApi
+import com.brisatra.app.data.remote.api.WorkerSheetDto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -65,7 +67,7 @@ class WorkerFeedbackTest {
     }).int("id")!!
 
     @Test
-    fun theRecordShowsThePhasesDeletesAPhotoAndSavesTheWorkersNoteAndUnfinishedItem() {
+    fun theRecordShowsThePhasesDeletesAndRestoresAPhotoAndSavesChecksNoteAndUnfinishedItem() {
         val id = task()
         val r = worker()
         val vm = FeedbackViewModel(r.create(InstallApi::class.java), r.create(FileApi::class.java), db.feedbackDraftDao, app)
@@ -82,10 +84,18 @@ class WorkerFeedbackTest {
 
         screen.tap("安装前 1/1")
         screen.tap("删除")
-        waitUntil { installs.get(id)!!.getAsJsonArray("feedback_photos").size() == 0 }
+        waitUntil { installs.get(id)!!.getAsJsonArray("feedback_photos")[0].asJsonObject.str("deleted_at") != null }
         waitUntil { "安装前 0/1" in screen.texts() }
+        screen.tap("最近删除")
+        waitUntil { vm.files.value.isNotEmpty() }
+        ComposeNodes.tapInDialog("恢复")
+        waitUntil { "安装前 1/1" in screen.texts() }
 
         screen.tap("安装后 0/1")
+        screen.tap("玻璃无破损无划痕")
+        waitUntil { ((vm.sheet.value as? SuccessResult<*>)?.data as? WorkerSheetDto)?.feedback?.accept_checks?.count { it.confirmed == true } == 1 }
+        screen.tap("五金开关顺畅")
+        waitUntil { installs.get(id)!!.getAsJsonArray("accept_checks")?.map { it.asString } == listOf("glass", "hardware") }
         screen.type("补充说明", "窗框已固定")
         waitUntil { installs.get(id)!!.getAsJsonObject("feedback_notes")?.str("_note") == "窗框已固定" }
 
@@ -98,7 +108,8 @@ class WorkerFeedbackTest {
     @Test
     fun theWorkerStartsTheInstallOfHisTask() {
         val id = task()
-        val vm = InstallFeedbackViewModel(worker().create(InstallApi::class.java), db.feedbackDraftDao)
+        val r = worker()
+        val vm = InstallFeedbackViewModel(r.create(InstallApi::class.java), db.feedbackDraftDao, r.create(TaskExceptionApi::class.java))
         vm.selectFeedback(id)
         waitUntil { vm.mutableDrafts.value is SuccessResult<*> }
         vm.startInstall()

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos and their delete, unfinished items).
+// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos with their delete and restore, acceptance checks, unfinished items).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -12,6 +12,8 @@ import com.google.gson.JsonObject
 fun Router.installRoutes(installs: Table, users: Table) {
     val phases = listOf("pre", "doing", "post")
     val phaseTitles = mapOf("pre" to "安装前", "doing" to "安装中", "post" to "安装后")
+    // The acceptance checks the worker confirms one by one before completion (all four: 四项全勾才能提交完工).
+    val acceptChecks = linkedMapOf("frame" to "窗框牢固、横平竖直", "glass" to "玻璃无破损无划痕", "hardware" to "五金开关顺畅", "clean" to "打胶均匀、现场已清洁")
 
     fun task(call: Call): JsonObject {
         val row = installs.get(call.intParam("id"))
@@ -33,10 +35,10 @@ fun Router.installRoutes(installs: Table, users: Table) {
         val photos = row.getAsJsonArray("feedback_photos")?.map { it.asJsonObject }.orEmpty()
         val notes = row.getAsJsonObject("feedback_notes") ?: JsonObject()
         val required = row.int("required_photos") ?: 1
-        val progress = phases.associateWith { p -> photos.count { it.str("stage") == p } }
+        val progress = phases.associateWith { p -> photos.count { it.str("stage") == p && it.str("deleted_at") == null } }
         val workerName = row.int("worker_id")?.let { users.get(it)?.str("real_name") }
         JsonObject().apply {
-            add("task", row.pick("id", "status", "scheduled_time", "actual_start_time", "reject_reason", "rejected_at", "reject_count"))
+            add("task", row.pick("id", "status", "accept_checks", "scheduled_time", "actual_start_time", "reject_reason", "rejected_at", "reject_count"))
             add("customer", JsonObject().apply {
                 addProperty("name", row.str("customer_name")); addProperty("phone", row.str("customer_phone"))
                 addProperty("community", row.str("community")); addProperty("address", row.str("address"))
@@ -54,7 +56,7 @@ fun Router.installRoutes(installs: Table, users: Table) {
                         addProperty("key", p); addProperty("title", phaseTitles.getValue(p)); addProperty("phase", p)
                         add("items", JsonArray().apply { add(JsonObject().apply {
                             addProperty("key", p); addProperty("title", "现场照片"); addProperty("uploaded", progress.getValue(p))
-                            add("photos", photos.withIndex().filter { it.value.str("stage") == p }.map { (i, photo) ->
+                            add("photos", photos.withIndex().filter { it.value.str("stage") == p && it.value.str("deleted_at") == null }.map { (i, photo) ->
                                 JsonObject().apply { addProperty("id", i + 1); addProperty("url", photo.str("url")) } as com.google.gson.JsonElement
                             }.toJsonArray())
                         }) })
@@ -67,6 +69,10 @@ fun Router.installRoutes(installs: Table, users: Table) {
                     progress.forEach { (p, n) -> add(p, JsonObject().apply { addProperty("done", n); addProperty("total", required) }) }
                 })
                 addProperty("complete_note", notes.str("_note"))
+                val confirmed = row.getAsJsonArray("accept_checks")?.map { it.asString }.orEmpty()
+                add("accept_checks", acceptChecks.map { (key, title) ->
+                    JsonObject().apply { addProperty("key", key); addProperty("title", title); addProperty("confirmed", key in confirmed) } as com.google.gson.JsonElement
+                }.toJsonArray())
             })
         }
     }
@@ -95,6 +101,14 @@ fun Router.installRoutes(installs: Table, users: Table) {
         null
     }
 
+    // The confirmed checks replace the stored ones (body {"checks": [key, ...]}).
+    put("install/{id}/accept-checks") { call ->
+        val keys = call.jsonObject().getAsJsonArray("checks")?.map { it.asString } ?: throw ApiError(400, "参数错误：checks")
+        keys.firstOrNull { it !in acceptChecks }?.let { throw ApiError(400, "未知的验收项：$it") }
+        set(task(call), "accept_checks" to keys.distinct())
+        null
+    }
+
     // An unfinished item the worker sends to the back office; it waits (待处理) for a reply.
     post("install/{id}/unfinished-items") { call ->
         val body = call.jsonObject()
@@ -108,13 +122,33 @@ fun Router.installRoutes(installs: Table, users: Table) {
         null
     }
 
-    // A photo goes by its id, its position in the task's list as the sheet gives it.
-    delete("install/{id}/feedback-photos/{photoId}") { call ->
+    // A photo goes by its id, its position in the task's list as the sheet gives it. A deleted photo stays in the list,
+    // marked deleted_at (the recycle bin, 最近删除), until it is restored.
+    fun photo(call: Call, deleted: Boolean): Pair<JsonObject, JsonArray> {
         val row = task(call)
         val photos = row.getAsJsonArray("feedback_photos") ?: JsonArray()
-        val index = call.intParam("photoId") - 1
-        if (index !in 0 until photos.size()) throw ApiError(404, "照片不存在")
-        photos.remove(index)
+        val photo = photos.elementAtOrNull(call.intParam("photoId") - 1)?.asJsonObject
+        if (photo == null || (photo.str("deleted_at") != null) != deleted) throw ApiError(404, "照片不存在")
+        return row to photos
+    }
+
+    delete("install/{id}/feedback-photos/{photoId}") { call ->
+        val (row, photos) = photo(call, false)
+        photos[call.intParam("photoId") - 1].asJsonObject.addProperty("deleted_at", now())
+        set(row, "feedback_photos" to photos)
+        null
+    }
+
+    get("install/{id}/feedback-photos/deleted") { call ->
+        val photos = task(call).getAsJsonArray("feedback_photos")?.map { it.asJsonObject }.orEmpty()
+        photos.withIndex().filter { it.value.str("deleted_at") != null }.map { (i, photo) ->
+            photo.pick("stage", "url", "note", "deleted_at").apply { addProperty("id", i + 1) } as com.google.gson.JsonElement
+        }.toJsonArray()
+    }
+
+    post("install/{id}/feedback-photos/{photoId}/restore") { call ->
+        val (row, photos) = photo(call, true)
+        photos[call.intParam("photoId") - 1].asJsonObject.remove("deleted_at")
         set(row, "feedback_photos" to photos)
         null
     }

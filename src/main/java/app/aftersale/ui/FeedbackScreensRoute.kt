@@ -3,7 +3,12 @@ package app.aftersale.ui
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.ui.window.Dialog
+import app.ui.sales.renderRecycleBinSheet
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -68,11 +73,23 @@ private fun FeedbackRecord(navController: NavController, taskId: Int, vm: Feedba
         val type = if (kind == 2) ActivityResultContracts.PickVisualMedia.VideoOnly else ActivityResultContracts.PickVisualMedia.ImageAndVideo
         launcher.launch(PickVisualMediaRequest(type))
     }
+    // 最近删除: the first commit's recycle bin (renderRecycleBinSheet, FinanceRenderers kind 20) over the deleted photos,
+    // fetched when it opens and again whenever the record reloads (as after a restore).
+    val showBin = remember { mutableStateOf(false) }
+    LaunchedEffect(showBin.value, uiState.value) { if (showBin.value) vm.fetchDeletedPhotosCoroutine() }
+    if (showBin.value) {
+        Dialog(onDismissRequest = { showBin.value = false }) {
+            Surface(shape = RoundedCornerShape(16.dp)) {
+                Column(Modifier.padding(top = 20.dp)) { renderRecycleBinSheet(this, vm.files.collectAsState(), vm) }
+            }
+        }
+    }
     Scaffold(
         topBar = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = { navController.popBackStack() }) { Text("返回") }
-                Text("施工记录", fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                Text("施工记录", fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                TextButton(onClick = { showBin.value = true }) { Text("最近删除") }
             }
         },
         bottomBar = { error?.let { Text(it, modifier = Modifier.padding(16.dp)) } }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -52,7 +53,7 @@ class ViewModelAction(private val viewModel: FeedbackViewModel, private val kind
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val keys = value as List<String>
-                viewModel.write { api, id -> api.saveAcceptChecks(id, mapOf("confirmed" to keys)) }
+                viewModel.write { api, id -> api.saveAcceptChecks(id, mapOf("checks" to keys)) }
             }
             4 -> viewModel.saveStage("_note", value as String)
         }
@@ -101,10 +102,9 @@ fun AcceptChecksSection(checks: List<AcceptCheckDto>, onSave: Function1<Any, Uni
     Column {
         Text("验收确认", fontWeight = FontWeight.Bold)
         checks.forEach { check ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = check.confirmed == true, onCheckedChange = { on ->
-                    onSave(checks.filter { if (it.key == check.key) on else it.confirmed == true }.map { it.key })
-                })
+            val toggle = { on: Boolean -> onSave(checks.filter { if (it.key == check.key) on else it.confirmed == true }.map { it.key }) }
+            Row(Modifier.clickable { toggle(check.confirmed != true) }, verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(checked = check.confirmed == true, onCheckedChange = toggle)
                 Text(check.title)
             }
         }

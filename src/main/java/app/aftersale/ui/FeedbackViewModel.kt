@@ -29,7 +29,7 @@ import retrofit2.Response
 import java.io.File
 
 class FeedbackViewModel(
-    private val installApi: InstallApi,
+    internal val installApi: InstallApi,
     private val fileApi: FileApi,
     private val draftDao: FeedbackDraftDao,
     private val appContext: Context
@@ -60,8 +60,8 @@ class FeedbackViewModel(
     private val _stage = MutableStateFlow("pre")
     val stage: StateFlow<String> = _stage.asStateFlow()
 
-    private val _files = MutableStateFlow<List<String>>(emptyList())
-    val files: StateFlow<List<String>> = _files.asStateFlow()
+    internal val _files = MutableStateFlow<List<*>>(emptyList<Any?>())
+    val files: StateFlow<List<*>> = _files.asStateFlow()
 
     private val _queue = MutableStateFlow<List<String>>(emptyList())
     val queue: StateFlow<List<String>> = _queue.asStateFlow()
@@ -81,7 +81,7 @@ class FeedbackViewModel(
     private val _note = MutableStateFlow("")
     val note: StateFlow<String> = _note.asStateFlow()
 
-    private var installId: Int = 0
+    internal var installId: Int = 0
 
     private val jobs = mutableMapOf<String, Job>()
     private var networkCallback: NetworkStateCallback? = null
@@ -391,6 +391,13 @@ class FeedbackViewModel(
         }
     }
 
+    /** The record's message under the name its first-commit pieces (DeleteFeedbackPhoto, RestoreFeedbackCoroutine) write it. */
+    internal val mutableErrorMessage get() = _errorMessage
+
+    /** The sheet's reload as DeleteFeedbackPhoto (loadWorkerSheet) and RestoreFeedbackCoroutine (uploadPending) call it. */
+    internal suspend fun loadWorkerSheet() = LoadWorkerSheetCoroutine()
+    internal suspend fun uploadPending() = LoadWorkerSheetCoroutine()
+
     /** Runs one write of the record (a photo's delete, the accept checks, an unfinished item), then reloads the sheet. */
     fun write(call: suspend (InstallApi, Int) -> Response<*>) {
         viewModelScope.launch {
@@ -406,7 +413,7 @@ class FeedbackViewModel(
     companion object {
         fun parsePendingFiles(raw: String?): List<String> = parseFileList(raw)
 
-        private fun errorMessageOf(resp: Response<*>): String {
+        internal fun errorMessageOf(resp: Response<*>): String {
             val code = resp.code()
             return try {
                 val errorBody = resp.errorBody()

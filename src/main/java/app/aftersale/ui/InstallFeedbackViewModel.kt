@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.camera.NoneResult
 import app.db.tasks.FeedbackDraftDao
 import com.brisatra.app.data.remote.api.InstallApi
+import com.brisatra.app.data.remote.api.TaskExceptionApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import org.json.JSONArray
 class InstallFeedbackViewModel(
     val installApi: InstallApi,
     val feedbackDraftDao: FeedbackDraftDao,
+    val exceptionApi: TaskExceptionApi,
 ) : ViewModel() {
 
     /** The task whose sheet is shown; [selectFeedback] sets it. */
@@ -42,7 +44,7 @@ class InstallFeedbackViewModel(
     val sheetState: StateFlow<Any> get() = mutableDrafts
     val loadingState: StateFlow<Boolean> get() = mutableSubmitting
     val message: StateFlow<String?> get() = mutableError
-    /** Exception reports of the task; the task-exceptions endpoint is served to MaterialUsageViewModel, so this stays empty here. */
+    /** The task's exception reports (GET task-exceptions/by-task), loaded with its sheet. */
     val reportsState: StateFlow<List<Any>> get() = exceptionReports
 
     private var draftsJob: Job? = null
@@ -53,6 +55,12 @@ class InstallFeedbackViewModel(
     fun selectFeedback(id: Int) {
         selectedId = id
         viewModelScope.launch { WorkerSheetLoader(this@InstallFeedbackViewModel, id).load() }
+        viewModelScope.launch {
+            try {
+                exceptionApi.byTask("install", id).body()?.data?.let { exceptionReports.value = it }
+            } catch (e: Exception) {
+            }
+        }
         // One watch of the drafts at a time: a reselect (as after the start) replaces it.
         draftsJob?.cancel()
         draftsJob = viewModelScope.launch {

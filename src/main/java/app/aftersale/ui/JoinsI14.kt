@@ -125,3 +125,15 @@ private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
     LaunchedEffect(this) { collect { state.value = it } }
     return state
 }
+
+/** The construction record's view model under the names the recycle bin (FinanceRenderers kind 20) and its restore read. */
+typealias PhotoRecycleViewModel = FeedbackViewModel
+internal fun FeedbackViewModel.errorMessageOf(resp: Response<*>): String = FeedbackViewModel.errorMessageOf(resp)
+suspend fun FeedbackViewModel.restorePhoto(photoId: Int) = restoreFeedbackCoroutine(photoId)
+
+/** The composable singletons the recycle bin draws: its restore button's label (ActionButtons kind 7). */
+object AfterSaleSingletons {
+    val restoreLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
+        androidx.compose.material3.Text("恢复", color = androidx.compose.ui.graphics.Color(ColorTokens.colorOnPrimary.toULong()), fontSize = 14.sp)
+    }
+}

@@ -4,9 +4,9 @@ internal suspend fun FeedbackViewModel.restoreFeedbackCoroutine(photoId: Int) {
     try {
         val response = installApi.restoreFeedbackPhoto(installId, photoId)
         when {
-            !response.isSuccessful -> draftDao.value = errorMessageOf(response)
+            !response.isSuccessful -> mutableErrorMessage.value = errorMessageOf(response)
             else -> {
-                draftDao.value = "\u5df2\u6062\u590d"
+                mutableErrorMessage.value = "\u5df2\u6062\u590d"
                 // Pending uploads and retries run only after a successful restore.
                 uploadPending()
                 retryPending()
@@ -14,6 +14,6 @@ internal suspend fun FeedbackViewModel.restoreFeedbackCoroutine(photoId: Int) {
         }
     } catch (error: Exception) {
         // Text falls back to a fixed message when the exception has no message.
-        draftDao.value = error.message ?: "\u6062\u590d\u5931\u8d25"
+        mutableErrorMessage.value = error.message ?: "\u6062\u590d\u5931\u8d25"
     }
 }

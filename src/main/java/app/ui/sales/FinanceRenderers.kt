@@ -386,66 +386,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderRecycleBinSheet(scope: ColumnScope) {
-        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 28.dp)) {
-            Text(
-                text = "最近删除（7 天内可恢复）",
-                color = Color(ColorTokens.heading.toULong()),
-                fontSize = 17.sp,
-                fontWeight = FontWeight.SemiBold
-            )
-            Spacer(modifier = Modifier.height(12.dp))
-            // source must be a State over the deleted photos; reading .value recomposes the sheet
-            // as items are restored or reloaded.
-            val items = (source as State<List<DeletedPhotoDto>>).value
-            if (items.isEmpty()) {
-                Text(
-                    text = "回收站是空的",
-                    modifier = Modifier.padding(vertical = 20.dp),
-                    color = Color(ColorTokens.hint.toULong()),
-                    fontSize = 14.sp
-                )
-            } else {
-                for (photo in items) {
-                    Row(
-                        modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        RemoteImage(
-                            resolveUrl(photo.url),
-                            null,
-                            Modifier.size(52.dp).clip(RoundedCornerShape(8.dp)),
-                            ContentScale.Crop
-                        )
-                        Spacer(modifier = Modifier.width(10.dp))
-                        Column(modifier = Modifier.weight(1.0f)) {
-                            Text(
-                                text = photo.stage ?: "",
-                                color = Color(ColorTokens.body.toULong()),
-                                fontSize = 13.sp,
-                                fontWeight = FontWeight.SemiBold
-                            )
-                            // deleted_at keeps its first 16 characters; a null time shows "-".
-                            val deletedAtText = photo.deleted_at?.take(16) ?: "-"
-                            Text(
-                                text = "删除于 $deletedAtText",
-                                color = Color(ColorTokens.hint.toULong()),
-                                fontSize = 11.sp
-                            )
-                        }
-                        // A separate click action is built for each photo, so each button restores
-                        // only its own entry.
-                        TextButton(
-                            onClick = ClickAction(payload as PhotoRecycleViewModel, 6, photo),
-                            content = AfterSaleSingletons.restoreLabel
-                        )
-                    }
-                }
-            }
-        }
-    }
-
-    @Composable
     private fun renderInstallSheetCard(scope: ColumnScope) {
         val task = payload as WorkerSheetTaskDto?
         val install = source as WorkerSheetInstallDto?
@@ -927,7 +867,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             17 -> runComposable(scope as RowScope, q, changed) { renderIconLabelButton(it) }
             18 -> runComposable(scope as ColumnScope, q, changed) { renderAfterSaleCard(it) }
             19 -> runComposable(scope as ColumnScope, q, changed) { renderFeedbackCard(it) }
-            20 -> runComposable(scope as ColumnScope, q, changed) { renderRecycleBinSheet(it) }
+            20 -> runComposable(scope as ColumnScope, q, changed) { renderRecycleBinSheet(it, source, payload) }
             21 -> runComposable(scope as ColumnScope, q, changed) { renderInstallSheetCard(it) }
             22 -> runComposable(scope as ColumnScope, q, changed) { renderRoomSheetCard(it) }
             23 -> runComposable(scope as RowScope, q, changed) { renderTopAppBar(it) }

@@ -19,7 +19,9 @@ import com.brisatra.app.data.remote.api.InstallApi
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
+import app.ui.closeComposeActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +49,9 @@ class WorkerSheetScreenTest {
         fun stop() = backend.stop()
     }
 
+    @After
+    fun close() = closeComposeActivities()
+
     @Test
     fun theWorkerOpensHisWorkOrderAndStartsTheInstall() {
         val store = TokenStore(RuntimeEnvironment.getApplication())
@@ -61,7 +66,7 @@ class WorkerSheetScreenTest {
         }).int("id")!!
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
         val installApi = r.create(InstallApi::class.java)
-        val sheetVm = InstallFeedbackViewModel(installApi, db.feedbackDraftDao)
+        val sheetVm = InstallFeedbackViewModel(installApi, db.feedbackDraftDao, r.create(TaskExceptionApi::class.java))
         val feedbackVm = FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication())
         lateinit var nav: NavHostController
         val screen = ComposeNodes(composeActivity {
@@ -110,6 +115,7 @@ class WorkerSheetScreenTest {
         waitUntil { "孙女士" in screen.laidOutTexts() }
         val stored = exceptions.all().single()
         assertEquals(listOf("install", id, "窗框变形", "待处理"), listOf(stored.str("biz_type"), stored.int("biz_id"), stored.str("description"), stored.str("status")))
+        waitUntil { screen.laidOutTexts().containsAll(listOf("异常报备记录", "窗框变形")) }
         db.close()
     }
 
@@ -127,7 +133,7 @@ class WorkerSheetScreenTest {
         val usageVm = MaterialUsageViewModel(r.create(MaterialUsageApi::class.java), r.create(TaskExceptionApi::class.java),
             UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
         val screen = ComposeNodes(composeActivity {
-            showInstallScreen(rememberNavController(), id, InstallFeedbackViewModel(installApi, db.feedbackDraftDao),
+            showInstallScreen(rememberNavController(), id, InstallFeedbackViewModel(installApi, db.feedbackDraftDao, r.create(TaskExceptionApi::class.java)),
                 FeedbackViewModel(installApi, r.create(FileApi::class.java), db.feedbackDraftDao, RuntimeEnvironment.getApplication()), usageVm)
         })
         return Triple(id, screen, db)
