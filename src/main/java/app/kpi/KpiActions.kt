@@ -37,6 +37,15 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.order.ui.MeasureCarForm
+import app.order.ui.FilterSheet
+import app.order.ui.StatusTag
+import app.order.ui.formatCurrency
+import app.order.ui.orderStatusTone
+import app.order.ui.reportStatusTone
+import app.order.compose.SalesRoleOption
+import app.location.UserSession
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 
 /** The order list (route "orders?createdStart&createdEnd&scope&memberId"), opened from the workbench's stats and leaderboard. */
 object KpiActions {
@@ -64,6 +73,31 @@ object KpiActions {
         val hasMore by viewModel.hasMore.collectAsState()
         val stats by viewModel.orderStats.collectAsState()
         val loading by viewModel.loading.collectAsState()
+        val scope by viewModel.scope.collectAsState()
+        val memberId by viewModel.memberId.collectAsState()
+        val salesUsers by viewModel.salesUsers.collectAsState()
+        val sort by viewModel.sortOrder.collectAsState()
+        // The first commit's filter sheet (SalesFilterKt): report or order status, source and sort, applied on 确定.
+        val sheetOpen = remember { mutableStateOf(false) }
+        val filterMode = remember { mutableStateOf("report") }
+        val reportFilter = remember { mutableStateOf<String?>(null) }
+        val orderFilter = remember { mutableStateOf<String?>(null) }
+        val source = remember { mutableStateOf<String?>(null) }
+        val sortChoice = remember { mutableStateOf(sort) }
+        FilterSheet(
+            sheetOpen.value, filterMode.value, reportFilter.value, orderFilter.value, source.value, sortChoice.value,
+            { filterMode.value = "report"; reportFilter.value = it }, { filterMode.value = "order"; orderFilter.value = it },
+            { source.value = it }, { sortChoice.value = it },
+            { reportFilter.value = null; orderFilter.value = null; source.value = null; sortChoice.value = "created_at:DESC" },
+            {
+                viewModel.reportStatusFilterState.value = reportFilter.value.takeIf { filterMode.value == "report" }
+                viewModel.orderStatusFilterState.value = orderFilter.value.takeIf { filterMode.value == "order" }
+                viewModel.sortOrderState.value = sortChoice.value
+                sheetOpen.value = false
+                viewModel.loadOrders()
+            },
+            { sheetOpen.value = false }
+        )
         // Scrolled near the end of a loaded list, the first commit's MemberCheckAction loads the next page.
         val listState = rememberLazyListState()
         val nearEnd = remember { derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index?.let { it >= listState.layoutInfo.totalItemsCount - 2 } == true } }
@@ -87,8 +121,27 @@ object KpiActions {
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                listOf(MeasureCarForm.ALL, MeasureCarForm.IN_PROGRESS, MeasureCarForm.PENDING, MeasureCarForm.COMPLETED).forEach { tab ->
+            // Scope (managers): as the scope sheet's choices do, a scope other than 指定成员 drops the member; both reload.
+            if (UserSession.role in UserSession.allowedRoles) {
+                Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    SalesRoleOption.entries.forEach { option ->
+                        FilterChip(selected = scope == option, onClick = {
+                            viewModel.scopeState.value = option
+                            if (option != SalesRoleOption.MEMBER) viewModel.memberIdState.value = null
+                            viewModel.loadOrders(); viewModel.loadOrderStats()
+                        }, label = { Text(option.label) })
+                    }
+                    if (scope == SalesRoleOption.MEMBER) salesUsers.forEach { user ->
+                        FilterChip(selected = memberId == user.id, onClick = {
+                            viewModel.memberIdState.value = user.id
+                            viewModel.loadOrders(); viewModel.loadOrderStats()
+                        }, label = { Text(user.real_name ?: user.username) })
+                    }
+                }
+            }
+            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                TextButton(onClick = { sheetOpen.value = true }) { Text("筛选") }
+                MeasureCarForm.entries.forEach { tab ->
                     FilterChip(
                         selected = status == tab,
                         onClick = { viewModel.reportStatusState.value = tab; viewModel.loadOrders() },
@@ -103,8 +156,12 @@ object KpiActions {
                         Card(Modifier.fillMaxWidth().clickable { navController.navigate("order/${order.id}/timeline") }) {
                             Column(Modifier.padding(12.dp)) {
                                 Text(order.customer_name ?: "客户 #${order.customer_id}", style = MaterialTheme.typography.titleMedium)
-                                Text("金额 ¥${order.total_amount}  已收 ¥${order.paid_amount}")
-                                Text("${order.report_status ?: ""} ${order.order_status ?: ""}  ${order.sales_name ?: ""}  ${order.created_at?.take(10) ?: ""}")
+                                Text("金额 ${formatCurrency(order.total_amount)}  已收 ${formatCurrency(order.paid_amount)}")
+                                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                                    order.report_status?.let { StatusTag(it, reportStatusTone(it)) }
+                                    order.order_status?.let { StatusTag(it, orderStatusTone(it)) }
+                                    Text("${order.sales_name ?: ""}  ${order.created_at?.take(10) ?: ""}")
+                                }
                             }
                         }
                     }

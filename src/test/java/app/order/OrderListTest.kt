@@ -10,16 +10,20 @@ import app.order.compose.OrderListViewModel
 import app.camera.NoneResult
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.appSignedIn
 import app.ui.composeActivity
+import app.ui.closeComposeActivities
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.now
@@ -28,20 +32,22 @@ import java.time.LocalDate
 
 /** The order list the workbench opens (one member's orders of the month), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class OrderListTest {
     private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() {
+        closeComposeActivities()
         backend.stop()
         UserSession.clear()
     }
 
     private fun userId(name: String) = backend.users.first { it.str("username") == name }!!.int("id")!!
 
-    private fun order(salesId: Int, customer: String, createdAt: String) = backend.store.table("orders").insert(JsonObject().apply {
+    private fun order(salesId: Int, customer: String, createdAt: String, amount: Double = 12800.0, status: String = "待审核") = backend.store.table("orders").insert(JsonObject().apply {
         addProperty("tenant_id", 1); addProperty("sales_id", salesId); addProperty("customer_name", customer)
-        addProperty("total_amount", 12800.0); addProperty("report_status", "待审核"); addProperty("created_at", createdAt)
+        addProperty("total_amount", amount); addProperty("report_status", status); addProperty("created_at", createdAt)
     })
 
     @Test
@@ -60,5 +66,23 @@ class OrderListTest {
         })
         waitUntil { "林女士" in screen.laidOutTexts() && "共 1 单" in screen.texts() }
         assertFalse(screen.texts().any { "王先生" in it || "去年的客户" in it })
+    }
+
+    @Test
+    fun theFilterSheetNarrowsByReportStatusAndSortsByAmount() {
+        val component = appSignedIn("sales").generatedComponent() as AppComponent
+        order(userId("sales"), "小额客户", now(), 5000.0)
+        order(userId("sales"), "大额客户", now(), 30000.0)
+        order(userId("sales"), "驳回客户", now(), 9000.0, "已驳回")
+        val vm = OrderListViewModel(component.orderApiProvider.get() as OrderApi, component.userApiProvider.get() as UserApi)
+        val screen = ComposeNodes(composeActivity { KpiActions.show(rememberNavController(), null, null, viewModel = vm) })
+        waitUntil { "共 3 单" in screen.laidOutTexts() }
+        screen.tap("筛选")
+        waitUntil { runCatching { tapInDialog("待审核") }.isSuccess }
+        tapInDialog("金额（高→低）")
+        tapInDialog("确定")
+        waitUntil { "共 2 单" in screen.laidOutTexts() }
+        val names = screen.laidOutTexts().filter { it.endsWith("客户") }
+        assertEquals(listOf("大额客户", "小额客户"), names)
     }
 }

@@ -76,6 +76,10 @@ class OrderListViewModel(
     @JvmField val memberIdState = D6.d0_2(_memberId)
     @JvmField val createdRangeState = D6.d0_2(_createdRange)
     val reportStatusState get() = _reportStatus
+    /** The filter sheet's report and order status (read under the ALL tab) and its sort. */
+    val reportStatusFilterState get() = _reportStatusFilter
+    val orderStatusFilterState get() = _orderStatusFilter
+    val sortOrderState get() = _sortOrder
 
     private var currentPage = 1
     private val pageSize = 20
