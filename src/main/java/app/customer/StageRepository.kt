@@ -30,4 +30,9 @@ class StageRepository(private val api: StageApi) {
         }
         return if (includeDisabled) all else all.filter { it.visible != 0 }
     }
+
+    /** The names the stage lists' loaders use; a super admin sees the hidden stages too. */
+    suspend fun loadStages(includeDisabled: Boolean) = getStages(includeDisabled)
+
+    suspend fun loadItems(isSuperAdmin: Boolean) = getStages(includeDisabled = isSuperAdmin)
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.callrecord.CallInfo
 import app.ui.callanalysis.DetailScreen
+import app.ui.callanalysis.formatDuration
 import kotlinx.coroutines.launch
 
 class CallNoteBuilder(

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nav.NavigationController
+import app.nav.navigateBack
 import app.ui.layout.bottomInsetsPadding
 import app.ui.theme.AppColors
 

@@ -27,3 +27,24 @@ val retrofit2.Response<*>.message: String get() = message()
 /** The drawing upload names its file through the view model's helper. */
 internal fun getFileName(viewModel: CustomerFollowUpViewModel, context: android.content.Context, uri: android.net.Uri): String? =
     CustomerFollowUpViewModel.getFileName(context, uri)
+
+/** The edit form's save (SaveCustomerLambda) calls the view model's update by this name. */
+internal suspend fun saveCustomer(
+    viewModel: CustomerFollowUpViewModel, province: String, city: String, district: String, street: String, detailAddress: String,
+    name: String, phone: String, source: String, community: String, address: String, customerId: Int
+) = viewModel.updateCustomerTask(province, city, district, street, detailAddress, name, phone, source, community, address, customerId)
+
+/** The stage list of the stage pickers. */
+typealias StageData = com.brisatra.app.data.remote.api.StageDto
+
+/** The call-summary note (CallNoteBuilder) runs the save job in the scope it is launched in. */
+suspend fun SaveCallFollowUpJob.saveCallNote() = kotlinx.coroutines.coroutineScope { run(this) }
+
+/** The payment record's submit (ReceiptSubmitAction) sets the page's message and launches the audit submission as a block. */
+internal val CustomerFollowUpViewModel.mutableMessage: MutableStateFlow<String> get() = message
+
+@Suppress("UNUSED_PARAMETER")
+internal fun SubmitPaymentAuditTask(
+    viewModel: CustomerFollowUpViewModel, receiptUrls: List<String>, paymentType: String, amount: Double, paidAt: String,
+    remark: String, orderId: Int, continuation: kotlin.coroutines.Continuation<*>?
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.submitPaymentAuditTask(receiptUrls, paymentType, amount, paidAt, remark, orderId) }

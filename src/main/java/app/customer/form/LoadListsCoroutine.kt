@@ -12,14 +12,14 @@ internal class LoadListsCoroutine(
     private val secondListState: MutableState<Any?>
 ) {
     public suspend fun run() {
-        val levels = repository.getLevels(includeDisabled = false)
+        val levels = repository.getLevels(false)
         run {
             firstListState.value = levels as List<*>
         }
 
         // Sources load only after levels are stored. If the levels call throws, secondListState is
         // never written.
-        val sources = repository.getSources(includeDisabled = false)
+        val sources = repository.getSources(false)
         run {
             secondListState.value = sources as List<*>
         }

@@ -1,13 +1,14 @@
 package app.customer.form
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.input.KeyboardType
 
 @Composable
 fun PaymentFieldContent(
     label: String,
     value: String,
     placeholder: String,
-    keyboardType: Int,
+    keyboardType: KeyboardType,
     enabled: Boolean,
     onValueChange: (String) -> Unit
 ) {

@@ -28,7 +28,7 @@ internal suspend fun CustomerFollowUpViewModel.updateCustomerTask(
                     community = community, address = address,
                     province = province.ifBlank { null }, city = city.ifBlank { null },
                     district = district.ifBlank { null }, street = street.ifBlank { null },
-                    detailAddress = detailAddress.ifBlank { null }
+                    detail_address = detailAddress.ifBlank { null }
                 )
             )
         }

@@ -4,7 +4,7 @@ package app.customer.form
  * Applies the current upload state: it stores the uploaded URL under the chosen photo type, or
  * reports the failure.
  */
-class UploadResultHandler(
+internal class UploadResultHandler(
     val receiptPhotos: androidx.compose.runtime.snapshots.SnapshotStateList<kotlin.String>,
     val configPhotos: androidx.compose.runtime.snapshots.SnapshotStateList<kotlin.String>,
     val contractPhotos: androidx.compose.runtime.snapshots.SnapshotStateList<kotlin.String>,

@@ -244,18 +244,12 @@ fun VisitFormPage(
         )
     }
 
-    // The top bar folds isSaving into enabled. The bottom bar gets isSaving separately and
-    // receives validity alone.
+    // The top bar (the first commit's FollowUpSection) folds isSaving into its button. The bottom bar gets isSaving
+    // separately and receives validity alone.
     Scaffold(
         topBar = {
-            VisitFormTopBar(
-                navController = navController,
-                enabled = !isSaving.value && isFormValid(
-                    selectedTopics, topicOther, visitType, houseType, renovationType,
-                    renovationOther, decisionMaker, followContent, freeText
-                ),
-                onSave = onSave
-            )
+            FollowUpSection(onSave, navController, isSaving, selectedTopics, topicOther, visitType, houseType, renovationType,
+                renovationOther, decisionMaker, followContent, freeText, 1)
         },
         bottomBar = {
             VisitFormBottomBar(
@@ -419,7 +413,7 @@ fun SectionTitle(title: String) {
 }
 
 @Composable
-private fun SelectableTag(
+internal fun SelectableTag(
     text: String,
     selected: Boolean,
     primaryColor: Color,
@@ -438,21 +432,6 @@ private fun SelectableTag(
             Text(text = text, color = if (selected) primaryColor else Color.Unspecified)
         }
     }
-}
-
-/** 添加跟进 top bar: back, and 保存 while the form is valid and not saving. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun VisitFormTopBar(navController: NavigationController, enabled: Boolean, onSave: () -> Unit) {
-    TopAppBar(
-        title = { Text(text = "添加跟进") },
-        navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-            }
-        },
-        actions = { TextButton(onClick = onSave, enabled = enabled) { Text(text = "保存") } }
-    )
 }
 
 /** The save button under the form; it shows 保存中... while a save runs. */

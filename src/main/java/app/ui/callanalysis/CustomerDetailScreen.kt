@@ -49,15 +49,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
 import app.camera.SuccessResult
-import androidx.lifecycle.viewModelScope
 import app.callrecord.CallInfo
 import app.customer.form.CallSummaryCollector
 import app.customer.form.CallSummaryResetAction
 import app.customer.form.CustomerActionHandler
 import app.customer.form.DetailAction
-import app.customer.form.SaveCallFollowUpJob
+import app.customer.form.CallNoteBuilder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.customer.form.CustomerFollowUpViewModel
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.FollowUpDto
@@ -151,11 +149,8 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         val call = callInfo.value
                         if (action.value == DetailAction.CALL_SUMMARY && call != null) item {
                             CallSummaryForm(call, onSkip = CallSummaryResetAction(0, action, callInfo, viewModel, context)) { content ->
-                                viewModel.viewModelScope.launch {
-                                    SaveCallFollowUpJob(viewModel, call.followUpId, content, call.duration, "", call.phoneNumber, "", id, call.recordingFile, context).run(this)
-                                }
-                                callInfo.value = null
-                                action.value = DetailAction.NONE
+                                CallNoteBuilder(call, viewModel, context, id, { callInfo.value = null; action.value = DetailAction.NONE },
+                                    mutableStateOf(content), mutableStateOf(""), mutableStateOf(""))()
                             }
                         }
                         item { CustomerInfo(customer, navController) }

@@ -14,3 +14,6 @@ val CustomerCreateCallbacks.levelOptions: StateFlow<List<CommunityMatchDto>?> ge
 
 /** Whether the address is being matched (the form's hasMatchedCommunity). */
 val CustomerCreateCallbacks.tagOptions: StateFlow<Boolean> get() = matchingCommunity
+
+/** A call's length in the call-summary note, e.g. 125 s as 2分5秒. */
+fun DetailScreen.formatDuration(seconds: Long): String = app.ai.analysis.formatMinutesSeconds(seconds.toInt())
