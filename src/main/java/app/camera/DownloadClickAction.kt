@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
+import A0.j
+import k0.d
 
 /**
  * Mode 0 saves through SaveToAlbumTask and mode 1 launches CustomerStat; both act on the pager's

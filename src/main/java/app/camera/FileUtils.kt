@@ -1,3 +1,5 @@
+@file:JvmName("FileUtils")
+
 package app.camera
 
 import android.content.Context

@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -60,6 +61,7 @@ fun MediaGallery(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var controlsHidden by remember { mutableStateOf(false) }
+    val saving = remember { mutableStateOf(false) }
 
     // Clamps an out-of-range start index. For example, initialIndex 7 with 3 urls opens page 2,
     // the last one.
@@ -117,6 +119,16 @@ fun MediaGallery(
                         .padding(16.dp)
                 ) {
                     Text(text = "\u00d7", color = Color.White)
+                }
+
+                // The page shown goes to the album; a tap while one is saved does nothing.
+                TextButton(
+                    onClick = DownloadClickAction(urls, pagerState, scope, saving, context),
+                    modifier = Modifier
+                        .align(Alignment.TopStart)
+                        .padding(16.dp)
+                ) {
+                    Text(text = if (saving.value) "保存中…" else "保存到相册", color = Color.White)
                 }
 
                 // currentPage is zero-based, so the first page reads "1 / 3" for three urls.

@@ -1,6 +1,13 @@
 package app.measure
 
 import android.net.Uri
+import android.provider.MediaStore
+import app.common.MediaPreviewDialog
+import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.composeActivity
+import java.io.ByteArrayOutputStream
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.shadows.ShadowToast
 import android.webkit.MimeTypeMap
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.retrofit
@@ -22,7 +29,8 @@ import stubs.backend.str
 
 /**
  * The hole page's media: the hole loads with its room, a photo is uploaded into the "actual" slot, then a video goes
- * through VideoUploadHelper (its size unknown here, so it is transcoded) and is registered as the hole's video.
+ * through VideoUploadHelper (its size unknown here, so it is transcoded) and is registered as the hole's video; the
+ * gallery that previews them saves the page shown to the album.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureHoleMediaTest {
@@ -70,5 +78,23 @@ class MeasureHoleMediaTest {
         // The transcoded copy is what was uploaded.
         val uploaded = backend.store.table("files").all().last()
         assertEquals(true, uploaded.str("original_name")!!.startsWith("comp_"))
+    }
+
+    @Test
+    fun theGallerySavesThePageShownToTheAlbum() {
+        val photo = ByteArray(300) { (it * 3).toByte() }
+        backend.files.put("/uploads/measure/7.jpg", "image/jpeg", photo)
+        val url = backend.baseUrl.removeSuffix("api/v1/") + "uploads/measure/7.jpg"
+        val context = RuntimeEnvironment.getApplication()
+        // The first row that the album's stand-in resolver inserts.
+        val album = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
+
+        composeActivity { MediaPreviewDialog(listOf(url), 0) {} }
+        tapInDialog("保存到相册")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "已保存到相册" }
+        assertArrayEquals(photo, album.toByteArray())
+        val row = shadowOf(context.contentResolver).insertStatements.single()
+        assertEquals("7.jpg", row.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 }

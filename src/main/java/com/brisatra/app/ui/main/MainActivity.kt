@@ -31,6 +31,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.nav.NavRouteHandler
+import app.nav.SurveyorBottomBar
 import app.routes.AuthEventCollector
 import app.routes.NavConfigLambda
 import app.routes.PermissionDialogContent
@@ -112,7 +113,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         val onBusinessTab = RouteItem.businessTabs.any { it.route == route }
         Scaffold(
             snackbarHost = { SnackbarHost(snackbarHost) },
-            bottomBar = { if (onBusinessTab) BusinessBottomBar(nav, route) }
+            bottomBar = { if (onBusinessTab) BusinessBottomBar(nav, route) else SurveyorBottomBar(nav, route) }
         ) { padding ->
             NavHost(navController = nav, startDestination = "login", modifier = Modifier.padding(padding)) {
                 NavRouteHandler(nav, 4).invoke(this)
