@@ -32,6 +32,7 @@ import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -357,171 +358,12 @@ class SalesPageLambda private constructor(
             1 -> {
                 val composer = o1 as Composer
                 val changed = (o2 as Number).toInt()
-                // This is the inverse of the skip test used in the other kinds. The content is
-                // emitted unless the flags show no relevant change and the composer is skipping.
                 if ((changed and 0x51) != 16 || !composer.skipping) {
-                    // A missing summary is allowed. Every count then shows 0 and every amount is
-                    // formatted from 0.0, so the card renders before the first load finishes.
-                    val summary = (state as State<*>).value as ReimburseSummaryDto?
-                    FinanceRenderers.FinanceSummaryCard(
-                        "\u5f85\u6838\u9500\u91d1\u989d\uff08\u5143\uff09",
-                        StringOutlines.concat("\u00a5", FinanceRenderers.formatAmount(summary?.pending_amount ?: 0.0)),
-                        null,
-                        listOf(
-                            "\u5f85\u6838\u9500" to "${summary?.pending_count ?: 0} \u7b14",
-                            "\u5df2\u6838\u9500" to "\u00a5" + FinanceRenderers.formatAmount(summary?.done_amount ?: 0.0),
-                            "\u5df2\u6838\u9500" to "${summary?.done_count ?: 0} \u7b14"
-                        ),
-                        null, composer, 6, 20
-                    )
-                    val spacing = 6.dp
-                    val statusArrangement = Arrangement.spacedBy(spacing)
-                    composer.startReplaceableGroup(693286680)
-                    val modifier = Modifier
-                    val top = Alignment.Top
-                    // Both filter rows share the same 6.dp spacing. The same value is reused as
-                    // the gap after the result area at the end of this branch.
-                    val statusPolicy = rowMeasurePolicy(statusArrangement, top, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val statusKeyHash = composer.compoundKeyHash
-                    val statusLocals = composer.currentCompositionLocalMap
-                    val constructor = ComposeUiNode.Constructor
-                    val statusMaterializer = modifierMaterializerOf(modifier)
-                    val validApplier = composer.applier is Applier<*>
-                    if (!validApplier) {
-                        invalidApplier()
+                    // The body, moved to ReimbursementBody.kt.
+                    val content: @Composable () -> Unit = {
+                        renderReimbursement(state as State<*>, extra as State<*>, host as ReimburseViewModel, model as State<*>, aux as State<*>, target as MutableState<*>)
                     }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    Updater<ComposeUiNode>(composer).set(statusPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(statusLocals, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != statusKeyHash) {
-                        ComposerOutlines.applyKeyHash(statusKeyHash, composer, statusKeyHash, setKeyHash)
-                    }
-                    ComposerOutlines.startContent(0, statusMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                    composer.startReplaceableGroup(1169286674)
-                    val statusState = extra as State<*>
-                    val viewModel = host as ReimburseViewModel
-                    // The three tags are emitted in a fixed order inside one replaceable group.
-                    // Their positions stay stable across passes. A tag is selected when the status
-                    // state equals its key, so a status outside these keys leaves no tag selected.
-                    for ((key, label) in listOf(
-                        "pending" to "\u5f85\u6838\u9500 " + (summary?.pending_count ?: 0),
-                        "done" to "\u5df2\u6838\u9500 " + (summary?.done_count ?: 0),
-                        "all" to "\u5168\u90e8"
-                    )) {
-                        FilterTags.FilterTag(
-                            label, (statusState.value as String?) == key, StatusSelectLambda(viewModel, 29, key),
-                            composer, 0
-                        )
-                    }
-                    // This closes the status row opened above. The following endReplaceableGroup
-                    // closes the outer row group, so both rows are siblings under the caller's
-                    // layout.
-                    GroupOutlines.endGroups(composer, false, false, true, false)
-                    composer.endReplaceableGroup()
-                    val periodArrangement = Arrangement.spacedBy(spacing)
-                    composer.startReplaceableGroup(693286680)
-                    val periodPolicy = rowMeasurePolicy(periodArrangement, top, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val periodKeyHash = composer.compoundKeyHash
-                    val periodLocals = composer.currentCompositionLocalMap
-                    val periodMaterializer = modifierMaterializerOf(modifier)
-                    if (!validApplier) {
-                        invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    Updater<ComposeUiNode>(composer).set(periodPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(periodLocals, ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composer.inserting || composer.rememberedValue() != periodKeyHash) {
-                        ComposerOutlines.applyKeyHash(periodKeyHash, composer, periodKeyHash, setKeyHash)
-                    }
-                    ComposerOutlines.startContent(0, periodMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                    val periodState = model as State<*>
-                    // This tag is selected exactly when no period is set. The tags in the loop are
-                    // selected when the period equals theirs, so at most one tag in the row is
-                    // ever selected.
-                    FilterTags.FilterTag(
-                        "\u5168\u90e8\u65f6\u95f4", (periodState.value as DatePeriod?) == null,
-                        ReimburseAction(viewModel, 0), composer, 6
-                    )
-                    composer.startReplaceableGroup(1169287022)
-                    for (period in DatePeriod.options) {
-                        FilterTags.FilterTag(
-                            period.label, (periodState.value as DatePeriod?) == period,
-                            PeriodSelectAction(viewModel, 0, period), composer, 0
-                        )
-                    }
-                    GroupOutlines.endGroups(composer, false, false, true, false)
-                    composer.endReplaceableGroup()
-                    // Each result kind gets its own replaceable group key. A change from loading
-                    // to error, empty or success replaces the subtree instead of reusing the
-                    // previous one.
-                    val result = (aux as State<*>).value as UiResult?
-                    if (result is LoadingResult) {
-                        composer.startReplaceableGroup(1169287234)
-                        // The 60.dp vertical padding gives the spinner a fixed-height area, so the
-                        // page does not collapse while loading.
-                        val loadingModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 60.dp)
-                        val center = Alignment.Center
-                        composer.startReplaceableGroup(733328855)
-                        val loadingPolicy = rememberBoxMeasurePolicy(center, false, composer)
-                        composer.startReplaceableGroup(-1323940314)
-                        val loadingKeyHash = composer.compoundKeyHash
-                        val loadingLocals = composer.currentCompositionLocalMap
-                        val loadingMaterializer = modifierMaterializerOf(loadingModifier)
-                        if (!validApplier) {
-                            invalidApplier()
-                        }
-                        composer.startReusableNode()
-                        if (composer.inserting) {
-                            composer.createNode(constructor)
-                        } else {
-                            composer.useNode()
-                        }
-                        Updater<ComposeUiNode>(composer).set(loadingPolicy, ComposeUiNode.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(composer).set(loadingLocals, ComposeUiNode.SetResolvedCompositionLocals)
-                        if (composer.inserting || composer.rememberedValue() != loadingKeyHash) {
-                            ComposerOutlines.applyKeyHash(loadingKeyHash, composer, loadingKeyHash, setKeyHash)
-                        }
-                        ComposerOutlines.startContent(0, loadingMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                        CircularProgressIndicator(null, FinanceColors.Primary, 0.0f, 0L, 0, composer, 0, 29)
-                        GroupOutlines.endGroups(composer, false, true, false, false)
-                        composer.endReplaceableGroup()
-                    } else if (result is ErrorResult) {
-                        composer.startReplaceableGroup(1169287436)
-                        FinanceRenderers.ErrorView(result.message, null, ReimburseAction(viewModel, 1), composer, 0)
-                        composer.endReplaceableGroup()
-                    } else if (result is EmptyResult) {
-                        composer.startReplaceableGroup(1169287509)
-                        val statusFilter = statusState as MutableState<*>
-                        FinanceRenderers.FinanceCard(
-                            null, composableLambda(composer, -876404261, EmptyContentLambda(statusFilter, 6)), composer, 48
-                        )
-                        composer.endReplaceableGroup()
-                    } else if (result is SuccessResult) {
-                        composer.startReplaceableGroup(1169287808)
-                        val selection = target as MutableState<*>
-                        FinanceRenderers.FinanceCard(
-                            null, composableLambda(composer, -1913414662, SuccessContentLambda(result, 10, selection)),
-                            composer, 48
-                        )
-                        composer.endReplaceableGroup()
-                    } else {
-                        composer.startReplaceableGroup(1169288753)
-                        composer.endReplaceableGroup()
-                    }
-                    SpacerOutlines.spacer(composer, modifier.height(spacing))
+                    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -30,6 +30,9 @@ import com.brisatra.app.data.remote.api.SheetAuditDto
 /** The audit item opened from a list, as the review actions name it. */
 typealias AuditSelection = FinanceSelection
 
+/** The reimbursement page's view model, as its body (SalesPageLambda kind 1) names it. */
+typealias ReimburseViewModel = FinanceCostViewModel
+
 /** The audit centre's list of one tab: [kind] is the tab key (deposit and payment rows are payments). */
 @Composable
 fun ColumnScope.AuditListCards(items: List<*>, kind: String, navController: NavController) {

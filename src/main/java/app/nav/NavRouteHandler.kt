@@ -212,6 +212,10 @@ class NavRouteHandler(
                 ReportUiHelpers.addComposableDestination(builder, "ai-analysis", null, ComposableLambda(21949569, RouteComposable(navigator, 27), true), 126)
                 ReportUiHelpers.addComposableDestination(builder, "profile", null, ComposableLambda(78763010, RouteComposable(navigator, 28), true), 126)
                 ReportUiHelpers.addComposableDestination(builder, "after-sale", null, ComposableLambda(135576451, RouteComposable(navigator, 29), true), 126)
+                // The profile's links: 待办任务, 我的账单 (the identity switch) and 关于.
+                ReportUiHelpers.addComposableDestination(builder, "pending", null, ComposableLambda(135576452, RouteComposable(navigator, 31), true), 126)
+                ReportUiHelpers.addComposableDestination(builder, "accounts", null, ComposableLambda(135576453, ComposableRouteScreen(navigator, 18), true), 126)
+                ReportUiHelpers.addComposableDestination(builder, "about", null, ComposableLambda(135576454, RouteComposable(navigator, 32), true), 126)
                 val id7 = NavArgumentFactory.create("id", NavConfigLambda.AFTER_SALE_ID_ARG)
                 // From here content comes from ComposableRouteScreen, whose index numbering
                 // restarts at 0. Its indexes are separate from the RouteComposable ones above.

@@ -190,6 +190,15 @@ fun RouteComposable(
         30 -> {
             app.camera.VideoRecordScreen(navController)
         }
+        31 -> {
+            // 待办任务 (the profile's "pending"): the messages page on its 待办 category.
+            val viewModel: app.notification.NotificationViewModel = hiltViewModel()
+            androidx.compose.runtime.LaunchedEffect(viewModel) { viewModel.mutableUiState.value = viewModel.uiState.value.copy(filter = app.notification.MessageFilter.TODO) }
+            app.shared.SharedComposables.notificationScreen(navController, viewModel)
+        }
+        32 -> {
+            app.profile.AboutScreen()
+        }
         else -> {
             // Any index outside 0..28, including negative ones, shows the help screen instead of
             // failing.

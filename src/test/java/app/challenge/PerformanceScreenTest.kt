@@ -40,7 +40,7 @@ import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
 
-/** The sales user's pages against the backend stand-in: performance (route "performance"), the month's figures and answering a PK challenge; 我的 (route "profile"), changing the password. */
+/** The sales user's pages against the backend stand-in: performance (route "performance"), the month's figures and answering a PK challenge; 我的 (route "profile"), changing the password and its links. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceScreenTest {
     companion object {
@@ -109,5 +109,35 @@ class PerformanceScreenTest {
         val user = backend.users.first { it.str("username") == "sales" }!!
         waitUntil { backend.users.get(user.int("id")!!)!!.str("password") == "654321" }
         backend.users.update(user.int("id")!!, JsonObject().apply { addProperty("password", "123456") })
+    }
+
+    @Test
+    fun theSalesUserOpensHisProfileLinks() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        for ((type, title) in listOf("follow_up_reminder" to "今日跟进提醒", "system" to "系统公告")) backend.store.table("notifications").insert(JsonObject().apply {
+            addProperty("user_id", sales); addProperty("type", type); addProperty("title", title); addProperty("read", 0); addProperty("created_at", now())
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
+        val screen = ComposeNodes(activity)
+        screen.type("用户名", "sales")
+        screen.type("密码", "123456")
+        screen.tap("登录")
+        waitUntil { "我的" in screen.texts() }
+        screen.tap("我的")
+        waitUntil { nav.currentDestination?.route == "profile" && "待办任务" in screen.texts() }
+        // 待办任务: the messages on their 待办 category, the notice left out.
+        screen.tap("待办任务")
+        waitUntil { nav.currentDestination?.route == "pending" && "今日跟进提醒" in screen.texts() }
+        assertEquals(false, "系统公告" in screen.texts())
+        activity.runOnUiThread { nav.popBackStack() }
+        waitUntil { "我的账单" in screen.texts() }
+        screen.tap("我的账单")
+        waitUntil { nav.currentDestination?.route == "accounts" && "业务身份" in screen.texts() }
+        activity.runOnUiThread { nav.popBackStack() }
+        waitUntil { "关于" in screen.texts() }
+        screen.tap("关于")
+        waitUntil { nav.currentDestination?.route == "about" && "版本 v${BuildConfig.VERSION_NAME}" in screen.texts() }
     }
 }

@@ -2,9 +2,9 @@ package app.report
 
 import androidx.navigation.compose.rememberNavController
 import app.finance.FinanceCostViewModel
-import app.finance.reimburseRecord
 import app.report.ui.ReimbursementScreen
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.composeActivity
 import app.ui.retrofit
@@ -12,7 +12,6 @@ import app.ui.token
 import com.brisatra.app.data.remote.api.FinanceCostApi
 import com.google.gson.JsonObject
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,10 +47,10 @@ class ReimbursementScreenTest {
         assertTrue(screen.texts().containsAll(listOf("打胶工具", "搬运费", "待核销 2")))
         assertTrue("型材" !in screen.texts())
 
-        // The confirm dialog's action: settle the record, then the page reloads ledger and summary.
-        var result: Pair<Boolean, String>? = null
-        runBlocking { vm.reimburseRecord(1, true) { ok, msg -> result = ok to msg } }
-        assertEquals(true to "已核销打款", result)
+        // The row opens its sheet; its button asks, the dialog settles the record, then the page reloads ledger and summary.
+        screen.tap("打胶工具")
+        tapInDialog("确认核销打款 ¥120.00")
+        tapInDialog("确定")
         waitUntil { "已核销 1" in screen.texts() }
         assertEquals("陈财务", backend.store.table("cost_records").get(1)!!.str("reimbursed_by_name"))
 

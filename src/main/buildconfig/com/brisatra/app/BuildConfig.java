@@ -8,6 +8,9 @@ public final class BuildConfig {
     /** The backend's API root; it keeps its trailing slash, which Retrofit needs. */
     public static final String BASE_URL = "${backend.url}";
 
+    /** The app's version, as the business side's 我的 shows it (版本 v1.2.0). */
+    public static final String VERSION_NAME = "1.2.0";
+
     private BuildConfig() {
     }
 }

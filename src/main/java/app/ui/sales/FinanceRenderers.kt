@@ -171,29 +171,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderWriteOffButton(scope: RowScope) {
-        // payload is the busy flag for the write-off; while it is true a spinner replaces the
-        // label.
-        val busy = (payload as MutableState<Boolean>).value
-        if (busy) {
-            CircularProgressIndicator(
-                modifier = Modifier.size(18.dp),
-                color = Color.White,
-                strokeWidth = 2.dp
-            )
-        } else {
-            // source must be the CostRecordDto being written off; its amount is shown in the
-            // button label.
-            val label = "确认核销打款 ¥" + formatAmount((source as CostRecordDto).amount)
-            Text(
-                text = label,
-                fontSize = 14.sp,
-                fontWeight = FontWeight.Medium
-            )
-        }
-    }
-
-    @Composable
     private fun renderProductInfoCard(scope: ColumnScope) {
         Column(modifier = Modifier.padding(horizontal = 14.dp, vertical = 6.dp)) {
             // A non-null source message takes priority and payload is not read. Otherwise payload
@@ -780,36 +757,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderCostList(scope: ColumnScope) {
-        // source must be a SuccessResult whose data is a List<CostRecordDto>; any other result
-        // throws here.
-        val records = (source as SuccessResult<*>).data as List<CostRecordDto>
-        for ((index, dto) in records.withIndex()) {
-            // A record counts as reimbursed exactly when reimbursed_at is present.
-            val reimbursed = dto.reimbursed_at != null
-            val itemName = dto.item_name ?: ("费用#" + dto.id)
-            // The label falls back from sub_label to top_label and then to a fixed word; the
-            // reimburser falls back from reimburser to creator_name and then to "-".
-            val subLabel = dto.sub_label ?: dto.top_label ?: "费用"
-            val reimburser = dto.reimburser ?: dto.creator_name ?: "-"
-            val expenseDate = dto.expense_date ?: ""
-            val subtitle = StringBuilder()
-                .append(subLabel)
-                .append(" · $reimburser")
-                .append(" · " + expenseDate.take(10))
-                .toString()
-            FinanceListRow(
-                itemName,
-                subtitle,
-                formatAmount(dto.amount),
-                leading = StatusBadgeContent(1, reimbursed),
-                showDivider = index < records.size - 1,
-                onClick = CostRowClick(dto, 1, payload as MutableState<*>)
-            )
-        }
-    }
-
-    @Composable
     private fun renderCallCard(scope: ColumnScope) {
         Column(modifier = Modifier.padding(12.dp)) {
             val dto = source as AdminCallLogDto
@@ -916,8 +863,8 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             7 -> runComposable(scope as BoxScope, q, changed) { renderBadge(it) }
             8 -> runComposable(scope as RowScope, q, changed) { renderPaymentButton(it) }
             9 -> runComposable(scope as ColumnScope, q, changed) { renderReceivables(it, source, payload) }
-            10 -> runComposable(scope as ColumnScope, q, changed) { renderCostList(it) }
-            11 -> runComposable(scope as RowScope, q, changed) { renderWriteOffButton(it) }
+            10 -> runComposable(scope as ColumnScope, q, changed) { app.dashboard2.renderCostList(it, source, payload) }
+            11 -> runComposable(scope as RowScope, q, changed) { app.dashboard2.renderWriteOffButton(it, source, payload) }
             12 -> runComposable(scope as ColumnScope, q, changed) { renderProductInfoCard(it) }
             13 -> runComposable(scope as LazyItemScope, q, changed) { renderListItem(it) }
             14 -> runComposable(scope as LazyItemScope, q, changed) { renderHeaderItem(it) }

@@ -1,0 +1,100 @@
+// The names the reimbursement page's frame (app.report.ui.ReimbursementScreen) calls (I10): its content and record sheet
+// hand on to the first commit's bodies (app/dashboard2/ReimbursementBody.kt); the header, whose actions no file holds,
+// and the confirm dialog's parts, whose body no file holds, are written from the frame's calls.
+package app.report.cost
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.dashboard2.renderCostRecordSheet
+import app.dashboard2.renderReimbursement
+import app.finance.DatePeriod
+import app.finance.reimburseRecord
+import com.brisatra.app.data.remote.api.CostRecordDto
+import kotlinx.coroutines.launch
+
+private fun amount(value: Double?): String = "¥" + String.format("%,.2f", value ?: 0.0)
+
+/** The page's scrolling content: SalesPageLambda kind 1; a row opens its sheet through [selectedRecord]. */
+@Composable
+fun ReimbursementContent(
+    summaryState: State<Any?>,
+    statusState: State<String>,
+    viewModel: ReimbursementViewModel,
+    periodState: State<DatePeriod?>,
+    resultState: State<Any>,
+    selectedRecord: MutableState<CostRecordDto?>
+) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        renderReimbursement(summaryState, statusState, viewModel, periodState, resultState, selectedRecord)
+    }
+}
+
+/** The record's sheet: DetailPanelLambda kind 1 ([preview], the page's result state, is not read by it). */
+@Composable
+fun ReimbursementSheetContent(
+    record: CostRecordDto,
+    isReimbursed: Boolean,
+    preview: MutableState<Pair<Boolean, String>?>,
+    busy: State<Boolean>,
+    confirmAction: MutableState<Boolean?>
+) = renderCostRecordSheet(record, isReimbursed, busy, confirmAction)
+
+/** The page header has no actions of its own. */
+@Composable
+fun ReimbursementHeaderActions() {
+}
+
+/** Settles ([confirm] true) or undoes the record; the outcome shows as a toast, and a success closes the sheet. */
+@Composable
+fun ReimbursementConfirmButton(
+    record: CostRecordDto?,
+    viewModel: ReimbursementViewModel,
+    confirm: Boolean,
+    confirmAction: MutableState<Boolean?>,
+    context: Context,
+    selectedRecord: MutableState<CostRecordDto?>
+) {
+    TextButton(onClick = {
+        confirmAction.value = null
+        // The sheet may have been dismissed first: then there is nothing to settle.
+        if (record != null) {
+            viewModel._loading.value = true
+            viewModel.viewModelScope.launch {
+                viewModel.reimburseRecord(record.id, confirm) { ok, msg ->
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+                    if (ok) selectedRecord.value = null
+                }
+            }
+        }
+    }) { Text("确定") }
+}
+
+@Composable
+fun ReimbursementDismissButton(confirmAction: MutableState<Boolean?>) {
+    TextButton(onClick = { confirmAction.value = null }) { Text("取消") }
+}
+
+@Composable
+fun ReimbursementConfirmTitle(confirm: Boolean) {
+    Text(if (confirm) "确认核销打款" else "确认撤销核销")
+}
+
+@Composable
+fun ReimbursementConfirmText(confirm: Boolean, record: CostRecordDto?) {
+    val what = (record?.item_name ?: "费用#${record?.id ?: ""}") + "（" + amount(record?.amount) + "）"
+    Text(if (confirm) "确认已向报销人打款 $what？" else "确认撤销 $what 的核销？")
+}
