@@ -39,6 +39,7 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
     val unread by viewModel.preferredScopeSource.collectAsState()
     val loadState by viewModel.loadStateSource.collectAsState()
     val selectedUserId by viewModel.selectedUserIdFlow.collectAsState()
+    val workbench by viewModel.workbenchSource.collectAsState()
     // The links' scope and member (ReportNavigationLambda) follow the workbench's scope.
     val salesScope = remember { mutableStateOf(SalesScope.MINE) }
     val memberId = remember { mutableStateOf(0) }
@@ -76,6 +77,19 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
             }
             is ErrorResult -> Text(state.message, color = MaterialTheme.colorScheme.error)
             else -> {}
+        }
+        Card(Modifier.fillMaxWidth()) {
+            // The workbench (LoadDashboardAll): target and rank, follow-ups due today and overdue, order sheets waiting for the sales confirmation.
+            Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text("我的待办", style = MaterialTheme.typography.titleMedium)
+                Text("目标 ¥${"%.2f".format(workbench.monthlyTarget?.target_amount ?: 0.0)}  已完成 ¥${"%.2f".format(workbench.currentAmount)}  排名 ${workbench.myRank}/${workbench.totalRank}")
+                Text("今日待跟进 ${workbench.todayFollowUps.size}")
+                workbench.todayFollowUps.forEach { Text("${it.name}  ${it.phone ?: ""}", Modifier.clickable { navController.navigate("customer/${it.id}") }) }
+                Text("逾期未跟进 ${workbench.overdueCustomers.size}")
+                workbench.overdueCustomers.forEach { Text("${it.name}  ${it.next_follow_at?.take(10) ?: ""}", Modifier.clickable { navController.navigate("customer/${it.id}") }) }
+                Text("待确认下单 ${workbench.pendingSheets.size}")
+                workbench.pendingSheets.forEach { Text(it.customer_name ?: "#${it.order_id}", Modifier.clickable { navController.navigate("order/${it.order_id}/timeline") }) }
+            }
         }
         run {
             Card(Modifier.fillMaxWidth().clickable { navController.navigate("performance") }) {

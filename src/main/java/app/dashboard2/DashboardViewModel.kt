@@ -78,6 +78,7 @@ class DashboardViewModel2 @Inject constructor(
     internal val preferredScope get() = _preferredScope
     internal val notifications get() = _notifications
     internal val loadState get() = _loadState
+    internal val workbench get() = _workbench
 
     private val _period = MutableStateFlow(DateRangeType.THIS_MONTH)
     val periodFlow: kotlinx.coroutines.flow.StateFlow<DateRangeType> = _period.asStateFlow()
@@ -245,6 +246,7 @@ class DashboardViewModel2 @Inject constructor(
         viewModelScope.launch {
             val myStats = async { safeApiCall { FetchMyStatsLambda(this@DashboardViewModel2, _period.value.apiValue, resolveUserId())() } }
             LoadDashboardStats(this@DashboardViewModel2, _period.value.apiValue, _customStart.value ?: "", _customEnd.value ?: "", resolveUserId(), myStats)()
+            LoadDashboardAll(this@DashboardViewModel2, myStats, _period.value.apiValue, resolveUserId())()
             fetchCallStats()
             fetchLeaderboard()
             fetchNotifications()
@@ -254,7 +256,7 @@ class DashboardViewModel2 @Inject constructor(
      * Returns null on any failure except cancellation, which is rethrown so the coroutine still
      * stops.
      */
-    private suspend fun <T> safeApiCall(block: suspend () -> Response<T>): Response<T>? = try {
+    internal suspend fun <T> safeApiCall(block: suspend () -> Response<T>): Response<T>? = try {
         block()
     } catch (e: Exception) {
         if (e is CancellationException) throw e

@@ -34,3 +34,13 @@ internal fun DashboardStats(
 /** The stats' date range as the card links (ReportNavigationLambda) read it. */
 val DashboardStats.start: String? get() = rangeStart
 val DashboardStats.end: String? get() = rangeEnd
+
+/** The workbench under LoadDashboardAll's names, in the order of SalesWorkbench's fields (the last parameter only keeps its signature apart from the constructor's). */
+internal fun SalesWorkbench(
+    todayReminders: List<com.brisatra.app.data.remote.api.CustomerListDto>, overdueReminders: List<com.brisatra.app.data.remote.api.CustomerListDto>,
+    target: com.brisatra.app.data.remote.api.TargetDto?, currentAmount: Double, rankingPosition: Int, rankingTotal: Int,
+    pendingSalesConfirms: List<com.brisatra.app.data.remote.api.SalesSheetListDto>, named: Unit = Unit
+) = SalesWorkbench(
+    todayFollowUps = todayReminders, overdueCustomers = overdueReminders, monthlyTarget = target, currentAmount = currentAmount,
+    myRank = rankingPosition, totalRank = rankingTotal, pendingSheets = pendingSalesConfirms
+)

@@ -118,6 +118,41 @@ class DashboardScreenTest {
         assertEquals(java.time.LocalDate.now().withDayOfMonth(1).toString(), args.getString("start")!!.take(10))
     }
 
+    @Test
+    fun showsTheWorkbenchsTargetFollowUpsDueAndOrderSheetsToConfirm() {
+        val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val today = java.time.LocalDate.now()
+        fun customer(name: String, nextFollowAt: String, owner: Int = sales) = backend.store.table("customers").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("owner_id", owner); addProperty("name", name); addProperty("next_follow_at", nextFollowAt)
+        })
+        customer("今天要跟的", "$today 10:00")
+        customer("拖了的", "${today.minusDays(3)} 09:00")
+        customer("下周的", "${today.plusDays(7)} 09:00")
+        customer("经理的客户", "$today 10:00", backend.users.first { it.str("username") == "sales_manager" }!!.int("id")!!)
+        backend.store.table("performance_targets").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("user_id", sales); addProperty("period_type", "month")
+            addProperty("period", today.withDayOfMonth(1).toString()); addProperty("target_amount", 80000.0)
+        })
+        fun task(name: String, orderId: Int?, audit: String? = null) = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("created_by", sales); addProperty("customer_name", name)
+            addProperty("order_id", orderId); addProperty("finance_audit_status", audit)
+        })
+        task("待确认甲", 41)
+        task("已送财务", 42, "pending")
+        task("没下单", null)
+
+        val screen = ComposeNodes(open())
+        waitUntil { "今日待跟进 1" in screen.texts() }
+        val texts = screen.texts()
+        assertTrue(texts.any { it.startsWith("目标 ¥80000.00  已完成 ¥") })
+        assertTrue(texts.containsAll(listOf("今天要跟的  ", "逾期未跟进 1", "拖了的  ${today.minusDays(3)}", "待确认下单 1", "待确认甲")))
+        assertFalse(texts.any { "下周的" in it || "经理的客户" in it || "已送财务" in it })
+
+        screen.tap("待确认甲")
+        waitUntil { nav.currentDestination?.route == "order/{id}/timeline" }
+        assertEquals("41", nav.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
     private fun open(): ComponentActivity {
         val retrofit = Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
@@ -135,6 +170,7 @@ class DashboardScreenTest {
             NavHost(nav, startDestination = "dashboard") {
                 composable("dashboard") { DashboardScreen(nav, vm) }
                 composable("messages_tab") {}
+                composable("order/{id}/timeline") {}
                 composable("customers?stat={stat}&start={start}&end={end}&scope={scope}&memberId={memberId}") {}
             }
         }

@@ -67,6 +67,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         customerAnalysisRoutes(store.table("customers"))
         sheetAuditRoutes(store.table("measure_tasks"), store.table("orders"))
         financeAuditRoutes(store.table("orders"), store.table("order_changes"))
+        workbenchRoutes(store.table("customers"), store.table("follow_ups"), store.table("measure_tasks"))
     }
 
     private val server: SocketIOServer

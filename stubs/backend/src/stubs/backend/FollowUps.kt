@@ -31,6 +31,7 @@ fun Router.followUpRoutes(store: MemoryStore) {
             "follow_count" to (target.int("follow_count") ?: 0) + 1,
             "last_follow_at" to saved.str("created_at"),
             body.str("intent_level")?.takeIf { it.isNotBlank() }?.let { "intent_level" to it },
+            body.str("next_follow_at")?.takeIf { it.isNotBlank() }?.let { "next_follow_at" to it },
         ).toMap()).asJsonObject)
         saved
     }
