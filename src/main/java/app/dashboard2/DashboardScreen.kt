@@ -10,9 +10,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.DisplayMode
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -40,6 +46,10 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
     val loadState by viewModel.loadStateSource.collectAsState()
     val selectedUserId by viewModel.selectedUserIdFlow.collectAsState()
     val workbench by viewModel.workbenchSource.collectAsState()
+    val customStart by viewModel.customStartFlow.collectAsState()
+    val customEnd by viewModel.customEndFlow.collectAsState()
+    val pickingRange = remember { mutableStateOf(false) }
+    if (pickingRange.value) CustomRangeDialog({ pickingRange.value = false }) { start, end -> pickingRange.value = false; viewModel.onCustomRange(start, end) }
     // The links' scope and member (ReportNavigationLambda) follow the workbench's scope.
     val salesScope = remember { mutableStateOf(SalesScope.MINE) }
     val memberId = remember { mutableStateOf(0) }
@@ -50,8 +60,10 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
         Text("工作台", style = MaterialTheme.typography.titleLarge)
         run {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                DateRangeType.entries.filter { it != DateRangeType.CUSTOM }.forEach { range ->
-                    FilterChip(selected = period == range, onClick = { FilterSelectionLambda(viewModel, 2)(range) }, label = { Text(range.label) })
+                DateRangeType.entries.forEach { range ->
+                    val custom = range == DateRangeType.CUSTOM
+                    FilterChip(selected = period == range, onClick = { if (custom) pickingRange.value = true else FilterSelectionLambda(viewModel, 2)(range) },
+                        label = { Text(if (custom && period == range) "$customStart ~ $customEnd" else range.label) })
                 }
             }
         }
@@ -116,5 +128,22 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
         notifications.forEach { n ->
             Text((if (n.isRead) "" else "● ") + (n.title ?: "") + "  " + (n.body ?: ""))
         }
+    }
+}
+
+/** The custom range: the picker's first confirm takes the start, the second the end (pickCustomRange), then [onRange] gets both. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun CustomRangeDialog(onDismiss: () -> Unit, onRange: (String, String) -> Unit) {
+    val state = rememberDatePickerState(initialDisplayMode = DisplayMode.Input)
+    val pickingStart = remember { mutableStateOf(true) }
+    val start = remember { mutableStateOf("") }
+    val end = remember { mutableStateOf("") }
+    DatePickerDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton({ pickCustomRange(state, onRange, pickingStart, start, end) }) { Text(if (pickingStart.value) "下一步" else "确定") } },
+        dismissButton = { TextButton(onDismiss) { Text("取消") } }
+    ) {
+        DatePicker(state, title = { Text(if (pickingStart.value) "开始日期" else "结束日期（开始 ${start.value}）", Modifier.padding(start = 24.dp, top = 16.dp)) })
     }
 }

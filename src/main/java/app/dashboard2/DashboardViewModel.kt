@@ -223,6 +223,13 @@ class DashboardViewModel2 @Inject constructor(
         }
     }
 
+    /** The custom range's two picks (pickCustomRange): CUSTOM reloads with them. */
+    fun onCustomRange(start: String, end: String) {
+        _customStart.value = start
+        _customEnd.value = end
+        onPeriodChange(DateRangeType.CUSTOM)
+    }
+
     suspend fun fetchNotifications() {
         // A network failure leaves the badge and the list unchanged.
         val res = try { notificationApi.getNotifications() } catch (_: Exception) { return }

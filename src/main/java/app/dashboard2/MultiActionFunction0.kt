@@ -87,26 +87,7 @@ internal class MultiActionFunction0(
 
     override fun invoke() {
         when (variant) {
-            0 -> {
-                // Does nothing while no date is selected.
-                val millis = (receiver as DatePickerState).selectedDateMillis
-                if (millis != null) {
-                    // Formats as yyyy-MM-dd using the default locale and time zone.
-                    val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(millis))
-                    val pickingStart = first as MutableState<Boolean>
-                    val startDate = second as MutableState<String>
-                    // Two picks make a range. The first stores the start and switches to end. The
-                    // second stores the end and reports both.
-                    if (pickingStart.value) {
-                        startDate.value = date
-                        pickingStart.value = false
-                    } else {
-                        val endDate = third as MutableState<String>
-                        endDate.value = date
-                        (argument as (String, String) -> Unit).invoke(startDate.value, endDate.value)
-                    }
-                }
-            }
+            0 -> pickCustomRange(receiver, argument, first, second, third)
             1 -> { (receiver as PopupLayout).updateParameters(argument as (() -> Unit)?, first as PopupProperties, second as String, third as LayoutDirection) }
             // Clears the flag in first before launching the approval of this record id in the view
             // model's scope.

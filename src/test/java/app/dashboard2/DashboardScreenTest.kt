@@ -12,6 +12,8 @@ import app.location.UserSession
 import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.AuthApi
@@ -151,6 +153,33 @@ class DashboardScreenTest {
         screen.tap("待确认甲")
         waitUntil { nav.currentDestination?.route == "order/{id}/timeline" }
         assertEquals("41", nav.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
+    @Test
+    fun picksACustomRangeAndLoadsItsFigures() {
+        val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val lastMonth = java.time.LocalDate.now().minusMonths(1)
+        val (first, last) = lastMonth.withDayOfMonth(1) to lastMonth.withDayOfMonth(lastMonth.lengthOfMonth())
+        listOf("上月客户甲", "上月客户乙").forEach { name ->
+            backend.store.table("customers").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("owner_id", sales); addProperty("name", name); addProperty("created_at", "${lastMonth.withDayOfMonth(15)} 10:00:00")
+            })
+        }
+        val screen = ComposeNodes(open())
+        waitUntil { screen.texts().any { it.startsWith("新增客户") } }
+        val typed = java.time.format.DateTimeFormatter.ofPattern("MMddyyyy")
+        screen.tap("自定义")
+        typeInDialog(first.format(typed))
+        tapInDialog("下一步")
+        typeInDialog(last.format(typed))
+        tapInDialog("确定")
+        waitUntil { "新增客户 2" in screen.texts() }
+        assertTrue("$first ~ $last" in screen.texts())
+
+        screen.tap("新增客户 2")
+        waitUntil { nav.currentDestination?.route?.startsWith("customers?") == true }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(first.toString() to last.toString(), args.getString("start")!!.take(10) to args.getString("end")!!.take(10))
     }
 
     private fun open(): ComponentActivity {
