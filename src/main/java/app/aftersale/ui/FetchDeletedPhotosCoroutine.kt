@@ -1,9 +1,6 @@
 package app.aftersale.ui
 
 import com.brisatra.app.data.remote.api.ApiResponse
-import app.delegate.a
-import app.delegate.b
-import app.delegate.i
 
 suspend fun FeedbackViewModel.fetchDeletedPhotosCoroutine() {
     val vm = this
