@@ -4,7 +4,7 @@ import android.util.Log
 
 class MaterialUsageLoader(
     private val viewModel: MaterialUsageViewModel,
-    private val keyword: String?,
+    private val keyword: String,
     private val page: Int
 ) {
     suspend fun load() {

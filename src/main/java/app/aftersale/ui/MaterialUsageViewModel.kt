@@ -28,7 +28,7 @@ class MaterialUsageViewModel(
     val photos = _photos.asStateFlow()
 
     private val _usages = MutableStateFlow<List<HoleMaterialUsageDto>>(emptyList())
-    val usages = _usages.asStateFlow()
+    val usages = _usages
     private val errors = MutableStateFlow<List<HoleMaterialErrorDto>>(emptyList())
     private val _reviewing = MutableStateFlow(false)
     val reviewing = _reviewing.asStateFlow()
@@ -63,19 +63,8 @@ class MaterialUsageViewModel(
         }
     }
 
-    /** GET material-usage of the task: the materials registered on it; a failure keeps the list and says why. */
-    private suspend fun LoadMaterialUsageCoroutine(vm: MaterialUsageViewModel, bizType: String, bizId: Int) {
-        try {
-            val result = vm.usageApi.getList(bizType, bizId)
-            if (result.isSuccessful) {
-                vm._usages.value = result.body()?.data?.data ?: emptyList()
-            } else {
-                vm._message.value = parseErrorMessage(result)
-            }
-        } catch (e: Exception) {
-            vm._message.value = e.message ?: "网络错误"
-        }
-    }
+    /** GET material-usage of the task (its biz type and id): the first commit's MaterialUsageLoader. */
+    private suspend fun LoadMaterialUsageCoroutine(vm: MaterialUsageViewModel, bizType: String, bizId: Int) = MaterialUsageLoader(vm, bizType, bizId).load()
 
     // Reads the "message" field of the error body, falling back to the HTTP status code
     private fun parseErrorMessage(result: Response<*>): String {
