@@ -7,13 +7,23 @@ import app.dashboard.DashboardViewModel
 import app.report.ui.ClientAnalysisScreen
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
 import app.ui.composeActivity
+import app.location.UserSession
+import androidx.navigation.NavHostController
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowEnvironment
+import java.net.URI
 import app.ui.retrofit
 import app.ui.token
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.DashboardApi
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,18 +35,27 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** 客户分析 (customer_analysis) against the backend stand-in: the month's customers of the salesperson by KPI and intent level. */
+/**
+ * 客户分析 (customer-analysis) against the backend stand-in: the month's customers of the salesperson by KPI and intent level;
+ * a manager's tag group and a level's customers opened from the analysis, from the program's start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ClientAnalysisScreenTest {
     companion object {
-        private val backend = Backend().start().apply {
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start().apply {
             val sales = users.first { it.str("username") == "sales" }!!.int("id")
             for ((name, level, follows) in listOf(Triple("刘先生", "A级", 1), Triple("周女士", "A级", 0), Triple("王先生", "C级", 0))) {
                 val stage = if (follows > 0) "意向客户" else "新客户"
                 store.table("customers").insert(JsonObject().apply {
                     addProperty("tenant_id", 1); addProperty("name", name); addProperty("owner_id", sales)
-                    addProperty("level", level); addProperty("source", "抖音"); addProperty("follow_count", follows)
-                    addProperty("stage", stage)
+                    addProperty("intent_level", level); addProperty("source", if (name == "王先生") "门店" else "抖音")
+                    addProperty("follow_count", follows); addProperty("stage", stage)
+                })
+            }
+            for ((type, name, tags) in listOf(Triple("level", "客户级别", listOf("A级", "C级")), Triple("source", "客户来源", listOf("抖音", "门店")))) {
+                val group = store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("type", type); addProperty("name", name) })
+                for (tag in tags) store.table("tags").insert(JsonObject().apply {
+                    addProperty("tenant_id", 1); addProperty("group_id", group.int("id")); addProperty("name", tag)
                 })
             }
         }
@@ -44,6 +63,50 @@ class ClientAnalysisScreenTest {
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun signOut() {
+        closeComposeActivities()
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
+    }
+
+    private fun ComposeNodes.scrollTo(index: Int) {
+        nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        ComposeNodes.idle()
+    }
+
+    @Test
+    fun managerPicksATagGroupAndOpensALevelsCustomersFromTheList() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
+        val screen = ComposeNodes(activity)
+        screen.type("用户名", "sales_manager")
+        screen.type("密码", "123456")
+        screen.tap("登录")
+        // The manager holds two identities: the business one has the customer tab.
+        waitUntil { "业务身份" in screen.texts() }
+        screen.tap("业务身份")
+        waitUntil { "客户" in screen.texts() }
+        screen.tap("客户")
+        waitUntil { "分析" in screen.texts() }
+        screen.tap("分析")
+        waitUntil { nav.currentDestination?.route == "customer-analysis" && "客户级别" in screen.laidOutTexts() }
+        assertTrue(screen.texts().any { it.startsWith("本月") })
+        // A tag group's chip reloads the analysis with that group: its card counts the period's customers by source.
+        screen.tap("客户来源")
+        waitUntil {
+            runCatching { screen.scrollTo(3) }.isSuccess &&
+                screen.laidOutTexts().dropWhile { it != "客户来源" }.take(5) == listOf("客户来源", "抖音", "2", "门店", "1")
+        }
+        // A level's bar opens the customer list with that level (route customers?level=A级).
+        screen.scrollTo(4)
+        waitUntil { "意向等级" in screen.laidOutTexts() }
+        screen.tap("A级")
+        waitUntil { nav.currentDestination?.route?.startsWith("customers") == true && screen.laidOutTexts().let { "刘先生" in it && "周女士" in it } }
+        assertTrue("王先生" !in screen.laidOutTexts())
     }
 
     @Test
@@ -62,7 +125,7 @@ class ClientAnalysisScreenTest {
         val levels = vm.uiState.value.analysis.value!!.intentLevels
         assertEquals(listOf("A级" to 2, "C级" to 1), levels.map { it.level to it.count })
         // The first commit's stage section (CustomerAnalysisSections kind 2): each stage's customers, created and follow-ups.
-        screen.nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        screen.scrollTo(2)
         waitUntil { "阶段数据明细" in screen.laidOutTexts() }
         val stages = screen.laidOutTexts().dropWhile { it != "阶段数据明细" }
         assertEquals(listOf("新客户", "2", "2", "0"), stages.dropWhile { it != "新客户" }.take(4))

@@ -64,7 +64,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         dashboardRoutes(store.table("orders"), store.table("customers"), users)
         financeRoutes(store.table("cost_records"), store.table("orders"), store.table("payments"))
         reimburseRoutes(store.table("cost_records"))
-        customerAnalysisRoutes(store.table("customers"))
+        customerAnalysisRoutes(store.table("customers"), store.table("tag_groups"), store.table("tags"))
         sheetAuditRoutes(store.table("measure_tasks"), store.table("orders"))
         financeAuditRoutes(store.table("orders"), store.table("order_changes"))
     }

@@ -7,10 +7,11 @@ import java.time.LocalDate
 
 /**
  * The customers created in the period (today, week, else month; a sales user's own, a manager's the tenant's or member_id's):
- * the KPIs (created, assigned to an owner, followed at least once, never followed after 7 days), intent levels (`level`) and sources (`source`);
- * the stage detail over all the customers in view (by `stage`: customers, created in the period, follow-ups).
+ * the KPIs (created, assigned to an owner, followed at least once, never followed after 7 days), intent levels (`intent_level`) and sources (`source`);
+ * the stage detail over all the customers in view (by `stage`: customers, created in the period, follow-ups);
+ * for `tag_id`, a tag group of [groups], its tags' counts among the created customers (a level group's by `intent_level`, a source group's by `source`).
  */
-fun Router.customerAnalysisRoutes(customers: Table) {
+fun Router.customerAnalysisRoutes(customers: Table, groups: Table, tags: Table) {
     get("dashboard/customer-analysis") { call ->
         val today = LocalDate.now()
         val start = when (call.query("period")) {
@@ -32,7 +33,7 @@ fun Router.customerAnalysisRoutes(customers: Table) {
                 addProperty("followed", created.count { (it.int("follow_count") ?: 0) > 0 })
                 addProperty("overdue", mine.count { (it.int("follow_count") ?: 0) == 0 && it.str("created_at").orEmpty().take(10) < weekAgo })
             })
-            add("intentLevels", counts("level", "level").toJsonArray())
+            add("intentLevels", counts("intent_level", "level").toJsonArray())
             add("sourceDistribution", counts("source", "source").toJsonArray())
             add("stageDetail", mine.filter { it.str("stage") != null }.groupBy { it.str("stage")!! }.map { (stage, rows) ->
                 JsonObject().apply {
@@ -40,6 +41,18 @@ fun Router.customerAnalysisRoutes(customers: Table) {
                     addProperty("follows", rows.sumOf { it.int("follow_count") ?: 0 })
                 }
             }.toJsonArray())
+            val group = call.query("tag_id")?.toIntOrNull()?.let(groups::get)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") }
+            if (group != null) add("tagAnalysis", listOf(JsonObject().apply {
+                val field = if (group.str("type") == "source") "source" else "intent_level"
+                addProperty("groupId", group.int("id")); addProperty("group", group.str("name"))
+                addProperty("total", created.count { it.str(field) != null })
+                add("tags", tags.find { it.int("group_id") == group.int("id") }.map { tag ->
+                    JsonObject().apply {
+                        addProperty("id", tag.int("id")); addProperty("name", tag.str("name"))
+                        addProperty("count", created.count { it.str(field) == tag.str("name") })
+                    }
+                }.toJsonArray())
+            }).toJsonArray())
             add("period", JsonObject().apply { addProperty("start", start); addProperty("end", end) })
         }
     }

@@ -32,6 +32,7 @@ import com.brisatra.app.data.remote.api.FollowUpEfficiencyDto
 import com.brisatra.app.data.remote.api.FunnelDto
 import com.brisatra.app.data.remote.api.IntentLevelItem
 import com.brisatra.app.data.remote.api.SourceItem
+import com.brisatra.app.data.remote.api.TagAnalysisGroup
 
 /** One KPI tile: [status] and [dateRange] are the customer-list filters a click on it opens. */
 data class KpiItem(
@@ -257,6 +258,21 @@ fun SourceBarChartContent(list: List<SourceItem>, onItemClick: (SourceItem) -> U
         Spacer(Modifier.height(8.dp))
         for (item in list) {
             BarRow(item.source, item.count, maxCount, ReportColors.Primary) { onItemClick(item) }
+        }
+    }
+}
+
+/** The selected tag group's tags, each with its customers of the period; a note when the analysis holds no entry for the group. */
+@Composable
+fun TagAnalysisContent(group: TagAnalysisGroup?) {
+    Column(modifier = Modifier.padding(12.dp)) {
+        CardTitle(group?.group ?: "标签分析")
+        Spacer(Modifier.height(8.dp))
+        if (group == null) {
+            Text("暂无该标签组数据", color = ReportColors.SecondaryText, fontSize = 12.sp)
+        } else {
+            val max = group.tags.maxOfOrNull { it.count } ?: 0
+            group.tags.forEach { tag -> BarRow(tag.name, tag.count, max, colorOf(tag.color, ReportColors.Primary)) {} }
         }
     }
 }

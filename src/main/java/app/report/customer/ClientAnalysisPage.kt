@@ -149,6 +149,17 @@ private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
     if (dto.stageDetail.isNotEmpty()) {
         item { CustomerAnalysisSections(dto, openList, 2).invoke(this, currentComposer, 0) }
     }
+    // A manager's selected tag group (the chips above): its entry of the analysis, by id, else by the group's name.
+    val state = uiState.value
+    if (state.isManager && state.selectedTagGroupId != null) {
+        val group = dto.tagAnalysis.firstOrNull { it.groupId == state.selectedTagGroupId }
+            ?: dto.tagAnalysis.firstOrNull { it.group == state.tagGroups.firstOrNull { g -> g.id == state.selectedTagGroupId }?.name }
+        item {
+            Surface(shape = RoundedCornerShape(12.dp), color = ReportColors.CardBackground, border = BorderStroke(1.dp, ReportColors.CardBorder)) {
+                TagAnalysisContent(group)
+            }
+        }
+    }
     if (dto.salesAnalysis.isNotEmpty()) {
         item {
             Surface(shape = RoundedCornerShape(12.dp), color = ReportColors.CardBackground, border = BorderStroke(1.dp, ReportColors.CardBorder)) {
