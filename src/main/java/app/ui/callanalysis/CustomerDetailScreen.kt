@@ -65,16 +65,14 @@ import com.brisatra.app.data.remote.api.SalesUserDto
  * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
  * GET customers/{id}/follow-ups, through [CustomerFollowUpViewModel]; a spinner while loading, the
  * error with 重试, links to the customer's info, edit records and a new measure, and 添加跟进
- * (POST customers/{id}/follow-ups), after which the list reloads.
+ * (the follow-up form, route follow-up/create/{id}).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: CustomerFollowUpViewModel = hiltViewModel()) {
     val state = viewModel.uiState.collectAsState()
     val followUps = viewModel.followUps.collectAsState()
-    val submitting = viewModel.isSubmitting.collectAsState()
     val message = viewModel.errorMessage.collectAsState()
-    val adding = remember { mutableStateOf(false) }
     val context = LocalContext.current
     val closed = viewModel.mutableIsLoading.collectAsState()
     val deleting = remember { mutableStateOf(false) }
@@ -125,7 +123,7 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
         },
         floatingActionButton = {
             if (state.value is SuccessResult<*>) {
-                ExtendedFloatingActionButton(onClick = { adding.value = true }) { Text("添加跟进") }
+                ExtendedFloatingActionButton(onClick = { navController.navigate("follow-up/create/$id") }) { Text("添加跟进") }
             }
         }
     ) { padding ->
@@ -139,13 +137,6 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                 is SuccessResult<*> -> {
                     val customer = s.data as CustomerDto
                     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
-                        // The form opens at the top of the page, where it is seen.
-                        if (adding.value) item {
-                            AddFollowUpForm(submitting.value, onDismiss = { adding.value = false }) { content, next, remark ->
-                                viewModel.addFollowUp(id, content, next, "", "", "", remark)
-                                adding.value = false
-                            }
-                        }
                         val call = callInfo.value
                         if (action.value == DetailAction.CALL_SUMMARY && call != null) item {
                             CallSummaryForm(call, onSkip = CallSummaryResetAction(0, action, callInfo, viewModel, context)) { content ->
@@ -220,26 +211,6 @@ private fun FollowUpCard(record: FollowUpDto) {
             Text(record.content.orEmpty(), fontSize = 14.sp)
             record.remark?.takeIf { it.isNotBlank() }?.let { Text("备注：$it", color = Color.Gray, fontSize = 12.sp) }
             record.next_follow_at?.takeIf { it.isNotBlank() }?.let { Text("下次跟进：$it", color = Color.Gray, fontSize = 12.sp) }
-        }
-    }
-}
-
-/** 添加跟进, above the records: the text is needed; the next follow-up date and the remark may stay empty. */
-@Composable
-private fun AddFollowUpForm(submitting: Boolean, onDismiss: () -> Unit, onSave: (String, String, String) -> Unit) {
-    val content = remember { mutableStateOf("") }
-    val next = remember { mutableStateOf("") }
-    val remark = remember { mutableStateOf("") }
-    Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth(), label = { Text("跟进内容") })
-            OutlinedTextField(next.value, { next.value = it }, Modifier.fillMaxWidth(), label = { Text("下次跟进时间") }, placeholder = { Text("yyyy-MM-dd") })
-            OutlinedTextField(remark.value, { remark.value = it }, Modifier.fillMaxWidth(), label = { Text("备注") })
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text("取消") }
-                Button(onClick = { onSave(content.value.trim(), next.value.trim(), remark.value.trim()) },
-                    enabled = !submitting && content.value.isNotBlank()) { Text("保存") }
-            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.callanalysis
 
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import app.auth2.TokenStore
@@ -13,7 +14,9 @@ import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.signedIn
+import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.local.AppDatabase
+import com.brisatra.app.ui.main.MainActivity
 import com.brisatra.app.data.remote.api.AfterSaleApi
 import com.brisatra.app.data.remote.api.BuildingApi
 import com.brisatra.app.data.remote.api.CustomerApi
@@ -30,17 +33,20 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.net.URI
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 stores a record and lists it; delete, transfer and the call summary. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer and the call summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
@@ -65,25 +71,32 @@ class CustomerDetailScreenTest {
             CustomerRepository(api, retrofit.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
 
     @Test
-    fun showsTheCustomerAndAddsAFollowUp() {
-        val retrofit = backend.signedIn(store, "sales")
-        val api = retrofit.create(CustomerApi::class.java)
-        val vm = viewModel(retrofit, api)
+    fun showsTheCustomerAndAddsAFollowUpThroughItsForm() {
+        // Signed in before the app starts: it opens the sales home.
+        val api = backend.signedIn(store, "sales").create(CustomerApi::class.java)
         val id = runBlocking { api.create(mapOf("name" to "蒋先生", "phone" to "13900000031", "community" to "海景花园")).body()!!.data.id }
+        runBlocking { api.addFollowUp(id, mapOf("type" to "phone", "content" to "来电咨询断桥铝")) }
+        ShadowEnvironment.addExternalDir("sdcard")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val screen = ComposeNodes(controller.get())
+        waitUntil { "我的" in screen.texts() }
+        nav.navigate("customer/$id")
+        waitUntil { "蒋先生" in screen.laidOutTexts() && "来电咨询断桥铝" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("手机号码：13900000031", "小区：海景花园")))
 
-        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, vm) })
-        waitUntil { "蒋先生" in screen.laidOutTexts() }
-        assertTrue(screen.texts().containsAll(listOf("手机号码：13900000031", "小区：海景花园", "暂无跟进记录")))
-
+        // 添加跟进 opens the follow-up form (a revisit: the customer has a record); its bar's 添加跟进 saves and goes back.
         screen.tap("添加跟进")
-        screen.type("跟进内容", "客户想看断桥铝样品")
-        screen.type("下次跟进时间", "2025-06-01")
-        screen.tap("保存")
-        waitUntil { "客户想看断桥铝样品" in screen.laidOutTexts() }
+        waitUntil { nav.currentDestination?.route == "follow-up/create/{id}" && "下一步应对方案" in screen.laidOutTexts() && "客户详情" !in screen.texts() }
+        screen.type("下一步应对方案", "周六带样品上门")
+        screen.type("如 2025-06-01", "2025-06-01")
+        screen.tap("添加跟进")
+        waitUntil { nav.currentDestination?.route == "customer/{id}" && "下次跟进：2025-06-01" in screen.laidOutTexts() }
 
-        val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
+        val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single { it.record_type == "revisit" }
         assertEquals("2025-06-01", saved.next_follow_at)
-        assertTrue("下次跟进：2025-06-01" in screen.laidOutTexts())
+        assertTrue(saved.content!!.startsWith("【后续回访记录】") && "★下一步应对方案：周六带样品上门" in saved.content!!)
+        controller.pause().stop().destroy()
     }
 
     @Test
