@@ -68,3 +68,10 @@ object MeasureFormKt {
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }
+
+/** MeasurePhotoLambda's form of the photo tile: its callback takes the photo itself with the video flag. */
+@Composable
+fun MeasurePhotoItem(
+    photo: com.brisatra.app.data.remote.api.MeasurePhotoDto, isRemoving: Boolean, onDelete: () -> Unit,
+    onEnlarge: (com.brisatra.app.data.remote.api.MeasurePhotoDto, Boolean) -> Unit,
+) = MeasurePhotoItem(photo, isRemoving, onDelete) { _: String, isVideo: Boolean -> onEnlarge(photo, isVideo) }

@@ -1,6 +1,6 @@
 package app.measure
 
 /**
- * options is untyped, so callers must cast each element.
+ * options holds the (stored value, shown label) pairs.
  */
-internal data class InstallToggleGroup(val key: String, val label: String, val options: List<*>)
+data class InstallToggleGroup(val key: String, val label: String, val options: List<Pair<String, String>>)
