@@ -1,6 +1,6 @@
 package app.finance;
 
-import C3.G_2;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Its body matches RefreshEffect and SaveEffect. It calls n() once on the held G_2 and returns
  * Unit without suspending.
  */
-public final class PublishEffect extends SuspendLambda implements Function2 {
-    public final G_2 publishRepository;
+public final class PublishEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController publishRepository;
 
-    public PublishEffect(G_2 publishRepository, Continuation continuation) {
+    public PublishEffect(NavHostController publishRepository, Continuation continuation) {
         super(2, continuation);
         this.publishRepository = publishRepository;
     }
@@ -39,7 +39,7 @@ public final class PublishEffect extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is rethrown here, and n() is skipped.
         ResultKt.throwOnFailure(obj);
-        this.publishRepository.n();
+        this.publishRepository.popBackStack();
         return Unit.INSTANCE;
     }
 }

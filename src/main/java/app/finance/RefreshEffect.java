@@ -1,6 +1,6 @@
 package app.finance;
 
-import C3.G_2;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block holding a G_2 and calling its n() once per run. Nothing in it suspends.
  */
-public final class RefreshEffect extends SuspendLambda implements Function2 {
-    public final G_2 repository;
+public final class RefreshEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController repository;
 
-    public RefreshEffect(G_2 repository, Continuation continuation) {
+    public RefreshEffect(NavHostController repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
@@ -38,7 +38,7 @@ public final class RefreshEffect extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is rethrown here, so n() is never reached.
         ResultKt.throwOnFailure(obj);
-        this.repository.n();
+        this.repository.popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.finance;
 
-import C3.G_2;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Its body matches RefreshEffect. It calls n() once on the held G_2 and returns Unit without
  * suspending.
  */
-public final class SaveEffect extends SuspendLambda implements Function2 {
-    public final G_2 saveRepository;
+public final class SaveEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController saveRepository;
 
-    public SaveEffect(G_2 saveRepository, Continuation continuation) {
+    public SaveEffect(NavHostController saveRepository, Continuation continuation) {
         super(2, continuation);
         this.saveRepository = saveRepository;
     }
@@ -39,7 +39,7 @@ public final class SaveEffect extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failed resume value before n() is called.
         ResultKt.throwOnFailure(obj);
-        this.saveRepository.n();
+        this.saveRepository.popBackStack();
         return Unit.INSTANCE;
     }
 }
