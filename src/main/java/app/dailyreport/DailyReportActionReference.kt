@@ -1,5 +1,6 @@
 package app.dailyreport
 
+import androidx.activity.d
 import androidx.activity.y_2
 import androidx.lifecycle.viewModelScope
 import app.managerreport.ManagerReportViewModel

@@ -2,3 +2,8 @@
 package app.dailyreport
 
 typealias ReportFunctionAdapter = (String) -> Unit
+
+/** The manager report's saver as the daily report actions (DailyReportActionReference kind 7) call it. */
+internal typealias ReportSaver = app.managerreport.ReportSaver
+
+internal suspend operator fun ReportSaver.invoke() = save()

@@ -100,12 +100,12 @@ fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 =
     }
     val person = state.person
     if (person != null) {
-        ModalBottomSheet(onDismissRequest = { viewModel.uiState.value = viewModel.uiState.value.copy(person = null) }) {
+        ModalBottomSheet(onDismissRequest = DailyReportActionReference(4, viewModel)) {
             PersonSheet(person, state, viewModel)
         }
     }
     if (state.detail != null || state.detailLoading) {
-        ModalBottomSheet(onDismissRequest = { viewModel.uiState.value = viewModel.uiState.value.copy(detail = null, detailLoading = false) }) {
+        ModalBottomSheet(onDismissRequest = DailyReportActionReference(5, viewModel)) {
             DetailSheet(state, viewModel)
         }
     }
@@ -114,11 +114,11 @@ fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 =
 @Composable
 private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { viewModel.loadDay(state.date.minusDays(1)) }) { DailyReportComposables.prevDayButton() }
+        IconButton(onClick = DailyReportActionReference(1, viewModel)) { DailyReportComposables.prevDayButton() }
         Text(state.date.toString(), Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
-        if (state.date != LocalDate.now()) TextButton(onClick = { viewModel.loadDay(LocalDate.now()) }) { Text("今天") }
+        if (state.date != LocalDate.now()) TextButton(onClick = DailyReportActionReference(3, viewModel)) { Text("今天") }
         // Forward stops at today.
-        IconButton(onClick = { viewModel.loadDay(state.date.plusDays(1)) }, enabled = state.date.isBefore(LocalDate.now())) {
+        IconButton(onClick = DailyReportActionReference(2, viewModel), enabled = state.date.isBefore(LocalDate.now())) {
             DailyReportComposables.nextDayButton()
         }
     }

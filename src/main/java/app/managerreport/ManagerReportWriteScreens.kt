@@ -107,7 +107,7 @@ internal fun writeForm(
 
         if (open) {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedButton(onClick = { holder.viewModelScope.launch { holder.doSaveReport() } }, enabled = !state.saving, modifier = Modifier.weight(1f)) { Text("保存草稿") }
+                OutlinedButton(onClick = app.dailyreport.DailyReportActionReference(7, holder), enabled = !state.saving, modifier = Modifier.weight(1f)) { Text("保存草稿") }
                 Button(onClick = onSubmit, enabled = !state.saving, modifier = Modifier.weight(1f)) { Text("提交日报") }
             }
         }

@@ -1,5 +1,9 @@
 package app.dailyreport
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.ui.ComposeNodes
@@ -55,6 +59,12 @@ class DailyReportScreensTest {
         val screen = ComposeNodes(composeActivity { TeamDailyReportScreen(rememberNavController(), vm) })
         waitUntil { "客户多" in screen.texts() }
         assertTrue("李销售" in screen.texts() && screen.texts().any { it.startsWith("已提交 1/") })
+        fun SemanticsNode.shows(description: String): Boolean =
+            config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || children.any { it.shows(description) }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.shows("前一天") }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { LocalDate.now().minusDays(1).toString() in screen.texts() && "客户多" !in screen.texts() }
+        screen.tap("今天")
+        waitUntil { "客户多" in screen.texts() }
 
         screen.tap("区间汇总")
         waitUntil { "提交 1 天" in screen.texts() }

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import app.dailyreport.DailyReportActionReference
 import app.dailyreport.DailyReportViewModel3
 import app.dailyreport.DailyReportWriteUi
-import app.dailyreport.SaveReportCoroutine
 import app.dailyreport.loadDailyReport
 import app.report.ui.CommentList
 import app.report.ui.CountStepperRow
@@ -129,7 +129,7 @@ fun ReportDetailContent(padding: PaddingValues, uiState: State<DailyReportWriteU
             placeholder = { DailyReportComposables.timeHintText() }
         )
         Button(
-            onClick = { viewModel.viewModelScope.launch { SaveReportCoroutine(viewModel).invoke() } },
+            onClick = DailyReportActionReference(0, viewModel),
             enabled = !state.saving,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
         ) {
