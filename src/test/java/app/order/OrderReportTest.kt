@@ -19,6 +19,7 @@ import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.ProductApi
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,6 +67,38 @@ class OrderReportTest {
         assertEquals("林女士", stored.str("customer_name"))
         assertEquals(12800.0, stored.get("total_amount").asDouble, 0.0)
         assertEquals("待审核", stored.str("report_status"))
-        assertEquals("系列：90 断桥", stored.str("product_details"))
+        assertEquals("90 断桥", JsonParser.parseString(stored.str("product_details")).asJsonObject.get("series").asString)
+    }
+
+    @Test
+    fun theMeasureTasksConfigurationFillsTheFormAndGoesIntoTheLocalDraft() {
+        val component = appSignedIn("sales").generatedComponent() as AppComponent
+        val customerId = backend.store.table("customers").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("owner_id", userId("sales")); addProperty("name", "周先生"); addProperty("phone", "13900002222")
+        }).int("id")
+        // The customer's measure task, with the product configuration the stand-in holds for it.
+        backend.store.table("measure_tasks").insert(JsonParser.parseString(
+            """{"tenant_id":1,"customer_id":$customerId,"status":"已完成","config":{"series":"80 系列","glass":"双层中空",""" +
+                """"screens":[{"hole_label":"主卧窗","model_name":"金刚网","unit_price":120.0}]}}"""
+        ).asJsonObject)
+        val repo = component.orderRepositoryProvider.get() as OrderDraftRepository
+        val vm = OrderDraftViewModel(
+            component.orderApiProvider.get() as OrderApi, component.measureApiProvider.get() as MeasureApi,
+            component.productApiProvider.get() as ProductApi, component.followUpRepositoryProvider.get() as CustomerRepository, repo
+        )
+        runBlocking { (component.followUpRepositoryProvider.get() as CustomerRepository).getList(CustomerQuery()) }
+        val screen = ComposeNodes(composeActivity { PrefillScreen(rememberNavController(), vm) })
+        screen.tap("请选择客户")
+        waitUntil { runCatching { ComposeNodes.tapInDialog("周先生  13900002222") }.isSuccess }
+        // The task's screen line shows as the form's first screen row.
+        waitUntil { "纱窗 1" in screen.texts() }
+        screen.tap("保存草稿")
+        waitUntil { "草稿已保存" in screen.texts() }
+        val draft = runBlocking { repo.draftDao.getAll() }.single()
+        assertEquals(customerId, draft.customerId)
+        val config = JsonParser.parseString(draft.productDetails).asJsonObject
+        assertEquals("80 系列", config.get("series").asString)
+        assertEquals("双层中空", config.get("glass").asString)
+        assertEquals("主卧窗 金刚网 120", config.getAsJsonArray("screens").single().asString)
     }
 }

@@ -7,6 +7,8 @@ import com.brisatra.app.data.local.entity.CustomerEntity
 import com.brisatra.app.data.remote.api.PrefillConfigDto
 import com.brisatra.app.data.remote.api.PendingSalesConfirmDto
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.toMutableStateList
 
 // The loaded order detail under the name OrderDetailContent reads it by.
 typealias OrderLoadedModel = OrderDetailUiState
@@ -43,26 +45,27 @@ val OrderDraftViewModel.orderDraftFlow get() = formState
 /** The line of the screen (纱窗) section of the product configuration is a draft piece. */
 typealias ScreenGauzeLine = DraftPieceForm
 
-/** The configuration's labels, in the order of the form's fields (prefillValues). */
-private val configLabels = listOf("系列", "玻璃", "外色", "内色", "五金品牌", "五金颜色", "排水方式", "配置备注")
+private fun states(vararg values: String) = values.map { mutableStateOf(it) }
 
-private fun productDetails(config: List<String>, screenLines: List<String>): String =
-    (config.mapIndexedNotNull { i, v -> v.takeIf { it.isNotBlank() }?.let { "${configLabels[i]}：$it" } } +
-        screenLines.map { "纱窗：$it" }).joinToString("；")
-
-/** The draft button: the form's amount, payment way, configuration and note go to the local draft. */
+/**
+ * The draft button: the first commit's SaveDraftAction over the form's values (amount, payment way, screen lines,
+ * the configuration with its screen switch on while there are lines, note).
+ */
 fun OrderDraftViewModel.saveDraft(
     context: Context, amountText: String, installmentType: String, screenLines: List<String>,
     series: String, glass: String, exterior: String, interior: String, hardwareBrand: String, hardwareColor: String,
     drainage: String, configRemark: String, note: String,
-) = saveDraft(
-    formState.value.selectedCustomer, amountText.toDoubleOrNull() ?: 0.0, installmentType,
-    productDetails(listOf(series, glass, exterior, interior, hardwareBrand, hardwareColor, drainage, configRemark), screenLines), note,
-)
+) {
+    val c = states(series, glass, exterior, interior, hardwareBrand, hardwareColor, drainage, screenLines.isNotEmpty().toString(), configRemark)
+    SaveDraftAction(
+        this, context, mutableStateOf(amountText), mutableStateOf(installmentType), screenLines.toMutableStateList(),
+        c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], mutableStateOf(note),
+    )()
+}
 
 /**
- * The submit button: with a customer chosen, the photos are uploaded (files/upload-any) and the order goes out
- * through SubmitOrderJob; a deposit order needs its receipt photos.
+ * The submit button: with a customer chosen, the photos are uploaded first (files/upload-any); then the first
+ * commit's SubmitOrderAction checks the customer, the deposit and its receipts and sends the order (SubmitOrderJob).
  */
 fun OrderDraftViewModel.submitOrder(
     contractStatus: String, amountText: String, depositText: String, installmentType: String,
@@ -70,29 +73,22 @@ fun OrderDraftViewModel.submitOrder(
     series: String, glass: String, exterior: String, interior: String, hardwareBrand: String, hardwareColor: String,
     drainage: String, configRemark: String, note: String,
 ) {
-    val customer = formState.value.selectedCustomer
-        ?: run { formState.value = formState.value.copy(error = "请选择客户"); return }
-    if (contractStatus == "deposit_only" && contractPhotos.isEmpty()) {
-        formState.value = formState.value.copy(error = "请上传定金收据照片"); return
-    }
     viewModelScope.launch {
-        formState.value = formState.value.copy(loading = true, error = null)
-        val uploader = photoUploader
+        val customer = formState.value.selectedCustomer
         // As the page's upload files them (FileUploadViewModel): receipts of a deposit order, else order contracts.
         val bizType = if (contractStatus == "deposit_only") "payment_receipt" else "order_contract"
-        val contractUrls = contractPhotos.map { uploader?.uploadFile(it, bizType, customer.id) }
-        val configUrls = configPhotos.map { uploader?.uploadFile(it, bizType, customer.id) }
+        formState.value = formState.value.copy(loading = true, error = null)
+        val contractUrls = if (customer == null) emptyList() else contractPhotos.map { photoUploader?.uploadFile(it, bizType, customer.id) }
+        val configUrls = if (customer == null) emptyList() else configPhotos.map { photoUploader?.uploadFile(it, bizType, customer.id) }
         if (null in contractUrls || null in configUrls) {
             formState.value = formState.value.copy(loading = false, error = "照片上传失败，请重试"); return@launch
         }
-        val deposit = contractStatus == "deposit_only"
-        SubmitOrderJob(
-            this@submitOrder, customer, amountText.toDoubleOrNull() ?: 0.0, installmentType,
-            productDetails(listOf(series, glass, exterior, interior, hardwareBrand, hardwareColor, drainage, configRemark), screenLines),
-            note, contractStatus, depositText.toDoubleOrNull() ?: 0.0,
-            if (deposit) contractUrls.filterNotNull() else emptyList(),
-            if (deposit) emptyList() else contractUrls.filterNotNull(),
-            if (deposit) emptyList() else configUrls.filterNotNull(),
-        ).run()
+        formState.value = formState.value.copy(loading = false)
+        val c = states(series, glass, exterior, interior, hardwareBrand, hardwareColor, drainage, screenLines.isNotEmpty().toString(), configRemark)
+        SubmitOrderAction(
+            this@submitOrder, contractUrls.filterNotNull().toMutableStateList(), configUrls.filterNotNull().toMutableStateList(),
+            mutableStateOf(amountText), mutableStateOf(depositText), mutableStateOf(note), mutableStateOf(installmentType),
+            screenLines.toMutableStateList(), c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], mutableStateOf(contractStatus),
+        )()
     }
 }

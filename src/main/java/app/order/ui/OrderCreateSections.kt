@@ -74,12 +74,11 @@ internal fun OrderDetailSection(
     prefillValue: (Int) -> String?,
     readOnly: Boolean,
 ) {
-    val setters = listOf(onSeriesChange, onGlassChange, onExteriorChange, onInteriorChange, onHardwareBrandChange,
-        onHardwareColorChange, onDrainageChange, onConfigRemarkChange)
-    LaunchedEffect(prefilled, prefillValues) {
-        if (prefilled && prefillComplete) setters.forEachIndexed { i, set -> prefillValue(i)?.let(set) }
-    }
     val lines = remember { mutableStateListOf<ScreenGauzeLine>() }
+    // The page fills the fields and the lines from the measure task (PrefillConfigSync); the lines come in as text.
+    LaunchedEffect(prefillValues) {
+        if (lines.isEmpty() && screenLines.isNotEmpty()) screenLines.toList().forEach { lines.add(ScreenGauzeLine(holeLabel = it)) }
+    }
     LaunchedEffect(lines) {
         snapshotFlow { lines.map { "${it.holeLabel.value} ${it.modelName.value} ${it.unitPrice.value}".trim() } }
             .collect { screenLines.clear(); screenLines.addAll(it) }

@@ -25,7 +25,7 @@ class OrderDraftViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(OrderFormState())
-    val uiState: StateFlow<OrderFormState> = _uiState
+    val uiState: MutableStateFlow<OrderFormState> = _uiState
 
     /** The names the order jobs (SubmitOrderJob, PrefillConfigJob) use for the API and the state. */
     val orderApi: OrderApi get() = api

@@ -50,6 +50,18 @@ internal fun PrefillScreen(
         if (taken && uri != null) (if (photoTag.value == "config") configPhotos else contractPhotos).add(uri)
         pendingPhoto.value = null
     }
+    // The measure task's configuration fills the form once per task (the first commit's PrefillConfigSync); its
+    // screen lines go to the form's lines as text.
+    val prefillScreens = remember { mutableStateListOf<ScreenItem>() }
+    val prefillTaskId = remember { mutableStateOf<Int?>(null) }
+    LaunchedEffect(formState.value.prefill, formState.value.prefillLoading) {
+        PrefillConfigSync(prefillScreens, formState, prefillTaskId, config[0], config[2], config[3], config[4], config[5],
+            config[1], config[6], config[7], screenEnabled)(this)
+        if (prefillScreens.isNotEmpty()) {
+            screenLines.clear()
+            screenLines.addAll(prefillScreens.map { "${it.hole_label} ${it.model_name} ${it.price_per_piece}".trim() })
+        }
+    }
     LaunchedEffect(formState.value.success) { OrderSubmitNotifier(context, viewModel, navController, formState, contractStatus)(this) }
     val amount = amountText.value.toDoubleOrNull()
     val deposit = depositText.value.toDoubleOrNull()

@@ -1,6 +1,7 @@
 package app.order.ui
 
 import com.brisatra.app.data.local.entity.CustomerEntity
+import kotlinx.coroutines.CoroutineScope
 
 class SubmitOrderJob(
     private val viewModel: OrderStateHolder,
@@ -14,7 +15,10 @@ class SubmitOrderJob(
     private val receiptUrls: List<String>,
     private val contractPhotos: List<String>,
     private val configPhotos: List<String>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** SubmitOrderAction launches the job as a coroutine block. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Clears any earlier error so a message from a previous attempt is not shown while this
         // one is saving.
