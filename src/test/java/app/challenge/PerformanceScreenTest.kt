@@ -21,16 +21,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavHostController
 import app.ui.ComposeNodes.Companion.tapInDialog
-import com.brisatra.app.ui.main.MainActivity
+import app.ui.startAndSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,13 +78,7 @@ class PerformanceScreenTest {
 
     @Test
     fun theSalesUserChangesHisPasswordFromHisProfile() {
-        ShadowEnvironment.addExternalDir("sdcard")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
-        val screen = ComposeNodes(activity)
-        screen.type("用户名", "sales")
-        screen.type("密码", "123456")
-        screen.tap("登录")
+        val (_, nav, screen) = startAndSignIn("sales")
         waitUntil { "我的" in screen.texts() }
         screen.tap("我的")
         waitUntil { nav.currentDestination?.route == "profile" && "本月业绩" in screen.texts() }
@@ -113,17 +104,11 @@ class PerformanceScreenTest {
 
     @Test
     fun theSalesUserOpensHisProfileLinks() {
-        ShadowEnvironment.addExternalDir("sdcard")
         val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
         for ((type, title) in listOf("follow_up_reminder" to "今日跟进提醒", "system" to "系统公告")) backend.store.table("notifications").insert(JsonObject().apply {
             addProperty("user_id", sales); addProperty("type", type); addProperty("title", title); addProperty("read", 0); addProperty("created_at", now())
         })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
-        val screen = ComposeNodes(activity)
-        screen.type("用户名", "sales")
-        screen.type("密码", "123456")
-        screen.tap("登录")
+        val (activity, nav, screen) = startAndSignIn("sales")
         waitUntil { "我的" in screen.texts() }
         screen.tap("我的")
         waitUntil { nav.currentDestination?.route == "profile" && "待办任务" in screen.texts() }

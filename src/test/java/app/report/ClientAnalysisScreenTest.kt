@@ -10,15 +10,12 @@ import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.location.UserSession
-import androidx.navigation.NavHostController
 import com.brisatra.app.BuildConfig
-import com.brisatra.app.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowEnvironment
 import java.net.URI
 import app.ui.retrofit
 import app.ui.token
+import app.ui.startAndSignIn
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.DashboardApi
 import com.brisatra.app.data.remote.api.UserApi
@@ -79,13 +76,7 @@ class ClientAnalysisScreenTest {
 
     @Test
     fun managerPicksATagGroupAndOpensALevelsCustomersFromTheList() {
-        ShadowEnvironment.addExternalDir("sdcard")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
-        val screen = ComposeNodes(activity)
-        screen.type("用户名", "sales_manager")
-        screen.type("密码", "123456")
-        screen.tap("登录")
+        val (_, nav, screen) = startAndSignIn("sales_manager")
         // The manager holds two identities: the business one has the customer tab.
         waitUntil { "业务身份" in screen.texts() }
         screen.tap("业务身份")

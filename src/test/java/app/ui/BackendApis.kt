@@ -3,6 +3,7 @@ package app.ui
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
 import app.auth2.TokenStore
 import app.customer.AuthRepository
 import app.di.AppComponent
@@ -10,6 +11,7 @@ import app.remote.AuthInterceptor
 import app.ui.ComposeNodes.Companion.idle
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.McrmApplication
+import com.brisatra.app.ui.main.MainActivity
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.LoginRequest
 import kotlinx.coroutines.runBlocking
@@ -18,6 +20,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.android.controller.ActivityController
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -68,4 +71,17 @@ fun closeComposeActivities() {
     started.forEach { it.pause().stop().destroy() }
     started.clear()
     idle()
+}
+
+/** The program from its start: MainActivity, its nav graph and screen, with [username] signing in on the login page. */
+fun startAndSignIn(username: String): Triple<MainActivity, NavHostController, ComposeNodes> {
+    // The storage check on resume reads the first external storage, which Robolectric leaves out.
+    ShadowEnvironment.addExternalDir("sdcard")
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
+    val screen = ComposeNodes(activity)
+    screen.type("用户名", username)
+    screen.type("密码", "123456")
+    screen.tap("登录")
+    return Triple(activity, nav, screen)
 }

@@ -7,8 +7,8 @@ import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.startAndSignIn
 import com.brisatra.app.BuildConfig
-import com.brisatra.app.ui.main.MainActivity
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,10 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -44,13 +42,7 @@ class FinanceHomeScreenTest {
     }
 
     private fun loginAsFinance(): Pair<NavHostController, ComposeNodes> {
-        ShadowEnvironment.addExternalDir("sdcard")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
-        val screen = ComposeNodes(activity)
-        screen.type("用户名", "finance")
-        screen.type("密码", "123456")
-        screen.tap("登录")
+        val (_, nav, screen) = startAndSignIn("finance")
         waitUntil { nav.currentDestination?.route == "finance_home" }
         return nav to screen
     }

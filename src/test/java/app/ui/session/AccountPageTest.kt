@@ -1,13 +1,12 @@
 package app.ui.session
 
-import androidx.navigation.NavHostController
 import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.startAndSignIn
 import com.brisatra.app.BuildConfig
-import com.brisatra.app.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -15,10 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 import java.net.URI
 
@@ -42,13 +39,7 @@ class AccountPageTest {
 
     @Test
     fun theSurveyorsBarOpensTheAccountPageWhoseLogoutReturnsToLogin() {
-        ShadowEnvironment.addExternalDir("sdcard")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
-        val screen = ComposeNodes(activity)
-        screen.type("用户名", "surveyor")
-        screen.type("密码", "123456")
-        screen.tap("登录")
+        val (activity, nav, screen) = startAndSignIn("surveyor")
         waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
 
         screen.tap("任务")
