@@ -83,13 +83,8 @@ class SwitchAction(
                     (second as (Any?) -> Unit)(element)
                 }
             }
-            4 -> {
-                val viewModel = first as DashboardViewModel
-                val period = second as DashboardPeriod
-                // The period is stored before refresh so the refresh reads the new value.
-                viewModel.uiState.update { it.copy(period = period) }
-                viewModel.refresh()
-            }
+            // The body, moved to app/dashboard/AnalysisPeriodSwitch.kt.
+            4 -> app.dashboard.switchAnalysisPeriod(first, second)
             5 -> {
                 (second as MutableState<Boolean>).value = false
                 (first as DashboardViewModel).applyFilter(null)

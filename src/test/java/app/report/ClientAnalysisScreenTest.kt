@@ -34,7 +34,7 @@ import stubs.backend.str
 
 /**
  * 客户分析 (customer-analysis) against the backend stand-in: the month's customers of the salesperson by KPI and intent level;
- * a manager's tag group and a level's customers opened from the analysis, from the program's start.
+ * a manager's period, tag group and a level's customers opened from the analysis, from the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientAnalysisScreenTest {
@@ -86,6 +86,10 @@ class ClientAnalysisScreenTest {
         screen.tap("分析")
         waitUntil { nav.currentDestination?.route == "customer-analysis" && "客户级别" in screen.laidOutTexts() }
         assertTrue(screen.texts().any { it.startsWith("本月") })
+        // The period chip 今日 reloads the analysis for today: the stand-in answers today's range.
+        screen.tap("今日")
+        val today = java.time.LocalDate.now().toString()
+        waitUntil { screen.texts().any { it == "今日  $today ~ $today" } }
         // A tag group's chip reloads the analysis with that group: its card counts the period's customers by source.
         screen.tap("客户来源")
         waitUntil {

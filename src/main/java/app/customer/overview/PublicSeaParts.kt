@@ -93,7 +93,7 @@ internal fun SeaSummaryDivider() {
 }
 
 /**
- * 公海客户卡片：点击认领，长按打开客户详情；"流转记录"展开该客户的流转日志。
+ * 公海客户卡片：点击认领，长按打开客户详情；"流转记录"展开该客户的流转日志；"创建量尺任务"为该客户新建量尺任务。
  * pendingItems 记录认领中的客户，防止重复提交。
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -138,15 +138,19 @@ internal fun PublicSeaCustomerItem(
             if (place.isNotEmpty()) Text(text = place, color = SeaTextSecondary, fontSize = 12.sp)
             if (!dto.from_owner_name.isNullOrBlank()) Text(text = "原负责人：${dto.from_owner_name}", color = SeaTextHint, fontSize = 12.sp)
             if (!dto.fall_public_at.isNullOrBlank()) Text(text = "掉入时间：${dto.fall_public_at}", color = SeaTextHint, fontSize = 12.sp)
-            TextButton(onClick = {
-                if (expandedCustomer.value == key) {
-                    expandedCustomer.value = null
-                } else {
-                    expandedCustomer.value = key
-                    viewModel.loadFlowLog(dto.id)
+            Row {
+                TextButton(onClick = {
+                    if (expandedCustomer.value == key) {
+                        expandedCustomer.value = null
+                    } else {
+                        expandedCustomer.value = key
+                        viewModel.loadFlowLog(dto.id)
+                    }
+                }) {
+                    Row(verticalAlignment = Alignment.CenterVertically) { PoolButtonContent.transferButton() }
                 }
-            }) {
-                Row(verticalAlignment = Alignment.CenterVertically) { PoolButtonContent.transferButton() }
+                // The row's new measure task (CustomerRowRenderer's onNewRequest): the first commit's kind 1 opens measure/create/{id}.
+                TextButton(onClick = CustomerNavigateAction(navController, dto, 1)) { Text(text = "创建量尺任务") }
             }
             if (expandedCustomer.value == key) {
                 val busy by viewModel.busy.collectAsState()

@@ -40,7 +40,9 @@ import androidx.navigation.NavHostController
 import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import app.dashboard.AnalysisPeriod
 import app.dashboard.CustomerAnalysisSections
+import app.dashboard.switchAnalysisPeriod
 import app.dashboard.CustomerListQueryUrl
 import app.report.style.ReportColors
 import app.ui.sales.SalesAnalysisLambda
@@ -177,10 +179,15 @@ private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
     }
 }
 
-/** The analysed period and, for a manager, the tag groups to analyse by. */
+/** The period chips (SwitchAction kind 4's change), the analysed period and, for a manager, the tag groups to analyse by. */
 @Composable
 fun ClientAnalysisSummaryContent(state: ClientAnalysisUiState, viewModel: ClientAnalysisViewModel) {
     Column(Modifier.fillMaxWidth().padding(14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            for (period in AnalysisPeriod.entries) {
+                ChipButton(period.label, state.period == period) { switchAnalysisPeriod(viewModel, period) }
+            }
+        }
         val period = state.analysis.value?.period
         Text(
             state.period.label + if (period?.start != null) "  ${period.start} ~ ${period.end ?: ""}" else "",

@@ -20,6 +20,7 @@ import app.measure.ColorBorder
 import app.measure.ColorWarningAmber
 import app.measure.primaryColor
 import app.theme.AppColors
+import t0.e
 
 /**
  * 按钮内容：[variant] 选择具体按钮，[selected] 切换该按钮的进行中/备选状态。
@@ -27,14 +28,14 @@ import app.theme.AppColors
 class ActionButtonContent(
     val variant: Int,
     val selected: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Runs as the content lambda of a RowScope, so children sit side by side in the caller's row;
      * the scope argument is never read. Any variant outside 0 to 16, negatives included, falls to
      * the else branch and shows the save label.
      */
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // A bare Modifier; each child chains its own size or width onto it, so nothing is shared
         // between them.
         val mod = Modifier

@@ -1,5 +1,9 @@
 package app.customer.overview
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.customer.AuthRepository
@@ -7,6 +11,7 @@ import app.location.UserSession
 import androidx.navigation.compose.rememberNavController
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.helpers.showSearchScreen
 import app.ui.signedIn
@@ -23,15 +28,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
+import app.ui.startAndSignIn
+import com.brisatra.app.BuildConfig
+import java.net.URI
 
 /**
  * The public sea against the backend stand-in, as the page drives it: a customer returned to the pool is listed with its
- * flow log, a claim takes it out of the list and counts against today's quota, and a second claim reports the server's refusal.
+ * flow log, a claim takes it out of the list and counts against today's quota, and a second claim reports the server's refusal;
+ * from the program's start, a pool customer's 创建量尺任务 opens the measure form for him.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicSeaClaimTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
@@ -42,6 +51,7 @@ class PublicSeaClaimTest {
 
     @After
     fun tearDown() {
+        closeComposeActivities()
         runBlocking { store.clear() }
         UserSession.clear()
     }
@@ -84,5 +94,34 @@ class PublicSeaClaimTest {
 
         runBlocking { CustomerClaimCoroutine(vm, id) { ok, msg -> results += ok to msg }() }
         assertEquals(false to "该客户已被领取", results.last())
+    }
+
+    @Test
+    fun aPoolCustomersNewMeasureTaskOpensTheFormForHim() {
+        val id = runBlocking {
+            assertTrue(AuthRepository(api(AuthApi::class.java), store).login("sales", "123456").isSuccess)
+            val customers = api(CustomerApi::class.java)
+            val id = customers.create(mapOf("name" to "吴女士", "phone" to "13900000002")).body()!!.data!!.id
+            assertTrue(customers.returnToPublicSea(id).isSuccessful)
+            store.clear()
+            id
+        }
+        UserSession.clear()
+        try {
+            val (_, nav, screen) = startAndSignIn("sales")
+            waitUntil { "客户" in screen.texts() }
+            screen.tap("客户")
+            waitUntil { "客户公海" in screen.texts() }
+            screen.tap("客户公海")
+            waitUntil { "吴女士" in screen.laidOutTexts() }
+            // The row's card is clickable too (the claim): the innermost clickable that shows the text is the button.
+            fun SemanticsNode.shows(text: String): Boolean =
+                config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
+            screen.nodes().last { SemanticsActions.OnClick in it.config && it.shows("创建量尺任务") }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitUntil { nav.currentDestination?.route == "measure/create/{customerId}" && "吴女士" in screen.texts() }
+            assertEquals(id, nav.currentBackStackEntry!!.arguments!!.getInt("customerId"))
+        } finally {
+            backend.store.table("customers").delete(id)
+        }
     }
 }
