@@ -9,7 +9,7 @@ internal class InitTodayCoroutine(private val vm: DailyReportViewModel2) {
     suspend fun run(coroutineScope: CoroutineScope) {
         // The initial load runs in its own viewModelScope coroutine, so today's load starts
         // without waiting for it.
-        vm.viewModelScope.launch { InitialLoadCoroutine(vm).run(this) }
+        vm.viewModelScope.launch { pendingCountJob(vm) }
         val date = LocalDate.now()
         vm.loadDay(date)
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dailyreport
 
 import app.coroutines.SuspendLambda
@@ -6,13 +8,15 @@ import app.lambda.State
 import app.ui.community.ReportStateHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import app.report.daily.toastMessage
 
 /**
- * Suspend block that shows the pending feedback message, if there is one, through
- * ReportStateHolder. Feedback is not cleared here, so running it again with the same state shows
+ * Suspend block that shows the pending toast message, if there is one, through
+ * ReportStateHolder. The toast is not cleared here, so running it again with the same state shows
  * the message again.
  */
-class SendPendingCoroutine(
+internal class SendPendingCoroutine(
     state: MutableState<DailyReportWriteUi>,
     val repository: ReportStateHolder,
     contin: Continuation<Any?>?,
@@ -44,12 +48,12 @@ class SendPendingCoroutine(
             result.getOrThrow()
         } else {
             result.getOrThrow()
-            val pending = state.value.feedback
-            // Null feedback means there is nothing to show, so the block returns at once without
+            val pending = state.value.toastMessage
+            // A null toast means there is nothing to show, so the block returns at once without
             // suspending.
             if (pending != null) {
                 label = 1
-                if (ReportStateHolder.show(repository, pending, this) == suspended) {
+                if ((suspend { repository.showSnackbar(pending) }).startCoroutineUninterceptedOrReturn(this) == suspended) {
                     return suspended
                 }
             }

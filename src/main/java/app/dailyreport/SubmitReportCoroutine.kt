@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dailyreport
 
 import app.coroutines.SuspendLambda
@@ -6,14 +8,16 @@ import app.lambda.State
 import app.ui.community.ReportStateHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import app.report.daily.uiState
 
 /**
  * Suspend block. If the report is submitted, it shows a message through ReportStateHolder and then
  * resets viewModel.uiState. label 0 is the first run; 1 is the resume after show.
  */
-class SubmitReportCoroutine(
+internal class SubmitReportCoroutine(
     val repository: ReportStateHolder,
-    val viewModel: DailyReportViewModel,
+    val viewModel: DailyReportViewModel3,
     reportState: MutableState<DailyReportWriteUi>,
     contin: Continuation<Any?>?,
 ) : SuspendLambda(2, contin), (Any?, Any?) -> Any? {
@@ -41,19 +45,19 @@ class SubmitReportCoroutine(
             // Rethrows a failure from show, so the uiState reset is skipped when showing fails.
             result.getOrThrow()
             val state = viewModel.uiState
-            state.value = DailyReportWriteUi.copy(state.value, false, null, null, null, null, false, false, null, 3071)
+            state.value = state.value.copy(saveSuccess = false)
         } else {
             result.getOrThrow()
             // When the report is not submitted, nothing is shown and uiState is left untouched.
             if (reportState.value.submitted) {
                 label = 1
-                if (ReportStateHolder.show(repository, "日报已提交", this) == suspended) {
+                if ((suspend { repository.showSnackbar("日报已提交") }).startCoroutineUninterceptedOrReturn(this) == suspended) {
                     return suspended
                 }
                 // Reached only when show finished without suspending; the resume path above
                 // performs the same reset.
                 val state = viewModel.uiState
-                state.value = DailyReportWriteUi.copy(state.value, false, null, null, null, null, false, false, null, 3071)
+                state.value = state.value.copy(saveSuccess = false)
             }
         }
         return Unit

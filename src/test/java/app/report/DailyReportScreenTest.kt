@@ -45,6 +45,8 @@ class DailyReportScreenTest {
         screen.type("明日工作计划", "上午量尺")
         screen.tap("提交日报")
         waitUntil { "更新日报" in screen.texts() && "预填" !in screen.texts() }
+        // The screen's submitted effect (SubmitReportCoroutine) says so.
+        waitUntil { "日报已提交" in screen.texts() }
         val saved = backend.store.table("daily_reports").all().single()
         assertEquals(listOf(1, "报价偏高", "上午量尺"), listOf(saved.int("new_leads"), saved.str("feedback"), saved.str("tomorrow_plan")))
         assertTrue(vm.state.value.submitted)

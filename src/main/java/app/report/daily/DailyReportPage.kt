@@ -39,12 +39,12 @@ import app.dailyreport.loadDailyReport
 import app.report.ui.CommentList
 import app.report.ui.CountStepperRow
 import com.brisatra.app.data.remote.api.DailyReportMetrics
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 typealias DailyReportDetailViewModel = DailyReportViewModel3
 
-val DailyReportViewModel3.uiState: StateFlow<DailyReportWriteUi> get() = state
+val DailyReportViewModel3.uiState: MutableStateFlow<DailyReportWriteUi> get() = state
 
 fun DailyReportViewModel3.loadReport() {
     viewModelScope.launch { loadDailyReport() }

@@ -123,6 +123,11 @@ import app.report.customer.SourceBarChartContent
 import app.report.customer.SourceChartContent
 import app.report.customer.SummaryListCardContent
 import app.report.daily.DailyReportDetailViewModel
+import app.dailyreport.DailyReportWriteUi
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import app.dailyreport.SendPendingCoroutine
+import app.dailyreport.SubmitReportCoroutine
 import app.report.daily.ReportDetailContent
 import app.report.daily.ReportDetailTopBar
 import app.report.daily.StepperBadgeLabel
@@ -309,9 +314,9 @@ fun ReportDetailScreen(
         }
     }
     // The toast is never cleared here, so repeating the same text does not show it a second time.
-    LaunchedEffect(uiState.value.toastMessage) {
-        uiState.value.toastMessage?.let { snackbarHostState.showSnackbar(it) }
-    }
+    LaunchedEffect(uiState.value.toastMessage, SendPendingCoroutine(uiState as MutableState<DailyReportWriteUi>, snackbarHostState, null) as suspend CoroutineScope.() -> Unit)
+    // Once submitted, the screen says so and clears the save flag.
+    LaunchedEffect(uiState.value.submitted, SubmitReportCoroutine(snackbarHostState, viewModel, uiState as MutableState<DailyReportWriteUi>, null) as suspend CoroutineScope.() -> Unit)
     // The title is recomputed only when reportDate changes. Text that does not parse as an ISO
     // date is shown as given.
     val dateTitle = remember(uiState.value.reportDate) {

@@ -6,3 +6,6 @@ import androidx.compose.material3.SnackbarHostState
 suspend fun SnackbarHostState.write(message: String) {
     showSnackbar(message)
 }
+
+/** The snackbar host as the daily report's effect blocks (app.dailyreport SubmitReportCoroutine, SendPendingCoroutine) hold it. */
+typealias ReportStateHolder = SnackbarHostState
