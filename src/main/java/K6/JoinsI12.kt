@@ -2,3 +2,8 @@
 package K6
 
 typealias u_2 = okhttp3.MultipartBody.Part
+
+/** The R8 name K6.r_2: okhttp3's HttpUrl, whose URL string UriMapper reads as i. */
+typealias r_2 = okhttp3.HttpUrl
+
+val r_2.i: String get() = toString()

@@ -1,8 +1,10 @@
 package app.media
 
+import K6.i
 import K6.r_2
 import android.content.res.Resources
 import android.net.Uri
+import q4.a
 import q4.l_2
 import image.e_2
 import java.io.File

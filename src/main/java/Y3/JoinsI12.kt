@@ -1,0 +1,4 @@
+// Joins the R8 name Y3.d_2 (a WorkManager constraint controller, which app.work.SimpleNameFunction names) to androidx.work (tag I12).
+package Y3
+
+typealias d_2 = androidx.work.impl.constraints.controllers.ConstraintController<*>
