@@ -2,6 +2,7 @@ package app.customer.form
 
 import android.content.Context
 import app.ui.callanalysis.DetailScreen
+import app.ui.callanalysis.startCall
 import com.brisatra.app.data.remote.api.CustomerDto
 import maps.openMap
 

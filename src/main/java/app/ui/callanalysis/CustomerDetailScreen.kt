@@ -1,7 +1,5 @@
 package app.ui.callanalysis
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.rememberScrollState
@@ -53,6 +51,7 @@ import app.callrecord.CallInfo
 import app.customer.form.CallSummaryCollector
 import app.customer.form.CallSummaryResetAction
 import app.customer.form.CustomerActionHandler
+import app.customer.form.CustomerActionLambda
 import app.customer.form.DetailAction
 import app.customer.form.CallNoteBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -188,8 +187,12 @@ private fun CustomerInfo(customer: CustomerDto, navController: NavHostController
                 if (!value.isNullOrBlank()) Text("$label：$value", fontSize = 14.sp)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                // 拨打 and 地图 run the first commit's CustomerActionLambda (1 the call, 2 the map: shown with coordinates or an address).
                 if (!customer.phone.isNullOrBlank()) {
-                    OutlinedButton(onClick = { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${customer.phone}"))) }) { Text("拨打") }
+                    OutlinedButton(onClick = CustomerActionLambda(context, customer, 1)) { Text("拨打") }
+                }
+                if (customer.latitude != null && customer.longitude != null || !customer.address.isNullOrBlank()) {
+                    OutlinedButton(onClick = CustomerActionLambda(context, customer, 2)) { Text("地图") }
                 }
                 OutlinedButton(onClick = { navController.navigate("customer-info/${customer.id}") }) { Text("资料") }
                 OutlinedButton(onClick = { navController.navigate("history-edit-records/${customer.id}") }) { Text("历史") }

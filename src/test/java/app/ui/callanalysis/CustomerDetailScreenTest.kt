@@ -15,6 +15,7 @@ import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.signedIn
 import com.brisatra.app.BuildConfig
+import com.brisatra.app.service.CallRecordService
 import com.brisatra.app.data.local.AppDatabase
 import com.brisatra.app.ui.main.MainActivity
 import com.brisatra.app.data.remote.api.AfterSaleApi
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.net.URI
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -143,5 +145,24 @@ class CustomerDetailScreenTest {
 
         val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
         assertEquals(listOf("phone", "约周六量房", 65, "13900000033"), listOf(saved.type, saved.content, saved.call_duration, saved.call_phone))
+    }
+
+    @Test
+    fun callsTheCustomerForItsCallRecordAndOpensTheMap() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "卫女士", "phone" to "13900000035", "address" to "滨江路8号")).body()!!.data.id }
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil { "卫女士" in screen.laidOutTexts() }
+        val shadow = shadowOf(app)
+        screen.tap("拨打")
+        // The call-record service is started for this customer, then the number is dialled.
+        val service = shadow.nextStartedService
+        assertEquals(CallRecordService::class.java.name, service.component!!.className)
+        assertEquals(listOf(id, "卫女士", "13900000035"), listOf(service.getIntExtra("customer_id", -1), service.getStringExtra("customer_name"), service.getStringExtra("phone_number")))
+        assertEquals("tel:13900000035", shadow.nextStartedActivity.data.toString())
+        screen.tap("地图")
+        assertEquals("geo:0,0?q=" + android.net.Uri.encode("滨江路8号"), shadow.nextStartedActivity.data.toString())
     }
 }
