@@ -56,6 +56,11 @@ private fun rowContent(content: Any): @Composable RowScope.() -> Unit =
     if (content is androidx.compose.runtime.internal.ComposableLambda) { { content.invoke(this, androidx.compose.runtime.currentComposer, 0) } }
     else content as @Composable RowScope.() -> Unit
 
+@Suppress("UNCHECKED_CAST")
+private fun columnContent(content: Any): @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit =
+    if (content is androidx.compose.runtime.internal.ComposableLambda) { { content.invoke(this, androidx.compose.runtime.currentComposer, 0) } }
+    else content as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+
 /** Buttons and other material3 composables of one R8 bucket */
 object v1_2 {
     /** Button */
@@ -122,7 +127,7 @@ object v1_2 {
         expanded: Boolean, onDismissRequest: Function0<*>, modifier: Modifier?, offset: Long, scrollState: Any?, properties: Any?, content: Any,
         composer: Composer, changed: Int, default: Int,
     ) = run(composer) {
-        DropdownMenu(expanded, { onDismissRequest() }, modifier ?: Modifier, DpOffset(0.dp, 0.dp), content = content as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
+        DropdownMenu(expanded, { onDismissRequest() }, modifier ?: Modifier, DpOffset(0.dp, 0.dp), content = columnContent(content))
     }
 
     /** DropdownMenuItem(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors, contentPadding, interactionSource) */

@@ -75,3 +75,22 @@ fun MeasurePhotoItem(
     photo: com.brisatra.app.data.remote.api.MeasurePhotoDto, isRemoving: Boolean, onDelete: () -> Unit,
     onEnlarge: (com.brisatra.app.data.remote.api.MeasurePhotoDto, Boolean) -> Unit,
 ) = MeasurePhotoItem(photo, isRemoving, onDelete) { _: String, isVideo: Boolean -> onEnlarge(photo, isVideo) }
+
+/** The file MeasurePhotoKt.kt's functions in their compiled form, as their restart lambda (HoleListContent) calls them. */
+object MeasurePhotoKt {
+    /** photoUploadSection: the arguments in the source's order (the lambda's names are a reader's guess); bit 9 of [defaultFlags] leaves allowFile at its default. */
+    @Suppress("UNCHECKED_CAST")
+    fun photoUploadSection(
+        title: String, subtitle: String, items: ArrayList<*>, showAdd: Boolean, showDelete: Boolean, onItemClick: (Any?) -> Unit,
+        onAddClick: (Any?) -> Unit, onDeleteClick: (Any?) -> Unit, onEmptyClick: () -> Unit, editable: Boolean,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaultFlags: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            app.measure.photoUploadSection(
+                title, subtitle, items as ArrayList<com.brisatra.app.data.remote.api.MeasurePhotoDto>, showAdd, showDelete, onItemClick,
+                onAddClick, onDeleteClick, onEmptyClick, (defaultFlags and (1 shl 9)) == 0 && editable,
+            )
+        }
+        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
+}

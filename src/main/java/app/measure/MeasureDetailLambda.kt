@@ -5,25 +5,38 @@ import app.routes.StateAction
 import kotlin.jvm.internal.Lambda
 import app.ui.community.g5_2
 import app.ui.community.q4_2
+import A0.G
+import A0.T
+import A0.Z
+import A0.P
+import A0.p
+import A0.a
+import A0.c0
+import A0.O
+import A0.o
+import A0.o0
+import A0.l0
+import A0.t
+import androidx.compose.foundation.layout.a
 
 // Variant 0 draws the header row (back button, title, menu button with its dropdown);
 // any other variant wraps variant 0 in a surface.
 class MeasureDetailLambda(
     private val callback: C3.G_2,
-    private val visibleState: A0.f0_2<Boolean>,
+    private val visibleState: androidx.compose.runtime.MutableState<Boolean>,
     private val theme: MeasureViewModel,
-    selectedState: A0.f0_2<Any?>,
-    private val unitState: A0.f0_2<Any?>,
-    private val nameState: A0.f0_2<Any?>,
-    private val valueState: A0.f0_2<Any?>,
-    private val labelState: A0.f0_2<Any?>,
+    selectedState: A0.f0_2,
+    private val unitState: A0.f0_2,
+    private val nameState: A0.f0_2,
+    private val valueState: A0.f0_2,
+    private val labelState: A0.f0_2,
     private val variant: Int
 ) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
     /**
      * Held as A0.h1_2; both uses below cast it back to A0.f0_2, so the argument passed in must be
      * both.
      */
-    private val selectedState: A0.h1_2<Any?> = selectedState
+    private val selectedState: A0.h1_2 = selectedState
 
     override operator fun invoke(p1: Any?, p2: Any?) {
         when (variant) {
@@ -189,7 +202,7 @@ class MeasureDetailLambda(
                         -1069359145,
                         MeasureDetailMenuLambda(
                             theme,
-                            selectedState as A0.f0_2<Any?>,
+                            selectedState as A0.f0_2,
                             w,
                             unitState,
                             nameState,
@@ -243,7 +256,7 @@ class MeasureDetailLambda(
                                 callback,
                                 visibleState,
                                 theme,
-                                selectedState as A0.f0_2<Any?>,
+                                selectedState as A0.f0_2,
                                 unitState,
                                 nameState,
                                 valueState,

@@ -18,6 +18,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
+import t0.b
+import t0.c
+import t0.d
+import t0.e
+import t0.f
+import t0.i
 
 /**
  * Each instance is a two-argument composable whose whole output is fixed by screenIndex. The
@@ -27,8 +33,13 @@ internal class RoomFormContent2(
     val screenIndex: Int,
 ): Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
-    @Composable
     override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Content(composer, changed) }
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+
+    @Composable
+    fun Content(composer: Composer, changed: Int) {
         // Any index outside 0..28, including a negative one, falls through to the else branch, and
         // index 29 depends on that.
         when(screenIndex) {

@@ -2,9 +2,19 @@ package app.measure
 
 import android.net.Uri
 import android.provider.MediaStore
-import app.common.MediaPreviewDialog
 import app.ui.ComposeNodes.Companion.tapInDialog
-import app.ui.composeActivity
+import app.ui.startAndSignIn
+import app.ui.ComposeNodes.Companion.idle
+import app.auth2.TokenStore
+import app.location.UserSession
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.brisatra.app.BuildConfig
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.shadows.ShadowToast
@@ -29,17 +39,24 @@ import stubs.backend.str
 
 /**
  * The hole page's media: the hole loads with its room, a photo is uploaded into the "actual" slot, then a video goes
- * through VideoUploadHelper (its size unknown here, so it is transcoded) and is registered as the hole's video; the
- * gallery that previews them saves the page shown to the album.
+ * through VideoUploadHelper (its size unknown here, so it is transcoded) and is registered as the hole's video; from the
+ * program's start, the gallery that previews them saves the page shown to the album.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureHoleMediaTest {
     companion object {
-        private val backend = Backend().start()
+        // The app's own graph calls BuildConfig.BASE_URL.
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
     }
 
     @Test
@@ -80,21 +97,41 @@ class MeasureHoleMediaTest {
         assertEquals(true, uploaded.str("original_name")!!.startsWith("comp_"))
     }
 
+    /** From the start as the surveyor: 任务, the task, its hole, the hole's photo in the gallery, 保存到相册. */
     @Test
-    fun theGallerySavesThePageShownToTheAlbum() {
+    fun theSurveyorSavesAHolesPhotoFromItsGalleryToTheAlbum() {
         val photo = ByteArray(300) { (it * 3).toByte() }
         backend.files.put("/uploads/measure/7.jpg", "image/jpeg", photo)
-        val url = backend.baseUrl.removeSuffix("api/v1/") + "uploads/measure/7.jpg"
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+            addProperty("status", "进行中"); addProperty("customer_name", "周女士")
+        }).int("id")!!
+        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W7") }).int("id")!!
+        backend.store.table("measure_photos").insert(JsonObject().apply {
+            addProperty("task_id", taskId); addProperty("hole_id", holeId); addProperty("url", "/uploads/measure/7.jpg"); addProperty("type", "site"); addProperty("slot", "actual")
+        })
         val context = RuntimeEnvironment.getApplication()
         // The first row that the album's stand-in resolver inserts.
         val album = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
 
-        composeActivity { MediaPreviewDialog(listOf(url), 0) {} }
+        val (_, nav, screen) = startAndSignIn("surveyor")
+        waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
+        screen.tap("任务")
+        waitUntil { "周女士" in screen.texts() }
+        screen.tap("周女士")
+        waitUntil { "W7" in screen.texts() }
+        screen.tap("W7")
+        waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.describes("照片") } }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("照片") }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
         tapInDialog("保存到相册")
         waitUntil { ShadowToast.getTextOfLatestToast() == "已保存到相册" }
         assertArrayEquals(photo, album.toByteArray())
         val row = shadowOf(context.contentResolver).insertStatements.single()
         assertEquals("7.jpg", row.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
+
+    private fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
 }
