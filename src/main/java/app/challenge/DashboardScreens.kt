@@ -235,7 +235,7 @@ fun DashboardScreen(
     // 打开目标对话框或切换周期时加载目标列表
     LaunchedEffect(showTargetDialog, uiState.period) {
         if (showTargetDialog && isManager) {
-            viewModel.loadTargets(uiState.period)
+            LoadTargetsCoroutine(viewModel, uiState.period)()
         }
     }
     // The indicator and the gesture share this state. Pulling calls refresh, and isRefreshing
@@ -278,6 +278,11 @@ fun DashboardScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 PeriodSelector(uiState.period) { viewModel.selectPeriod(it) }
+                // Managers pick whose figures the stats show (PeriodSelectHandler kinds 1 and 2).
+                if (isManager) {
+                    DataScopeSelector(uiState.statsScope) { PeriodSelectHandler(viewModel, 1)(it) }
+                    if (uiState.statsScope == DataScope.SPECIFIC) SalesUserDropdown(salesUsers, uiState.selectedSalesUserId) { PeriodSelectHandler(viewModel, 2)(it) }
+                }
                 // The team banner needs both manager rights and the team view.
                 if (isManager && uiState.isTeamView) {
                     TeamSummaryBanner()

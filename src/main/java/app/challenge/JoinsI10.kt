@@ -2,11 +2,27 @@
 package app.challenge
 
 import app.camera.OptionalValue
+import com.brisatra.app.data.remote.api.MyStatsDto
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The view model's state flow as the extension coroutines name it (the class keeps its own private). */
 internal val PerformanceViewModel._uiState: MutableStateFlow<PerformanceUiState> get() = uiState
 
-/** The ranking is the state's leaderboard. */
-fun PerformanceUiState.copy(rankingData: OptionalValue<List<LeaderboardEntry>>): PerformanceUiState =
-    copy(leaderboard = rankingData)
+/** The ranking data is the stats, which hold my ranking and gap. */
+fun PerformanceUiState.copy(rankingData: OptionalValue<MyStatsDto>): PerformanceUiState =
+    copy(stats = rankingData)
+
+/** The message the PK and target coroutines set is the state's toast. */
+fun PerformanceUiState.copy(message: String?): PerformanceUiState = copy(toast = message)
+
+/** The scope that PeriodSelectHandler kind 1 picks. */
+typealias PeriodScope = ComposeOwner
+
+/** The period as the target requests send it. */
+val Period.value: String get() = apiValue
+val Period.accountId: String get() = apiValue
+
+fun <T> MutableStateFlow<T>.getValue(): T = value
+
+/** The sign-off challenge's statistic choices (value, label) are the PK metric options. */
+typealias MoneyOption = PkMetricOption

@@ -9,12 +9,9 @@ import app.camera.NoneResult
 import app.camera.OptionalValue
 import app.camera.SuccessResult
 import app.location.UserSession
-import com.brisatra.app.data.remote.api.CreatePkBody
 import com.brisatra.app.data.remote.api.LeaderDto
 import com.brisatra.app.data.remote.api.PerformanceApi
 import com.brisatra.app.data.remote.api.PkChallengeDto
-import com.brisatra.app.data.remote.api.RespondPkBody
-import com.brisatra.app.data.remote.api.UpsertTargetBody
 import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.TargetItemDto
 import com.brisatra.app.data.remote.api.UserApi
@@ -32,7 +29,7 @@ class PerformanceViewModel(
     private val userPreferences: TokenStore
 ) : ViewModel() {
 
-    private var currentUserId: Int = 0
+    internal var currentUserId: Int = 0
 
     /**
      * These arguments are positional, so their order must follow the PerformanceUiState
@@ -62,10 +59,10 @@ class PerformanceViewModel(
     val salesUsers: StateFlow<List<SalesUserDto>> = _salesUsers.asStateFlow()
 
     private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading: MutableStateFlow<Boolean> get() = _isLoading
 
     private val _targets = MutableStateFlow<OptionalValue<List<TargetItemDto>>>(NoneResult)
-    val targets: StateFlow<OptionalValue<List<TargetItemDto>>> = _targets.asStateFlow()
+    val targets: MutableStateFlow<OptionalValue<List<TargetItemDto>>> get() = _targets
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
@@ -300,11 +297,15 @@ class PerformanceViewModel(
     /** The PK candidates are the other active salespeople. */
     val pkCandidates: StateFlow<List<SalesUserDto>> = otherUsers
 
-    private val _pkSubmitting = MutableStateFlow(false)
-    val pkSubmitting: StateFlow<Boolean> = _pkSubmitting.asStateFlow()
+    /** The PK request runs under isLoading (StartPkCoroutine). */
+    val pkSubmitting: StateFlow<Boolean> = isLoading
 
-    private val _targetSubmitting = MutableStateFlow(false)
-    val targetSubmitting: StateFlow<Boolean> = _targetSubmitting.asStateFlow()
+    /** The target requests run under one flag, read by the coroutines as isTargetLoading and savingState. */
+    internal val isTargetLoading = MutableStateFlow(false)
+    internal val savingState: MutableStateFlow<Boolean> get() = isTargetLoading
+    val targetSubmitting: StateFlow<Boolean> = isTargetLoading
+
+    internal val performanceApi: PerformanceApi get() = api
 
     /** Managers (UserSession.allowedRoles) get the team banner and the target dialogs. */
     private val _isManager = MutableStateFlow(false)
@@ -320,84 +321,24 @@ class PerformanceViewModel(
 
     /** Reloads every section for the selected period. */
     fun refresh() {
-        viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isRefreshing = true)
-            val period = _uiState.value.period
-            loadLeaderboard(period)
-            loadPkChallenges()
-            loadMyStats(period)
-            loadTarget(period)
-            _uiState.value = _uiState.value.copy(isRefreshing = false)
-        }
+        A6.D_2.s(viewModelScope, null, 0, PeriodChangeTask(this, _uiState.value.period, true, null), 3)
     }
 
     fun selectPeriod(period: Period) {
-        if (period == _uiState.value.period) return
-        _uiState.value = _uiState.value.copy(period = period)
-        refresh()
+        PeriodSelectHandler(this, 0).invoke(period)
     }
 
-    fun respondPk(pk: PkEntry, accept: Boolean) {
-        viewModelScope.launch {
-            try {
-                val r = api.respondPk(pk.id, RespondPkBody(accept))
-                if (r.isSuccessful) {
-                    _uiState.value = _uiState.value.copy(toast = if (accept) "已接受挑战" else "已拒绝")
-                    loadPkChallenges()
-                } else {
-                    _uiState.value = _uiState.value.copy(toast = "操作失败：${r.message()}")
-                }
-            } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
-            }
-        }
-    }
+    fun respondPk(pk: PkEntry, accept: Boolean) = respondPkCoroutine(pk.id, accept)
 
     fun createPk(targetUserId: Int, metric: String) {
-        viewModelScope.launch {
-            _pkSubmitting.value = true
-            try {
-                val r = api.createPk(CreatePkBody(targetUserId, metric))
-                _uiState.value = _uiState.value.copy(toast = if (r.isSuccessful) "PK 挑战已发起" else "发起失败：${r.message()}")
-                if (r.isSuccessful) loadPkChallenges()
-            } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
-            } finally {
-                _pkSubmitting.value = false
-            }
-        }
+        viewModelScope.launch { StartPkCoroutine(this@PerformanceViewModel, targetUserId, metric) {}() }
     }
 
     fun createTarget(userId: Int, period: Period, amount: Double) {
-        viewModelScope.launch {
-            _targetSubmitting.value = true
-            try {
-                val r = api.upsertTarget(UpsertTargetBody(userId, period.apiValue, amount))
-                _uiState.value = _uiState.value.copy(toast = if (r.isSuccessful) "目标已保存" else "保存失败：${r.message()}")
-                if (r.isSuccessful) {
-                    loadTargets(period)
-                    loadTarget(_uiState.value.period)
-                }
-            } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
-            } finally {
-                _targetSubmitting.value = false
-            }
-        }
+        viewModelScope.launch { saveTarget(userId, period, amount) {} }
     }
 
     fun deleteTarget(target: TargetItemDto, period: Period) {
-        viewModelScope.launch {
-            _targetSubmitting.value = true
-            try {
-                val r = api.deleteTarget(target.id)
-                _uiState.value = _uiState.value.copy(toast = if (r.isSuccessful) "目标已删除" else "删除失败：${r.message()}")
-                if (r.isSuccessful) loadTargets(period)
-            } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(toast = "网络错误：${e.message}")
-            } finally {
-                _targetSubmitting.value = false
-            }
-        }
+        viewModelScope.launch { DeleteTargetCoroutine(this@PerformanceViewModel, target.id, period)() }
     }
 }

@@ -1,6 +1,7 @@
 package app.challenge
 
 import androidx.lifecycle.viewModelScope
+import app.measure.m
 import kotlin.jvm.internal.Lambda
 
 // kind 0 selects a period, 1 a stats scope, otherwise a sales user id.

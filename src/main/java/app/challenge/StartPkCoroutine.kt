@@ -15,8 +15,8 @@ internal class StartPkCoroutine(
         viewModel.isLoading.value = true
         try {
             val body = com.brisatra.app.data.remote.api.CreatePkBody(
-                opponentId = opponentId,
-                content = content
+                target_id = opponentId,
+                metric = content
             )
             val result = viewModel.performanceApi.createPk(body)
 

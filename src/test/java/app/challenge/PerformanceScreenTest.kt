@@ -77,6 +77,41 @@ class PerformanceScreenTest {
     }
 
     @Test
+    fun theManagerChangesPeriodAndScopeAndDeletesATarget() {
+        val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
+        val sales = backend.users.first { it.str("username") == "sales" }!!
+        val target = backend.store.table("performance_targets").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("user_id", sales.int("id")); addProperty("user_name", "李销售"); addProperty("user_role", "sales")
+            addProperty("period_type", "quarter"); addProperty("period", java.time.LocalDate.now().let { it.withMonth((it.monthValue - 1) / 3 * 3 + 1).withDayOfMonth(1) }.toString())
+            addProperty("target_amount", 90000.0)
+        }).int("id")!!
+        val vm = PerformanceViewModel(component.performanceApiProvider.get() as PerformanceApi, component.userApiProvider.get() as UserApi,
+            component.userPrefsProvider.get() as TokenStore)
+        val screen = ComposeNodes(composeActivity { DashboardScreen(rememberNavController(), vm) })
+        // The manager starts on the team's figures; 我的 (PeriodSelectHandler kind 1, ScopeChangeTask) reloads his own.
+        waitUntil { "数据范围" in screen.texts() && "团队汇总数据" in screen.texts() }
+        screen.tap("我的")
+        waitUntil { "团队汇总数据" !in screen.texts() }
+        // 本季度 (PeriodSelectHandler kind 0, PeriodChangeTask) reloads the sections and the history by quarters.
+        screen.tap("本季度")
+        waitUntil { screen.texts().any { "-Q" in it } }
+        // The target list of the quarter (LoadTargetsCoroutine); its row deleted through DeleteTargetCoroutine.
+        screen.tap("目标")
+        fun dialogNodes(): List<SemanticsNode> {
+            fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            return find(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+        waitUntil { dialogNodes().flatMap { it.texts() }.let { "本季度 目标" in it && it.any { t -> "李销售" in t } } }
+        // The row's delete icon (the dialog's one button without a word), then 删除 in its confirmation.
+        dialogNodes().first { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeNodes.idle()
+        tapInDialog("删除")
+        waitUntil { backend.store.table("performance_targets").get(target) == null }
+    }
+
+    @Test
     fun theSalesUserChangesHisPasswordFromHisProfile() {
         val (_, nav, screen) = startAndSignIn("sales")
         waitUntil { "我的" in screen.texts() }
