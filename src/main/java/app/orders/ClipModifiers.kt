@@ -53,6 +53,7 @@ import app.camera.ErrorResult
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.AfterSaleTicketDto
 import kotlinx.coroutines.launch
+import app.aftersale.ui2.TicketActionLambda
 
 /**
  * The after-sale ticket pages that the routes "after-sale/{id}" (sales side, with urge) and
@@ -96,9 +97,7 @@ private fun TicketFields(ticket: AfterSaleTicketDto) {
 fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel: AfterSaleViewModel2 = hiltViewModel()) {
     val result by viewModel.result.collectAsState()
     val urging by viewModel.flag.collectAsState()
-    var message by remember { mutableStateOf<String?>(null) }
-    val scope = rememberCoroutineScope()
-    LaunchedEffect(ticketId) { viewModel.load(ticketId) }
+    LaunchedEffect(ticketId) { TicketActionLambda(viewModel, ticketId, 0)() }
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -109,15 +108,15 @@ fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel
                 Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), shadowElevation = 1.dp) {
                     Column { AfterSaleCardContent(ticket, ticketStatusColor(ticket.status), 0).run { invoke() } }
                 }
+                // 催办: the first commit's TicketActionLambda (branch 1), whose urge reloads the ticket with its count.
                 Button(
-                    onClick = { scope.launch { UrgeTicket(viewModel, ticketId) { message = it }() } },
+                    onClick = TicketActionLambda(viewModel, ticketId, 1),
                     enabled = !urging
                 ) { if (urging) CircularProgressIndicator() else Text("催办") }
             }
             is ErrorResult -> Text(text = r.message)
             else -> CircularProgressIndicator()
         }
-        message?.let { Text(text = it) }
         Button(onClick = { navController.popBackStack() }) { Text("返回") }
     }
 }

@@ -23,6 +23,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.location.UserSession
+import app.ui.startAndSignIn
+import app.ui.ComposeNodes.Companion.tapInDialog
+import com.brisatra.app.BuildConfig
+import java.net.URI
+import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +45,7 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 class WorkerFeedbackTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
@@ -103,6 +109,37 @@ class WorkerFeedbackTest {
         screen.type("未完工事项", "纱窗缺货")
         screen.tap("发给后勤")
         waitUntil { "纱窗缺货 · 待处理" in screen.texts() }
+    }
+
+    @Test
+    fun theWorkerCompletesHisInstallFromHisTaskListOnceAllFourChecksAreConfirmed() {
+        val id = installs.insert(JsonObject().apply {
+            addProperty("worker_id", backend.users.first { it.str("username") == "worker" }!!.int("id"))
+            addProperty("status", "进行中"); addProperty("customer_name", "林女士"); addProperty("scheduled_time", "${LocalDate.now()} 09:00:00")
+            add("accept_checks", JsonArray().apply { listOf("frame", "glass", "hardware").forEach { add(it) } })
+            add("feedback_photos", JsonArray().apply { add(JsonObject().apply { addProperty("stage", "pre"); addProperty("url", "/files/a.jpg") }) })
+        }).int("id")!!
+        runBlocking { TokenStore(app).clear() }
+        UserSession.clear()
+        val (activity, nav, screen) = startAndSignIn("worker")
+        waitUntil { "林女士" in screen.texts() }
+        screen.tap("林女士")
+        waitUntil { "施工记录 · 去填写/修改" in screen.texts() }
+        screen.tap("施工记录 · 去填写/修改")
+        waitUntil { nav.currentDestination?.route == "worker_feedback/{id}" && "安装后 0/1" in screen.texts() }
+        // Three checks of four: the server refuses and the task stays in progress.
+        screen.tap("提交完工")
+        tapInDialog("确认提交")
+        waitUntil { "四项验收全部确认后才能提交完工" in screen.texts() }
+        assertEquals("进行中", installs.get(id)!!.str("status"))
+
+        screen.tap("安装后 0/1")
+        screen.tap("打胶均匀、现场已清洁")
+        waitUntil { installs.get(id)!!.getAsJsonArray("accept_checks").size() == 4 }
+        screen.tap("提交完工")
+        tapInDialog("确认提交")
+        waitUntil { installs.get(id)!!.str("status") == "待验收" }
+        activity.finish()
     }
 
     @Test

@@ -15,6 +15,9 @@ import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.appSignedIn
 import app.ui.composeActivity
+import app.ui.startAndSignIn
+import app.auth2.TokenStore
+import org.robolectric.RuntimeEnvironment
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.ProductApi
@@ -44,17 +47,19 @@ class OrderReportTest {
 
     @Test
     fun theSalesUserReportsAnOrderForHisCustomer() {
-        val component = appSignedIn("sales").generatedComponent() as AppComponent
         backend.store.table("customers").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("owner_id", userId("sales")); addProperty("name", "林女士"); addProperty("phone", "13900001111")
         })
-        val vm = OrderDraftViewModel(
-            component.orderApiProvider.get() as OrderApi, component.measureApiProvider.get() as MeasureApi,
-            component.productApiProvider.get() as ProductApi, component.followUpRepositoryProvider.get() as CustomerRepository,
-            component.orderRepositoryProvider.get() as OrderDraftRepository
-        )
-        runBlocking { (component.followUpRepositoryProvider.get() as CustomerRepository).getList(CustomerQuery()) }
-        val screen = ComposeNodes(composeActivity { PrefillScreen(rememberNavController(), vm) })
+        // From the start, as the program routes it: 订单 (order tracking), an early stage with no order, 去新建.
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        val (activity, nav, screen) = startAndSignIn("sales")
+        waitUntil { "订单" in screen.texts() }
+        screen.tap("订单")
+        waitUntil { "待下单" in screen.texts() }
+        screen.tap("待下单")
+        waitUntil { "去新建" in screen.texts() }
+        screen.tap("去新建")
+        waitUntil { nav.currentDestination?.route == "order/create" && "请选择客户" in screen.texts() }
         screen.tap("请选择客户")
         // The picker is a dialog, a window of its own.
         waitUntil { runCatching { ComposeNodes.tapInDialog("林女士  13900001111") }.isSuccess }
@@ -68,6 +73,7 @@ class OrderReportTest {
         assertEquals(12800.0, stored.get("total_amount").asDouble, 0.0)
         assertEquals("待审核", stored.str("report_status"))
         assertEquals("90 断桥", JsonParser.parseString(stored.str("product_details")).asJsonObject.get("series").asString)
+        activity.finish()
     }
 
     @Test

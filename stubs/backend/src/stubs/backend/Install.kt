@@ -122,6 +122,19 @@ fun Router.installRoutes(installs: Table, users: Table) {
         null
     }
 
+    // Completion (body {"note": ...}) moves a started task to 待验收 once all four checks are confirmed; unfinished items
+    // and missing photos don't hold it (有未完工事项也能正常提交完工).
+    post("install/{id}/submit-complete") { call ->
+        val row = task(call)
+        if (row.str("status") != "进行中") throw ApiError(400, "当前状态不能提交完工")
+        val confirmed = row.getAsJsonArray("accept_checks")?.map { it.asString }.orEmpty()
+        if (!confirmed.containsAll(acceptChecks.keys)) throw ApiError(400, "四项验收全部确认后才能提交完工")
+        val notes = row.getAsJsonObject("feedback_notes") ?: JsonObject()
+        call.jsonObject().str("note")?.let { notes.addProperty("_note", it) }
+        set(row, "status" to "待验收", "feedback_notes" to notes, "completed_at" to now())
+        null
+    }
+
     // A photo goes by its id, its position in the task's list as the sheet gives it. A deleted photo stays in the list,
     // marked deleted_at (the recycle bin, 最近删除), until it is restored.
     fun photo(call: Call, deleted: Boolean): Pair<JsonObject, JsonArray> {

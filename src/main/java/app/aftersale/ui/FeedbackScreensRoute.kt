@@ -11,9 +11,14 @@ import androidx.compose.ui.window.Dialog
 import app.ui.sales.renderRecycleBinSheet
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -84,6 +89,19 @@ private fun FeedbackRecord(navController: NavController, taskId: Int, vm: Feedba
             }
         }
     }
+    val showSubmit = remember { mutableStateOf(false) }
+    val saving by vm.saving.collectAsState()
+    if (showSubmit.value) {
+        val missing = sheet?.feedback?.missing_count ?: 0
+        AlertDialog(
+            onDismissRequest = { showSubmit.value = false },
+            text = { Text(if (missing > 0) "还缺 $missing 项未传，确认提交完工？" else "各阶段已传齐，确认提交完工？") },
+            confirmButton = {
+                TextButton(onClick = { showSubmit.value = false; vm.submitComplete() }, content = FeedbackSubmitLambdas.lambdaRow.rowContent())
+            },
+            dismissButton = { TextButton(onClick = { showSubmit.value = false }, content = FeedbackSubmitLambdas.lambdaTile.rowContent()) }
+        )
+    }
     Scaffold(
         topBar = {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -92,7 +110,13 @@ private fun FeedbackRecord(navController: NavController, taskId: Int, vm: Feedba
                 TextButton(onClick = { showBin.value = true }) { Text("最近删除") }
             }
         },
-        bottomBar = { error?.let { Text(it, modifier = Modifier.padding(16.dp)) } }
+        bottomBar = {
+            Column(Modifier.padding(16.dp)) {
+                error?.let { Text(it) }
+                // 提交完工 asks first: the first commit's labels (FeedbackSubmitLambdas), then SubmitCompleteTask.
+                Button(onClick = { showSubmit.value = true }, enabled = !saving, modifier = Modifier.fillMaxWidth(), content = FeedbackSubmitLambdas.lambdaSheet.rowContent())
+            }
+        }
     ) { padding ->
         FeedbackContent(
             uiState, vm, taskId, sheet, hideNotice, hideNotice,
@@ -100,4 +124,10 @@ private fun FeedbackRecord(navController: NavController, taskId: Int, vm: Feedba
             vm.pendingFiles.collectAsState(), draftList, draftStore, noteStore, vm.note.collectAsState()
         )(padding)
     }
+}
+
+/** A first-commit label (a composable lambda over ActionButtons) as a button's content. */
+private fun I0.m_2.rowContent(): @Composable RowScope.() -> Unit {
+    val label = this
+    return { label.invoke(this, currentComposer, 0) }
 }

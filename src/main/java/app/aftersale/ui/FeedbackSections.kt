@@ -46,19 +46,8 @@ class IndexAction(private val index: Int, private val kind: Int, private val vie
     }
 }
 
-/** The record's writes: [kind] 3 saves the confirmed accept checks (a list of keys), 4 the record's note. */
-class ViewModelAction(private val viewModel: FeedbackViewModel, private val kind: Int) : Function1<Any, Unit> {
-    override fun invoke(value: Any) {
-        when (kind) {
-            3 -> {
-                @Suppress("UNCHECKED_CAST")
-                val keys = value as List<String>
-                viewModel.write { api, id -> api.saveAcceptChecks(id, mapOf("checks" to keys)) }
-            }
-            4 -> viewModel.saveStage("_note", value as String)
-        }
-    }
-}
+/** The record's writes as FeedbackContent names them: the first commit's PickerResultHandler ([kind] 3 toggles an accept check, 4 the note). */
+internal typealias ViewModelAction = PickerResultHandler
 
 /** A photo's note as typed, by photo id, in [noteStore]. */
 class StateAction(private val noteStore: MutableState<Map<Int, String>>, private val kind: Int) : Function2<Int, String, Unit> {
@@ -102,7 +91,7 @@ fun AcceptChecksSection(checks: List<AcceptCheckDto>, onSave: Function1<Any, Uni
     Column {
         Text("验收确认", fontWeight = FontWeight.Bold)
         checks.forEach { check ->
-            val toggle = { on: Boolean -> onSave(checks.filter { if (it.key == check.key) on else it.confirmed == true }.map { it.key }) }
+            val toggle = { _: Boolean -> onSave(check.key) }
             Row(Modifier.clickable { toggle(check.confirmed != true) }, verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(checked = check.confirmed == true, onCheckedChange = toggle)
                 Text(check.title)

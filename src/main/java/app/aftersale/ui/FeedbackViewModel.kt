@@ -31,7 +31,7 @@ import java.io.File
 class FeedbackViewModel(
     internal val installApi: InstallApi,
     private val fileApi: FileApi,
-    private val draftDao: FeedbackDraftDao,
+    internal val draftDao: FeedbackDraftDao,
     private val appContext: Context
 ) : ViewModel() {
 
@@ -49,13 +49,13 @@ class FeedbackViewModel(
     val pendingFileCount = MutableStateFlow(0)
 
     private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    val errorMessage: MutableStateFlow<String?> get() = _errorMessage
 
     private val _saving = MutableStateFlow(false)
-    val saving: StateFlow<Boolean> = _saving.asStateFlow()
+    val saving: MutableStateFlow<Boolean> get() = _saving
 
     private val _uploading = MutableStateFlow(false)
-    val uploading: StateFlow<Boolean> = _uploading.asStateFlow()
+    val uploading: MutableStateFlow<Boolean> get() = _uploading
 
     private val _stage = MutableStateFlow("pre")
     val stage: StateFlow<String> = _stage.asStateFlow()
@@ -73,7 +73,7 @@ class FeedbackViewModel(
     val online: StateFlow<Boolean> = _online.asStateFlow()
 
     private val _message = MutableStateFlow("")
-    private val _uris = MutableStateFlow<List<Uri>>(emptyList())
+    private val _uris = MutableStateFlow<List<String>>(emptyList())
 
     private val _busy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
@@ -212,7 +212,7 @@ class FeedbackViewModel(
         jobs[stage] = viewModelScope.launch { DelayedDraftSubmit(stage, note) }
     }
 
-    private suspend fun saveNote(stage: String, note: String) {
+    internal suspend fun saveNote(stage: String, note: String) {
         try {
             val responseMsg = installApi.saveFeedbackNote(installId, mapOf("stage" to stage, "note" to note))
             // A non-2xx reply or an exception marks the note "failed", and the sheet load then
@@ -342,7 +342,7 @@ class FeedbackViewModel(
         viewModelScope.launch { UploadCoroutine(stage, uris, queueOnly) }
     }
 
-    private suspend fun uploadStagedFile(uri: Uri): String? {
+    internal suspend fun uploadStagedFile(uri: Uri): String? {
         return try {
             val localPath = stageFile(uri)
             if (localPath == null) null else uploadLocalFile(localPath)
@@ -393,6 +393,14 @@ class FeedbackViewModel(
 
     /** The record's message under the name its first-commit pieces (DeleteFeedbackPhoto, RestoreFeedbackCoroutine) write it. */
     internal val mutableErrorMessage get() = _errorMessage
+
+    /** The states and the note's save as PickerResultHandler and UploadAttachmentsCoroutine name them. */
+    internal val mutableMessage get() = _message
+    internal val mutableSheet get() = _sheet
+    internal val mutableNote get() = _note
+    internal val mutableBusy get() = _busy
+    internal val mutableUris get() = _uris
+    fun saveDraft(stage: String, note: String) = saveStage(stage, note)
 
     /** The sheet's reload as DeleteFeedbackPhoto (loadWorkerSheet) and RestoreFeedbackCoroutine (uploadPending) call it. */
     internal suspend fun loadWorkerSheet() = LoadWorkerSheetCoroutine()

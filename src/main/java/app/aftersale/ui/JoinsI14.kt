@@ -137,3 +137,11 @@ object AfterSaleSingletons {
         androidx.compose.material3.Text("恢复", color = androidx.compose.ui.graphics.Color(ColorTokens.colorOnPrimary.toULong()), fontSize = 14.sp)
     }
 }
+
+/** 提交完工 of the construction record: the first commit's SubmitCompleteTask in the model's scope. */
+fun FeedbackViewModel.submitComplete() {
+    viewModelScope.launch { SubmitCompleteTask(this@submitComplete)() }
+}
+
+/** A loaded sheet as PickerResultHandler checks for it (the result holder of app.camera, whatever its data). */
+typealias SuccessResult = app.camera.SuccessResult<*>

@@ -25,7 +25,7 @@ internal class PickerResultHandler(
                 val uris = result as List<*>
                 if (uris.isNotEmpty()) {
                     viewModel.viewModelScope.launch {
-                        UploadAttachmentsCoroutine(viewModel, uris)
+                        UploadAttachmentsCoroutine(viewModel, uris as List<android.net.Uri>)()
                     }
                 }
             }
@@ -45,7 +45,7 @@ internal class PickerResultHandler(
                         // plus a tap on b gives [a]; a tap on c gives [a, b, c].
                         val next = if (currentKeys.contains(value)) currentKeys - value else currentKeys + value
                         viewModel.viewModelScope.launch {
-                            SaveAcceptChecksCoroutine(viewModel, next)
+                            SaveAcceptChecksCoroutine(viewModel, next)(this)
                         }
                     }
                 }

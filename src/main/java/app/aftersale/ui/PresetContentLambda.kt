@@ -272,6 +272,19 @@ class PresetContentLambda(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
          */
         @JvmField val plainIcon = PresetContentLambda(2, 29)
 
+        /** The same instances under the names FeedbackSubmitLambdas reads. */
+        @JvmField val backButtonLabel = backButtonIcon
+        @JvmField val amountLabel = amountText
+        @JvmField val deleteButtonLabel = deleteButtonIcon
+        @JvmField val closeButtonLabel = closeButtonIcon
+        @JvmField val incompleteReasonHint = incompleteReasonHintText
+        @JvmField val submitIncompleteWarning = submitIncompleteTitleText
+        @JvmField val reassignWarning = reassignWarningText
+        @JvmField val pendingDispatchLabel = pendingDispatchBadge
+        @JvmField val closeDialogLabel = closeDialogIcon
+        @JvmField val handlingResultHint = handlingResultHintText
+        @JvmField val projectLabel = projectHintText
+
         /**
          * Labels with equal text are still separate constants, one per branch, so editing one
          * leaves the others unchanged.

@@ -3,7 +3,7 @@ package app.aftersale.ui
 import kotlinx.coroutines.CoroutineScope
 
 class SaveAcceptChecksCoroutine(
-    val viewModel: WorkerSheetViewModel,
+    val viewModel: FeedbackViewModel,
     val checks: List<String>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

@@ -5,7 +5,7 @@ import com.brisatra.app.data.remote.api.SubmitCompleteBody
 /**
  * Submits completion for the install, clearing the local draft only after the server accepts it.
  */
-private class SubmitCompleteTask(
+internal class SubmitCompleteTask(
     private val owner: FeedbackViewModel,
 ) {
     suspend operator fun invoke() {

@@ -44,3 +44,13 @@ fun ticketStatusColor(status: String?): Color = when (status) {
 @Suppress("UNUSED_PARAMETER")
 fun LoadOrdersJob(viewModel: AfterSaleViewModel, customerId: Int, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { LoadOrdersJob(viewModel, customerId) }
+
+/** The sales side's ticket model as TicketActionLambda names it (load and urge of one ticket). */
+typealias TicketViewModel = AfterSaleViewModel2
+
+/** The urge with a result lambda of the shared TicketFieldLambda kind, as TicketActionLambda hands it on. */
+internal fun UrgeTicket(viewModel: AfterSaleViewModel2, ticketId: Int, onMessage: TicketFieldLambda) =
+    UrgeTicket(viewModel, ticketId) { onMessage(it) }
+
+/** The urge's run, as TicketActionLambda calls it. */
+suspend fun UrgeTicket.run() = invoke()
