@@ -284,6 +284,19 @@ class PresetContentLambda(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
         @JvmField val closeDialogLabel = closeDialogIcon
         @JvmField val handlingResultHint = handlingResultHintText
         @JvmField val projectLabel = projectHintText
+        /** And under the names ConstructionRecordLambdas reads. */
+        @JvmField val constructionRecordLabel = constructionRecordTitle
+        @JvmField val returnLabel = returnButtonIcon
+        @JvmField val photoCaptionHint = photoCaptionHintText
+        @JvmField val deletePhotoConfirm = deletePhotoTitle
+        @JvmField val recycleBinNotice = recycleBinNoticeText
+        @JvmField val requiredMarker = requiredBadge
+        @JvmField val optionalMarker = optionalBadge
+        @JvmField val exampleLabel = exampleBadge
+        @JvmField val addRemarkHint = addRemarkHintText
+        @JvmField val glassLabel = glassBadge
+        @JvmField val exampleSentenceHint = exampleSentenceHintText
+        @JvmField val describeIssueHint = describeIssueHintText
 
         /**
          * Labels with equal text are still separate constants, one per branch, so editing one
