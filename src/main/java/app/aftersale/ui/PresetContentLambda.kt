@@ -272,6 +272,32 @@ class PresetContentLambda(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
          */
         @JvmField val plainIcon = PresetContentLambda(2, 29)
 
+        /** The same instances under the names FeedbackSubmitLambdas reads. */
+        @JvmField val backButtonLabel = backButtonIcon
+        @JvmField val amountLabel = amountText
+        @JvmField val deleteButtonLabel = deleteButtonIcon
+        @JvmField val closeButtonLabel = closeButtonIcon
+        @JvmField val incompleteReasonHint = incompleteReasonHintText
+        @JvmField val submitIncompleteWarning = submitIncompleteTitleText
+        @JvmField val reassignWarning = reassignWarningText
+        @JvmField val pendingDispatchLabel = pendingDispatchBadge
+        @JvmField val closeDialogLabel = closeDialogIcon
+        @JvmField val handlingResultHint = handlingResultHintText
+        @JvmField val projectLabel = projectHintText
+        /** And under the names ConstructionRecordLambdas reads. */
+        @JvmField val constructionRecordLabel = constructionRecordTitle
+        @JvmField val returnLabel = returnButtonIcon
+        @JvmField val photoCaptionHint = photoCaptionHintText
+        @JvmField val deletePhotoConfirm = deletePhotoTitle
+        @JvmField val recycleBinNotice = recycleBinNoticeText
+        @JvmField val requiredMarker = requiredBadge
+        @JvmField val optionalMarker = optionalBadge
+        @JvmField val exampleLabel = exampleBadge
+        @JvmField val addRemarkHint = addRemarkHintText
+        @JvmField val glassLabel = glassBadge
+        @JvmField val exampleSentenceHint = exampleSentenceHintText
+        @JvmField val describeIssueHint = describeIssueHintText
+
         /**
          * Labels with equal text are still separate constants, one per branch, so editing one
          * leaves the others unchanged.
