@@ -12,6 +12,7 @@ import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.signedIn
 import com.brisatra.app.data.local.AppDatabase
@@ -57,7 +58,10 @@ class WorkerFeedbackTest {
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        closeComposeActivities()
+    }
 
     private fun worker(): Retrofit {
         val store = TokenStore(app)
