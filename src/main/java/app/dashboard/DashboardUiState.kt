@@ -13,6 +13,12 @@ enum class AnalysisPeriod(val label: String, val code: String) {
     MONTH("本月", "month")
 }
 
+/** What the customer analysis list groups by (CustomerAnalysisLambda variant 1): the funnel and stages, or the selected tag group. */
+enum class DashboardGrouping(val label: String) {
+    STAGE("按阶段"),
+    TAG("按标签")
+}
+
 /** State of the customer analysis page (DashboardViewModel). */
 data class DashboardUiState(
     val isManager: Boolean = false,
@@ -20,6 +26,7 @@ data class DashboardUiState(
     val tagGroups: List<TagGroupDto> = emptyList(),
     val selectedTagGroupId: Int? = null,
     val period: AnalysisPeriod = AnalysisPeriod.MONTH,
+    val grouping: DashboardGrouping = DashboardGrouping.STAGE,
     val analysis: OptionalValue<CustomerAnalysisDto> = NoneResult,
     val loadingCustomer: Boolean = false
 ) {

@@ -89,16 +89,9 @@ class SwitchAction(
                 (second as MutableState<Boolean>).value = false
                 (first as DashboardViewModel).applyFilter(null)
             }
-            6 -> {
-                val viewModel = first as DashboardViewModel
-                val grouping = second as DashboardGrouping
-                // Only the grouping changes; no refresh is started here.
-                viewModel.uiState.update { it.copy(grouping = grouping) }
-            }
-            7 -> {
-                val id = (second as TagGroupDto).id
-                (first as DashboardViewModel).uiState.update { it.copy(tagGroupId = id) }
-            }
+            // The bodies of kinds 6 and 7, moved to app/dashboard/AnalysisGroupingSwitch.kt.
+            6 -> app.dashboard.switchAnalysisGrouping(first, second)
+            7 -> app.dashboard.switchAnalysisTagGroup(first, second)
             8 -> {
                 (first as (Any?) -> Unit)((second as IntentLevelItem).level)
             }

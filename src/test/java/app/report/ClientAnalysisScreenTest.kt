@@ -34,7 +34,7 @@ import stubs.backend.str
 
 /**
  * 客户分析 (customer-analysis) against the backend stand-in: the month's customers of the salesperson by KPI and intent level;
- * a manager's period, tag group and a level's customers opened from the analysis, from the program's start.
+ * a manager's period, grouping by tags, tag group and a level's customers opened from the analysis, from the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientAnalysisScreenTest {
@@ -84,20 +84,23 @@ class ClientAnalysisScreenTest {
         screen.tap("客户")
         waitUntil { "分析" in screen.texts() }
         screen.tap("分析")
-        waitUntil { nav.currentDestination?.route == "customer-analysis" && "客户级别" in screen.laidOutTexts() }
+        waitUntil { nav.currentDestination?.route == "customer-analysis" && "按阶段" in screen.laidOutTexts() }
         assertTrue(screen.texts().any { it.startsWith("本月") })
         // The period chip 今日 reloads the analysis for today: the stand-in answers today's range.
         screen.tap("今日")
         val today = java.time.LocalDate.now().toString()
         waitUntil { screen.texts().any { it == "今日  $today ~ $today" } }
-        // A tag group's chip reloads the analysis with that group: its card counts the period's customers by source.
+        // Grouped by tags (SwitchAction kind 6), the stages give way to the tag group's card; a tag group's chip (kind 7)
+        // picks that group's counts of the period's customers, by source.
+        screen.tap("按标签")
+        waitUntil { "客户来源" in screen.texts() }
         screen.tap("客户来源")
         waitUntil {
-            runCatching { screen.scrollTo(3) }.isSuccess &&
+            runCatching { screen.scrollTo(2) }.isSuccess &&
                 screen.laidOutTexts().dropWhile { it != "客户来源" }.take(5) == listOf("客户来源", "抖音", "2", "门店", "1")
         }
         // A level's bar opens the customer list with that level (route customers?level=A级).
-        screen.scrollTo(4)
+        screen.scrollTo(3)
         waitUntil { "意向等级" in screen.laidOutTexts() }
         screen.tap("A级")
         waitUntil { nav.currentDestination?.route?.startsWith("customers") == true && screen.laidOutTexts().let { "刘先生" in it && "周女士" in it } }

@@ -9,7 +9,8 @@ import java.time.LocalDate
  * The customers created in the period (today, week, else month; a sales user's own, a manager's the tenant's or member_id's):
  * the KPIs (created, assigned to an owner, followed at least once, never followed after 7 days), intent levels (`intent_level`) and sources (`source`);
  * the stage detail over all the customers in view (by `stage`: customers, created in the period, follow-ups);
- * for `tag_id`, a tag group of [groups], its tags' counts among the created customers (a level group's by `intent_level`, a source group's by `source`).
+ * for each tag group of [groups], its tags' counts among the created customers (a level group's by `intent_level`, a source group's by `source`):
+ * the page shows the group that its tag group chip selects (SwitchAction kind 7), with no reload.
  */
 fun Router.customerAnalysisRoutes(customers: Table, groups: Table, tags: Table) {
     get("dashboard/customer-analysis") { call ->
@@ -41,8 +42,7 @@ fun Router.customerAnalysisRoutes(customers: Table, groups: Table, tags: Table) 
                     addProperty("follows", rows.sumOf { it.int("follow_count") ?: 0 })
                 }
             }.toJsonArray())
-            val group = call.query("tag_id")?.toIntOrNull()?.let(groups::get)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") }
-            if (group != null) add("tagAnalysis", listOf(JsonObject().apply {
+            add("tagAnalysis", groups.find { it.int("tenant_id") == call.user.int("tenant_id") }.map { group -> JsonObject().apply {
                 val field = if (group.str("type") == "source") "source" else "intent_level"
                 addProperty("groupId", group.int("id")); addProperty("group", group.str("name"))
                 addProperty("total", created.count { it.str(field) != null })
@@ -52,7 +52,7 @@ fun Router.customerAnalysisRoutes(customers: Table, groups: Table, tags: Table) 
                         addProperty("count", created.count { it.str(field) == tag.str("name") })
                     }
                 }.toJsonArray())
-            }).toJsonArray())
+            } }.toJsonArray())
             add("period", JsonObject().apply { addProperty("start", start); addProperty("end", end) })
         }
     }

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.nav.NavigationController
+import app.ui.actions.claimPoolCustomer
 import app.ui.theme.SeaPrimary
 import app.ui.theme.SeaTextHint
 import app.ui.theme.SeaTextSecondary
@@ -94,7 +95,6 @@ internal fun SeaSummaryDivider() {
 
 /**
  * 公海客户卡片：点击认领，长按打开客户详情；"流转记录"展开该客户的流转日志；"创建量尺任务"为该客户新建量尺任务。
- * pendingItems 记录认领中的客户，防止重复提交。
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -113,16 +113,8 @@ internal fun PublicSeaCustomerItem(
     val selected = selection.value.any { it.customer.id == dto.id }
     Card(
         modifier = Modifier.fillMaxWidth().combinedClickable(
-            onClick = {
-                if (key in pendingItems.value) return@combinedClickable
-                pendingItems.value = pendingItems.value + key
-                viewModel.viewModelScope.launch {
-                    CustomerClaimCoroutine(viewModel, dto.id) { _, msg ->
-                        scope.launch(block = PoolTransferCoroutine(snackbarHostState, msg))
-                    }()
-                    pendingItems.value = pendingItems.value - key
-                }
-            },
+            // The claim is the first commit's MultiStepAction kind 8 (CustomerRowRenderer's onClick).
+            onClick = { claimPoolCustomer(viewModel, dto, scope, snackbarHostState) },
             onLongClick = CustomerNavigateAction(navController, dto, 0)
         ),
         shape = RoundedCornerShape(12.dp),

@@ -43,6 +43,9 @@ import app.camera.SuccessResult
 import app.dashboard.AnalysisPeriod
 import app.dashboard.CustomerAnalysisSections
 import app.dashboard.switchAnalysisPeriod
+import app.dashboard.DashboardGrouping
+import app.dashboard.switchAnalysisGrouping
+import app.dashboard.switchAnalysisTagGroup
 import app.dashboard.CustomerListQueryUrl
 import app.report.style.ReportColors
 import app.ui.sales.SalesAnalysisLambda
@@ -139,7 +142,9 @@ private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
     item { ClientAnalysisSummaryCard(uiState.value, viewModel) }
     item { CustomerAnalysisSections(dto, openList, 1).invoke(this, currentComposer, 0) }
     val funnel = dto.funnel
-    if (funnel != null) {
+    val state = uiState.value
+    // The funnel and the stages under the STAGE grouping, the selected tag group's card under TAG (the chips above).
+    if (funnel != null && state.grouping == DashboardGrouping.STAGE) {
         item {
             // The customer count under a stage (by its index) opens that stage's list as well.
             FunnelChart(
@@ -148,12 +153,11 @@ private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
             ) { stage -> openList(null, null, stage, null, null, null) }
         }
     }
-    if (dto.stageDetail.isNotEmpty()) {
+    if (dto.stageDetail.isNotEmpty() && state.grouping == DashboardGrouping.STAGE) {
         item { CustomerAnalysisSections(dto, openList, 2).invoke(this, currentComposer, 0) }
     }
-    // A manager's selected tag group (the chips above): its entry of the analysis, by id, else by the group's name.
-    val state = uiState.value
-    if (state.isManager && state.selectedTagGroupId != null) {
+    // The selected tag group's entry of the analysis, by id, else by the group's name.
+    if (state.grouping == DashboardGrouping.TAG) {
         val group = dto.tagAnalysis.firstOrNull { it.groupId == state.selectedTagGroupId }
             ?: dto.tagAnalysis.firstOrNull { it.group == state.tagGroups.firstOrNull { g -> g.id == state.selectedTagGroupId }?.name }
         item {
@@ -179,7 +183,7 @@ private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
     }
 }
 
-/** The period chips (SwitchAction kind 4's change), the analysed period and, for a manager, the tag groups to analyse by. */
+/** The period chips (SwitchAction kind 4's change), the analysed period, the grouping and, grouped by tags, the tag groups. */
 @Composable
 fun ClientAnalysisSummaryContent(state: ClientAnalysisUiState, viewModel: ClientAnalysisViewModel) {
     Column(Modifier.fillMaxWidth().padding(14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -195,10 +199,16 @@ fun ClientAnalysisSummaryContent(state: ClientAnalysisUiState, viewModel: Client
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold
         )
-        if (state.isManager && state.tagGroups.isNotEmpty()) {
+        // SwitchAction kinds 6 (the grouping) and 7 (the tag group).
+        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            for (grouping in DashboardGrouping.entries) {
+                ChipButton(grouping.label, state.grouping == grouping) { switchAnalysisGrouping(viewModel, grouping) }
+            }
+        }
+        if (state.grouping == DashboardGrouping.TAG && state.tagGroups.isNotEmpty()) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 for (group in state.tagGroups) {
-                    ChipButton(group.name, state.selectedTagGroupId == group.id) { viewModel.selectTagGroup(group.id) }
+                    ChipButton(group.name, state.selectedTagGroupId == group.id) { switchAnalysisTagGroup(viewModel, group) }
                 }
             }
         }

@@ -31,11 +31,13 @@ import stubs.backend.Backend
 import app.ui.startAndSignIn
 import com.brisatra.app.BuildConfig
 import java.net.URI
+import stubs.backend.int
+import stubs.backend.str
 
 /**
  * The public sea against the backend stand-in, as the page drives it: a customer returned to the pool is listed with its
  * flow log, a claim takes it out of the list and counts against today's quota, and a second claim reports the server's refusal;
- * from the program's start, a pool customer's 创建量尺任务 opens the measure form for him.
+ * from the program's start, a tap on a pool customer claims him and another's 创建量尺任务 opens the measure form for him.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicSeaClaimTest {
@@ -97,14 +99,15 @@ class PublicSeaClaimTest {
     }
 
     @Test
-    fun aPoolCustomersNewMeasureTaskOpensTheFormForHim() {
-        val id = runBlocking {
+    fun aPoolCustomerIsClaimedAndAnotherGetsANewMeasureTask() {
+        val (claimed, id) = runBlocking {
             assertTrue(AuthRepository(api(AuthApi::class.java), store).login("sales", "123456").isSuccess)
             val customers = api(CustomerApi::class.java)
-            val id = customers.create(mapOf("name" to "吴女士", "phone" to "13900000002")).body()!!.data!!.id
-            assertTrue(customers.returnToPublicSea(id).isSuccessful)
+            val ids = listOf("吴女士" to "13900000002", "郑先生" to "13900000003").map { (name, phone) ->
+                customers.create(mapOf("name" to name, "phone" to phone)).body()!!.data!!.id.also { assertTrue(customers.returnToPublicSea(it).isSuccessful) }
+            }
             store.clear()
-            id
+            ids[0] to ids[1]
         }
         UserSession.clear()
         try {
@@ -114,14 +117,20 @@ class PublicSeaClaimTest {
             waitUntil { "客户公海" in screen.texts() }
             screen.tap("客户公海")
             waitUntil { "吴女士" in screen.laidOutTexts() }
+            // A tap on the row claims her (MultiStepAction kind 8): the snackbar tells, her row goes and the next one shows,
+            // the stand-in gives her to sales.
+            screen.tap("吴女士")
+            waitUntil { "认领成功" in screen.texts() && "吴女士" !in screen.laidOutTexts() && "郑先生" in screen.laidOutTexts() }
+            assertEquals(backend.users.first { it.str("username") == "sales" }!!.int("id"), backend.store.table("customers").get(claimed)!!.int("owner_id"))
             // The row's card is clickable too (the claim): the innermost clickable that shows the text is the button.
             fun SemanticsNode.shows(text: String): Boolean =
                 config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
             screen.nodes().last { SemanticsActions.OnClick in it.config && it.shows("创建量尺任务") }.config[SemanticsActions.OnClick].action!!.invoke()
-            waitUntil { nav.currentDestination?.route == "measure/create/{customerId}" && "吴女士" in screen.texts() }
+            waitUntil { nav.currentDestination?.route == "measure/create/{customerId}" && "郑先生" in screen.texts() }
             assertEquals(id, nav.currentBackStackEntry!!.arguments!!.getInt("customerId"))
         } finally {
             backend.store.table("customers").delete(id)
+            backend.store.table("customers").delete(claimed)
         }
     }
 }
