@@ -51,3 +51,18 @@ internal fun app.finance.FinanceCostViewModel2.load(sort: String) {
     this.sort.value = sort
     load()
 }
+
+/**
+ * material3's Text ([x0.g5_2.b]) for LabelText, whose label is typed String?: the call takes a String as the compiled one
+ * did, so a null label fails there as it would in Text.
+ */
+fun x0.g5_2.b(
+    text: String?, modifier: androidx.compose.ui.Modifier?, color: Any?, fontSize: Any?, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+    fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Any?,
+    textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: Any?, lineHeight: Any?, overflow: Int, softWrap: Boolean,
+    maxLines: Int, minLines: Int, onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
+    composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+) = b(
+    text!!, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+    softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default
+)
