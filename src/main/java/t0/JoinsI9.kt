@@ -2,9 +2,11 @@
 package t0
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccessTime
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.DeleteForever
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Navigation
 import androidx.compose.material.icons.filled.PersonRemove
 import androidx.compose.material.icons.filled.PhotoLibrary
@@ -21,3 +23,7 @@ fun k_2.f(): ImageVector = Icons.Filled.PersonRemove
 fun j_2.d(): ImageVector = Icons.Filled.Delete
 fun l_2.d(): ImageVector = Icons.Filled.PhotoLibrary
 fun f_2.c(): ImageVector = Icons.Filled.DeleteForever
+
+// The picker dialogs' icons (app.camera.PickerDialogContent): 选择地址, 选择时间.
+fun a_2.k(): ImageVector = Icons.Filled.LocationOn
+fun b_2.k(): ImageVector = Icons.Filled.AccessTime

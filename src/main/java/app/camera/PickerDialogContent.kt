@@ -6,6 +6,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import q5.E
+import q5.F
+import t0.k
 
 /**
  * Each slot is a val, so its lambda is built once and the same instance is passed on every

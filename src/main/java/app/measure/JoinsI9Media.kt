@@ -11,17 +11,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
-import app.camera.LocateCurrentPositionJob
 import app.common.createCaptureUri
-import com.brisatra.app.data.remote.api.MeasureLocationBody
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.coroutines.Continuation
 
@@ -37,19 +32,10 @@ internal fun launchCameraCapture(
     cameraLauncher.launch(uri)
 }
 
-/**
- * 到场确认 once the location permission is granted (PhotoUploadHandler): the current position goes to the task as its arrival
- * (mark_located), then the task loads again.
- */
+/** 到场定位 once the location permission is granted (PhotoUploadHandler): the first commit's MeasureLocationJob as its coroutine block. */
 @Suppress("UNUSED_PARAMETER")
 fun ArrivalLocationTask(taskId: Int, uploader: MeasureUploadViewModel, context: Context, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    LocateCurrentPositionJob(context, { latitude, longitude ->
-        uploader.viewModelScope.launch {
-            val saved = runCatching { uploader.measureApi.updateLocation(taskId, MeasureLocationBody(latitude, longitude, mark_located = true)) }.getOrNull()
-            uploader.errorState.value = if (saved?.isSuccessful == true) "已到场确认" else "定位保存失败"
-            uploader.loadProduct(taskId)
-        }
-    }, mutableStateOf(false), mutableStateOf(null))()
+    MeasureLocationJob(uploader, context, taskId).run()
 }
 
 object MeasureFormKt {

@@ -38,8 +38,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
+import app.camera.PickerDialogContent
 import app.camera.SuccessResult
 import app.common.ObserveNavResult
+import com.brisatra.app.data.remote.api.CommunityMatchDto
 import com.brisatra.app.data.remote.api.MeasureHoleDto
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import com.brisatra.app.ui.common.UiState
@@ -73,6 +75,7 @@ fun MeasureTaskScreen(
         }
     }
     val message by viewModel.errorFlow.collectAsState()
+    val locating by viewModel.videoFlow.collectAsState()
     val cameraSlot by viewModel.cameraSlotState.collectAsState()
     val pickSlot by viewModel.pickSlotState.collectAsState()
     val submitted by viewModel.savingFlow.collectAsState()
@@ -159,7 +162,7 @@ fun MeasureTaskScreen(
             // which saves the current position as the task's arrival.
             if (task != null) {
                 MeasureLocationPickSection(
-                    task, task.status in listOf("待量房", "待复尺", "进行中") && viewModel.canEdit(task), false,
+                    task, task.status in listOf("待量房", "待复尺", "进行中") && viewModel.canEdit(task), locating,
                     { locationPermission.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) },
                     null, false,
                 )
@@ -180,6 +183,7 @@ fun MeasureTaskScreen(
     HoleEditor(holeState, viewModel, id)
     RoomEditor(remarkState, transferState, viewModel, id)
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
+    BuildingPicker(viewModel, id, task)
 }
 
 private fun <T> List<T>.toSeven() = Seven(this)
@@ -276,5 +280,40 @@ private fun AbnormalDialog(reason: MutableState<String?>, onSubmit: (String) -> 
             TextButton(onClick = { reason.value = null; onSubmit(text.trim()) }, enabled = text.isNotBlank()) { Text("提交") }
         },
         dismissButton = { TextButton(onClick = { reason.value = null }) { Text("取消") } },
+    )
+}
+
+/**
+ * 选择楼栋 after the arrival: the buildings that loadBuildingMatch found near it (documentState); a tap saves one with the
+ * address (MeasureActionHandler's building kind, which clears the match), a name typed in is added to the task's community
+ * near the arrival (loadBuildingsCoroutine, which matches again).
+ */
+@Composable
+private fun BuildingPicker(viewModel: MeasureUploadViewModel, taskId: Int, task: MeasureTaskDetailDto?) {
+    val matches = viewModel.documentFlow.collectAsState().value?.filterIsInstance<CommunityMatchDto>() ?: return
+    val name = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = { viewModel.documentState.value = null },
+        title = PickerDialogContent.buildingTitle,
+        text = {
+            Column {
+                matches.forEach { match ->
+                    match.buildings.forEach { building ->
+                        TextButton(onClick = { MeasureActionHandler(viewModel, taskId, 9)(building.building) }) {
+                            Text("${match.community} ${building.building}")
+                        }
+                    }
+                }
+                OutlinedTextField(name.value, { name.value = it }, placeholder = PickerDialogContent.buildingPlaceholder)
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                val community = task?.community ?: matches.firstOrNull()?.community ?: return@TextButton
+                viewModel.viewModelScope.launch { loadBuildingsCoroutine(community, name.value.trim(), task?.latitude, task?.longitude, viewModel) }
+                name.value = ""
+            }, enabled = name.value.isNotBlank()) { Text("添加楼栋") }
+        },
+        dismissButton = { TextButton(onClick = { viewModel.documentState.value = null }) { Text("取消") } },
     )
 }

@@ -54,7 +54,7 @@ class MeasureUploadViewModel(
     val photoListFlow = photoListState.asStateFlow()
     val videoState = MutableStateFlow(false)
     val videoFlow = videoState.asStateFlow()
-    val documentState = MutableStateFlow<String?>(null)
+    val documentState = MutableStateFlow<List<Any?>?>(null)
     val documentFlow = documentState.asStateFlow()
     val submitState = MutableStateFlow(false)
     val submitFlow = submitState.asStateFlow()

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -88,9 +89,12 @@ class MeasureTaskActionsTest {
         assertEquals(listOf("三室两厅", "false"), listOf(tasks.get(taskId)!!.str("layout"), dialogOpen.value.toString()))
     }
 
-    /** 到场定位 on the task page: with the location permission the current position is saved as the task's arrival. */
+    /**
+     * 到场定位 on the task page: with the location permission the current position is saved as the task's arrival, and the
+     * buildings near it are matched (none yet); a building added there is matched, and picking it saves it as the address.
+     */
     @Test
-    fun arrivalLocationFromTheTaskPageMarksTheTaskLocated() {
+    fun arrivalLocationMarksTheTaskLocatedAndPicksABuildingAddedNearIt() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
@@ -104,7 +108,7 @@ class MeasureTaskActionsTest {
         val tasks = backend.store.table("measure_tasks")
         val taskId = tasks.insert(JsonObject().apply {
             addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
-            addProperty("status", "待量房"); addProperty("customer_name", "赵先生")
+            addProperty("status", "待量房"); addProperty("customer_name", "赵先生"); addProperty("community", "翠苑")
         }).int("id")!!
         val vm = MeasureUploadViewModel(
             retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
@@ -118,5 +122,15 @@ class MeasureTaskActionsTest {
         screen.tap("到场定位")
         waitUntil { "重新定位" in screen.texts() }
         assertEquals(listOf(true, true), listOf("已定位" in screen.texts(), tasks.get(taskId)!!.str("located_at") != null))
+
+        waitUntil { vm.documentState.value == emptyList<Any?>() }
+        ComposeNodes.typeInDialog("5号楼")
+        ComposeNodes.tapInDialog("添加楼栋")
+        waitUntil { vm.documentState.value?.size == 1 }
+        val building = backend.store.table("community_buildings").find { it.str("building") == "5号楼" }.single()
+        assertEquals(listOf("翠苑", tasks.get(taskId)!!.str("latitude")), listOf(building.str("community"), building.str("latitude")))
+        ComposeNodes.tapInDialog("翠苑 5号楼")
+        waitUntil { tasks.get(taskId)!!.str("detail_address") == "5号楼" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "已确认：5号楼" && vm.documentState.value == null }
     }
 }

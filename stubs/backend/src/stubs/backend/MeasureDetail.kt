@@ -49,12 +49,12 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         })
     }
 
-    /** Arrival: the coordinates and address; mark_located records the time. */
+    /** Arrival: the coordinates and address; the time is recorded unless mark_located is false (a position entered ahead). */
     put("measure-tasks/{id}/location") { call ->
         val body = call.jsonObject()
         tasks.update(task(call).int("id")!!, JsonObject().apply {
             for (key in listOf("latitude", "longitude", "address", "detail_address")) if (body.has(key)) add(key, body.get(key))
-            if (body.get("mark_located")?.takeUnless { it.isJsonNull }?.asBoolean == true) addProperty("located_at", now())
+            if (body.get("mark_located")?.takeUnless { it.isJsonNull }?.asBoolean != false) addProperty("located_at", now())
         })
     }
 
