@@ -26,3 +26,16 @@ fun <T> MutableStateFlow<T>.getValue(): T = value
 
 /** The sign-off challenge's statistic choices (value, label) are the PK metric options. */
 typealias MoneyOption = PkMetricOption
+
+/** The start's period task (LoadPerformanceCoroutine) is the page's period change. */
+typealias TeamDailyReportState = PeriodChangeTask
+
+/** launch in the start's form: its block is the compiled task, a function of the scope and a continuation. */
+fun app.stage.delay.CoroutineLauncher.launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: Int,
+    block: (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any?, mask: Int): kotlinx.coroutines.Job =
+    A6.D_2.s(scope, context, start, block, mask)
+
+/** The tenants whose performance opens on the team's figures: those the user manages, as the dashboard reads them. */
+object TeamScopeTenants {
+    val ids: Set<String> get() = app.location.UserSession.managerTenantIds
+}

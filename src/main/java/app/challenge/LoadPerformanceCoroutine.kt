@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.stage.delay.CoroutineLauncher
 
 internal suspend fun PerformanceViewModel.loadPerformance() {
-        currentUserId = userPreferences.readRole()
+        currentUserId = userPreferences.getCurrentUserId() ?: 0
         tenantIdFlow.value = userPreferences.readTenantId() ?: ""
         // Listed tenants are forced to team scope; other tenants keep the current scope.
         TeamScopeTenants.ids.contains(tenantIdFlow.value).let { isStageA ->

@@ -26,10 +26,13 @@ import kotlinx.coroutines.launch
 class PerformanceViewModel(
     private val api: PerformanceApi,
     private val userApi: UserApi,
-    private val userPreferences: TokenStore
+    internal val userPreferences: TokenStore
 ) : ViewModel() {
 
     internal var currentUserId: Int = 0
+
+    /** The stored tenant, read at the start (loadPerformance). */
+    internal val tenantIdFlow = MutableStateFlow("")
 
     /**
      * These arguments are positional, so their order must follow the PerformanceUiState
@@ -98,6 +101,8 @@ class PerformanceViewModel(
             // the last one returns. Each loader catches its own exceptions, so one failing request
             // does not stop the rest.
             if (token.isNotEmpty()) {
+                // The start's other shape (LoadPerformanceCoroutine): the month's period task, which also builds the history.
+                loadPerformance()
                 val period = _uiState.value.selectedPeriod
                 loadLeaderboard(period)
                 loadPkChallenges()
@@ -221,7 +226,7 @@ class PerformanceViewModel(
         }
     }
 
-    private suspend fun loadSalesUsers() {
+    internal suspend fun loadSalesUsers() {
         try {
             val response = userApi.getSalesList()
             if (response.isSuccessful) {

@@ -78,18 +78,22 @@ class PerformanceScreenTest {
 
     @Test
     fun theManagerChangesPeriodAndScopeAndDeletesATarget() {
-        val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
         val sales = backend.users.first { it.str("username") == "sales" }!!
         val target = backend.store.table("performance_targets").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("user_id", sales.int("id")); addProperty("user_name", "李销售"); addProperty("user_role", "sales")
             addProperty("period_type", "quarter"); addProperty("period", java.time.LocalDate.now().let { it.withMonth((it.monthValue - 1) / 3 * 3 + 1).withDayOfMonth(1) }.toString())
             addProperty("target_amount", 90000.0)
         }).int("id")!!
-        val vm = PerformanceViewModel(component.performanceApiProvider.get() as PerformanceApi, component.userApiProvider.get() as UserApi,
-            component.userPrefsProvider.get() as TokenStore)
-        val screen = ComposeNodes(composeActivity { DashboardScreen(rememberNavController(), vm) })
-        // The manager starts on the team's figures; 我的 (PeriodSelectHandler kind 1, ScopeChangeTask) reloads his own.
-        waitUntil { "数据范围" in screen.texts() && "团队汇总数据" in screen.texts() }
+        // From his business home, the 通话统计 card opens 我的业绩 (route performance).
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil { "业务身份" in screen.texts() }
+        screen.tap("业务身份")
+        waitUntil { "通话统计" in screen.texts() }
+        screen.tap("通话统计")
+        // The manager starts on the team's figures, the month's history built at the start (LoadPerformanceCoroutine's period task);
+        // 我的 (PeriodSelectHandler kind 1, ScopeChangeTask) reloads his own.
+        waitUntil { nav.currentDestination?.route == "performance" && "数据范围" in screen.texts() && "团队汇总数据" in screen.texts() }
+        waitUntil { java.time.YearMonth.now().minusMonths(1).toString() in screen.texts() }
         screen.tap("我的")
         waitUntil { "团队汇总数据" !in screen.texts() }
         // 本季度 (PeriodSelectHandler kind 0, PeriodChangeTask) reloads the sections and the history by quarters.
