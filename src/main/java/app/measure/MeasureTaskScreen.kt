@@ -9,22 +9,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -89,6 +85,8 @@ fun MeasureTaskScreen(
     val (layoutPicker, doorState, wallState, waterState) = states.subList(14, 18)
     val uriState = remember { mutableStateOf<Uri?>(null) }
     val abnormalReason = remember { mutableStateOf<String?>(null) }
+    val menuOpen = remember { mutableStateOf(false) }
+    val (deleteState, withdrawState, valueState, labelState) = remember { List(4) { mutableStateOf<Any?>(null) } }
     val signLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { viewModel.uploadSignFile(context, id, it, pickerState) }
     }
@@ -134,19 +132,8 @@ fun MeasureTaskScreen(
     val task = (taskResult as? SuccessResult<*>)?.data as MeasureTaskDetailDto?
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("量尺详情", fontSize = 17.sp, fontWeight = FontWeight.SemiBold) },
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                },
-                actions = {
-                    if (task?.status in listOf("待量房", "待复尺", "进行中")) TextButton(onClick = { abnormalReason.value = "" }) { Text("上报异常") }
-                },
-            )
-        },
+        // The first commit's header (back, 量尺详情, its menu: 异常上报 opens the abnormal report below).
+        topBar = { MeasureDetailLambda(navController, menuOpen, viewModel, abnormalReason as MutableState<Any?>, deleteState, withdrawState, valueState, labelState, 0)(currentComposer, 0) },
         bottomBar = {
             if (task != null && task.status in listOf("待量房", "待复尺") && viewModel.canEdit(task)) {
                 Button(onClick = MeasureActionHandler(viewModel, id, 0), Modifier.fillMaxWidth().padding(12.dp)) { Text("开始量房") }

@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.tapOnTop
 import app.ui.startAndSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -109,6 +110,25 @@ class PerformanceScreenTest {
         ComposeNodes.idle()
         tapInDialog("删除")
         waitUntil { backend.store.table("performance_targets").get(target) == null }
+    }
+
+    /** 发起 PK: the manager picks an opponent from the dialog's menu and sends; the stand-in stores the challenge and the page lists it. */
+    @Test
+    fun theManagerChallengesASalesUserFromTheCreatePkDialog() {
+        val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
+        val vm = PerformanceViewModel(component.performanceApiProvider.get() as PerformanceApi, component.userApiProvider.get() as UserApi,
+            component.userPrefsProvider.get() as TokenStore)
+        val screen = ComposeNodes(composeActivity { DashboardScreen(rememberNavController(), vm) })
+        waitUntil { "发起 PK" in screen.texts() && vm.pkCandidates.value.isNotEmpty() }
+        val opponent = vm.pkCandidates.value.first()
+        screen.tap("发起 PK")
+        tapInDialog("请选择挑战对手")
+        tapOnTop(opponent.real_name?.ifBlank { null } ?: opponent.username)
+        tapInDialog("发起挑战")
+        val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")
+        waitUntil { backend.store.table("pk_challenges").all().any { it.int("challenger_id") == manager && it.int("target_id") == opponent.id } }
+        val pk = backend.store.table("pk_challenges").all().last { it.int("challenger_id") == manager }
+        waitUntil { "向${pk.str("target_name")}发起挑战" in screen.texts() }
     }
 
     @Test

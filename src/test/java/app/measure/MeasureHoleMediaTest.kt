@@ -3,6 +3,8 @@ package app.measure
 import android.net.Uri
 import android.provider.MediaStore
 import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.tapOnTop
+import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.startAndSignIn
 import app.ui.ComposeNodes.Companion.idle
 import app.auth2.TokenStore
@@ -131,6 +133,29 @@ class MeasureHoleMediaTest {
         assertArrayEquals(photo, album.toByteArray())
         val row = shadowOf(context.contentResolver).insertStatements.single()
         assertEquals("7.jpg", row.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    /** From the start as the surveyor: 任务, the task, its header's menu (更多), 异常上报 with a reason; the task is reported abnormal. */
+    @Test
+    fun theSurveyorReportsATaskAbnormalFromItsHeadersMenu() {
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+            addProperty("status", "待量房"); addProperty("customer_name", "吴先生")
+        }).int("id")!!
+        val (_, nav, screen) = startAndSignIn("surveyor")
+        waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
+        screen.tap("任务")
+        waitUntil { "吴先生" in screen.texts() }
+        screen.tap("吴先生")
+        waitUntil { "量尺详情" in screen.texts() && screen.nodes().any { it.describes("更多") } }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("更多") }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tapOnTop("异常上报")
+        typeInDialog("客户不在家")
+        tapInDialog("提交")
+        waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("status") == "异常" }
+        assertEquals("客户不在家", backend.store.table("measure_tasks").get(taskId)!!.str("exception_reason"))
     }
 
     private fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }

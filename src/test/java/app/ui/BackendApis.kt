@@ -3,6 +3,12 @@ package app.ui
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.CancellationException
 import androidx.navigation.NavHostController
 import app.auth2.TokenStore
 import app.customer.AuthRepository
@@ -55,9 +61,21 @@ fun appSignedIn(username: String): McrmApplication = (RuntimeEnvironment.getAppl
 
 private val started = mutableListOf<ActivityController<ComponentActivity>>()
 
+/**
+ * Ends infinite animations in the windows the tests start, as Compose's own test rule does: a shown Popup (a DropdownMenu's)
+ * polls its place on every frame, and Robolectric's Choreographer moves the clock on and runs each frame at once, so idling
+ * the main looper while a menu was open never returned.
+ */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+private fun endInfiniteAnimations() = WindowRecomposerPolicy.setFactory { view ->
+    view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("no infinite animation in tests")
+    })
+}
+
 /** A started activity showing [content], its first frame run. */
 fun composeActivity(content: @Composable () -> Unit): ComponentActivity =
-    Robolectric.buildActivity(ComponentActivity::class.java).also { started += it }.setup().get().also {
+    Robolectric.buildActivity(ComponentActivity::class.java).also { endInfiniteAnimations(); started += it }.setup().get().also {
         it.setContent(content = content)
         idle()
     }
@@ -77,6 +95,7 @@ fun closeComposeActivities() {
 fun startAndSignIn(username: String): Triple<MainActivity, NavHostController, ComposeNodes> {
     // The storage check on resume reads the first external storage, which Robolectric leaves out.
     ShadowEnvironment.addExternalDir("sdcard")
+    endInfiniteAnimations()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
     val screen = ComposeNodes(activity)

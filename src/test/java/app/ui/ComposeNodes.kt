@@ -3,6 +3,7 @@ package app.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -69,6 +70,19 @@ class ComposeNodes(private val activity: ComponentActivity) {
             fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
             val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
             root.all().first { SemanticsActions.OnClick in it.config && it.shows() }.config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+        }
+
+        /** Taps the clickable node showing [text] in the topmost window that has one (a menu's popup over a dialog or the page). */
+        fun tapOnTop(text: String) {
+            fun composeRoot(view: View): ViewRootForTest? =
+                view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+            fun SemanticsNode.shows(): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows() }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>
+            windows.reversed().firstNotNullOf { window ->
+                composeRoot(window as View)?.semanticsOwner?.unmergedRootSemanticsNode?.all()?.firstOrNull { SemanticsActions.OnClick in it.config && it.shows() }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
             idle()
         }
 
