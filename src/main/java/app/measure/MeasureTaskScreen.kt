@@ -9,22 +9,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,8 +34,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
+import app.camera.PickerDialogContent
 import app.camera.SuccessResult
 import app.common.ObserveNavResult
+import com.brisatra.app.data.remote.api.CommunityMatchDto
 import com.brisatra.app.data.remote.api.MeasureHoleDto
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import com.brisatra.app.ui.common.UiState
@@ -73,6 +71,7 @@ fun MeasureTaskScreen(
         }
     }
     val message by viewModel.errorFlow.collectAsState()
+    val locating by viewModel.videoFlow.collectAsState()
     val cameraSlot by viewModel.cameraSlotState.collectAsState()
     val pickSlot by viewModel.pickSlotState.collectAsState()
     val submitted by viewModel.savingFlow.collectAsState()
@@ -89,6 +88,8 @@ fun MeasureTaskScreen(
     val (layoutPicker, doorState, wallState, waterState) = states.subList(14, 18)
     val uriState = remember { mutableStateOf<Uri?>(null) }
     val abnormalReason = remember { mutableStateOf<String?>(null) }
+    val menuOpen = remember { mutableStateOf(false) }
+    val (deleteState, withdrawState, valueState, labelState) = remember { List(4) { mutableStateOf<Any?>(null) } }
     val signLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { viewModel.uploadSignFile(context, id, it, pickerState) }
     }
@@ -134,19 +135,8 @@ fun MeasureTaskScreen(
     val task = (taskResult as? SuccessResult<*>)?.data as MeasureTaskDetailDto?
 
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("量尺详情", fontSize = 17.sp, fontWeight = FontWeight.SemiBold) },
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                },
-                actions = {
-                    if (task?.status in listOf("待量房", "待复尺", "进行中")) TextButton(onClick = { abnormalReason.value = "" }) { Text("上报异常") }
-                },
-            )
-        },
+        // The first commit's header (back, 量尺详情, its menu: 异常上报 opens the abnormal report below).
+        topBar = { MeasureDetailLambda(navController, menuOpen, viewModel, abnormalReason as MutableState<Any?>, deleteState, withdrawState, valueState, labelState, 0)(currentComposer, 0) },
         bottomBar = {
             if (task != null && task.status in listOf("待量房", "待复尺") && viewModel.canEdit(task)) {
                 Button(onClick = MeasureActionHandler(viewModel, id, 0), Modifier.fillMaxWidth().padding(12.dp)) { Text("开始量房") }
@@ -159,7 +149,7 @@ fun MeasureTaskScreen(
             // which saves the current position as the task's arrival.
             if (task != null) {
                 MeasureLocationPickSection(
-                    task, task.status in listOf("待量房", "待复尺", "进行中") && viewModel.canEdit(task), false,
+                    task, task.status in listOf("待量房", "待复尺", "进行中") && viewModel.canEdit(task), locating,
                     { locationPermission.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) },
                     null, false,
                 )
@@ -180,6 +170,7 @@ fun MeasureTaskScreen(
     HoleEditor(holeState, viewModel, id)
     RoomEditor(remarkState, transferState, viewModel, id)
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
+    BuildingPicker(viewModel, id, task)
 }
 
 private fun <T> List<T>.toSeven() = Seven(this)
@@ -276,5 +267,40 @@ private fun AbnormalDialog(reason: MutableState<String?>, onSubmit: (String) -> 
             TextButton(onClick = { reason.value = null; onSubmit(text.trim()) }, enabled = text.isNotBlank()) { Text("提交") }
         },
         dismissButton = { TextButton(onClick = { reason.value = null }) { Text("取消") } },
+    )
+}
+
+/**
+ * 选择楼栋 after the arrival: the buildings that loadBuildingMatch found near it (documentState); a tap saves one with the
+ * address (MeasureActionHandler's building kind, which clears the match), a name typed in is added to the task's community
+ * near the arrival (loadBuildingsCoroutine, which matches again).
+ */
+@Composable
+private fun BuildingPicker(viewModel: MeasureUploadViewModel, taskId: Int, task: MeasureTaskDetailDto?) {
+    val matches = viewModel.documentFlow.collectAsState().value?.filterIsInstance<CommunityMatchDto>() ?: return
+    val name = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = { viewModel.documentState.value = null },
+        title = PickerDialogContent.buildingTitle,
+        text = {
+            Column {
+                matches.forEach { match ->
+                    match.buildings.forEach { building ->
+                        TextButton(onClick = { MeasureActionHandler(viewModel, taskId, 9)(building.building) }) {
+                            Text("${match.community} ${building.building}")
+                        }
+                    }
+                }
+                OutlinedTextField(name.value, { name.value = it }, placeholder = PickerDialogContent.buildingPlaceholder)
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                val community = task?.community ?: matches.firstOrNull()?.community ?: return@TextButton
+                viewModel.viewModelScope.launch { loadBuildingsCoroutine(community, name.value.trim(), task?.latitude, task?.longitude, viewModel) }
+                name.value = ""
+            }, enabled = name.value.isNotBlank()) { Text("添加楼栋") }
+        },
+        dismissButton = { TextButton(onClick = { viewModel.documentState.value = null }) { Text("取消") } },
     )
 }
