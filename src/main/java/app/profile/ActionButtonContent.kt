@@ -1,6 +1,8 @@
 package app.profile
 
 import A0.q_2
+import A0.G
+import A0.T
 import g0.e0_2
 import kotlin.collections.K_2
 import app.ui.community.Z1_2

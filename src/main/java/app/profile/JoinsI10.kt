@@ -2,6 +2,7 @@
 package app.profile
 
 import android.content.Context
+import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,3 +31,6 @@ fun onNotificationSettingChanged(context: Context, name: String, enabled: Boolea
 /** The divider of the profile's setting rows (SettingsContentLambda). */
 @Composable
 fun Divider() = androidx.compose.material3.HorizontalDivider(color = DividerColor)
+
+/** The logout button's icon (ActionButtonContent kind 4, R8 icon getter t0.c_2.I). */
+fun t0.c_2.I(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.Logout

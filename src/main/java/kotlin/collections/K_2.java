@@ -30,6 +30,12 @@ public final class K_2 {
         return T3.u_2.K(sp);
     }
 
+    /** The same with a Float width (the profile's logout button label). */
+    public static long A(Modifier modifier, float width, Composer composer, int sp) {
+        D.i_2.i(composer, androidx.compose.foundation.layout.c_2.p(modifier, width));
+        return T3.u_2.K(sp);
+    }
+
     /** Spacer(modifier.height(height.dp)), then the packed size sp of the text that follows it. */
     public static long e(Modifier modifier, float height, Composer composer, int sp) {
         D.i_2.i(composer, androidx.compose.foundation.layout.c_2.g(modifier, height));
