@@ -8,9 +8,10 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.nativeCanvas
 
-/** Brush: c = verticalGradient(colors, startY, endY); the mask leaves the tile mode at its default */
+/** Brush: c = verticalGradient(colors, startY, endY); the mask leaves the tile mode at its default (bit 3), and startY (bit 1) and endY (bit 2) where set */
 object C_2 {
-    fun c(colors: List<Color>, startY: Float, endY: Float, @Suppress("UNUSED_PARAMETER") mask: Int): Brush = Brush.verticalGradient(colors, startY, endY)
+    fun c(colors: List<Color>, startY: Float, endY: Float, mask: Int): Brush =
+        Brush.verticalGradient(colors, if (mask and 2 != 0) 0f else startY, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY)
 }
 
 /** a = the Android canvas under a Compose canvas */

@@ -29,7 +29,7 @@ import icons.ArrowIcons
  * Detail card: assign time and operator, the owner transfer, and the remark when one is present.
  */
 @Composable
-private fun EvlaToDetailContent(dto: EvlaToDto) {
+internal fun EvlaToDetailContent(dto: EvlaToDto) {
     Column(Modifier.padding(12.dp)) {
         Row(
             Modifier.fillMaxWidth(),

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material.icons.filled.PhoneInTalk
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.outlined.LocalOffer
 
 /** Folder: the all-files access dialog's icon. */
 fun b_2.f(): ImageVector = Icons.Filled.Folder
@@ -33,6 +34,10 @@ object e_2 {
 }
 
 object j_2 {
+    /** A tag (I8: the customer card's extra tags). */
+    @JvmStatic
+    fun f(): ImageVector = Icons.Outlined.LocalOffer
+
     /** Warning: follow-ups not made in time. */
     @JvmStatic
     fun l(): ImageVector = Icons.Filled.Warning

@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.community.AppThemeLocals
 import app.ui.helpers.AppColors
 import kotlin.jvm.internal.Lambda
+import app.aftersale.ui.f
+import evlato.x
 
 /**
  * Picks one of three layouts by index. The invoke arguments are unused, so icon and label come
@@ -32,9 +34,9 @@ internal class IconLabelContent(
         private val icon: ImageVector,
         private val label: String,
         private val index: Int,
-    ) : Lambda(2), (Any?, Any?) -> Unit {
+    ) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
 
-        @Composable override operator fun invoke(p1: Any?, p2: Any?) {
+        override operator fun invoke(p1: Any?, p2: Any?) = app.customer.form.drawContent(p1 as androidx.compose.runtime.Composer) {
             // Only 0 and 1 are matched exactly. Every other value, including negatives, gets the
             // larger row.
             when (index) {

@@ -35,4 +35,9 @@ public final class K_2 {
         D.i_2.i(composer, androidx.compose.foundation.layout.c_2.g(modifier, height));
         return T3.u_2.K(sp);
     }
+    /** Spacer(modifier.height(height.dp)), then next.fillMaxWidth(fraction) for the layout that follows it. */
+    public static Modifier g(Modifier modifier, float height, Composer composer, Modifier next, float fraction) {
+        D.i_2.i(composer, androidx.compose.foundation.layout.c_2.g(modifier, height));
+        return androidx.compose.foundation.layout.c_2.e(next, fraction);
+    }
 }

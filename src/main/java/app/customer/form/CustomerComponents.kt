@@ -47,6 +47,24 @@ import app.ui.community.J4
 import app.ui.community.Z1_2
 import app.ui.community.g5_2
 import app.ui.community.q4_2
+import T0.a
+import s5.f
+import s5.g
+import s5.p
+import s5.s
+import s5.u
+import s5.y
+import a.i
+import androidx.compose.foundation.a
+import androidx.compose.foundation.e
+import androidx.compose.foundation.layout.q
+import q5.k
+import t0.g
+import t0.h
+import N0.j
+import x0.a
+import x0.b
+import x0.t
 
 val colorAccentBlue = T0.E_2.c(4293916415L)
 
@@ -128,7 +146,7 @@ fun formatDisplayValue(value: String?): String {
 }
 
 // Turns a relative path from the API into an absolute URL on the server host.
-private fun resolveApiUrl(url: String?, composer: A0.q_2): String {
+internal fun resolveApiUrl(url: String?, composer: A0.q_2): String {
     var baseValue = a0.c_2.z(-2020464200, -698358237, composer)
     val empty = A0.l_2.a
     if (baseValue === empty) {
@@ -170,7 +188,7 @@ private fun resolveApiUrl(url: String?, composer: A0.q_2): String {
     return result
 }
 
-private fun EvlaToItem(dto: EvlaToDto?, composer: A0.q_2, changed: Int) {
+internal fun EvlaToItem(dto: EvlaToDto?, composer: A0.q_2, changed: Int) {
     composer.a0(1451102635)
     // The first parameter's state sits in bits 1-3 of changed (mask 0xe). If the caller left it at
     // 0, it is filled with 4 when composer.g(dto) is true and with 2 otherwise. The body is
@@ -281,7 +299,7 @@ fun CallAndFollowUpButtons(
     }
 }
 
-private fun ContractStatusBadge(status: String, reason: String?, composer: A0.q_2, changed: Int) {
+internal fun ContractStatusBadge(status: String, reason: String?, composer: A0.q_2, changed: Int) {
     composer.a0(-1835222491)
     val dirty: Int
     if ((changed and 0xe) == 0) {
@@ -1309,7 +1327,7 @@ fun FollowUpDetailDialog(followUp: FollowUpDto, onDismiss: () -> Unit, index: In
     }
 }
 
-private fun IconLabel(icon: X0.e_2?, label: String?, composer: A0.q_2, changed: Int) {
+internal fun IconLabel(icon: X0.e_2?, label: String?, composer: A0.q_2, changed: Int) {
     composer.a0(-203634938)
     val dirty: Int
     if ((changed and 0xe) == 0) {
@@ -1847,8 +1865,8 @@ fun LevelTag(level: String, composer: A0.q_2, changed: Int) {
         } else {
             colors = T0.r_2(colorAmber) to T0.r_2(colorOrange)
         }
-        val backgroundColor = (colors.component1() as T0.r_2).a
-        val foregroundColor = (colors.component2() as T0.r_2).a
+        val backgroundColor = (colors.component1() as androidx.compose.ui.graphics.Color).a
+        val foregroundColor = (colors.component2() as androidx.compose.ui.graphics.Color).a
         q4_2.a(null, n0.e_2.b(4f), backgroundColor, 0L, 0.0f, 0.0f, null,
             I0.r_2.b(composer, -771918117, TagText(15, foregroundColor, level)), composer, 12582912, 121)
     }
@@ -2102,7 +2120,7 @@ fun VisitTypeTag(type: String?, composer: A0.q_2, changed: Int) {
     if (((if ((changed and 0xe) == 0) (if (composer.g(type)) 4 else 2) or changed else changed) and 0xb) == 2 && composer.G()) {
         composer.T()
     } else {
-        val style: Triple<String, T0.r_2, T0.r_2>
+        val style: Triple<String, androidx.compose.ui.graphics.Color, androidx.compose.ui.graphics.Color>
         // Only "first_visit" and "revisit" render. Null and any other value return early with
         // update tag 21.
         if (type == "first_visit") {

@@ -48,47 +48,47 @@ class CustomerDetailListBuilder(
      * Items are emitted in display order, so reordering these calls reorders the screen.
      */
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item { CustomerInfoItem(customerId, infoState, sectionState, sharedState, navController, context, customer, viewModel) }
-        lazyListScope.item { PageSectionLambda(viewModel, customer, sectionState, sharedState) }
-        lazyListScope.item { CustomerDetailTopBar(context, customer, navController, customerId, sharedState) }
-        lazyListScope.item { OrderFilterContent(orderFilterState, navController, context, orderFilterSelection) }
+        lazyListScope.item { CustomerInfoItem(customerId, infoState, sectionState, sharedState, navController, context, customer, viewModel)() }
+        lazyListScope.item { PageSectionLambda(viewModel, customer, sectionState, sharedState)() }
+        lazyListScope.item { CustomerDetailTopBar(context, customer, navController, customerId, sharedState)() }
+        lazyListScope.item { OrderFilterContent(orderFilterState, navController, context, orderFilterSelection)() }
         // Kept in a local so the null check and the value captured by the item are the same read.
         val latestOrderId = customer.latest_order_id
         if (latestOrderId != null) {
-            lazyListScope.item { OrderStateHolder(latestOrderId, navController) }
+            lazyListScope.item { OrderStateHolder(latestOrderId, navController)() }
         }
-        lazyListScope.item { ContentLambda(contentState, contentOptionState, contentSelectionState, contentDialogState, launcher, context, contentResultState) }
-        lazyListScope.item { FeedbackButtonContent(selectedTab) }
+        lazyListScope.item { ContentLambda(contentState, contentOptionState, contentSelectionState, contentDialogState, launcher, context, contentResultState)() }
+        lazyListScope.item { FeedbackButtonContent(selectedTab)() }
 
         // Only the selected tab adds items below the header. Any other mode adds nothing.
         when (selectedTab.value) {
             UiMode.FOLLOW_UPS -> {
                 // An empty list shows a single placeholder item in place of the follow-up rows.
                 if (followUps.value.isEmpty()) {
-                    lazyListScope.item { EmptyFollowUpsItem(navController, customerId) }
+                    lazyListScope.item { EmptyFollowUpsItem(navController, customerId)() }
                 } else {
                     val followUpsList = followUps.value
                     // Follow-up ids are used as item keys, so they must be unique within the list.
                     // Duplicate keys make the lazy list throw. The keys also keep each row's item
                     // state with the right follow-up after a refresh.
                     lazyListScope.items(followUpsList, key = { it.id }) { followUp ->
-                        SalesListItemRenderer(followUp, customer, viewModel, followUpItemState)
+                        SalesListItemRenderer(followUp, customer, viewModel, followUpItemState)()
                     }
                 }
             }
             UiMode.SALES -> {
-                lazyListScope.item { ScreenSectionLambda(salesState, navController) }
+                lazyListScope.item { ScreenSectionLambda(salesState, navController)() }
             }
             UiMode.ORDERS -> {
                 lazyListScope.item {
                     OrdersTabContent(
                         ordersQueryState, ordersFilterState, ordersSortState, salesState, ordersPageState,
                         ordersLoadingState, sharedState, ordersSelectionState, ordersDialogState, viewModel, customer
-                    )
+                    )()
                 }
             }
             UiMode.CRM -> {
-                lazyListScope.item { TicketScreenContent(crmState, sharedState) }
+                lazyListScope.item { TicketScreenContent(crmState, sharedState)() }
             }
             else -> {}
         }

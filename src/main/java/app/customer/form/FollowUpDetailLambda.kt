@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.brisatra.app.data.remote.api.FollowUpDto
+import t0.g
 
 @Composable
 fun followUpDetailContent(

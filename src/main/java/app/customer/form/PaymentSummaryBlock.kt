@@ -18,6 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brisatra.app.data.remote.api.PaymentSummaryDto
+import androidx.compose.runtime.currentComposer
+import x0.color
 
 // mode 0：金额输入框标签；mode 1：全款状态行；其他：收款汇总卡片
 @Composable
@@ -38,12 +40,12 @@ internal fun PaymentSummaryBlock(summary: PaymentSummaryDto, mode: Int) {
             ) {
                 Text(
                     text = "全款状态",
-                    color = if (summary.allCollected) colorGreen else colorOrange,
+                    color = color(if (summary.allCollected) colorGreen else colorOrange),
                     fontSize = 12.sp
                 )
                 Text(
                     text = if (summary.allCollected) "已收齐" else "未收齐",
-                    color = if (summary.allCollected) colorGreen else colorOrange,
+                    color = color(if (summary.allCollected) colorGreen else colorOrange),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -56,11 +58,11 @@ internal fun PaymentSummaryBlock(summary: PaymentSummaryDto, mode: Int) {
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(text = "签约金额", color = colorMidGray, fontSize = 14.sp)
-                    Text(text = "¥${formatMoney(summary.contractAmount)}", color = colorDarkGray, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                    Text(text = "签约金额", color = color(colorMidGray), fontSize = 14.sp)
+                    Text(text = "¥${formatMoney(summary.contractAmount)}", color = color(colorDarkGray), fontSize = 16.sp, fontWeight = FontWeight.Bold)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                HorizontalDivider(thickness = 0.5.dp, color = colorGreenTint)
+                HorizontalDivider(thickness = 0.5.dp, color = color(colorGreenTint))
                 Spacer(modifier = Modifier.height(8.dp))
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -69,14 +71,14 @@ internal fun PaymentSummaryBlock(summary: PaymentSummaryDto, mode: Int) {
                 ) {
                     // SpaceBetween puts the deposit at the start and the final payment at the end,
                     // with the first payment between them.
-                    AmountRow(label = "定金", value = summary.depositAmount)
-                    AmountRow(label = "首付款", value = summary.firstPaymentAmount)
-                    AmountRow(label = "尾款", value = summary.finalPaymentAmount)
+                    AmountRow("定金", summary.depositAmount, currentComposer, 0)
+                    AmountRow("首付款", summary.firstPaymentAmount, currentComposer, 0)
+                    AmountRow("尾款", summary.finalPaymentAmount, currentComposer, 0)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 Surface(
                     shape = RoundedCornerShape(smallCornerRadius),
-                    color = if (summary.allCollected) colorMint else colorAmber,
+                    color = color(if (summary.allCollected) colorMint else colorAmber),
                 ) {
                     // This re-enters with mode 1, which never reaches this branch, so the
                     // recursion stops after one level.

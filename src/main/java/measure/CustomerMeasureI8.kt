@@ -1,0 +1,5 @@
+// The customer detail's new-measure-task handler type (I8), from CustomerActionRow's parameter.
+package measure
+
+/** The action row's 量尺 click. */
+typealias AddMeasureHandler = () -> Unit

@@ -1,0 +1,12 @@
+// Joins (I8) the icons of the customer card's chips: the region's place and the owner (j_2.f, a tag, is a member of j_2:
+// s5.n_2.f, imported beside it, would take its calls).
+package t0
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.LocationOn
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.ui.graphics.vector.ImageVector
+
+fun d_2.g(): ImageVector = Icons.Outlined.LocationOn
+
+fun j_2.h(): ImageVector = Icons.Outlined.Person
