@@ -1,8 +1,11 @@
 // Joins the R8 outline bucket kotlin.collections.K_2 (string concatenation, Compose group and spacer outlines) to the library calls.
+// Robolectric, the host of the tests and of the start command, loads kotlin.* from the app's class loader, outside its
+// sandbox, where Compose's classes are other classes: so these outlines name no Compose type and hand on, through the
+// composer's own class loader, to app.collections.K2Outlines, which does the work (I8).
 package kotlin.collections;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 public final class K_2 {
     private K_2() {
@@ -14,30 +17,40 @@ public final class K_2 {
     }
 
     /** Ends the current group (a node's when isNode), opens the replaceable group key and returns its remembered value. */
-    public static Object j(int key, Composer composer, boolean isNode) {
-        if (isNode) {
-            composer.endNode();
-        } else {
-            composer.endReplaceableGroup();
-        }
-        composer.startReplaceableGroup(key);
-        return composer.rememberedValue();
+    public static Object j(int key, Object composer, boolean isNode) {
+        return call(composer, "j", key, composer, isNode);
     }
 
     /** Spacer(modifier.width(width.dp)), then the packed size sp of the text that follows it. */
-    public static long A(Modifier modifier, int width, Composer composer, int sp) {
-        D.i_2.i(composer, androidx.compose.foundation.layout.c_2.p(modifier, width));
-        return T3.u_2.K(sp);
+    public static long A(Object modifier, int width, Object composer, int sp) {
+        return (Long) call(composer, "A", modifier, width, composer, sp);
     }
 
     /** Spacer(modifier.height(height.dp)), then the packed size sp of the text that follows it. */
-    public static long e(Modifier modifier, float height, Composer composer, int sp) {
-        D.i_2.i(composer, androidx.compose.foundation.layout.c_2.g(modifier, height));
-        return T3.u_2.K(sp);
+    public static long e(Object modifier, float height, Object composer, int sp) {
+        return (Long) call(composer, "e", modifier, height, composer, sp);
     }
-    /** Spacer(modifier.height(height.dp)), then next.fillMaxWidth(fraction) for the layout that follows it. */
-    public static Modifier g(Modifier modifier, float height, Composer composer, Modifier next, float fraction) {
-        D.i_2.i(composer, androidx.compose.foundation.layout.c_2.g(modifier, height));
-        return androidx.compose.foundation.layout.c_2.e(next, fraction);
+
+    /** Spacer(modifier.height(height.dp)), then next.fillMaxWidth(fraction) (a Modifier) for the layout that follows it. */
+    public static Object g(Object modifier, float height, Object composer, Object next, float fraction) {
+        return call(composer, "g", modifier, height, composer, next, fraction);
+    }
+
+    private static Object call(Object composer, String name, Object... args) {
+        try {
+            Class<?> outlines = Class.forName("app.collections.K2Outlines", true, composer.getClass().getClassLoader());
+            for (Method method : outlines.getMethods()) {
+                if (method.getName().equals(name)) {
+                    return method.invoke(null, args);
+                }
+            }
+            throw new NoSuchMethodError(name);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

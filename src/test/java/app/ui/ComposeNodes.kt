@@ -72,6 +72,15 @@ class ComposeNodes(private val activity: ComponentActivity) {
             idle()
         }
 
+        /** The texts of the dialog on top, a window of its own. */
+        fun dialogTexts(): List<String> {
+            fun composeRoot(view: View): ViewRootForTest? =
+                view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            return root.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        }
+
         /** Types [value] into the text field of the dialog on top. */
         fun typeInDialog(value: String) {
             fun composeRoot(view: View): ViewRootForTest? =

@@ -794,7 +794,7 @@ fun CustomerInfoCard(
     x0.v1_2.k(onEdit, null, false, null, null, ComposableSingletons.editIconContent, composer,
         (dirty shr 24 and 0xe) or 0x30000, 30)
     a0.c_2.v(composer, false, true, false, false)
-    val chipsModifier = kotlin.collections.K_2.g(companion, horizontalPadding, composer, companion, 1.0f)
+    val chipsModifier = kotlin.collections.K_2.g(companion, horizontalPadding, composer, companion, 1.0f) as N0.p_2
     val chipSpacing = 8f
     val chipsPolicy = s5.n_2.g(chipSpacing, composer, 1098475987, g0.k_2.g(chipSpacing), composer)
     composer.Z(-1323940314)

@@ -35,7 +35,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import app.customer.form.FollowUpDetailDialog
+import app.customer.form.FollowUpItem
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -64,7 +67,7 @@ import com.brisatra.app.data.remote.api.SalesUserDto
  * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
  * GET customers/{id}/follow-ups, through [CustomerFollowUpViewModel]; a spinner while loading, the
  * error with 重试, links to the customer's info, edit records and a new measure, and 添加跟进
- * (the follow-up form, route follow-up/create/{id}).
+ * (the follow-up form, route follow-up/create/{id}); each follow-up is the first commit's card (FollowUpItem), a tap opens its detail dialog.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -81,6 +84,8 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val transferring = remember { mutableStateOf(false) }
     val transferTarget = remember { mutableStateOf("") }
     val salesUsers = viewModel.mutablePayments.collectAsState()
+    val openedFollowUp = remember { mutableStateOf<FollowUpDto?>(null) }
+    openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
     LaunchedEffect(id) {
         viewModel.loadDetail(id)
         // A finished call with this customer (SheetUiHelpers.pendingCallInfo) opens its summary.
@@ -157,7 +162,10 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         if (message.value.isNotBlank()) item { Text(message.value, Modifier.padding(horizontal = 16.dp), color = Color.Gray, fontSize = 12.sp) }
                         val records = followUps.value.filterIsInstance<FollowUpDto>()
                         if (records.isEmpty()) item { Text("暂无跟进记录", Modifier.padding(16.dp), color = Color.Gray) }
-                        items(records, key = { it.id }) { FollowUpCard(it) }
+                        // Each record is the first commit's follow-up card; a tap opens its detail dialog.
+                        items(records, key = { it.id }) { record ->
+                            Box(Modifier.padding(horizontal = 12.dp, vertical = 4.dp)) { FollowUpItem(record, null, { openedFollowUp.value = record }, id, currentComposer, 0) }
+                        }
                     }
                 }
                 else -> CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -198,22 +206,6 @@ private fun CustomerInfo(customer: CustomerDto, navController: NavHostController
                 OutlinedButton(onClick = { navController.navigate("history-edit-records/${customer.id}") }) { Text("历史") }
                 OutlinedButton(onClick = { navController.navigate("measure/create/${customer.id}") }) { Text("量尺") }
             }
-        }
-    }
-}
-
-/** One follow-up: type and time, the text, who wrote it and the next follow-up date. */
-@Composable
-private fun FollowUpCard(record: FollowUpDto) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text(record.operator_name.orEmpty(), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-                Text(record.created_at.orEmpty(), color = Color.Gray, fontSize = 11.sp)
-            }
-            Text(record.content.orEmpty(), fontSize = 14.sp)
-            record.remark?.takeIf { it.isNotBlank() }?.let { Text("备注：$it", color = Color.Gray, fontSize = 12.sp) }
-            record.next_follow_at?.takeIf { it.isNotBlank() }?.let { Text("下次跟进：$it", color = Color.Gray, fontSize = 12.sp) }
         }
     }
 }

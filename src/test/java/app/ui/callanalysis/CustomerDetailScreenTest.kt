@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 
@@ -145,6 +146,23 @@ class CustomerDetailScreenTest {
 
         val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
         assertEquals(listOf("phone", "约周六量房", 65, "13900000033"), listOf(saved.type, saved.content, saved.call_duration, saved.call_phone))
+    }
+
+    @Test
+    fun aFollowUpIsShownOnTheFirstCommitsCardAndOpensItsDetail() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "冯先生", "phone" to "13900000036")).body()!!.data.id }
+        runBlocking { api.addFollowUp(id, mapOf("type" to "visit", "record_type" to "first_visit", "content" to "★客户需求：断桥铝窗\n★预算：三万")) }
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        // The card: the visit type and channel tags, and the starred lines as label and value.
+        waitUntil { screen.laidOutTexts().containsAll(listOf("首访", "上门", "★客户需求：", "断桥铝窗", "★预算：", "三万")) }
+        screen.tap("断桥铝窗")
+        // Its detail dialog, a window of its own: the page's bar and the content section.
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialogTexts = ComposeNodes.dialogTexts()
+        assertTrue(dialogTexts.toString(), dialogTexts.containsAll(listOf("跟进详情", "跟进内容", "断桥铝窗")))
     }
 
     @Test
