@@ -73,6 +73,15 @@ class ComposeNodes(private val activity: ComponentActivity) {
             idle()
         }
 
+        /** The texts of the dialog on top, a window of its own. */
+        fun dialogTexts(): List<String> {
+            fun composeRoot(view: View): ViewRootForTest? =
+                view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            return root.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        }
+
         /** Taps the clickable node showing [text] in the topmost window that has one (a menu's popup over a dialog or the page). */
         fun tapOnTop(text: String) {
             fun composeRoot(view: View): ViewRootForTest? =
