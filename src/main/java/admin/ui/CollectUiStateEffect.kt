@@ -3,8 +3,8 @@ package admin.ui
 import app.flow.StateFlowKt
 import app.flow.SuspendAction
 import app.lambda.ComposerKt
+import app.lambda.Z
 import app.lambda.MutableState
-import app.surveyor.ActionInvoker
 import container.StateContainer
 
 suspend fun CollectUiStateEffect(
@@ -14,7 +14,7 @@ suspend fun CollectUiStateEffect(
 ) {
     // Suspends while collecting; each value goes to a SuspendAction bound to viewModel and
     // uiState.
-    StateFlowKt.f(ComposerKt.Z(ActionInvoker(snackbarHost, 25, uiState))).collect(
+    StateFlowKt.f(ComposerKt.Z { callListNearEnd(snackbarHost, uiState) }).collect(
         SuspendAction(viewModel, 5, uiState)
     )
 }

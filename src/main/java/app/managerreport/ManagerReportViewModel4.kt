@@ -8,6 +8,8 @@ import com.brisatra.app.data.remote.api.SaveManagerReportBody
 import com.brisatra.app.data.remote.api.SaveRecordingBody
 import com.brisatra.app.data.remote.api.getCategories
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
 /**
@@ -71,6 +73,22 @@ open class ManagerReportStateHolder(val api: ManagerReportApi) : ViewModel() {
     /** Clears the saved and submitted flags once their message has been shown. */
     fun resetState() {
         _uiState.value = _uiState.value.copy(saveSuccess = false, submitSuccess = false)
+    }
+
+    companion object {
+        /**
+         * submitDraft in the compiled form that RepositoryContinuation.java resumes through: a first call runs submitDraft with the
+         * frame as its completion; the frame, resumed (its label's sign bit set), gets back the value it was resumed with.
+         */
+        @JvmStatic
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun submitDraft(owner: ManagerReportStateHolder, continuation: Continuation<Any?>): Any? {
+            if (continuation is RepositoryContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                return Result<Any?>(continuation.result).getOrThrow()
+            }
+            val block: suspend ManagerReportStateHolder.() -> Boolean = { submitDraft() }
+            return block.startCoroutineUninterceptedOrReturn(owner, continuation)
+        }
     }
 }
 

@@ -374,13 +374,8 @@ internal class ActionInvoker(
                 return S0.c_2(offset)
             }
             25 -> {
-                val backStack = (target as h0.y_2).i()
-                val lastEntry = backStack.g.lastOrNull() as h0.q_2?
-                val currentPage = lastEntry?.a ?: 0
-                val dataList = (arg as A0.h1_2<*>).value as AdminDataUiState
-                // With 20 items this is true once the page value reaches 15. An empty list or
-                // empty back stack always yields true.
-                return currentPage >= dataList.items.size - 5
+                // Moved to admin/ui/CallListNearEnd.kt so that it builds while the other kinds wait (README).
+                return admin.ui.callListNearEnd(target, arg)
             }
             26 -> {
                 val newValue = target as AdminCallLogDto?

@@ -2,6 +2,7 @@ package admin.ui
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -9,6 +10,7 @@ import app.ui.retrofit
 import com.brisatra.app.data.remote.api.CallApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,39 @@ class CallLogScreenTest {
         } finally {
             controller.pause().stop().destroy()
             idle()
+        }
+    }
+
+    @Test
+    fun scrollingNearTheListsEndAppendsTheNextPage() {
+        val salesId = backend.users.all().first { it.str("username") == "sales" }.get("id").asInt
+        val logs = (1..30).map { n -> backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", salesId); addProperty("call_type", "outgoing"); addProperty("callee_number", "1370000%04d".format(n))
+            addProperty("start_time", "2026-11-%02d 09:00:00".format(n)); addProperty("duration", 30)
+        }) }
+        val session = backend.sessions.open(backend.users.all().first { it.str("username") == "admin" }.get("id").asInt, "android")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            val vm = CallListViewModel(backend.retrofit(session.accessToken).create(CallApi::class.java))
+            controller.get().setContent { CallLogScreen(onBack = {}, viewModel = vm) }
+            idle()
+            val screen = ComposeNodes(controller.get())
+            screen.type("输入号码关键词", "1370000")
+            screen.tap("查询")
+            waitUntil { !vm.uiState.value.loading && "共 30 条" in screen.laidOutTexts() }
+            assertEquals(20, vm.uiState.value.calls.size)
+            // The first page stays alone until the list is scrolled to its end.
+            assertEquals(1, vm.uiState.value.page)
+            val list = screen.nodes().first { SemanticsActions.ScrollToIndex in it.config }
+            list.config[SemanticsActions.ScrollToIndex].action!!.invoke(19)
+            waitUntil { vm.uiState.value.calls.size == 30 }
+            assertEquals(2, vm.uiState.value.page)
+            assertEquals(30, vm.uiState.value.calls.map { it.id }.distinct().size)
+        } finally {
+            controller.pause().stop().destroy()
+            idle()
+            // The other case counts the company's logs.
+            logs.forEach { backend.store.table("calls").delete(it.get("id").asInt) }
         }
     }
 }
