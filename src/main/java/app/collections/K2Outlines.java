@@ -24,6 +24,11 @@ public final class K2Outlines {
         return T3.u_2.K(sp);
     }
 
+    public static long A(Modifier modifier, float width, Composer composer, int sp) {
+        D.i_2.i(composer, androidx.compose.foundation.layout.c_2.p(modifier, width));
+        return T3.u_2.K(sp);
+    }
+
     public static long e(Modifier modifier, float height, Composer composer, int sp) {
         D.i_2.i(composer, androidx.compose.foundation.layout.c_2.g(modifier, height));
         return T3.u_2.K(sp);

@@ -27,9 +27,8 @@ public final class K_2 {
     }
 
     /** The same with a Float width (the profile's logout button label). */
-    public static long A(Modifier modifier, float width, Composer composer, int sp) {
-        D.i_2.i(composer, androidx.compose.foundation.layout.c_2.p(modifier, width));
-        return T3.u_2.K(sp);
+    public static long A(Object modifier, float width, Object composer, int sp) {
+        return (Long) call(composer, "A", modifier, width, composer, sp);
     }
 
     /** Spacer(modifier.height(height.dp)), then the packed size sp of the text that follows it. */
@@ -42,11 +41,19 @@ public final class K_2 {
         return call(composer, "g", modifier, height, composer, next, fraction);
     }
 
+    private static boolean fits(Class<?>[] types, Object[] args) {
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class ? !(args[i] instanceof Integer) : types[i] == float.class ? !(args[i] instanceof Float)
+                    : !types[i].isPrimitive() && args[i] != null && !types[i].isInstance(args[i])) return false;
+        }
+        return true;
+    }
+
     private static Object call(Object composer, String name, Object... args) {
         try {
             Class<?> outlines = Class.forName("app.collections.K2Outlines", true, composer.getClass().getClassLoader());
             for (Method method : outlines.getMethods()) {
-                if (method.getName().equals(name)) {
+                if (method.getName().equals(name) && fits(method.getParameterTypes(), args)) {
                     return method.invoke(null, args);
                 }
             }
