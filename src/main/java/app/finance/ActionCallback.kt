@@ -136,12 +136,7 @@ class ActionCallback(
                 viewModel.uiState.update { it.copy(tab = tab) }
             }
             16 -> (receiver as (CustomerEntity) -> Unit).invoke(argument as CustomerEntity)
-            17 -> {
-                val form = receiver as DraftPieceForm
-                form.selectedHoleNo.value = null
-                form.selectedHoleLabel.value = ""
-                (argument as MutableState<Boolean>).value = false
-            }
+            17 -> app.order.ui.clearHole(receiver as DraftPieceForm, argument as MutableState<Boolean>)
             18 -> {
                 val model = argument as ProductModelDto
                 val form = receiver as DraftPieceForm
@@ -167,15 +162,7 @@ class ActionCallback(
                     (argument as Context).startActivity(intent)
                 }
             }
-            22 -> {
-                val viewModel = receiver as OrderListViewModel
-                val filter = argument as OrderFilterItem
-                // Picking the filter that is already active does not trigger a reload.
-                if (viewModel.reportStatus.value != filter) {
-                    viewModel.reportStatus.value = filter
-                    viewModel.loadOrders()
-                }
-            }
+            22 -> app.order.compose.selectReportStatus(receiver as OrderListViewModel, argument as OrderFilterItem)
             23 -> {
                 val route = "order/${(argument as OrderTrackingDto).order_id}/timeline"
                 (receiver as NavController).navigate(route)

@@ -43,6 +43,13 @@ import app.order.ui.formatCurrency
 import app.order.ui.orderStatusTone
 import app.order.ui.reportStatusTone
 import app.order.compose.SalesRoleOption
+import app.order.compose.refreshOrders
+import app.order.compose.selectMember
+import app.order.compose.selectReportStatus
+import app.order.compose.selectScope
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.rememberCoroutineScope
 import app.location.UserSession
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
@@ -110,6 +117,8 @@ object KpiActions {
             @Suppress("UNCHECKED_CAST")
             if (nearEnd.value) (MemberCheckAction(viewModel, nearEnd as State<Any?>, autoLoad as MutableState<Any?>, busy as MutableState<Any?>, listContent, null) as suspend CoroutineScope.() -> Unit)(this)
         }
+        val pageScope = rememberCoroutineScope()
+        val snackbar = remember { SnackbarHostState() }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("订单列表", style = MaterialTheme.typography.titleLarge)
             range?.let { Text("创建时间：${it.first.take(10)} 至 ${it.second.take(10)}", style = MaterialTheme.typography.bodySmall) }
@@ -121,34 +130,32 @@ object KpiActions {
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
-            // Scope (managers): as the scope sheet's choices do, a scope other than 指定成员 drops the member; both reload.
+            // Scope (managers): the scope sheet's choices are the first commit's DispatchingLambda kinds 22 (scope) and 23 (member).
             if (UserSession.role in UserSession.allowedRoles) {
-                Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                val scopeSheet = remember { mutableStateOf(false) }
+                TextButton(onClick = { scopeSheet.value = !scopeSheet.value }) { Text("范围：${scope.label}") }
+                if (scopeSheet.value) Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                     SalesRoleOption.entries.forEach { option ->
-                        FilterChip(selected = scope == option, onClick = {
-                            viewModel.scopeState.value = option
-                            if (option != SalesRoleOption.MEMBER) viewModel.memberIdState.value = null
-                            viewModel.loadOrders(); viewModel.loadOrderStats()
-                        }, label = { Text(option.label) })
+                        FilterChip(selected = scope == option, onClick = { selectScope(scopeSheet, viewModel, option) }, label = { Text(option.label) })
                     }
                     if (scope == SalesRoleOption.MEMBER) salesUsers.forEach { user ->
-                        FilterChip(selected = memberId == user.id, onClick = {
-                            viewModel.memberIdState.value = user.id
-                            viewModel.loadOrders(); viewModel.loadOrderStats()
-                        }, label = { Text(user.real_name ?: user.username) })
+                        FilterChip(selected = memberId == user.id, onClick = { selectMember(scopeSheet, viewModel, user) }, label = { Text(user.real_name ?: user.username) })
                     }
                 }
             }
             Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 TextButton(onClick = { sheetOpen.value = true }) { Text("筛选") }
+                // 刷新 and the status tabs: the first commit's DispatchingLambda kind 24 and ActionCallback kind 22.
+                TextButton(onClick = { refreshOrders(pageScope, viewModel, snackbar) }) { Text("刷新") }
                 MeasureCarForm.entries.forEach { tab ->
                     FilterChip(
                         selected = status == tab,
-                        onClick = { viewModel.reportStatusState.value = tab; viewModel.loadOrders() },
+                        onClick = { selectReportStatus(viewModel, tab) },
                         label = { Text(tab.label) }
                     )
                 }
             }
+            SnackbarHost(snackbar)
             Text("共 $total 单", style = MaterialTheme.typography.bodySmall)
             when (val list = orders) {
                 is SuccessResult -> LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {

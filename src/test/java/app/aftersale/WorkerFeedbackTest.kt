@@ -147,6 +147,26 @@ class WorkerFeedbackTest {
     }
 
     @Test
+    fun theWorkerSavesAPhotosNoteFromHisTaskList() {
+        val id = task()
+        installs.update(id, JsonObject().apply { addProperty("status", "进行中"); addProperty("scheduled_time", "${LocalDate.now()} 10:00:00") })
+        runBlocking { TokenStore(app).clear() }
+        UserSession.clear()
+        val (activity, _, screen) = startAndSignIn("worker")
+        waitUntil { "陈女士" in screen.texts() }
+        screen.tap("陈女士")
+        waitUntil { "施工记录 · 去填写/修改" in screen.texts() }
+        screen.tap("施工记录 · 去填写/修改")
+        waitUntil { "安装前 1/1" in screen.texts() }
+        screen.tap("安装前 1/1")
+        screen.type("照片备注", "左侧窗框")
+        screen.tap("保存照片备注")
+        waitUntil { "备注已保存" in screen.texts() }
+        assertEquals("左侧窗框", installs.get(id)!!.getAsJsonArray("feedback_photos")[0].asJsonObject.str("note"))
+        activity.finish()
+    }
+
+    @Test
     fun theWorkerStartsTheInstallOfHisTask() {
         val id = task()
         val r = worker()

@@ -2,25 +2,16 @@ package app.order
 
 import java.net.URI
 import com.brisatra.app.BuildConfig
-import androidx.navigation.compose.rememberNavController
 import app.di.AppComponent
 import app.location.UserSession
-import app.order.ui.OrderDraftViewModel
-import app.order.ui.PrefillScreen
-import app.customer.CustomerRepository
 import app.customer.OrderDraftRepository
-import com.brisatra.app.data.repository.CustomerQuery
 import kotlinx.coroutines.runBlocking
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.appSignedIn
-import app.ui.composeActivity
 import app.ui.startAndSignIn
 import app.auth2.TokenStore
 import org.robolectric.RuntimeEnvironment
-import com.brisatra.app.data.remote.api.MeasureApi
-import com.brisatra.app.data.remote.api.OrderApi
-import com.brisatra.app.data.remote.api.ProductApi
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -30,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.int
+import stubs.backend.now
 import stubs.backend.str
 
 /** The order report page (route "order/create", the first commit's form ReportFormContent), against the backend stand-in. */
@@ -77,8 +69,7 @@ class OrderReportTest {
     }
 
     @Test
-    fun theMeasureTasksConfigurationFillsTheFormAndGoesIntoTheLocalDraft() {
-        val component = appSignedIn("sales").generatedComponent() as AppComponent
+    fun theMeasureTasksConfigurationFillsTheScreenLinesWhoseCardsOfferTheLibrarysModelsAndGoesIntoTheLocalDraft() {
         val customerId = backend.store.table("customers").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("owner_id", userId("sales")); addProperty("name", "周先生"); addProperty("phone", "13900002222")
         }).int("id")
@@ -87,24 +78,33 @@ class OrderReportTest {
             """{"tenant_id":1,"customer_id":$customerId,"status":"已完成","config":{"series":"80 系列","glass":"双层中空",""" +
                 """"screens":[{"hole_label":"主卧窗","model_name":"金刚网","unit_price":120.0}]}}"""
         ).asJsonObject)
-        val repo = component.orderRepositoryProvider.get() as OrderDraftRepository
-        val vm = OrderDraftViewModel(
-            component.orderApiProvider.get() as OrderApi, component.measureApiProvider.get() as MeasureApi,
-            component.productApiProvider.get() as ProductApi, component.followUpRepositoryProvider.get() as CustomerRepository, repo
-        )
-        runBlocking { (component.followUpRepositoryProvider.get() as CustomerRepository).getList(CustomerQuery()) }
-        val screen = ComposeNodes(composeActivity { PrefillScreen(rememberNavController(), vm) })
+        // The product library's screen category and its model, which each screen line's card offers.
+        val category = backend.store.table("product_categories").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "纱窗") }).int("id")
+        backend.store.table("product_models").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("category_id", category); addProperty("name", "金刚网"); addProperty("sale_price", 120.0); addProperty("price_type", "piece")
+        })
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        val (activity, _, screen) = startAndSignIn("sales")
+        waitUntil { "订单" in screen.texts() }
+        screen.tap("订单")
+        waitUntil { "待下单" in screen.texts() }
+        screen.tap("待下单")
+        waitUntil { "去新建" in screen.texts() }
+        screen.tap("去新建")
+        waitUntil { "请选择客户" in screen.texts() }
         screen.tap("请选择客户")
         waitUntil { runCatching { ComposeNodes.tapInDialog("周先生  13900002222") }.isSuccess }
-        // The task's screen line shows as the form's first screen row.
-        waitUntil { "纱窗 1" in screen.texts() }
+        // The task's screen line shows as the form's first screen card, with the library's model as a chip.
+        waitUntil { "纱窗 1" in screen.texts() && "金刚网 ¥120/个" in screen.texts() }
         screen.tap("保存草稿")
         waitUntil { "草稿已保存" in screen.texts() }
+        val repo = (appSignedIn("sales").generatedComponent() as AppComponent).orderRepositoryProvider.get() as OrderDraftRepository
         val draft = runBlocking { repo.draftDao.getAll() }.single()
         assertEquals(customerId, draft.customerId)
         val config = JsonParser.parseString(draft.productDetails).asJsonObject
         assertEquals("80 系列", config.get("series").asString)
         assertEquals("双层中空", config.get("glass").asString)
         assertEquals("主卧窗 金刚网 120", config.getAsJsonArray("screens").single().asString)
+        activity.finish()
     }
 }

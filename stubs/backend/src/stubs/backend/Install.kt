@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos with their delete and restore, acceptance checks, unfinished items).
+// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos with their note, delete and restore, acceptance checks, unfinished items).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -57,7 +57,7 @@ fun Router.installRoutes(installs: Table, users: Table) {
                         add("items", JsonArray().apply { add(JsonObject().apply {
                             addProperty("key", p); addProperty("title", "现场照片"); addProperty("uploaded", progress.getValue(p))
                             add("photos", photos.withIndex().filter { it.value.str("stage") == p && it.value.str("deleted_at") == null }.map { (i, photo) ->
-                                JsonObject().apply { addProperty("id", i + 1); addProperty("url", photo.str("url")) } as com.google.gson.JsonElement
+                                JsonObject().apply { addProperty("id", i + 1); addProperty("url", photo.str("url")); addProperty("note", photo.str("note")) } as com.google.gson.JsonElement
                             }.toJsonArray())
                         }) })
                     } as com.google.gson.JsonElement
@@ -157,6 +157,13 @@ fun Router.installRoutes(installs: Table, users: Table) {
         photos.withIndex().filter { it.value.str("deleted_at") != null }.map { (i, photo) ->
             photo.pick("stage", "url", "note", "deleted_at").apply { addProperty("id", i + 1) } as com.google.gson.JsonElement
         }.toJsonArray()
+    }
+
+    put("install/{id}/feedback-photos/{photoId}/note") { call ->
+        val (row, photos) = photo(call, false)
+        photos[call.intParam("photoId") - 1].asJsonObject.addProperty("note", call.jsonObject().str("note").orEmpty())
+        set(row, "feedback_photos" to photos)
+        null
     }
 
     post("install/{id}/feedback-photos/{photoId}/restore") { call ->

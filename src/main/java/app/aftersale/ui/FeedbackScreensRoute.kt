@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.camera.SuccessResult
 import com.brisatra.app.data.local.entity.FeedbackDraftEntity
 import com.brisatra.app.data.remote.api.WorkerSheetDto
@@ -113,6 +115,14 @@ private fun FeedbackRecord(navController: NavController, taskId: Int, vm: Feedba
         bottomBar = {
             Column(Modifier.padding(16.dp)) {
                 error?.let { Text(it) }
+                // The photos' notes as typed (noteStore, by photo id) are saved through the first commit's SavePhotoNoteCoroutine.
+                if (noteStore.value.isNotEmpty()) {
+                    TextButton(onClick = {
+                        val notes = noteStore.value
+                        noteStore.value = emptyMap()
+                        notes.forEach { (photoId, note) -> vm.viewModelScope.launch { SavePhotoNoteCoroutine(vm, photoId, note)(this) } }
+                    }) { Text("保存照片备注") }
+                }
                 // 提交完工 asks first: the first commit's labels (FeedbackSubmitLambdas), then SubmitCompleteTask.
                 Button(onClick = { showSubmit.value = true }, enabled = !saving, modifier = Modifier.fillMaxWidth(), content = FeedbackSubmitLambdas.lambdaSheet.rowContent())
             }

@@ -102,7 +102,7 @@ fun AcceptChecksSection(checks: List<AcceptCheckDto>, onSave: Function1<Any, Uni
 
 /**
  * A group of record items: each with its uploaded count, the files still waiting on this phone, its photos (each
- * deletable) and "add".
+ * deletable, its note typed into [onNote]) and "add".
  */
 @Composable
 fun FeedbackGroupSection(
@@ -133,6 +133,8 @@ fun FeedbackGroupSection(
                     Text(photo.note ?: photo.url.orEmpty().substringAfterLast('/'), fontSize = 12.sp, modifier = Modifier.weight(1f))
                     TextButton(onClick = { onDelete(photo.id) }) { Text("删除") }
                 }
+                var note by remember(photo.id, photo.note) { mutableStateOf(photo.note.orEmpty()) }
+                OutlinedTextField(value = note, onValueChange = { note = it; onNote(photo.id, it) }, label = { Text("照片备注") }, modifier = Modifier.fillMaxWidth())
             }
         }
     }

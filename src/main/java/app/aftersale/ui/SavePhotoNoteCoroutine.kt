@@ -3,7 +3,7 @@ package app.aftersale.ui
 import kotlinx.coroutines.CoroutineScope
 
 class SavePhotoNoteCoroutine(
-    val viewModel: WorkerSheetViewModel,
+    val viewModel: FeedbackViewModel,
     val itemId: Int,
     val note: String,
 ) : suspend (CoroutineScope) -> Unit {

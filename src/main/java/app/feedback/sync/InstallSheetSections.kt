@@ -82,31 +82,6 @@ fun InstallScreenContent(
     }
 }
 
-/** 客户信息：姓名、电话、小区、地址、销售、面积、状态。 */
-@Composable
-fun CustomerInfoContent(
-    customer: WorkerSheetCustomerDto?,
-    data: WorkerSheetDto,
-    task: WorkerSheetTaskDto?,
-    statusText: String?,
-    context: Context
-) {
-    showSectionLabel("客户", customer?.name ?: "-")
-    val phone = customer?.phone
-    showSectionLabel("电话", phone ?: "-")
-    customer?.community?.takeIf { it.isNotBlank() }?.let { showSectionLabel("小区", it) }
-    showSectionLabel("地址", customer?.address ?: "-")
-    data.sales_name?.let { showSectionLabel("销售", it) }
-    data.area?.let { showSectionLabel("面积", "${formatNumber(it)}㎡") }
-    showSectionLabel("状态", statusText ?: "-")
-    task?.reject_reason?.takeIf { it.isNotBlank() }?.let { showSectionLabel("驳回原因", it) }
-    if (!phone.isNullOrBlank()) {
-        TextButton(onClick = {
-            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }) { Text("拨打电话") }
-    }
-}
-
 /** 产品信息：系列、安装方式、框/玻璃数、玻璃规格与到货货品。 */
 @Composable
 fun ProductInfoContent(products: WorkerSheetProductsDto?) {

@@ -36,7 +36,7 @@ class OrderListViewModel(
     val keyword = _keyword.asStateFlow()
 
     private val _reportStatus = MutableStateFlow(MeasureCarForm.ALL)
-    val reportStatus = _reportStatus.asStateFlow()
+    val reportStatus get() = _reportStatus
 
     /** 报备状态筛选（ALL 标签下传给订单列表查询） */
     private val _reportStatusFilter = MutableStateFlow<String?>(null)
@@ -75,7 +75,6 @@ class OrderListViewModel(
     @JvmField val salesScopeState = D6.d0_2(_scope)
     @JvmField val memberIdState = D6.d0_2(_memberId)
     @JvmField val createdRangeState = D6.d0_2(_createdRange)
-    val reportStatusState get() = _reportStatus
     /** The filter sheet's report and order status (read under the ALL tab) and its sort. */
     val reportStatusFilterState get() = _reportStatusFilter
     val orderStatusFilterState get() = _orderStatusFilter

@@ -92,3 +92,6 @@ fun OrderDraftViewModel.submitOrder(
         )()
     }
 }
+
+/** The order list's status tab as ActionCallback's kind 22 (app.order.compose.selectReportStatus) names it. */
+typealias OrderFilterItem = MeasureCarForm

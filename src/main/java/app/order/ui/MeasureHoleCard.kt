@@ -27,6 +27,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -69,7 +70,7 @@ fun MeasureHoleCard(
                 expanded = holeMenuExpanded.value,
                 onExpandedChange = { holeMenuExpanded.value = it }
             ) {
-                HoleDropdownContent(state, holeMenuExpanded, holes)
+                HoleDropdownContent(state, holeMenuExpanded, holes)(this, currentComposer, 0)
             }
             // With no hole records the dropdown still renders, and the label field below remains
             // free text, so a model-only piece can be entered.
@@ -108,7 +109,7 @@ fun MeasureHoleCard(
                         val selected = selectedPid == pid
                         AssistChip(
                             onClick = { state.modelId.value = pid },
-                            label = { ProductModelRenderer(product = pm) },
+                            label = { ProductModelRenderer(product = pm, kind = 1)() },
                             colors = if (selected) {
                                 AssistChipDefaults.assistChipColors(
                                     containerColor = MaterialTheme.colorScheme.primaryContainer

@@ -1,5 +1,8 @@
 package app.order.ui
 
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.brisatra.app.data.remote.api.ProductModelDto
+
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.clickable
@@ -93,7 +96,13 @@ internal fun OrderDetailSection(
     )
 }
 
-/** One screen line: the hole (from the measure task's holes), the model, the unit price, whether it is quoted. */
+/** What the screen lines choose from: the measure task's holes and the models of the product library's screen category. */
+internal class ScreenLineChoices(val holes: List<HoleWindow>, val products: List<ProductModelDto>, val hasCategory: Boolean)
+
+/** The page (PrefillScreen) provides the choices of its view model's state to the lines that ProductConfigForm draws. */
+internal val LocalScreenLineChoices = staticCompositionLocalOf { ScreenLineChoices(emptyList(), emptyList(), true) }
+
+/** One screen line: the first commit's card MeasureHoleCard over the page's choices. */
 @Composable
 internal fun ScreenGauzeRow(
     index: Int,
@@ -104,29 +113,8 @@ internal fun ScreenGauzeRow(
     price: Double?,
     onRemove: () -> Unit,
 ) {
-    Card {
-        Column(Modifier.fillMaxWidth().padding(10.dp)) {
-            Row {
-                Text("纱窗 ${index + 1}", Modifier.weight(1f), fontSize = 13.sp)
-                IconButton(onClick = onRemove, modifier = Modifier.size(28.dp)) { Icon(Icons.Default.Close, contentDescription = "删除纱窗") }
-            }
-            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                (modelOptions + colorOptions).forEach { option ->
-                    FilterChip(line.holeLabel.value == option, { line.holeLabel.value = option }, label = { Text(option, fontSize = 12.sp) })
-                }
-            }
-            OutlinedTextField(line.holeLabel.value, { line.holeLabel.value = it }, Modifier.fillMaxWidth(), label = { Text("孔位名称") }, singleLine = true)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(line.modelName.value, { line.modelName.value = it }, Modifier.weight(1f), label = { Text("型号") }, singleLine = true)
-                OutlinedTextField(line.unitPrice.value, { line.unitPrice.value = it }, Modifier.weight(1f), label = { Text("单价") }, singleLine = true)
-            }
-            if (quoteEnabled) Row {
-                Checkbox(line.enabled.value, { line.enabled.value = it })
-                Text("参与报价", Modifier.padding(top = 12.dp), fontSize = 13.sp)
-                price?.let { Text("≈ ¥${"%,.0f".format(it)}", Modifier.padding(start = 12.dp, top = 12.dp), fontSize = 13.sp) }
-            }
-        }
-    }
+    val choices = LocalScreenLineChoices.current
+    MeasureHoleCard(choices.holes, line, choices.products, choices.hasCategory, index, onRemove, price)
 }
 
 /**

@@ -1,5 +1,8 @@
 package app.order.ui
 
+import androidx.compose.runtime.CompositionLocalProvider
+import com.brisatra.app.data.remote.api.ProductModelDto
+
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -68,11 +71,16 @@ internal fun PrefillScreen(
     val amountValid = amount != null && amount > 0.0
     // The deposit is a part of the order's total.
     val depositValid = deposit != null && deposit > 0.0 && (amount == null || deposit <= amount)
-    ReportFormContent(
-        viewModel, amountValid, depositValid, screenLines, formState.value.selectedCustomer, formState, false,
-        contractPhotos, configPhotos, showCustomerPicker, contractStatus, amountText, depositText, installmentType,
-        config[0], config[1], config[2], config[3], config[4], config[5], config[6], screenEnabled, config[7],
-        photoTag, pendingPhoto, camera, note,
-        amountValid && (contractStatus.value != "deposit_only" || depositValid), context,
-    )(PaddingValues())
+    val choices = ScreenLineChoices(
+        formState.value.prefill?.holes.orEmpty(), formState.value.screenModels.filterIsInstance<ProductModelDto>(), formState.value.screenCategoryFound
+    )
+    CompositionLocalProvider(LocalScreenLineChoices provides choices) {
+        ReportFormContent(
+            viewModel, amountValid, depositValid, screenLines, formState.value.selectedCustomer, formState, false,
+            contractPhotos, configPhotos, showCustomerPicker, contractStatus, amountText, depositText, installmentType,
+            config[0], config[1], config[2], config[3], config[4], config[5], config[6], screenEnabled, config[7],
+            photoTag, pendingPhoto, camera, note,
+            amountValid && (contractStatus.value != "deposit_only" || depositValid), context,
+        )(PaddingValues())
+    }
 }

@@ -256,46 +256,10 @@ class DispatchingLambda(
                 (thirdCapture as c.g_2).e0("image/*")
                 Unit
             }
-            21 -> return run {
-                val hole = ((thirdCapture) as PrefillHoleDto)
-                ((secondCapture) as DraftPieceForm).holeNo.value = hole.id
-                (secondCapture).holeLabel.value = hole.label ?: "洞口#${hole.id}"
-                ((firstCapture) as androidx.compose.runtime.MutableState<Boolean>).value = false
-                kotlin.Unit
-            }
-            22 -> return run {
-                val state = (secondCapture) as OrderListViewModel
-                val scope = (thirdCapture) as SalesRoleOption
-                state.scopeState.value = scope
-                // The member filter is cleared before loading, so non-member scopes do not query
-                // with a leftover member id. Both lists and stats reload on every scope change,
-                // including MEMBER.
-                if (scope != SalesRoleOption.MEMBER) state.memberIdState.value = null
-                state.loadOrders()
-                state.loadOrderStats()
-                // As with the customer view mode, only MEMBER keeps the sheet open.
-                if (scope != SalesRoleOption.MEMBER) (firstCapture as androidx.compose.runtime.MutableState<Boolean>).value = false
-                kotlin.Unit
-            }
-            23 -> return run {
-                val userId = ((thirdCapture) as SalesUserDto).id
-                val state = (secondCapture) as OrderListViewModel
-                state.memberIdState.value = userId
-                state.loadOrders()
-                state.loadOrderStats()
-                ((firstCapture) as androidx.compose.runtime.MutableState<Boolean>).value = false
-                kotlin.Unit
-            }
-            24 -> return run {
-                (firstCapture as CoroutineScope).launch(
-                    block = OrderRefreshSuspend(thirdCapture as ClipboardWriter)
-                )
-                val vm = (secondCapture as OrderListViewModel)
-                // Reloading uses the view model's scope, so it is cancelled with the view model
-                // rather than with the caller's scope.
-                vm.viewModelScope.launch(block = RefreshOrdersContinuation(vm))
-                kotlin.Unit
-            }
+            21 -> return app.order.ui.pickHole(firstCapture as androidx.compose.runtime.MutableState<Boolean>, secondCapture as DraftPieceForm, thirdCapture as PrefillHoleDto)
+            22 -> return app.order.compose.selectScope(firstCapture as MutableState<Boolean>, secondCapture as OrderListViewModel, thirdCapture as SalesRoleOption)
+            23 -> return app.order.compose.selectMember(firstCapture as MutableState<Boolean>, secondCapture as OrderListViewModel, thirdCapture as SalesUserDto)
+            24 -> return app.order.compose.refreshOrders(firstCapture as CoroutineScope, secondCapture as OrderListViewModel, thirdCapture as ClipboardWriter)
             25 -> return run {
                 (firstCapture as K6.g_2).b!!.y(
                     (secondCapture as K6.o_2).a(),
