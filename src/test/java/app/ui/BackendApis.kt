@@ -8,7 +8,7 @@ import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
-import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.awaitCancellation
 import androidx.navigation.NavHostController
 import app.auth2.TokenStore
 import app.customer.AuthRepository
@@ -62,14 +62,15 @@ fun appSignedIn(username: String): McrmApplication = (RuntimeEnvironment.getAppl
 private val started = mutableListOf<ActivityController<ComponentActivity>>()
 
 /**
- * Ends infinite animations in the windows the tests start, as Compose's own test rule does: a shown Popup (a DropdownMenu's)
+ * Holds infinite animations in the windows the tests start until their effect ends: a shown Popup (a DropdownMenu's)
  * polls its place on every frame, and Robolectric's Choreographer moves the clock on and runs each frame at once, so idling
- * the main looper while a menu was open never returned.
+ * the main looper while a menu was open never returned. (Throwing, as Compose's test rule does, ended the material form's
+ * composition while its spinner ran.)
  */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 private fun endInfiniteAnimations() = WindowRecomposerPolicy.setFactory { view ->
     view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("no infinite animation in tests")
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     })
 }
 
