@@ -169,12 +169,9 @@ class AfterSaleScreensTest {
             addProperty("worker_id", workerId); addProperty("status", "处理中"); addProperty("customer_name", "吴女士"); addProperty("type", "维修")
         }).int("id")!!
         val ticketVm = app.aftersale.ui.AfterSaleViewModel(r.create(AfterSaleApi::class.java), UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
-        val usage = usageVm(r)
-        val screen = open("ticket") { composable("ticket") { WorkerTicketScreen(nav, id, ticketVm, usage) } }
+        val screen = open("ticket") { composable("ticket") { WorkerTicketScreen(nav, id, ticketVm, usageVm(r)) } }
         waitUntil { screen.shows("用料 0 项") }
         screen.tap("登记用料")
-        // The form's spinner runs while the stock loads: look at the form once it has loaded.
-        waitUntil { !usage.optionsLoading.value && usage.materialOptions.value.isNotEmpty() }
         waitUntil { screen.shows("膨胀螺丝") }
         screen.tap("膨胀螺丝")
         screen.tap("+")

@@ -122,7 +122,7 @@ class PerformanceScreenTest {
         val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
         val vm = PerformanceViewModel(component.performanceApiProvider.get() as PerformanceApi, component.userApiProvider.get() as UserApi,
             component.userPrefsProvider.get() as TokenStore)
-        val screen = ComposeNodes(composeActivity { DashboardScreen(rememberNavController(), vm) })
+        val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) { DashboardScreen(rememberNavController(), vm) })
         waitUntil { "发起 PK" in screen.texts() && vm.pkCandidates.value.isNotEmpty() }
         val opponent = vm.pkCandidates.value.first()
         screen.tap("发起 PK")

@@ -64,8 +64,8 @@ private val started = mutableListOf<ActivityController<ComponentActivity>>()
 /**
  * Holds infinite animations in the windows the tests start until their effect ends: a shown Popup (a DropdownMenu's)
  * polls its place on every frame, and Robolectric's Choreographer moves the clock on and runs each frame at once, so idling
- * the main looper while a menu was open never returned. (Throwing, as Compose's test rule does, ended the material form's
- * composition while its spinner ran.)
+ * the main looper while a menu was open never returned. (Throwing, as Compose's test rule does, ended the after-sale
+ * material form's composition while its spinner ran; pages built directly hold them only when asked.)
  */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 private fun endInfiniteAnimations() = WindowRecomposerPolicy.setFactory { view ->
@@ -74,9 +74,9 @@ private fun endInfiniteAnimations() = WindowRecomposerPolicy.setFactory { view -
     })
 }
 
-/** A started activity showing [content], its first frame run. */
-fun composeActivity(content: @Composable () -> Unit): ComponentActivity =
-    Robolectric.buildActivity(ComponentActivity::class.java).also { endInfiniteAnimations(); started += it }.setup().get().also {
+/** A started activity showing [content], its first frame run ([holdInfiniteAnimations] for a page that opens a menu). */
+fun composeActivity(holdInfiniteAnimations: Boolean = false, content: @Composable () -> Unit): ComponentActivity =
+    Robolectric.buildActivity(ComponentActivity::class.java).also { if (holdInfiniteAnimations) endInfiniteAnimations(); started += it }.setup().get().also {
         it.setContent(content = content)
         idle()
     }
