@@ -73,7 +73,7 @@ class FinanceScreensTest {
         }
     }
 
-    private fun show(content: @Composable () -> Unit): ComposeNodes = ComposeNodes(composeActivity(content))
+    private fun show(content: @Composable () -> Unit): ComposeNodes = ComposeNodes(composeActivity(content = content))
 
     @Test
     fun financeSeesTheMonthTotalThenRegroupsByStore() {
