@@ -1,6 +1,7 @@
 package app.ai.analysis
 
 import app.auth2.TokenStore
+import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.retrofit
 import app.ui.token
@@ -47,10 +48,11 @@ class AiAnalysisViewModelTest {
             TokenStore(RuntimeEnvironment.getApplication())
         )
 
-        waitUntil { vm.state.value.salesOptions.isNotEmpty() }
+        waitUntil { vm.state.value.salesOptions.isNotEmpty() && !vm.state.value.callsLoading && vm.state.value.calls.isNotEmpty() }
         assertEquals(listOf("王经理", "李销售"), vm.state.value.salesOptions.map { it.second })
 
         vm.setSales(sales)
+        idle()
         waitUntil { !vm.state.value.callsLoading && vm.state.value.calls.isNotEmpty() }
         assertEquals(listOf("吴女士", "周先生"), vm.state.value.calls.map { it.customer_name })
         assertEquals(listOf(null, "done"), vm.state.value.calls.map { it.analysis_status })
