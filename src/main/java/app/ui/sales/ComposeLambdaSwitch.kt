@@ -1,5 +1,18 @@
 package app.ui.sales
 
+import A0.G
+import A0.O
+import A0.P
+import A0.T
+import A0.Z
+import A0.a
+import A0.c0
+import A0.e
+import A0.f
+import A0.o
+import A0.o0
+import A0.p
+import A0.t
 import A0.M0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.aftersale.ui.FeedbackScreens

@@ -1,5 +1,12 @@
 package app.ui.sales
 
+import A0.G
+import A0.O
+import A0.T
+import A0.Z
+import A0.l0
+import A0.m
+import A0.t
 import app.finance.ComposeLambdaCacheF
 import app.finance.ComposeLambdaCacheG
 import app.finance.ComposeLambdaCacheJ

@@ -1,8 +1,18 @@
 package app.ui.sales
 
+import A0.G
+import A0.O
+import A0.P
+import A0.T
+import A0.Z
+import A0.a
+import A0.c0
+import A0.o
+import A0.o0
+import A0.p
 import A0.M0_2
 import A0.q_2
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import app.aftersale.ui2.colorWithPadding
 import app.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
