@@ -61,6 +61,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         orderCreateRoutes(store.table("measure_tasks"), store.table("measure_holes"))
         productRoutes(store.table("product_categories"), store.table("product_models"))
         callRoutes(store.table("calls"))
+        recordingFollowUpRoutes(store.table("follow_ups"))
         aiAnalysisRoutes(store.table("calls"), store.table("ai_call_analyses"), users)
         aiReportRoutes(store.table("calls"), store.table("ai_call_analyses"), store.table("ai_group_reports"), store.table("ai_sales_reports"), users)
         dashboardRoutes(store.table("orders"), store.table("customers"), users)

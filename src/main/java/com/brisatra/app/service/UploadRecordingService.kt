@@ -86,17 +86,7 @@ class UploadRecordingService : Hilt_UploadRecordingService() {
         val callLogId = intent.getIntExtra("call_log_id", -1)
 
         scope.launch {
-            when {
-                // Order matters here. A positive call_log_id wins even when follow_up_id is also
-                // set. Both ids default to -1 when absent, so only positive values select a
-                // branch.
-                callLogId > 0 -> uploadRecordingAndBackfill(this@UploadRecordingService, filePath, customerId, followUpId, callLogId)
-                followUpId > 0 -> uploadFollowUpRecording(customerId, followUpId, this@UploadRecordingService, filePath)
-                else -> uploadAndCreateCallLog(this@UploadRecordingService, filePath, customerId, phoneNumber, duration, callDirection, callLogId)
-            }
-            // stopSelf(startId) stops the service only if no later start request has arrived. An
-            // upload that finishes early therefore does not end uploads launched by later intents.
-            stopSelf(startId)
+            app.callrecord.UploadRecordingTask(filePath, callLogId, followUpId, this@UploadRecordingService, customerId, phoneNumber, callDirection, duration, startId).run()
         }
 
         // Not sticky, so an intent is not redelivered if the process dies mid-upload. Task state
@@ -109,7 +99,7 @@ class UploadRecordingService : Hilt_UploadRecordingService() {
         /**
          * 上传录音文件到 OSS → 获取 URL → 回填 call_log.oss_url 或创建通话记录
          */
-        private suspend fun uploadAndCreateCallLog(
+        internal suspend fun uploadAndCreateCallLog(
             service: UploadRecordingService,
             filePath: String,
             customerId: Int,
@@ -223,7 +213,7 @@ class UploadRecordingService : Hilt_UploadRecordingService() {
         /**
          * 上传跟进录音到OSS + 更新follow_up记录的recordingUrl（带重试）
          */
-        private suspend fun uploadFollowUpRecording(
+        internal suspend fun uploadFollowUpRecording(
             recordingId: Int,
             followUpId: Int,
             service: UploadRecordingService,
@@ -303,7 +293,7 @@ class UploadRecordingService : Hilt_UploadRecordingService() {
         /**
          * 上传录音 + 回填 call_log.oss_url 与 follow_up.recording_url
          */
-        private suspend fun uploadRecordingAndBackfill(
+        internal suspend fun uploadRecordingAndBackfill(
             service: UploadRecordingService,
             recordingFilePath: String,
             recordingId: Int,
