@@ -190,3 +190,8 @@ class LoadTodoCountCoroutine(private val viewModel: FinanceHomeViewModel, comple
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = TodoCountLoader(viewModel).load()
 }
+
+/** The settle coroutine that CostRecordSaveCallback launches: reimburseRecord with the callback of the outcome. */
+class ReimburseAction(private val viewModel: FinanceCostViewModel, private val costId: Int, private val reimbursed: Boolean, private val onResult: (Boolean, String) -> Unit) {
+    suspend fun run() = viewModel.reimburseRecord(costId, reimbursed, onResult)
+}

@@ -2,16 +2,10 @@ package app.challenge
 
 import com.brisatra.app.BuildConfig
 import java.net.URI
-import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
-import app.di.AppComponent
 import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
-import app.ui.appSignedIn
-import app.ui.composeActivity
-import com.brisatra.app.data.remote.api.PerformanceApi
-import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +32,7 @@ import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
 
-/** The sales user's pages against the backend stand-in: performance (route "performance"), the month's figures and answering a PK challenge; 我的 (route "profile"), changing the password and its links. */
+/** The sales user's pages against the backend stand-in from the program's start: performance (route "performance"), the month's figures, PK challenges answered and sent, targets; 我的 (route "profile"), changing the password and its links. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceScreenTest {
     companion object {
@@ -57,7 +51,6 @@ class PerformanceScreenTest {
 
     @Test
     fun theSalesUserSeesHisMonthAndAcceptsAChallenge() {
-        val component = appSignedIn("sales").generatedComponent() as AppComponent
         val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
         val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")!!
         backend.store.table("orders").insert(JsonObject().apply {
@@ -67,10 +60,11 @@ class PerformanceScreenTest {
             addProperty("tenant_id", 1); addProperty("challenger_id", manager); addProperty("target_id", sales); addProperty("challenger_name", "王经理")
             addProperty("target_name", "李销售"); addProperty("metric", "amount"); addProperty("period", now().take(7)); addProperty("status", "pending")
         }).int("id")!!
-        val vm = PerformanceViewModel(component.performanceApiProvider.get() as PerformanceApi, component.userApiProvider.get() as UserApi,
-            component.userPrefsProvider.get() as TokenStore)
-        val screen = ComposeNodes(composeActivity { DashboardScreen(rememberNavController(), vm) })
-        waitUntil { "第 1 名" in screen.texts() && "王经理向你发起挑战" in screen.texts() }
+        // From his home (dashboard), the 通话统计 card opens 我的业绩 (route performance).
+        val (_, nav, screen) = startAndSignIn("sales")
+        waitUntil { "通话统计" in screen.texts() }
+        screen.tap("通话统计")
+        waitUntil { nav.currentDestination?.route == "performance" && "第 1 名" in screen.texts() && "王经理向你发起挑战" in screen.texts() }
         assertEquals(true, "1 单" in screen.texts())
 
         screen.tap("接受")
@@ -78,7 +72,7 @@ class PerformanceScreenTest {
     }
 
     @Test
-    fun theManagerChangesPeriodAndScopeAndDeletesATarget() {
+    fun theManagerChallengesAndChangesPeriodAndScopeAndDeletesATarget() {
         val sales = backend.users.first { it.str("username") == "sales" }!!
         val target = backend.store.table("performance_targets").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("user_id", sales.int("id")); addProperty("user_name", "李销售"); addProperty("user_role", "sales")
@@ -95,6 +89,18 @@ class PerformanceScreenTest {
         // 我的 (PeriodSelectHandler kind 1, ScopeChangeTask) reloads his own.
         waitUntil { nav.currentDestination?.route == "performance" && "数据范围" in screen.texts() && "团队汇总数据" in screen.texts() }
         waitUntil { java.time.YearMonth.now().minusMonths(1).toString() in screen.texts() }
+        // 发起 PK: an opponent picked from the dialog's menu; the stand-in stores the challenge and the page lists it.
+        val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")
+        screen.tap("发起 PK")
+        tapInDialog("请选择挑战对手")
+        // The menu lists the candidates once loaded (after the challenges, so those sent before are listed by then).
+        waitUntil { runCatching { tapOnTop("李销售") }.isSuccess }
+        val sent = screen.texts().count { it == "向李销售发起挑战" }
+        fun stored() = backend.store.table("pk_challenges").all().count { it.int("challenger_id") == manager && it.int("target_id") == sales.int("id") }
+        val storedBefore = stored()
+        tapInDialog("发起挑战")
+        waitUntil { stored() > storedBefore }
+        waitUntil { screen.texts().count { it == "向李销售发起挑战" } > sent }
         screen.tap("我的")
         waitUntil { "团队汇总数据" !in screen.texts() }
         // 本季度 (PeriodSelectHandler kind 0, PeriodChangeTask) reloads the sections and the history by quarters.
@@ -114,25 +120,6 @@ class PerformanceScreenTest {
         ComposeNodes.idle()
         tapInDialog("删除")
         waitUntil { backend.store.table("performance_targets").get(target) == null }
-    }
-
-    /** 发起 PK: the manager picks an opponent from the dialog's menu and sends; the stand-in stores the challenge and the page lists it. */
-    @Test
-    fun theManagerChallengesASalesUserFromTheCreatePkDialog() {
-        val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
-        val vm = PerformanceViewModel(component.performanceApiProvider.get() as PerformanceApi, component.userApiProvider.get() as UserApi,
-            component.userPrefsProvider.get() as TokenStore)
-        val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) { DashboardScreen(rememberNavController(), vm) })
-        waitUntil { "发起 PK" in screen.texts() && vm.pkCandidates.value.isNotEmpty() }
-        val opponent = vm.pkCandidates.value.first()
-        screen.tap("发起 PK")
-        tapInDialog("请选择挑战对手")
-        tapOnTop(opponent.real_name?.ifBlank { null } ?: opponent.username)
-        tapInDialog("发起挑战")
-        val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")
-        waitUntil { backend.store.table("pk_challenges").all().any { it.int("challenger_id") == manager && it.int("target_id") == opponent.id } }
-        val pk = backend.store.table("pk_challenges").all().last { it.int("challenger_id") == manager }
-        waitUntil { "向${pk.str("target_name")}发起挑战" in screen.texts() }
     }
 
     @Test

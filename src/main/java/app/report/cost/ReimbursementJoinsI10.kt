@@ -1,10 +1,9 @@
 // The names the reimbursement page's frame (app.report.ui.ReimbursementScreen) calls (I10): its content and record sheet
-// hand on to the first commit's bodies (app/dashboard2/ReimbursementBody.kt); the header, whose actions no file holds,
-// and the confirm dialog's parts, whose body no file holds, are written from the frame's calls.
+// hand on to the first commit's bodies (app/dashboard2/ReimbursementBody.kt), the confirm button to its CostRecordSaveCallback;
+// the header, whose actions no file holds, and the confirm dialog's other parts are written from the frame's calls.
 package app.report.cost
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,13 +17,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import app.dashboard2.renderCostRecordSheet
 import app.dashboard2.renderReimbursement
 import app.finance.DatePeriod
-import app.finance.reimburseRecord
+import app.finance.CostRecordSaveCallback
 import com.brisatra.app.data.remote.api.CostRecordDto
-import kotlinx.coroutines.launch
 
 private fun amount(value: Double?): String = "¥" + String.format("%,.2f", value ?: 0.0)
 
@@ -58,7 +55,8 @@ fun ReimbursementSheetContent(
 fun ReimbursementHeaderActions() {
 }
 
-/** Settles ([confirm] true) or undoes the record; the outcome shows as a toast, and a success closes the sheet. */
+/** Settles ([confirm] true) or undoes the record through the first commit's CostRecordSaveCallback (a toast tells the outcome, a success closes the sheet). */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ReimbursementConfirmButton(
     record: CostRecordDto?,
@@ -68,19 +66,7 @@ fun ReimbursementConfirmButton(
     context: Context,
     selectedRecord: MutableState<CostRecordDto?>
 ) {
-    TextButton(onClick = {
-        confirmAction.value = null
-        // The sheet may have been dismissed first: then there is nothing to settle.
-        if (record != null) {
-            viewModel._loading.value = true
-            viewModel.viewModelScope.launch {
-                viewModel.reimburseRecord(record.id, confirm) { ok, msg ->
-                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-                    if (ok) selectedRecord.value = null
-                }
-            }
-        }
-    }) { Text("确定") }
+    TextButton(onClick = CostRecordSaveCallback(record, viewModel, confirm, confirmAction as MutableState<Any?>, context, selectedRecord as MutableState<Any?>)) { Text("确定") }
 }
 
 @Composable

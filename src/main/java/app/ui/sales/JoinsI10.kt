@@ -30,3 +30,11 @@ fun ReviewContent(item: com.brisatra.app.data.remote.api.UnfinishedItemDto, back
         androidx.compose.material3.Text(listOfNotNull(item.created_by_name, item.handled_by_name, item.created_at).joinToString(" · "), fontSize = 11.sp, color = app.feedback.ui.FeedbackColors.textSecondary)
     }
 }
+
+/** Kind 14 (the reimbursement's settle, app.finance.CostRecordSaveCallback): the outcome as a toast; a success closes the record's sheet ([selectedRecord]). */
+class SalesDashboardContent(private val context: android.content.Context, private val kind: Int, private val selectedRecord: androidx.compose.runtime.MutableState<Any?>) : (Boolean, String) -> Unit {
+    override fun invoke(ok: Boolean, message: String) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+        if (ok) selectedRecord.value = null
+    }
+}
