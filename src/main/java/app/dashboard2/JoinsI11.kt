@@ -44,3 +44,6 @@ internal fun SalesWorkbench(
     todayFollowUps = todayReminders, overdueCustomers = overdueReminders, monthlyTarget = target, currentAmount = currentAmount,
     myRank = rankingPosition, totalRank = rankingTotal, pendingSheets = pendingSalesConfirms
 )
+
+/** The frame's retry (ReportScreenContent): kind 0 of the workbench's view-model action refreshes. */
+typealias DashboardViewModelAction = ViewModelActionLambda

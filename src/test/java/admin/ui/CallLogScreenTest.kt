@@ -1,34 +1,61 @@
 package admin.ui
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import app.auth2.TokenStore
+import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
-import app.ui.retrofit
-import com.brisatra.app.data.remote.api.CallApi
+import app.ui.startAndSignIn
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.ui.main.MainActivity
 import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 import stubs.backend.str
+import java.net.URI
 
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-/** The admin data viewer against the backend stand-in: the company's call logs, searched by number, then exported. */
+/**
+ * The admin data viewer (route "admin/data-viewer") against the backend stand-in, from the program's start: the admin signs in
+ * and the route table's destination draws the screen (no line of the first commit builds NavRouteAction 22, its only link, so
+ * no tap reaches it); the company's call logs, searched by number, exported, paged.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CallLogScreenTest {
     companion object {
-        private val backend = Backend().start()
+        // The app's own graph calls BuildConfig.BASE_URL.
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
+    }
+
+    /** Signs the admin in from login and opens the data viewer through the route table. */
+    private fun openDataViewer(): Triple<MainActivity, NavHostController, ComposeNodes> {
+        val (activity, nav, screen) = startAndSignIn("admin")
+        waitUntil { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("admin/data-viewer")
+        idle()
+        waitUntil { "导出" in screen.texts() }
+        return Triple(activity, nav, screen)
     }
 
     @Test
@@ -43,16 +70,8 @@ class CallLogScreenTest {
         log(ids.getValue("sales_manager"), "outgoing", "13955556666", "2026-12-03 11:00:00")
         log(ids.getValue("surveyor"), "outgoing", "13977778888", "2026-12-04 12:00:00")
 
-        val session = backend.sessions.open(ids.getValue("admin"), "android")
-        val api = backend.retrofit(session.accessToken).create(CallApi::class.java)
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        // The screen and its view model end with the activity, so nothing of them runs on into the next test.
+        val (activity, _, screen) = openDataViewer()
         try {
-            val vm = CallListViewModel(api)
-            activity.setContent { CallLogScreen(onBack = {}, viewModel = vm) }
-            idle()
-            val screen = ComposeNodes(activity)
             fun shown(text: String): Boolean = text in screen.laidOutTexts()
 
             // Only the sales staff's logs, newest first.
@@ -66,7 +85,7 @@ class CallLogScreenTest {
             screen.tap("导出")
             waitUntil { "导出成功，共 3 条记录" in screen.texts() }
         } finally {
-            controller.pause().stop().destroy()
+            activity.finish()
             idle()
         }
     }
@@ -78,13 +97,9 @@ class CallLogScreenTest {
             addProperty("sales_id", salesId); addProperty("call_type", "outgoing"); addProperty("callee_number", "1370000%04d".format(n))
             addProperty("start_time", "2026-11-%02d 09:00:00".format(n)); addProperty("duration", 30)
         }) }
-        val session = backend.sessions.open(backend.users.all().first { it.str("username") == "admin" }.get("id").asInt, "android")
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val (activity, nav, screen) = openDataViewer()
         try {
-            val vm = CallListViewModel(backend.retrofit(session.accessToken).create(CallApi::class.java))
-            controller.get().setContent { CallLogScreen(onBack = {}, viewModel = vm) }
-            idle()
-            val screen = ComposeNodes(controller.get())
+            val vm = ViewModelProvider(nav.currentBackStackEntry!!)[CallListViewModel::class.java]
             screen.type("输入号码关键词", "1370000")
             screen.tap("查询")
             waitUntil { !vm.uiState.value.loading && "共 30 条" in screen.laidOutTexts() }
@@ -97,7 +112,7 @@ class CallLogScreenTest {
             assertEquals(2, vm.uiState.value.page)
             assertEquals(30, vm.uiState.value.calls.map { it.id }.distinct().size)
         } finally {
-            controller.pause().stop().destroy()
+            activity.finish()
             idle()
             // The other case counts the company's logs.
             logs.forEach { backend.store.table("calls").delete(it.get("id").asInt) }
