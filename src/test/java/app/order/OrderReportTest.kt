@@ -10,12 +10,14 @@ import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.appSignedIn
 import app.ui.startAndSignIn
+import com.brisatra.app.ui.main.MainActivity
 import app.auth2.TokenStore
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +26,7 @@ import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
 
-/** The order report page (route "order/create", the first commit's form ReportFormContent), against the backend stand-in. */
+/** The order report page (route "order/create", the first commit's form ReportFormContent) and the order list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderReportTest {
     private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
@@ -37,12 +39,8 @@ class OrderReportTest {
 
     private fun userId(name: String) = backend.users.first { it.str("username") == name }!!.int("id")!!
 
-    @Test
-    fun theSalesUserReportsAnOrderForHisCustomer() {
-        backend.store.table("customers").insert(JsonObject().apply {
-            addProperty("tenant_id", 1); addProperty("owner_id", userId("sales")); addProperty("name", "林女士"); addProperty("phone", "13900001111")
-        })
-        // From the start, as the program routes it: 订单 (order tracking), an early stage with no order, 去新建.
+    /** From the start, as the program routes it: 订单 (order tracking), an early stage with no order, 去新建, and [customer] picked in the picker. */
+    private fun newOrderFor(customer: String): Pair<MainActivity, ComposeNodes> {
         runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
         val (activity, nav, screen) = startAndSignIn("sales")
         waitUntil { "订单" in screen.texts() }
@@ -54,7 +52,16 @@ class OrderReportTest {
         waitUntil { nav.currentDestination?.route == "order/create" && "请选择客户" in screen.texts() }
         screen.tap("请选择客户")
         // The picker is a dialog, a window of its own.
-        waitUntil { runCatching { ComposeNodes.tapInDialog("林女士  13900001111") }.isSuccess }
+        waitUntil { runCatching { ComposeNodes.tapInDialog(customer) }.isSuccess }
+        return activity to screen
+    }
+
+    @Test
+    fun theSalesUserReportsAnOrderForHisCustomer() {
+        backend.store.table("customers").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("owner_id", userId("sales")); addProperty("name", "林女士"); addProperty("phone", "13900001111")
+        })
+        val (activity, screen) = newOrderFor("林女士  13900001111")
         waitUntil { "林女士" in screen.texts() }
         screen.type("签单金额", "12800")
         screen.type("系列（如 90 断桥）", "90 断桥")
@@ -83,17 +90,7 @@ class OrderReportTest {
         backend.store.table("product_models").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("category_id", category); addProperty("name", "金刚网"); addProperty("sale_price", 120.0); addProperty("price_type", "piece")
         })
-        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
-        val (activity, _, screen) = startAndSignIn("sales")
-        waitUntil { "订单" in screen.texts() }
-        screen.tap("订单")
-        waitUntil { "待下单" in screen.texts() }
-        screen.tap("待下单")
-        waitUntil { "去新建" in screen.texts() }
-        screen.tap("去新建")
-        waitUntil { "请选择客户" in screen.texts() }
-        screen.tap("请选择客户")
-        waitUntil { runCatching { ComposeNodes.tapInDialog("周先生  13900002222") }.isSuccess }
+        val (activity, screen) = newOrderFor("周先生  13900002222")
         // The task's screen line shows as the form's first screen card, with the library's model as a chip.
         waitUntil { "纱窗 1" in screen.texts() && "金刚网 ¥120/个" in screen.texts() }
         screen.tap("保存草稿")
@@ -105,6 +102,27 @@ class OrderReportTest {
         assertEquals("80 系列", config.get("series").asString)
         assertEquals("双层中空", config.get("glass").asString)
         assertEquals("主卧窗 金刚网 120", config.getAsJsonArray("screens").single().asString)
+        activity.finish()
+    }
+
+    @Test
+    fun theSalesUserOpensHisOrdersAndTheStatusTabFiltersThem() {
+        val sales = userId("sales")
+        for ((customer, status) in listOf("林女士" to "待审核", "王先生" to "已驳回", "赵女士" to "待审核")) backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("sales_id", sales); addProperty("customer_name", customer)
+            addProperty("total_amount", 12800.0); addProperty("report_status", status); addProperty("created_at", now())
+        })
+        // From the start: 我的, then 我的订单 (route "orders"), then the status tab 已驳回 (OrderListActions' selectReportStatus).
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        val (activity, _, screen) = startAndSignIn("sales")
+        waitUntil { "我的" in screen.texts() }
+        screen.tap("我的")
+        waitUntil { "我的订单" in screen.texts() }
+        screen.tap("我的订单")
+        waitUntil { "共 3 单" in screen.texts() }
+        screen.tap("已驳回")
+        waitUntil { "共 1 单" in screen.texts() && "王先生" in screen.texts() }
+        assertFalse(screen.texts().any { it == "林女士" || it == "赵女士" })
         activity.finish()
     }
 }
