@@ -112,13 +112,12 @@ class OrderReportTest {
             addProperty("tenant_id", 1); addProperty("sales_id", sales); addProperty("customer_name", customer)
             addProperty("total_amount", 12800.0); addProperty("report_status", status); addProperty("created_at", now())
         })
-        // From the start: 我的, then 我的订单 (route "orders"), then the status tab 已驳回 (OrderListActions' selectReportStatus).
+        // From the start: the workbench's 报单 figure opens the order list over its period (today, the period's last
+        // day, included), then the status tab 已驳回 (OrderListActions' selectReportStatus).
         runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
         val (activity, _, screen) = startAndSignIn("sales")
-        waitUntil { "我的" in screen.texts() }
-        screen.tap("我的")
-        waitUntil { "我的订单" in screen.texts() }
-        screen.tap("我的订单")
+        waitUntil { screen.texts().any { it.startsWith("报单 3 ") } }
+        screen.tap(screen.texts().first { it.startsWith("报单 3 ") })
         waitUntil { "共 3 单" in screen.texts() }
         screen.tap("已驳回")
         waitUntil { "共 1 单" in screen.texts() && "王先生" in screen.texts() }

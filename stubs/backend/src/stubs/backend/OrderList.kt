@@ -30,7 +30,8 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
                 (call.query("report_status") == null || row.str("report_status") == call.query("report_status")) &&
                 (call.query("order_status") == null || row.str("order_status") == call.query("order_status")) &&
                 (start == null || row.str("created_at").orEmpty() >= start) &&
-                (end == null || row.str("created_at").orEmpty() < end)
+                // A bare day (the workbench's range end, yyyy-MM-dd) is the range's last day; a time is the first instant after it.
+                (end == null || row.str("created_at").orEmpty().let { if (end.length == 10) it.take(10) <= end else it < end })
         }
         val (field, direction) = (call.query("sort") ?: "created_at:DESC").split(":").let { it[0] to it.getOrElse(1) { "DESC" } }
         val sorted = if (field == "total_amount") rows.sortedBy { it.get(field)?.asDouble ?: 0.0 } else rows.sortedBy { it.str(field).orEmpty() }
