@@ -63,10 +63,10 @@ import com.brisatra.app.data.remote.api.TagDto
 import photos.PhotoGrid
 import x0.color
 
-/** The collect button's label (kind 16): 提交中... while a submission runs. */
-class ButtonText(@Suppress("unused") private val kind: Int, private val isSubmitting: Boolean) : (RowScope, Composer, Int) -> Unit {
+/** The collect button's label: the first commit's app.ui.sales.ActionButtonContent in the given variant (16). */
+class ButtonText(private val kind: Int, private val selected: Boolean) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, force: Int) = drawContent(composer) {
-        Text(if (isSubmitting) "提交中..." else "添加收款")
+        app.ui.sales.ActionButtonContent(kind, selected)(scope)
     }
 }
 
@@ -130,7 +130,7 @@ class CardContent(private val first: Any?, private val second: Any?, private val
                             OrderStatusTag(payment.status, payment.status_label, currentComposer, 0)
                         }
                         if (!payment.paid_at.isNullOrBlank()) {
-                            Text("收款时间：" + formatDisplayValue(payment.paid_at), color = color(colorGray), fontSize = 12.sp)
+                            Text("支付日期：" + formatDisplayValue(payment.paid_at), color = color(colorGray), fontSize = 12.sp)
                         }
                         val receipts = payment.receipt_urls ?: listOfNotNull(payment.receipt_url)
                         if (receipts.isNotEmpty()) PhotoGrid(receipts, null, 48f, { index: Any? -> previewState.value = receipts to index }, currentComposer, 0, 2)

@@ -184,7 +184,7 @@ class CustomerFollowUpViewModel(
     val payments: StateFlow<List<Any>> = _payments
 
     private val _measures = MutableStateFlow<List<Any>>(emptyList())
-    val measures: StateFlow<List<Any>> = _measures
+    val measures: StateFlow<List<TagDto>> get() = mutableMeasures
 
     private val _isOrderLoading = MutableStateFlow(false)
     val isOrderLoading: StateFlow<Boolean> = _isOrderLoading

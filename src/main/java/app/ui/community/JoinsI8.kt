@@ -67,7 +67,7 @@ class J4(private val first: Any?, private val kind: Int, private val second: Any
             else -> Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 val dto = first as PaymentSummaryDto
                 val onRecordSupplement = second as (() -> Unit)?
-                Text("仅交定金 ¥" + formatAmount(dto.depositAmount), Modifier.weight(1f), color = color(colorOrange), fontSize = 14.sp)
+                Text("仅收定金 ¥" + formatAmount(dto.depositAmount), Modifier.weight(1f), color = color(colorOrange), fontSize = 14.sp)
                 if (onRecordSupplement != null) TextButton(onClick = onRecordSupplement) { Text("补签合同") }
             }
         }
