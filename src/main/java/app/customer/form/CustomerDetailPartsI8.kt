@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -75,31 +76,21 @@ class PaymentSummaryUpdate(
     )
 }
 
-/** The content instances that CustomerComponents.kt shares (built once, as the compiler keeps a lambda that captures nothing). */
+/** The content instances that CustomerComponents.kt shares: the first commit's FormLabelContent instances, where it holds them. */
 object ComposableSingletons {
-    /** The customer card's edit button: a white pen. */
-    val editIconContent: @Composable () -> Unit = {
-        Icon(Icons.Filled.Edit, "编辑客户信息", Modifier.size(20.dp), tint = Color.White)
-    }
+    /** The customer card's edit button (FormLabelContent 3: the pen, 编辑客户信息). */
+    val editIconContent: @Composable () -> Unit = { FormLabelContent.editCustomerIcon(currentComposer, 0) }
 
-    /** The customer card's follow-up chip beside the address. */
-    val followUpButtonContent: @Composable () -> Unit = {
-        Row(Modifier.padding(horizontal = 10.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(Icons.Filled.Add, null, Modifier.size(14.dp), tint = Color.White)
-            Spacer(Modifier.width(4.dp))
-            Text("添加跟进", color = Color.White, fontSize = 12.sp)
-        }
-    }
+    /** The customer card's chip beside the address, which opens the map (FormLabelContent 4: 导航). */
+    val followUpButtonContent: @Composable () -> Unit = { FormLabelContent.navigationButton(currentComposer, 0) }
 
     /** The add button beside the order's attachments (a text button's row content). */
     val addAttachmentButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
         Text("添加")
     }
 
-    /** The record-payment dialog's title. */
-    val recordPaymentTitle: @Composable () -> Unit = {
-        Text("添加一笔收款（进度款）")
-    }
+    /** The record-payment dialog's title (FormLabelContent 1). */
+    val recordPaymentTitle: @Composable () -> Unit = { FormLabelContent.addPaymentTitle(currentComposer, 0) }
 }
 
 /** The image preview over the follow-up card (kind 0) and over its detail dialog (kind 1): ImagePreviewContent. */

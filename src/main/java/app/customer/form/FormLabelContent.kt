@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.customer.form
 
 import androidx.compose.foundation.layout.padding
@@ -8,6 +9,9 @@ import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 import app.ui.community.Z1_2
 import app.ui.community.g5_2
+import T3.C
+import t0.c
+import t0.d
 
 // Composable content chosen by index: icons, labels and hint texts
 class FormLabelContent(arity: Int, val index: Int) : Lambda<Unit>(arity), Function2<Composer, Int, Unit> {

@@ -1,5 +1,9 @@
 package app.customer.form
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // Joins (I8): the customer detail's names for its view model, its sheet actions and its message slot.
@@ -48,3 +52,14 @@ internal fun SubmitPaymentAuditTask(
     viewModel: CustomerFollowUpViewModel, receiptUrls: List<String>, paymentType: String, amount: Double, paidAt: String,
     remark: String, orderId: Int, continuation: kotlin.coroutines.Continuation<*>?
 ): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.submitPaymentAuditTask(receiptUrls, paymentType, amount, paidAt, remark, orderId) }
+
+/** The colours that FormLabelContent reads from ColorKt (no file holds them), from the detail's palette: icons dark gray, hints gray. */
+object ColorKt {
+    val iconColor = colorDarkGray
+    val secondaryColor = colorGray
+    val headerIconColor = colorDarkGray
+}
+
+/** FormLabelContent's 导航 text modifier: the row's gap before the text (s5's imported b is another thing). */
+@Suppress("UNUSED_PARAMETER")
+fun s5.n_2.b(modifier: Modifier, gap: Float, composer: Composer, changed: Int): Modifier = modifier.padding(start = gap.dp)
