@@ -38,3 +38,6 @@ private class DeleteMeasureTaskTask(
         }
     }
 }
+
+/** 删除任务 (TicketLoadAction's DeleteTaskAction): the task moves to the recycle bin. */
+suspend fun MeasureViewModel.deleteTask(taskId: Int) = DeleteMeasureTaskTask(this, taskId)()

@@ -58,3 +58,6 @@ val MeasureComposables.ColorDeepRed get() = app.theme.AppColors.Danger
 val MeasureComposables.ColorWarningAmber get() = app.measure.ColorWarningAmber
 val MeasureComposables.ColorSoftGray get() = app.theme.AppColors.DISABLED
 val MeasureComposables.ColorHint get() = HintColor
+
+/** CompleteTaskAction's completeTask: the result handed in (POST measure-tasks/{id}/submit), which completes the task. */
+suspend fun MeasureViewModel.completeTask(taskId: Int) = SubmitMeasureCoroutine(this, taskId)()

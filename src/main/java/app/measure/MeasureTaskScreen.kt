@@ -121,10 +121,11 @@ fun MeasureTaskScreen(
     // Loaded again on each return to this page, so a change made on the hole page shows here.
     LaunchedEffect(id) { viewModel.loadDetail(id) }
     // SubmitMeasureCoroutine raises the saving flag once the result is handed in: the task is shown again as it now stands.
+    // DeleteMeasureTaskTask raises it once the task is deleted (DeleteTaskAction left the dialog's state false): back to the list.
     LaunchedEffect(submitted) {
         if (submitted) {
             viewModel.savingState.value = false
-            viewModel.loadDetail(id)
+            if (deleteState.value == false) navController.popBackStack() else viewModel.loadDetail(id)
         }
     }
     LaunchedEffect(message) {
@@ -170,6 +171,11 @@ fun MeasureTaskScreen(
     HoleEditor(holeState, viewModel, id)
     RoomEditor(remarkState, transferState, viewModel, id)
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
+    MenuConfirmDialog(deleteState, "确认删除", "删除后量尺任务将移入回收站，是否继续？", "删除", DeleteTaskAction(viewModel, id, deleteState as MutableState<Boolean>))
+    MenuConfirmDialog(withdrawState, "撤销量房师指派", "确认撤销量房师${task?.surveyor_name.orEmpty()}的指派？", "撤销") {
+        withdrawState.value = null
+        viewModel.viewModelScope.launch { CancelTransferTask(viewModel, id).invoke() }
+    }
     BuildingPicker(viewModel, id, task)
 }
 
@@ -192,6 +198,19 @@ private fun ConfirmDialog(state: MutableState<Any?>, text: String, onConfirm: ()
         onDismissRequest = { state.value = null },
         text = { Text(text) },
         confirmButton = { TextButton(onClick = { state.value = null; onConfirm() }) { Text("确定") } },
+        dismissButton = { TextButton(onClick = { state.value = null }) { Text("取消") } },
+    )
+}
+
+/** 删除任务 and 撤销量房师 from the header's menu (MeasureDetailMenuLambda sets the state true), confirmed before they run. */
+@Composable
+private fun MenuConfirmDialog(state: MutableState<Any?>, title: String, text: String, confirm: String, onConfirm: () -> Unit) {
+    if (state.value != true) return
+    AlertDialog(
+        onDismissRequest = { state.value = null },
+        title = { Text(title) },
+        text = { Text(text) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(confirm) } },
         dismissButton = { TextButton(onClick = { state.value = null }) { Text("取消") } },
     )
 }

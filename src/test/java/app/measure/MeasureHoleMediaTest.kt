@@ -138,24 +138,52 @@ class MeasureHoleMediaTest {
     /** From the start as the surveyor: 任务, the task, its header's menu (更多), 异常上报 with a reason; the task is reported abnormal. */
     @Test
     fun theSurveyorReportsATaskAbnormalFromItsHeadersMenu() {
-        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
-        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
-            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
-            addProperty("status", "待量房"); addProperty("customer_name", "吴先生")
-        }).int("id")!!
-        val (_, nav, screen) = startAndSignIn("surveyor")
-        waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
-        screen.tap("任务")
-        waitUntil { "吴先生" in screen.texts() }
-        screen.tap("吴先生")
-        waitUntil { "量尺详情" in screen.texts() && screen.nodes().any { it.describes("更多") } }
-        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("更多") }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        val taskId = openTheMenuOfANewTask("吴先生")
         tapOnTop("异常上报")
         typeInDialog("客户不在家")
         tapInDialog("提交")
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("status") == "异常" }
         assertEquals("客户不在家", backend.store.table("measure_tasks").get(taskId)!!.str("exception_reason"))
+    }
+
+    @Test
+    fun theSurveyorDeletesATaskFromItsHeadersMenuAndItLeavesTheList() {
+        val taskId = openTheMenuOfANewTask("郑女士", "冯先生")
+        tapOnTop("删除任务")
+        tapInDialog("删除")
+        waitUntil { "冯先生" in screen.texts() && "郑女士" !in screen.texts() }
+        assertEquals(null, backend.store.table("measure_tasks").get(taskId))
+    }
+
+    @Test
+    fun theSurveyorsAssignmentIsWithdrawnFromTheHeadersMenu() {
+        val taskId = openTheMenuOfANewTask("陈女士")
+        tapOnTop("撤销量房师")
+        tapInDialog("撤销")
+        waitUntil { backend.store.table("measure_tasks").get(taskId)!!.int("surveyor_id") == null }
+    }
+
+    private lateinit var screen: app.ui.ComposeNodes
+
+    /** Signs in as the surveyor, opens 任务, the first customer's new task (the others are in the list too) and its header's menu. */
+    private fun openTheMenuOfANewTask(vararg customers: String): Int {
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val ids = customers.map { customer ->
+            backend.store.table("measure_tasks").insert(JsonObject().apply {
+                addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+                addProperty("status", "待量房"); addProperty("customer_name", customer)
+            }).int("id")!!
+        }
+        val (_, nav, nodes) = startAndSignIn("surveyor")
+        screen = nodes
+        waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
+        screen.tap("任务")
+        waitUntil { customers.first() in screen.texts() }
+        screen.tap(customers.first())
+        waitUntil { "量尺详情" in screen.texts() && screen.nodes().any { it.describes("更多") } }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("更多") }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        return ids.first()
     }
 
     private fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }

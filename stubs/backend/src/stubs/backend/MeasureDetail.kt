@@ -74,6 +74,18 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         mapOf("message" to "ok")
     }
 
+    /** 删除任务: the task leaves every list (moved to the recycle bin). */
+    delete("measure-tasks/{id}") { call ->
+        tasks.delete(task(call).int("id")!!)
+        mapOf("message" to "ok")
+    }
+
+    /** 撤销量房师指派: the task no longer has a surveyor. */
+    post("measure-tasks/{id}/cancel-transfer") { call ->
+        tasks.update(task(call).int("id")!!, JsonObject().apply { add("surveyor_id", null); add("surveyor_name", null) })
+        mapOf("message" to "ok")
+    }
+
     post("measure-tasks/{id}/rooms") { call ->
         rooms.insert(call.jsonObject().apply { addProperty("task_id", task(call).int("id")) })
     }
