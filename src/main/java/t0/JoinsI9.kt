@@ -17,6 +17,9 @@ fun c_2.L(): ImageVector = Icons.Filled.Search
 
 fun i_2.b(): ImageVector = Icons.Filled.Navigation
 
+/** 到场定位's icon (app.measure.LocateButtonContent kind 0). */
+fun h.e(): ImageVector = Icons.Filled.LocationOn
+
 // The icons of the task detail's rows (app.measure.RoomFormContent2).
 fun b_2.i(): ImageVector = Icons.Filled.Info
 fun k_2.f(): ImageVector = Icons.Filled.PersonRemove
