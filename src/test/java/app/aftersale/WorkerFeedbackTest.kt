@@ -76,6 +76,18 @@ class WorkerFeedbackTest {
         add("feedback_photos", JsonArray().apply { add(JsonObject().apply { addProperty("stage", "pre"); addProperty("url", "/files/a.jpg") }) })
     }).int("id")!!
 
+    /** Signs the worker in from the start and opens the record of [customer]'s task from his task list. */
+    private fun openRecordOf(customer: String) = run {
+        runBlocking { TokenStore(app).clear() }
+        UserSession.clear()
+        startAndSignIn("worker").also { (_, _, screen) ->
+            waitUntil { customer in screen.texts() }
+            screen.tap(customer)
+            waitUntil { "施工记录 · 去填写/修改" in screen.texts() }
+            screen.tap("施工记录 · 去填写/修改")
+        }
+    }
+
     @Test
     fun theRecordShowsThePhasesDeletesAndRestoresAPhotoAndSavesChecksNoteAndUnfinishedItem() {
         val id = task()
@@ -123,13 +135,7 @@ class WorkerFeedbackTest {
             add("accept_checks", JsonArray().apply { listOf("frame", "glass", "hardware").forEach { add(it) } })
             add("feedback_photos", JsonArray().apply { add(JsonObject().apply { addProperty("stage", "pre"); addProperty("url", "/files/a.jpg") }) })
         }).int("id")!!
-        runBlocking { TokenStore(app).clear() }
-        UserSession.clear()
-        val (activity, nav, screen) = startAndSignIn("worker")
-        waitUntil { "林女士" in screen.texts() }
-        screen.tap("林女士")
-        waitUntil { "施工记录 · 去填写/修改" in screen.texts() }
-        screen.tap("施工记录 · 去填写/修改")
+        val (activity, nav, screen) = openRecordOf("林女士")
         waitUntil { nav.currentDestination?.route == "worker_feedback/{id}" && "安装后 0/1" in screen.texts() }
         // Three checks of four: the server refuses and the task stays in progress.
         screen.tap("提交完工")
@@ -150,13 +156,7 @@ class WorkerFeedbackTest {
     fun theWorkerSavesAPhotosNoteFromHisTaskList() {
         val id = task()
         installs.update(id, JsonObject().apply { addProperty("status", "进行中"); addProperty("scheduled_time", "${LocalDate.now()} 10:00:00") })
-        runBlocking { TokenStore(app).clear() }
-        UserSession.clear()
-        val (activity, _, screen) = startAndSignIn("worker")
-        waitUntil { "陈女士" in screen.texts() }
-        screen.tap("陈女士")
-        waitUntil { "施工记录 · 去填写/修改" in screen.texts() }
-        screen.tap("施工记录 · 去填写/修改")
+        val (activity, _, screen) = openRecordOf("陈女士")
         waitUntil { "安装前 1/1" in screen.texts() }
         screen.tap("安装前 1/1")
         screen.type("照片备注", "左侧窗框")
