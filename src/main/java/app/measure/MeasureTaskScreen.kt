@@ -171,11 +171,9 @@ fun MeasureTaskScreen(
     HoleEditor(holeState, viewModel, id)
     RoomEditor(remarkState, transferState, viewModel, id)
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
-    MenuConfirmDialog(deleteState, "确认删除", "删除后量尺任务将移入回收站，是否继续？", "删除", DeleteTaskAction(viewModel, id, deleteState as MutableState<Boolean>))
-    MenuConfirmDialog(withdrawState, "撤销量房师指派", "确认撤销量房师${task?.surveyor_name.orEmpty()}的指派？", "撤销") {
-        withdrawState.value = null
-        viewModel.viewModelScope.launch { CancelTransferTask(viewModel, id).invoke() }
-    }
+    // 删除任务 and 撤销量房师 from the header's menu (MeasureDetailMenuLambda sets the state true), confirmed before they run.
+    ConfirmDialog(deleteState, "删除后量尺任务将移入回收站，是否继续？", DeleteTaskAction(viewModel, id, deleteState as MutableState<Boolean>), title = "确认删除", confirm = "删除")
+    ConfirmDialog(withdrawState, "确认撤销量房师${task?.surveyor_name.orEmpty()}的指派？", { viewModel.viewModelScope.launch { CancelTransferTask(viewModel, id).invoke() } }, title = "撤销量房师指派", confirm = "撤销")
     BuildingPicker(viewModel, id, task)
 }
 
@@ -192,25 +190,13 @@ private class Seven<T>(val list: List<T>) {
 }
 
 @Composable
-private fun ConfirmDialog(state: MutableState<Any?>, text: String, onConfirm: () -> Unit) {
+private fun ConfirmDialog(state: MutableState<Any?>, text: String, onConfirm: () -> Unit, title: String? = null, confirm: String = "确定") {
     if (state.value != true) return
     AlertDialog(
         onDismissRequest = { state.value = null },
+        title = title?.let { @Composable { Text(it) } },
         text = { Text(text) },
-        confirmButton = { TextButton(onClick = { state.value = null; onConfirm() }) { Text("确定") } },
-        dismissButton = { TextButton(onClick = { state.value = null }) { Text("取消") } },
-    )
-}
-
-/** 删除任务 and 撤销量房师 from the header's menu (MeasureDetailMenuLambda sets the state true), confirmed before they run. */
-@Composable
-private fun MenuConfirmDialog(state: MutableState<Any?>, title: String, text: String, confirm: String, onConfirm: () -> Unit) {
-    if (state.value != true) return
-    AlertDialog(
-        onDismissRequest = { state.value = null },
-        title = { Text(title) },
-        text = { Text(text) },
-        confirmButton = { TextButton(onClick = onConfirm) { Text(confirm) } },
+        confirmButton = { TextButton(onClick = { state.value = null; onConfirm() }) { Text(confirm) } },
         dismissButton = { TextButton(onClick = { state.value = null }) { Text("取消") } },
     )
 }
