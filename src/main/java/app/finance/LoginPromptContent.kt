@@ -18,16 +18,7 @@ class LoginPromptContent(
 ) : Function2<Any, Any, Unit> {
     override fun invoke(composer: Any, intValue: Any) {
         when (caseIndex) {
-            0, 1, 2, 3, 4, 5 -> {
-                // Both arguments are cast unchecked. A non-Boolean first argument or a non-String
-                // second argument throws ClassCastException before any toast appears.
-                val booleanValue = composer as Boolean
-                val s = intValue as String
-                // Duration 0 is Toast.LENGTH_SHORT. The message is shown whether or not the flag
-                // is set, and it appears before onDone.n() runs.
-                Toast.makeText(context, s, 0).show()
-                if (booleanValue) onDone.n()
-            }
+            0, 1, 2, 3, 4, 5 -> showAuditResult(context, onDone, composer, intValue)
             else -> {
                 val composerImpl = composer as A0.q_2
                 // This branch masks with 0xb and compares against 2. intValue may be any Number;

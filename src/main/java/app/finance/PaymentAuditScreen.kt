@@ -31,6 +31,7 @@ import androidx.navigation.NavHostController
 import app.common.row
 import app.format.fmtMoney
 import app.shared.FinanceSelection
+import app.ui.sales.renderPaymentButton
 import app.ui.components.PageScaffold
 import kotlinx.coroutines.CoroutineScope
 
@@ -51,6 +52,9 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
     val rejecting = remember { mutableStateOf(false) }
     val reason = remember { mutableStateOf("") }
     LaunchedEffect(payment, block = AuditPaymentEffect(payment, viewModel, null) as suspend CoroutineScope.() -> Unit)
+    // The approve label (FinanceRenderers kind 8) reads the submitting flag as a MutableState.
+    val submittingFlag = remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) { viewModel.submitting.collect { submittingFlag.value = it } }
 
     PageScaffold(title = "收款审核", onBack = { navController.popBackStack() }) { pad ->
         if (payment == null) {
@@ -68,7 +72,7 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
                     Button(onClick = { confirming.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) {
-                        Text("✓ 通过 ¥" + payment.amount.fmtMoney())
+                        renderPaymentButton(this, payment, submittingFlag)
                     }
                 }
             }
@@ -87,10 +91,9 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
     }
 }
 
-/** The audit results' callback, as LoginPromptContent's kinds 0-5 do it (that R8 merge stays out): a toast, and back once done. */
+/** The audit results' callback: the first commit's LoginPromptContent kinds 0-5 ([showAuditResult]), a toast, and back once done. */
 internal fun auditResult(context: android.content.Context, navController: NavHostController): (Boolean, String) -> Unit = { ok, message ->
-    android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
-    if (ok) navController.popBackStack()
+    showAuditResult(context, navController, ok, message)
 }
 
 /**

@@ -685,18 +685,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderPaymentButton(scope: RowScope) {
-        if ((payload as MutableState<Boolean>).value) {
-            CircularProgressIndicator(
-                modifier = Modifier.size(18.dp),
-                color = Color.White
-            )
-        } else {
-            Text(text = "✓ 通过 ¥" + formatAmount((source as AuditPaymentDto).amount))
-        }
-    }
-
-    @Composable
     private fun renderCallCard(scope: ColumnScope) {
         Column(modifier = Modifier.padding(12.dp)) {
             val dto = source as AdminCallLogDto
@@ -801,7 +789,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             5 -> runComposable(scope as LazyItemScope, q, changed) { renderPanelStub(it) }
             6 -> runComposable(scope as ColumnScope, q, changed) { renderAuditList(it) }
             7 -> runComposable(scope as BoxScope, q, changed) { renderBadge(it) }
-            8 -> runComposable(scope as RowScope, q, changed) { renderPaymentButton(it) }
+            8 -> runComposable(scope as RowScope, q, changed) { renderPaymentButton(it, source, payload) }
             9 -> runComposable(scope as ColumnScope, q, changed) { renderReceivables(it, source, payload) }
             10 -> runComposable(scope as ColumnScope, q, changed) { app.dashboard2.renderCostList(it, source, payload) }
             11 -> runComposable(scope as RowScope, q, changed) { app.dashboard2.renderWriteOffButton(it, source, payload) }
