@@ -69,21 +69,7 @@ class AuditActionLambda(
 
     override fun invoke() {
         when (caseId) {
-            0 -> {
-                // Closes the reject dialog and sends the reject action with the trimmed reason.
-                (third as MutableState<Boolean>).value = false
-                val sheetId = (second as SheetAuditDto).task_id
-                // Trimmed so a whitespace-only reason becomes empty. AuditSubmitContinuation then
-                // leaves "reason" out of the request body.
-                val reason = (fourth as MutableState<String>).value.trim()
-                val onDone = AuditResultHandler(fifth as Context, sixth as NavigationController, 5)
-                val viewModel = first as AuditViewModel
-                // Runs in viewModelScope, so the request outlives the dialog and is cancelled only
-                // when the view model is cleared.
-                viewModel.viewModelScope.launch(
-                    block = AuditSubmitContinuation(viewModel, false, reason, sheetId, onDone),
-                )
-            }
+            0 -> rejectSheet(first, second, third, fourth, fifth, sixth)
 
             1 -> {
                 // Re-registers the saved entry when the registry or the key changed.

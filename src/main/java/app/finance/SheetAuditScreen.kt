@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 /**
  * 下单审核 (finance_sheet/{id}): the sheet opened from the approval list (the route carries its task id, the list leaves the
  * sheet in [FinanceSelection]), drawn by the first commit's [SheetAuditCard] sections (header, 驳回原因, order, customer, the
- * finance audit once done). 通过 is confirmed and sent as the first commit's approve does; 驳回退回 needs a reason and is sent as
- * AuditActionLambda case 0 does. Results are toasts, and back. The first commit holds no top-level body.
+ * finance audit once done). 通过 is confirmed and sent as the first commit's approve does; 驳回退回 needs a reason and is sent by
+ * AuditActionLambda case 0 ([rejectSheet]). Results are toasts, and back. The first commit holds no top-level body.
  */
 @Composable
 fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: AuditViewModel = hiltViewModel()) {
@@ -70,8 +70,8 @@ fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: 
     }
     if (rejecting.value) {
         AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialogAlt, ReviewDialogLambda.RefundNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
-            // As AuditActionLambda case 0 does (that R8 merge stays out): the trimmed reason goes with the reject.
-            viewModel.viewModelScope.launch(block = AuditSubmitContinuation(viewModel, false, reason.value.trim(), sheetId, auditResult(context, navController)))
+            // The first commit's AuditActionLambda case 0: the trimmed reason goes with the reject.
+            rejectSheet(viewModel, sheet, rejecting, reason, context, navController)
         }
     }
 }

@@ -104,7 +104,7 @@ class FinanceHomeScreenTest {
     }
 
     @Test
-    fun aSheetOpensFromTheAuditCentreAndItsApprovalReachesTheBackend() {
+    fun aSheetOpensFromTheAuditCentreAndItsApprovalAndRejectReachTheBackend() {
         val order = backend.store.table("orders").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("order_no", "DD20261216001"); addProperty("contract_amount", 3000.0); addProperty("paid_amount", 1000.0)
         })
@@ -112,11 +112,14 @@ class FinanceHomeScreenTest {
             addProperty("tenant_id", 1); addProperty("order_id", order.int("id")); addProperty("customer_name", "王先生")
             addProperty("series", "断桥铝 70"); addProperty("finance_audit_status", "pending")
         }).int("id")!!
+        val rejectedId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("order_id", order.int("id")); addProperty("customer_name", "赵女士"); addProperty("finance_audit_status", "pending")
+        }).int("id")!!
         val (nav, screen) = loginAsFinance()
         waitUntil { "审批" in screen.texts() }
         screen.tap("审批")
-        waitUntil { "下单 1" in screen.texts() }
-        screen.tap("下单 1")
+        waitUntil { "下单 2" in screen.texts() }
+        screen.tap("下单 2")
         waitUntil { "王先生 · 下单审核" in screen.texts() }
         screen.tap("王先生 · 下单审核")
         // The first commit's SheetAuditCard sections: header with the payment progress, the order's rows.
@@ -126,6 +129,17 @@ class FinanceHomeScreenTest {
         tapInDialog("确认通过")
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("finance_audit_status") == "approved" }
         assertEquals("陈财务", backend.store.table("measure_tasks").get(taskId)!!.str("finance_auditor"))
+        // The other sheet sent back with its reason (the first commit's AuditActionLambda case 0).
+        waitUntil { nav.currentDestination?.route == "finance_home" && "下单 1" in screen.texts() }
+        screen.tap("下单 1")
+        waitUntil { "赵女士 · 下单审核" in screen.texts() }
+        screen.tap("赵女士 · 下单审核")
+        waitUntil { "✕ 驳回退回" in screen.texts() }
+        screen.tap("✕ 驳回退回")
+        typeInDialog("尺寸待复核")
+        tapInDialog("确认驳回")
+        waitUntil { backend.store.table("measure_tasks").get(rejectedId)!!.str("finance_audit_status") == "rejected" }
+        assertEquals("尺寸待复核", backend.store.table("measure_tasks").get(rejectedId)!!.str("return_reason"))
     }
 
     @Test
