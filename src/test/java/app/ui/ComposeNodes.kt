@@ -106,10 +106,10 @@ class ComposeNodes(private val activity: ComponentActivity) {
         }
 
         /** Runs the main looper until [condition] holds (answers of the backend arrive on it). */
-        fun waitUntil(condition: () -> Boolean) {
+        fun waitUntil(shown: () -> Any = { "" }, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
             while (!condition()) {
-                check(System.currentTimeMillis() < end) { "timed out" }
+                check(System.currentTimeMillis() < end) { "timed out ${shown()}" }
                 Thread.sleep(10)
                 idle()
             }

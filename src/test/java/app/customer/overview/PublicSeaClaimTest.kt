@@ -112,11 +112,13 @@ class PublicSeaClaimTest {
         UserSession.clear()
         try {
             val (_, nav, screen) = startAndSignIn("sales")
-            waitUntil { "客户" in screen.texts() }
+            // Each tap waits for the page's transition to end, as a hand would.
+            fun settled() = nav.visibleEntries.value.size == 1
+            waitUntil { "客户" in screen.texts() && settled() }
             screen.tap("客户")
-            waitUntil { "客户公海" in screen.texts() }
+            waitUntil { "客户公海" in screen.texts() && settled() }
             screen.tap("客户公海")
-            waitUntil { "吴女士" in screen.laidOutTexts() }
+            waitUntil({ "on ${nav.currentDestination?.route}: ${screen.texts()}" }) { "吴女士" in screen.laidOutTexts() }
             // A tap on the row claims her (MultiStepAction kind 8): the snackbar tells, her row goes and the next one shows,
             // the stand-in gives her to sales.
             screen.tap("吴女士")
