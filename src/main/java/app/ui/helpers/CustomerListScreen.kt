@@ -197,8 +197,8 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
     LaunchedEffect(assignAsked.value, returnAsked.value, deleteAsked.value) {
         if (selectedIdSet.isNotEmpty()) {
             if (assignAsked.value) memberPicker.value = "assign"
-            if (returnAsked.value) { pendingAction.value = 2 to "确认退回公海"; confirmOpen.value = true }
-            if (deleteAsked.value) { pendingAction.value = 1 to "确认删除"; confirmOpen.value = true }
+            if (returnAsked.value) { pendingAction.value = 2 to "return"; confirmOpen.value = true }
+            if (deleteAsked.value) { pendingAction.value = 1 to "delete"; confirmOpen.value = true }
         }
         assignAsked.value = false; returnAsked.value = false; deleteAsked.value = false
     }
@@ -245,7 +245,8 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
         val kind = pendingAction.value?.first as Int
         AlertDialog(
             onDismissRequest = { confirmOpen.value = false },
-            title = { Text(pendingAction.value?.second.toString()) },
+            // The first commit's titles: CustomerScreenSlots 4 (确认删除) and 5 (确认退回公海).
+            title = { if (kind == 1) CustomerScreenSlots.confirmDeleteContent() else CustomerScreenSlots.confirmDiscardContent() },
             text = { Text("共 ${selectedIdSet.size} 位客户") },
             confirmButton = { DialogContentFactory(kind, viewModel, context, confirmOpen)() },
             dismissButton = { TextButton(onClick = { confirmOpen.value = false }) { Text("取消") } },
@@ -278,7 +279,7 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
                             Text(user.real_name ?: user.username)
                         }
                     }
-                    OutlinedTextField(remark.value, { remark.value = it }, label = { Text("分配备注（选填）") })
+                    OutlinedTextField(remark.value, { remark.value = it }, label = { CustomerScreenSlots.remarkContent() })
                 }
             },
             confirmButton = {
