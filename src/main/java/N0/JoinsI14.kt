@@ -29,3 +29,11 @@ class l_2(private val kind: Int, private val capture: Any?) : Function1<Int, Uni
         (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
     }
 }
+
+/** Kind 13, as the worker sheet's install section draws it in its notice: the balance due. */
+fun l_2(kind: Int, install: com.brisatra.app.data.remote.api.WorkerSheetInstallDto): @androidx.compose.runtime.Composable () -> Unit = {
+    androidx.compose.material3.Text(
+        "需收尾款 ¥${app.feedback.sync.formatNumber(install.balance_due)}", color = androidx.compose.ui.graphics.Color(app.aftersale.ui.ColorTokens.Pending.toULong()),
+        fontSize = 13.sp, modifier = androidx.compose.ui.Modifier.padding(horizontal = 10.dp, vertical = 6.dp)
+    )
+}

@@ -34,9 +34,7 @@ import com.brisatra.app.data.remote.api.WorkerSheetCustomerDto
 import com.brisatra.app.data.remote.api.WorkerSheetDto
 import com.brisatra.app.data.remote.api.WorkerSheetEnvDto
 import com.brisatra.app.data.remote.api.WorkerSheetHoleDto
-import com.brisatra.app.data.remote.api.WorkerSheetInstallDto
 import com.brisatra.app.data.remote.api.WorkerSheetProductsDto
-import com.brisatra.app.data.remote.api.WorkerSheetTaskDto
 
 // The sections of the installer's work-order sheet (showInstallScreen / showWorkerSheet).
 
@@ -94,8 +92,8 @@ fun ProductInfoContent(products: WorkerSheetProductsDto?) {
         val arrived = if (goods.arrived == true) "已到货" else "未到货"
         showSectionLabel(goods.name ?: "货品", "${formatNumber(goods.quantity)}${goods.unit ?: ""} · $arrived")
     }
-    if (products?.all_arrived == true) {
-        showRemark("货品已全部到货")
+    if (products != null) {
+        GoodsArrivalNotice(products, products.goods ?: emptyList())
     }
 }
 
@@ -111,44 +109,6 @@ fun EnvInfoContent(env: WorkerSheetEnvDto) {
     showImageRow("室外", env.outdoor_media)
     showImageRow("室内", env.indoor_media)
     showImageRow("电梯", env.elevator_photos)
-}
-
-/** 安装信息：预约、到达、师傅、旧窗拆除、保护与上楼方式。 */
-@Composable
-fun InstallInfoContent(install: WorkerSheetInstallDto?, task: WorkerSheetTaskDto?) {
-    showSectionLabel("预约时间", formatDateText(install?.scheduled_time ?: task?.scheduled_time))
-    showSectionLabel("到达时间", task?.actual_start_time?.let { formatDateText(it) } ?: "未打卡")
-    showSectionLabel("安装师傅", install?.worker_name ?: "未派工")
-    if (isYesAnswer(install?.old_window)) {
-        val oldWindow = when (val kind = install?.old_window) {
-            "steel" -> "塑钢窗"
-            "aluminum" -> "断桥铝"
-            else -> kind ?: "-"
-        }
-        showSectionLabel("旧窗拆除", "需要拆除 · $oldWindow")
-        showSectionLabel("拆除师傅", install?.demolish_worker_name ?: "未指定")
-    } else {
-        showSectionLabel("旧窗拆除", "不需要")
-    }
-    install?.unload_position?.takeIf { it.isNotBlank() }?.let { showSectionLabel("卸货位置", it) }
-    showSectionLabel("室内保护", normalizeYesNo(install?.floor_film))
-    showSectionLabel("安装后防护", normalizeYesNo(install?.protect_after))
-    showSectionLabel("物业手续", if (isYesAnswer(install?.property_procedure)) "需办理" else "不需要")
-    val upstairs = when (val method = install?.upstairs_method) {
-        "stairs" -> "楼梯"
-        "elevator" -> "电梯"
-        "crane" -> "吊装"
-        null -> "未填写"
-        else -> method
-    }
-    showSectionLabel("上楼方式", upstairs)
-    if (install?.need_balance == true) {
-        showHeaderText(
-            "需收尾款 ¥${formatNumber(install.balance_due)}",
-            Color(ColorTokens.noteBackground.toULong()),
-            Color(ColorTokens.Pending.toULong())
-        )
-    }
 }
 
 /** 异常报备记录：类型、说明、状态与处理意见。 */

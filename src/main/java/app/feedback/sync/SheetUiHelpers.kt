@@ -1008,8 +1008,7 @@ fun showWorkerSheet(
         val ungroupedHoles = data.ungrouped_holes ?: emptyList()
         if (roomsWithHoles.isNotEmpty() || ungroupedHoles.isNotEmpty()) {
             showLabelIcon("洞口信息", Icons.Filled.Window, 7) {
-                roomsWithHoles.forEach { room -> room.holes?.forEach { showHoleCard(it) } }
-                ungroupedHoles.forEach { showHoleCard(it) }
+                renderRoomSheetCard(roomsWithHoles, ungroupedHoles)
             }
         }
 

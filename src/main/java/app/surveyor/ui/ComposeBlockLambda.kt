@@ -221,22 +221,7 @@ class ComposeBlockLambda(
 			Unit
 		}
 		2 -> runComposable(p1, p2, 0xb) { // goods arrival notice
-			val prod = capture0 as WorkerSheetProductsDto?
-			val statusText = if (prod?.all_arrived == true) {
-				"货品已到齐，可放心安装"
-			} else {
-				// The goods list is read only when not everything has arrived. Items whose
-				// `arrived` is null count as not arrived.
-				val goods = capture1 as List<WorkerSheetGoodsDto>
-				"有 ${goods.count { it.arrived != true }} 项未到货，安装前先核对"
-			}
-			Text(
-				statusText,
-				modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-				color = if (prod?.all_arrived == true) ArrivedGreen else Color(0xFFB45309),
-				fontSize = 13.sp,
-				fontWeight = FontWeight.Bold
-			)
+			app.feedback.sync.GoodsArrivalNotice(capture0 as WorkerSheetProductsDto?, capture1 as List<WorkerSheetGoodsDto>)
 		}
 		3 -> runComposable(p1, p2, 0xb) { // measurement label and value
 			val label = capture0 as String

@@ -363,104 +363,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderInstallSheetCard(scope: ColumnScope) {
-        val task = payload as WorkerSheetTaskDto?
-        val install = source as WorkerSheetInstallDto?
-        val scheduledTime = install?.scheduled_time ?: task?.scheduled_time
-        SheetUiHelpers.infoRow("预约时间", SheetUiHelpers.formatDateText(scheduledTime))
-        // With no actual start time the arrival row shows the not-checked-in text.
-        val arrivalTime = task?.actual_start_time?.let { SheetUiHelpers.formatDateText(it) } ?: "未打卡"
-        SheetUiHelpers.infoRow("到达时间", arrivalTime)
-        val workerName = install?.worker_name ?: "未派工"
-        SheetUiHelpers.infoRow("安装师傅", workerName)
-        // The same old_window field decides whether removal is needed and supplies its label.
-        // Values other than the two known codes are shown as they are.
-        val needsOldWindow = SheetUiHelpers.isYesAnswer(install?.old_window)
-        if (needsOldWindow) {
-            val oldWindow = install?.old_window?.let {
-                when (it) {
-                    "steel" -> "塑钢窗"
-                    "aluminum" -> "断桥铝"
-                    else -> it
-                }
-            } ?: "-"
-            SheetUiHelpers.infoRow("旧窗拆除", "需要拆除 · $oldWindow")
-            // The demolition worker is shown only when removal is needed.
-            val demolisher = install?.demolish_worker_name ?: "未指定"
-            SheetUiHelpers.infoRow("拆除师傅", demolisher)
-        } else {
-            SheetUiHelpers.infoRow("旧窗拆除", "不需要")
-        }
-        // The unload position row is shown only for a non-blank value.
-        install?.unload_position?.takeIf { it.isNotBlank() }?.let {
-            SheetUiHelpers.infoRow("卸货位置", it)
-        }
-        SheetUiHelpers.infoRow("室内保护", SheetUiHelpers.normalizeYesNo(install?.floor_film))
-        SheetUiHelpers.infoRow("安装后防护", SheetUiHelpers.normalizeYesNo(install?.protect_after))
-        val propertyText = if (SheetUiHelpers.isYesAnswer(install?.property_procedure)) "需办理" else "不需要"
-        SheetUiHelpers.infoRow("物业手续", propertyText)
-        val upstairsMethod = install?.upstairs_method?.let {
-            when (it) {
-                "stairs" -> "楼梯"
-                "elevator" -> "电梯"
-                "crane" -> "吊装"
-                else -> it
-            }
-        } ?: "未填写"
-        SheetUiHelpers.infoRow("上楼方式", upstairsMethod)
-        // The balance notice needs need_balance to be exactly true; null or false hides it.
-        if (install?.need_balance == true) {
-            Spacer(modifier = Modifier.height(6.dp))
-            Surface(
-                shape = RoundedCornerShape(8.dp),
-                color = Color(ColorTokens.warningContainer.toULong()),
-                content = N0.l_2(13, install)
-            )
-        }
-    }
-
-    @Composable
-    private fun renderRoomSheetCard(scope: ColumnScope) {
-        // source is the room list and payload holds the holes attached to no room; both must be
-        // non-null lists.
-        val workerRooms = source as List<WorkerSheetRoomDto>
-        for ((index, room) in workerRooms.withIndex()) {
-            // Spacing goes only between rooms, never above the first.
-            if (index > 0) {
-                Spacer(modifier = Modifier.height(12.dp))
-            }
-            Text(
-                text = room.name ?: "房间",
-                color = Color(ColorTokens.title.toULong()),
-                fontSize = 14.sp,
-                fontWeight = FontWeight.SemiBold
-            )
-            Spacer(modifier = Modifier.height(6.dp))
-            val holes = room.holes ?: emptyList()
-            for (hole in holes) {
-                SheetUiHelpers.renderHole(hole)
-            }
-        }
-        val extraHoles = payload as List<WorkerSheetHoleDto>
-        if (extraHoles.isNotEmpty()) {
-            // The gap before the extra-holes section appears only when rooms were drawn above it.
-            if (workerRooms.isNotEmpty()) {
-                Spacer(modifier = Modifier.height(12.dp))
-            }
-            Text(
-                text = "其他洞口",
-                color = Color(ColorTokens.title.toULong()),
-                fontSize = 14.sp,
-                fontWeight = FontWeight.SemiBold
-            )
-            Spacer(modifier = Modifier.height(6.dp))
-            for (hole in extraHoles) {
-                SheetUiHelpers.renderHole(hole)
-            }
-        }
-    }
-
-    @Composable
     private fun renderTopAppBar(scope: RowScope) {
         IconButton(
             onClick = ClickAction(source as AfterSaleViewModel, 9, payload as NavigationController),
@@ -815,8 +717,8 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             18 -> runComposable(scope as ColumnScope, q, changed) { renderAfterSaleCard(it) }
             19 -> runComposable(scope as ColumnScope, q, changed) { renderFeedbackCard(it) }
             20 -> runComposable(scope as ColumnScope, q, changed) { renderRecycleBinSheet(it, source, payload) }
-            21 -> runComposable(scope as ColumnScope, q, changed) { renderInstallSheetCard(it) }
-            22 -> runComposable(scope as ColumnScope, q, changed) { renderRoomSheetCard(it) }
+            21 -> runComposable(scope as ColumnScope, q, changed) { app.feedback.sync.InstallInfoContent(source as WorkerSheetInstallDto?, payload as WorkerSheetTaskDto?) }
+            22 -> runComposable(scope as ColumnScope, q, changed) { app.feedback.sync.renderRoomSheetCard(source as List<WorkerSheetRoomDto>, payload as List<WorkerSheetHoleDto>) }
             23 -> runComposable(scope as RowScope, q, changed) { renderTopAppBar(it) }
             // A measure policy: the arguments are the measure scope, the measurable and the
             // constraints, and the result is the layout.
