@@ -38,7 +38,7 @@ class FeedbackViewModel(
     /**
      * Holds NoneResult, ErrorResult or SuccessResult, which is why the type is Any.
      */
-    private val _sheet = MutableStateFlow<Any>(NoneResult)
+    internal val _sheet = MutableStateFlow<Any>(NoneResult)
     val sheet: StateFlow<Any> = _sheet.asStateFlow()
 
     private val _pendingFiles = MutableStateFlow<Set<String>>(emptySet())
@@ -356,7 +356,7 @@ class FeedbackViewModel(
      * Only one upload per stage runs at a time: the stage stays in _pendingFiles from here until
      * the finally block removes it, and a second call for that stage returns early.
      */
-    private suspend fun uploadPending(stage: String) {
+    internal suspend fun uploadPending(stage: String) {
         if (_pendingFiles.value.contains(stage)) return
         val draft = draftDao.getDraft(installId, stage) ?: return
         val paths = parseFileList(draft.pendingFiles)

@@ -1,6 +1,7 @@
 package app.aftersale.ui
 
 import android.os.CancellationSignal
+import app.aftersale.ui.FeedbackViewModel.Companion.parsePendingFiles
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.brisatra.app.data.local.dao.DraftQueryCallable

@@ -95,3 +95,6 @@ fun OrderDraftViewModel.submitOrder(
 
 /** The order list's status tab as ActionCallback's kind 22 (app.order.compose.selectReportStatus) names it. */
 typealias OrderFilterItem = MeasureCarForm
+
+/** The name the contract and report-status jobs merge the order the server returns by. */
+internal fun OrderViewModel.mergeOrderDto(order: com.brisatra.app.data.remote.api.OrderDto) = replaceOrder(order)
