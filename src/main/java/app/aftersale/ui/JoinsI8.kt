@@ -1,16 +1,24 @@
-// RequestPathLambda (I8), in no file: written from its call in app/customer/form/CustomerInfoItem.kt (kind 2, the
-// customer card's edit pen). Its other kinds are called only from files still out of the build.
+// RequestPathLambda (I8), in no file: written from its calls in app/customer/form/CustomerInfoItem.kt (kind 2, the
+// customer card's edit pen) and LazyItemContent.kt (kind 4 the latest order's row, kind 5 the empty follow-ups' 添加跟进).
+// Kind 3 is called only from a file still out of the build.
 package app.aftersale.ui
 
 import app.nav.NavigationController
 
-/** Opens a page about the customer [customerId]: kind 2 the customer's edit form (customer-info/{id}). */
+/**
+ * Opens a page about the customer [customerId]: kind 2 the customer's edit form (customer-info/{id}), kind 5 a new
+ * follow-up (follow-up/create/{id}); kind 4 opens the order [customerId] (order/{id}/timeline).
+ */
 class RequestPathLambda(
     private val navigator: NavigationController,
     private val customerId: Int,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        if (kind == 2) navigator.navigate("customer-info/$customerId")
+        when (kind) {
+            2 -> navigator.navigate("customer-info/$customerId")
+            4 -> navigator.navigate("order/$customerId/timeline")
+            5 -> navigator.navigate("follow-up/create/$customerId")
+        }
     }
 }

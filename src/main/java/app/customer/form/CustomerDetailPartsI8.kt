@@ -1,6 +1,7 @@
 // The pieces of CustomerComponents.kt in package app.customer.form that no file holds (I8), written from their calls:
 // the dial handler's type, the chips' option type, the restart blocks of EvlaToList and PaymentSummarySection,
-// the shared content instances it reads from ComposableSingletons, and the drawing of a content lambda's body.
+// the shared content instances it reads from ComposableSingletons, and the drawing of a content lambda's body; EvlaToList
+// as ListItemComposable.kt calls it.
 package app.customer.form
 
 import androidx.compose.foundation.layout.Row
@@ -48,6 +49,10 @@ class ComposeLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = EvlaToList(assignLogs, onAssign, composer, changed or 1)
 }
+
+/** The assignment log list as ListItemComposable calls it: EvlaToList in this composition, the dismiss as its action. */
+@Composable
+fun EvlaToList(logs: List<EvlaToDto>, onDismiss: () -> Unit) = EvlaToList(logs, onDismiss, currentComposer, 0)
 
 /** Restart of PaymentSummarySection (kind 0 the summary's path, 1 the placeholder's). */
 class PaymentSummaryUpdate(

@@ -38,7 +38,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.customer.form.FollowUpDetailDialog
-import app.customer.form.FollowUpItem
+import app.customer.form.LazyItemContent
+import app.ui.sales.renderFollowUpRow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -67,7 +68,7 @@ import com.brisatra.app.data.remote.api.SalesUserDto
  * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
  * GET customers/{id}/follow-ups, through [CustomerFollowUpViewModel]; a spinner while loading, the
  * error with 重试, links to the customer's info, edit records and a new measure, and 添加跟进
- * (the follow-up form, route follow-up/create/{id}); each follow-up is the first commit's card (FollowUpItem), a tap opens its detail dialog.
+ * (the follow-up form, route follow-up/create/{id}); each follow-up is the first commit's row (SalesListItemRenderer kind 5), a tap opens its detail dialog.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -149,6 +150,8 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                             }
                         }
                         item { CustomerInfo(customer, navController) }
+                        // The latest order's row (#id 查看 >, the order's page): the first commit's LazyItemContent kind 0.
+                        customer.latest_order_id?.let { orderId -> item { LazyItemContent(0, navController, orderId)() } }
                         item {
                             Row(Modifier.padding(horizontal = 12.dp).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 OutlinedButton(onClick = { viewModel.returnToPublicSea(id) }) { Text("退回公海") }
@@ -161,10 +164,12 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         // The view model's last message (e.g. why a follow-up was not saved).
                         if (message.value.isNotBlank()) item { Text(message.value, Modifier.padding(horizontal = 16.dp), color = Color.Gray, fontSize = 12.sp) }
                         val records = followUps.value.filterIsInstance<FollowUpDto>()
-                        if (records.isEmpty()) item { Text("暂无跟进记录", Modifier.padding(16.dp), color = Color.Gray) }
-                        // Each record is the first commit's follow-up card; a tap opens its detail dialog.
-                        items(records, key = { it.id }) { record ->
-                            Box(Modifier.padding(horizontal = 12.dp, vertical = 4.dp)) { FollowUpItem(record, null, { openedFollowUp.value = record }, id, currentComposer, 0) }
+                        // None: the first commit's hint with 添加跟进 (LazyItemContent kind 1).
+                        if (records.isEmpty()) item { LazyItemContent(1, navController, id)() }
+                        // Each record is the first commit's follow-up row (SalesListItemRenderer kind 5): its card, a comment
+                        // sent from it, a tap opening its detail dialog.
+                        items(records.size, key = { records[it].id }) { index ->
+                            renderFollowUpRow(records, index, openedFollowUp, customer, viewModel, currentComposer)
                         }
                     }
                 }

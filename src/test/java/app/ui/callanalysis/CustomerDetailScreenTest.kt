@@ -109,7 +109,8 @@ class CustomerDetailScreenTest {
         val id = runBlocking { api.create(mapOf("name" to "韩女士", "phone" to "13900000032")).body()!!.data.id }
 
         val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
-        waitUntil { "韩女士" in screen.laidOutTexts() }
+        // No follow-up yet: the first commit's hint.
+        waitUntil { "韩女士" in screen.laidOutTexts() && "暂无跟进记录" in screen.laidOutTexts() }
         screen.tap("删除")
         ComposeNodes.tapInDialog("确定")
         waitUntil { runBlocking { api.getDetail(id).code() } == 404 }
