@@ -14,7 +14,7 @@ class HoleRouteLambda(val no: C3.G_2, val page: Int, val index: Int) : Lambda<An
                 val hole = p1 as MeasureHoleDto
                 val id = hole.id
                 if (id != null) {
-                    C3.G_2.m(local1, "measure/" + page + "/hole/" + id, null, 6)
+                    local1.navigate("measure/" + page + "/hole/" + id)
                 }
                 return Unit
             }
@@ -23,7 +23,7 @@ class HoleRouteLambda(val no: C3.G_2, val page: Int, val index: Int) : Lambda<An
                 val hole = p1 as MeasureHoleDto
                 val id = hole.id
                 if (id != null) {
-                    C3.G_2.m(local1, "measure/" + page + "/hole/" + id, null, 6)
+                    local1.navigate("measure/" + page + "/hole/" + id)
                 }
                 return Unit
             }

@@ -1,5 +1,7 @@
 package app.measure
 
+import androidx.compose.ui.unit.dp
+
 // Joins of the task detail's calls (tag I9).
 
 /** UpdateHoleAction reloads the task through this name. */
@@ -14,3 +16,10 @@ val MeasureDetailViewModel.repository: CustomerOptionsSearch get() = CustomerOpt
 class CustomerOptionsSearch(private val viewModel: MeasureDetailViewModel) {
     suspend fun search(keyword: String) = viewModel.searchCustomerOptions(keyword)
 }
+
+/** WxSchemeLinkLoader's notice: the page's message, shown as its toast. */
+val MeasureUploadViewModel.reportState get() = errorState
+
+/** MeasureDetailContent's times and button corner. */
+fun formatDateTime(value: String?): String = app.ui.components.formatDateTime(value)
+val CardRadius = 8.dp

@@ -112,11 +112,11 @@ fun MeasureTaskScreen(
         val slot = pickSlot ?: return@LaunchedEffect
         slotPicker.launch(if (slot == "whole_drawing") "*/*" else "image/*")
     }
-    // A hole tapped in the room list opens its page.
+    // A hole tapped in the room list opens its page (the first commit's HoleRouteLambda).
     LaunchedEffect(mainActionState.value) {
         val hole = mainActionState.value as? MeasureHoleDto ?: return@LaunchedEffect
         mainActionState.value = null
-        navController.navigate("measure/$id/hole/${hole.id}")
+        HoleRouteLambda(navController, id, 0)(hole)
     }
     // Loaded again on each return to this page, so a change made on the hole page shows here.
     LaunchedEffect(id) { viewModel.loadDetail(id) }
@@ -128,6 +128,9 @@ fun MeasureTaskScreen(
             if (deleteState.value == false) navController.popBackStack() else viewModel.loadDetail(id)
         }
     }
+    // A delete that ends without removing the task (its error shown) clears the dialog's state, so a later save reloads the page.
+    val loading by viewModel.loadingFlow.collectAsState()
+    LaunchedEffect(loading) { if (!loading && deleteState.value == false && !viewModel.savingState.value) deleteState.value = null }
     LaunchedEffect(message) {
         val text = message ?: return@LaunchedEffect
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
@@ -163,8 +166,8 @@ fun MeasureTaskScreen(
             )(PaddingValues())
         }
     }
-    ConfirmDialog(saveState, "确认提交量尺结果？", MeasureActionHandler(viewModel, id, 1))
-    ConfirmDialog(uploadStatus, "确认重新量尺？任务将回到量房中。", MeasureActionHandler(viewModel, id, 0))
+    ConfirmDialog(saveState, { Text("确认提交量尺结果？") }, MeasureActionHandler(viewModel, id, 1))
+    ConfirmDialog(uploadStatus, { Text("确认重新量尺？任务将回到量房中。") }, MeasureActionHandler(viewModel, id, 0))
     // 户型 and 特殊需求 are edited in a one-field dialog saved through SaveFieldAction (mode 0 layout, 1 remark).
     FieldEditor(layoutState, "户型", task?.layout) { SaveFieldAction(viewModel, id, mutableStateOf(false), 0)(it) }
     FieldEditor(resultRemarkState, "特殊需求", task?.result_remark) { SaveFieldAction(viewModel, id, mutableStateOf(false), 1)(it) }
@@ -172,8 +175,9 @@ fun MeasureTaskScreen(
     RoomEditor(remarkState, transferState, viewModel, id)
     AbnormalDialog(abnormalReason) { reason -> viewModel.viewModelScope.launch { viewModel.reportAbnormal(id, reason) } }
     // 删除任务 and 撤销量房师 from the header's menu (MeasureDetailMenuLambda sets the state true), confirmed before they run.
-    ConfirmDialog(deleteState, "删除后量尺任务将移入回收站，是否继续？", DeleteTaskAction(viewModel, id, deleteState as MutableState<Boolean>), title = "确认删除", confirm = "删除")
-    ConfirmDialog(withdrawState, "确认撤销量房师${task?.surveyor_name.orEmpty()}的指派？", { viewModel.viewModelScope.launch { CancelTransferTask(viewModel, id).invoke() } }, title = "撤销量房师指派", confirm = "撤销")
+    ConfirmDialog(deleteState, { Text("删除后量尺任务将移入回收站，是否继续？") }, DeleteTaskAction(viewModel, id, deleteState as MutableState<Boolean>), title = { Text("确认删除") }, confirm = "删除")
+    // Its title and text are the first commit's (RoomFormContent2 0 and 1).
+    ConfirmDialog(withdrawState, RoomFormContent2.UNDO_TASK_WARNING as @Composable () -> Unit, { viewModel.viewModelScope.launch { CancelTransferTask(viewModel, id).invoke() } }, title = RoomFormContent2.CANCEL_MEASURER_TITLE as @Composable () -> Unit, confirm = "撤销")
     BuildingPicker(viewModel, id, task)
 }
 
@@ -190,12 +194,12 @@ private class Seven<T>(val list: List<T>) {
 }
 
 @Composable
-private fun ConfirmDialog(state: MutableState<Any?>, text: String, onConfirm: () -> Unit, title: String? = null, confirm: String = "确定") {
+private fun ConfirmDialog(state: MutableState<Any?>, text: @Composable () -> Unit, onConfirm: () -> Unit, title: (@Composable () -> Unit)? = null, confirm: String = "确定") {
     if (state.value != true) return
     AlertDialog(
         onDismissRequest = { state.value = null },
-        title = title?.let { @Composable { Text(it) } },
-        text = { Text(text) },
+        title = title,
+        text = text,
         confirmButton = { TextButton(onClick = { state.value = null; onConfirm() }) { Text(confirm) } },
         dismissButton = { TextButton(onClick = { state.value = null }) { Text("取消") } },
     )

@@ -191,18 +191,10 @@ fun OrderSheetSection(
     }
 }
 
+/** 安装事项: the first commit's installOptionsSection (MeasurePhotoKt.kt); its choices and 卸货位置 are saved into the order sheet. */
 @Composable
-fun InstallConditionSection(sheet: Map<String, Any?>?, saving: Boolean?, enabled: Boolean, onSave: (Map<String, Any?>) -> Unit) {
-    SectionCard("安装条件") {
-        listOf("need_remove_old" to "拆旧窗", "need_scaffold" to "需脚手架", "need_crane" to "需吊装").forEach { (key, label) ->
-            val on = sheet?.get(key) == true
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(label, Modifier.weight(1f), fontSize = 14.sp)
-                TextButton(onClick = { onSave(mapOf(key to !on)) }, enabled = enabled && saving != true) { Text(if (on) "是" else "否") }
-            }
-        }
-    }
-}
+fun InstallConditionSection(sheet: Map<String, Any?>?, saving: Boolean?, enabled: Boolean, onSave: (Map<String, Any?>) -> Unit) =
+    installOptionsSection(sheet, saving == true, enabled) { choices, unload -> onSave(choices + ("unload_position" to unload)) }
 
 @Composable
 private fun EditableLine(label: String, value: String?, enabled: Boolean, onSave: (String) -> Unit) {

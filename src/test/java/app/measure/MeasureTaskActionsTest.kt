@@ -4,6 +4,9 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -87,6 +90,33 @@ class MeasureTaskActionsTest {
         SaveFieldAction(vm, taskId, dialogOpen, 0)("三室两厅")
         waitUntil { vm.errorState.value == "户型已保存" }
         assertEquals(listOf("三室两厅", "false"), listOf(tasks.get(taskId)!!.str("layout"), dialogOpen.value.toString()))
+    }
+
+    /** 安装事项 on the task page being measured (the first commit's installOptionsSection): a choice saved into the order sheet. */
+    @Test
+    fun anInstallChoiceIsSavedIntoTheOrderSheet() {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        val retrofit = backend.signedIn(store, "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val tasks = backend.store.table("measure_tasks")
+        val taskId = tasks.insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id")); addProperty("status", "进行中")
+        }).int("id")!!
+        val vm = MeasureUploadViewModel(
+            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
+            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
+        )
+        val screen = ComposeNodes(composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, "measure/{id}") { composable("measure/{id}") { MeasureTaskScreen(nav, taskId, vm) } }
+        })
+        waitUntil { "0/12" in screen.texts() }
+        screen.tap("需吊装")
+        fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.bare() }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "安装事项已保存" }
+        assertEquals("yes", tasks.get(taskId)!!.getAsJsonObject("order_sheet").str("crane"))
+        waitUntil { "1/12" in screen.texts() }
     }
 
     /**

@@ -66,6 +66,11 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         })
     }
 
+    /** The order sheet (安装事项, 电梯资料): the app sends the whole sheet, merged over the one it loaded. */
+    put("measure-tasks/{id}/order-sheet") { call ->
+        tasks.update(task(call).int("id")!!, JsonObject().apply { add("order_sheet", call.jsonObject()) })
+    }
+
     /** The surveyor hands in the result: only a task being measured can be submitted; it is then complete. */
     post("measure-tasks/{id}/submit") { call ->
         val row = task(call)
