@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.report.ui.CommentList
+import app.ui.sales.renderDailyReportHistory
 import com.brisatra.app.data.remote.api.DailyReportDetailDto
 import com.brisatra.app.data.remote.api.DailyReportMetrics
 import com.brisatra.app.data.remote.api.MyHistoryItemDto
@@ -59,74 +60,22 @@ object DailyReportHistoryRoute {
     }
 }
 
-/** 历史日报: the salesperson's own reports month by month (up to this month); a tapped report opens in full with its comments. */
+/** 历史日报: the salesperson's own reports month by month (up to this month); the first commit's body draws them. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DailyReportHistoryScreen(nav: NavController, viewModel: DailyReportViewModel = hiltViewModel()) {
-    val state by viewModel.uiState.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
-    LaunchedEffect(state.error) { state.error?.let { snackbarHostState.showSnackbar(it) } }
-    val detailOpen = state.detail != null || state.detailLoading
-    BackHandler(detailOpen) { viewModel.closeReport() }
+    LaunchedEffect(state.value.error) { SyncReportCoroutine(state, snackbarHostState)() }
     Scaffold(
         topBar = {
             TopAppBar(
                 title = { DailyReportComposables.historyTitle() },
-                navigationIcon = {
-                    IconButton(onClick = { if (detailOpen) viewModel.closeReport() else nav.popBackStack() }) {
-                        DailyReportComposables.returnButton()
-                    }
-                }
+                navigationIcon = { IconButton(onClick = { nav.popBackStack() }) { DailyReportComposables.returnButton() } }
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
-    ) { padding ->
-        val detail = state.detail
-        when {
-            detail != null -> Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
-                ReportDetailBody(detail)
-            }
-            detailOpen -> LoadingBox(padding)
-            else -> Column(Modifier.fillMaxSize().padding(padding)) {
-                MonthBar(state.month, onPrev = { MonthNavigationAction(viewModel, 0)() }, onNext = { MonthNavigationAction(viewModel, 1)() })
-                when {
-                    state.loading && state.list.isEmpty() -> LoadingBox(PaddingValues(0.dp))
-                    state.list.isEmpty() -> EmptyText("本月暂无日报")
-                    else -> LazyColumn(
-                        contentPadding = PaddingValues(16.dp),
-                        verticalArrangement = Arrangement.spacedBy(10.dp)
-                    ) {
-                        items(state.list, key = { it.id }) { item -> MyHistoryItem(item) { viewModel.openReport(item.id) } }
-                    }
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun MonthBar(month: YearMonth, onPrev: () -> Unit, onNext: () -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = onPrev) { DailyReportComposables.prevMonthButton() }
-        Text("${month.year}年${month.monthValue}月", Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
-        IconButton(onClick = onNext, enabled = month.isBefore(YearMonth.now())) { DailyReportComposables.nextMonthButton() }
-    }
-}
-
-/** One day of the history: its date, the seven counts and the first lines of the feedback. */
-@Composable
-private fun MyHistoryItem(item: MyHistoryItemDto, onClick: () -> Unit) {
-    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(item.report_date, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
-                val comments = item.comments.orEmpty().size
-                if (comments > 0) Text("$comments 条评论", fontSize = 11.sp, color = MaterialTheme.colorScheme.primary)
-            }
-            MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfMyHistory(key, item) })
-            item.feedback?.takeIf { it.isNotBlank() }?.let { Text(it, fontSize = 13.sp, maxLines = 2) }
-        }
-    }
+    ) { padding -> renderDailyReportHistory(padding, state, viewModel) }
 }
 
 /** The counts as "label value" pairs, wrapped as text. */

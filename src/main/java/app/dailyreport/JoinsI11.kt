@@ -7,3 +7,10 @@ typealias ReportFunctionAdapter = (String) -> Unit
 internal typealias ReportSaver = app.managerreport.ReportSaver
 
 internal suspend operator fun ReportSaver.invoke() = save()
+
+/** The history's state and view model as the first commit's body (renderDailyReportHistory) names them. */
+typealias DailyReportHistoryState = ReportHistoryUiState
+typealias DailyReportHistoryViewModel = DailyReportViewModel
+
+val ReportHistoryUiState.isLoading: Boolean get() = loading
+val ReportHistoryUiState.entries get() = list

@@ -31,3 +31,25 @@ internal fun BizDrillUi(bizId: String, loading: Boolean, items: List<Any>, sumAm
 
 /** ShowStatusMessageCoroutine's name for the state's error message. */
 internal val ManagerReportWriteUi.reason: String? get() = error
+
+/** A report row's tap (ManagerReportItemRenderer): it opens the report's detail, as OpenReportDetailAction does. */
+internal typealias ReportItemClick = OpenReportDetailAction
+
+/** The content types of the report lists' rows: none, as a lazy list's items give by default. */
+internal object NavGraphHolder {
+    val historyItemType: (Any?) -> Any? = { null }
+}
+
+/** A report row's content (ManagerReportItemRenderer): the report's card line, ManagerReportListItem ([kind] 0, the history). */
+internal class ReportItemContent(private val report: com.brisatra.app.data.remote.api.ManagerReportDto, private val kind: Int) :
+    kotlin.jvm.internal.Lambda<Unit>(2), (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { ManagerReportListItem(report) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/** A lazy list's rows with their content as a composable lambda (I0.m_2) called with the row's scope and index. */
+internal fun androidx.compose.foundation.lazy.LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: I0.m_2) =
+    items(count, key, contentType) { index -> itemContent.invoke(this, index, androidx.compose.runtime.currentComposer, 0) }

@@ -31,11 +31,12 @@ import androidx.navigation.NavHostController
 
 /**
  * 历史日报 (route "manager-report-history"): the manager's own reports of one month, stepped month by month up to the current
- * one; a report opens its detail.
+ * one; the list and its rows are the first commit's (historyListContent), a row opens its detail.
  */
 @Composable
 fun ManagerReportHistoryScreen(nav: NavHostController, viewModel: MonthlyReportViewModel = hiltViewModel()) {
-    val state = viewModel.state.collectAsState().value
+    val stateHolder = viewModel.state.collectAsState()
+    val state = stateHolder.value
     Scaffold(
         topBar = {
             TopAppBar(
@@ -54,9 +55,7 @@ fun ManagerReportHistoryScreen(nav: NavHostController, viewModel: MonthlyReportV
                 state.loading && state.list.isEmpty() -> CircularProgressIndicator(Modifier.padding(24.dp).align(Alignment.CenterHorizontally))
                 state.list.isEmpty() -> Text(state.error ?: "暂无数据", Modifier.padding(24.dp).align(Alignment.CenterHorizontally))
                 else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(state.list, key = { it.id }) { report ->
-                        Card(Modifier.fillMaxWidth().clickable(onClick = OpenReportDetailAction(nav, report, 0))) { ManagerReportListItem(report) }
-                    }
+                    historyListContent(this, stateHolder, nav)
                 }
             }
         }

@@ -33,13 +33,7 @@ import com.brisatra.app.data.remote.api.OrderTrackingDto
  class ManagerReportItemRenderer(private val items: List<*>, private val viewModel: NavigationController, private val caseIndex: Int) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         when (caseIndex) {
-            0 -> {
-                val lazyItem = items[index] as ManagerReportDto
-                // RoundedCornerShape with an Int argument means 12 percent of the shorter side,
-                // not 12 dp.
-                val shape = RoundedCornerShape(12)
-                SurfaceComposable.surface(Modifier.fillMaxWidth(1f).clickable(onClick = ReportItemClick(viewModel, lazyItem, 0)), shape, 0L, 0L, 1, 0f, null, ComposableLambdaFactory.create(composer, -518689625, ReportItemContent(lazyItem, 0)), composer, 12607488, 108)
-            }
+            0 -> historyReportRow(items, viewModel, index, composer)
             1 -> {
                 val lazyItem = items[index] as ManagerReportDto
                 val shape = RoundedCornerShape(12)

@@ -13,12 +13,7 @@ import app.ui.sales.IndexedListLambda
  class ManagerReportLazyColumnBuilder(private val stateHolder: State<*>, private val viewModel: NavigationController, private val caseIndex: Int) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
         when (caseIndex) {
-            0 -> {
-                val items = (stateHolder.value as ManagerReportHistoryUi).list
-                // A null key means items are keyed by position. The renderer case must match the
-                // list's element type.
-                lazyListScope.items(items.size, null, IndexedListLambda(items, 15, NavGraphHolder.historyItemType), ComposableLambda(-632812321, ManagerReportItemRenderer(items, viewModel, 0), true))
-            }
+            0 -> historyListContent(lazyListScope, stateHolder, viewModel)
             else -> {
                 val categoryColors = ManagerReportScreens.categoryColors
                 val items = (stateHolder.value as ManagerReportUiState).list

@@ -40,16 +40,22 @@ class DailyReportScreensTest {
         addProperty("new_leads", 4); addProperty("feedback", feedback); addProperty("tomorrow_plan", "上午量尺")
     })
 
+    private fun SemanticsNode.shows(description: String): Boolean =
+        config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || children.any { it.shows(description) }
+
+    private fun ComposeNodes.tapIcon(description: String) =
+        nodes().first { SemanticsActions.OnClick in it.config && it.shows(description) }.config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
-    fun theHistoryShowsTheMonthsOwnReportsAndOpensOne() {
+    fun theHistoryShowsTheMonthsOwnReportsMonthByMonth() {
         val day = YearMonth.now().atDay(1)
         report(day, "报价偏高")
         val screen = ComposeNodes(composeActivity { DailyReportHistoryScreen(rememberNavController(), DailyReportViewModel(api("sales"))) })
         waitUntil { "报价偏高" in screen.texts() }
-        assertTrue(day.toString() in screen.texts())
+        assertTrue(day.toString() in screen.texts() && "明日工作计划：上午量尺" in screen.texts())
 
-        screen.tap(day.toString())
-        waitUntil { "上午量尺" in screen.texts() }
+        screen.tapIcon("上一月")
+        waitUntil { "${YearMonth.now().minusMonths(1).monthValue}月暂无日报记录" in screen.texts() }
     }
 
     @Test
@@ -59,9 +65,7 @@ class DailyReportScreensTest {
         val screen = ComposeNodes(composeActivity { TeamDailyReportScreen(rememberNavController(), vm) })
         waitUntil { "客户多" in screen.texts() }
         assertTrue("李销售" in screen.texts() && screen.texts().any { it.startsWith("已提交 1/") })
-        fun SemanticsNode.shows(description: String): Boolean =
-            config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || children.any { it.shows(description) }
-        screen.nodes().first { SemanticsActions.OnClick in it.config && it.shows("前一天") }.config[SemanticsActions.OnClick].action!!.invoke()
+        screen.tapIcon("前一天")
         waitUntil { LocalDate.now().minusDays(1).toString() in screen.texts() && "客户多" !in screen.texts() }
         screen.tap("今天")
         waitUntil { "客户多" in screen.texts() }

@@ -9,3 +9,33 @@ suspend fun SnackbarHostState.write(message: String) {
 
 /** The snackbar host as the daily report's effect blocks (app.dailyreport SubmitReportCoroutine, SendPendingCoroutine) hold it. */
 typealias ReportStateHolder = SnackbarHostState
+
+/**
+ * Material3's Surface in the form that the manager report history's row (app.managerreport.historyReportRow) calls it:
+ * explicit composer arguments, colours as Long, [default] marking the arguments left at their default.
+ */
+object SurfaceComposable {
+    @JvmStatic
+    fun surface(
+        modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?, color: Long, contentColor: Long,
+        tonalElevation: Number, shadowElevation: Float, border: androidx.compose.foundation.BorderStroke?, content: Any,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val body = content as Function2<androidx.compose.runtime.Composer, Int, Any?>
+        val block: @androidx.compose.runtime.Composable () -> Unit = {
+            val surfaceColor = if (default and 4 != 0) androidx.compose.material3.MaterialTheme.colorScheme.surface else androidx.compose.ui.graphics.Color(color.toULong())
+            androidx.compose.material3.Surface(
+                modifier = if (default and 1 != 0) androidx.compose.ui.Modifier else modifier ?: androidx.compose.ui.Modifier,
+                shape = if (default and 2 != 0) androidx.compose.ui.graphics.RectangleShape else shape ?: androidx.compose.ui.graphics.RectangleShape,
+                color = surfaceColor,
+                contentColor = if (default and 8 != 0) androidx.compose.material3.contentColorFor(surfaceColor) else androidx.compose.ui.graphics.Color(contentColor.toULong()),
+                tonalElevation = androidx.compose.ui.unit.Dp(if (default and 16 != 0) 0f else tonalElevation.toFloat()),
+                shadowElevation = androidx.compose.ui.unit.Dp(if (default and 32 != 0) 0f else shadowElevation),
+                border = if (default and 64 != 0) null else border,
+            ) { body.invoke(androidx.compose.runtime.currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
+}

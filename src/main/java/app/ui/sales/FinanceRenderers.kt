@@ -602,38 +602,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderDailyReportHistory(padding: PaddingValues) {
-        Column(modifier = Modifier.fillMaxSize().padding(padding)) {
-            val state = source as State<DailyReportHistoryState>
-            val viewModel = payload as DailyReportHistoryViewModel
-            Surface(
-                tonalElevation = 1.dp,
-                content = StateActionContent(viewModel, 5, state as MutableState<*>)
-            )
-            if (state.value.isLoading) {
-                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator()
-                }
-            } else if (state.value.entries.isEmpty()) {
-                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text(
-                        text = "${state.value.month.monthValue}月暂无日报记录",
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = 14.sp
-                    )
-                }
-            } else {
-                LazyColumn(
-                    modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
-                    content = HistoryListContent(state as MutableState<*>, 0)
-                )
-            }
-        }
-    }
-
-    @Composable
     private fun renderOptionalPanel(scope: LazyItemScope) {
         val value = (source as State<FilterState>).value
         OrderFilterBar(value, ResetFlagAction(payload as OrderListViewModel, 0))
@@ -796,7 +764,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                 DashboardSummary((payload as State<DashboardUiState>).value, source as DashboardViewModel)
             }
             2 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportForm(it) }
-            3 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportHistory(it) }
+            3 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportHistory(it, source, payload) }
             4 -> runComposable(scope as LazyItemScope, q, changed) { renderOptionalPanel(it) }
             5 -> runComposable(scope as LazyItemScope, q, changed) { renderPanelStub(it) }
             6 -> runComposable(scope as ColumnScope, q, changed) { renderAuditList(it) }
