@@ -95,21 +95,8 @@ class MeasureTaskActionsTest {
     /** 安装事项 on the task page being measured (the first commit's installOptionsSection): a choice saved into the order sheet. */
     @Test
     fun anInstallChoiceIsSavedIntoTheOrderSheet() {
-        val store = TokenStore(RuntimeEnvironment.getApplication())
-        val retrofit = backend.signedIn(store, "surveyor")
-        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
         val tasks = backend.store.table("measure_tasks")
-        val taskId = tasks.insert(JsonObject().apply {
-            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id")); addProperty("status", "进行中")
-        }).int("id")!!
-        val vm = MeasureUploadViewModel(
-            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
-            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
-        )
-        val screen = ComposeNodes(composeActivity {
-            val nav = rememberNavController()
-            NavHost(nav, "measure/{id}") { composable("measure/{id}") { MeasureTaskScreen(nav, taskId, vm) } }
-        })
+        val (taskId, _, screen) = surveyorTaskPage("status" to "进行中")
         waitUntil { "0/12" in screen.texts() }
         screen.tap("需吊装")
         fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
@@ -132,22 +119,8 @@ class MeasureTaskActionsTest {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 30.2; longitude = 120.2; time = System.currentTimeMillis()
         })
-        val store = TokenStore(app)
-        val retrofit = backend.signedIn(store, "surveyor")
-        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
         val tasks = backend.store.table("measure_tasks")
-        val taskId = tasks.insert(JsonObject().apply {
-            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
-            addProperty("status", "待量房"); addProperty("customer_name", "赵先生"); addProperty("community", "翠苑")
-        }).int("id")!!
-        val vm = MeasureUploadViewModel(
-            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
-            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
-        )
-        val screen = ComposeNodes(composeActivity {
-            val nav = rememberNavController()
-            NavHost(nav, "measure/{id}") { composable("measure/{id}") { MeasureTaskScreen(nav, taskId, vm) } }
-        })
+        val (taskId, vm, screen) = surveyorTaskPage("status" to "待量房", "customer_name" to "赵先生", "community" to "翠苑")
         waitUntil { "未定位" in screen.texts() }
         screen.tap("到场定位")
         waitUntil { "重新定位" in screen.texts() }
@@ -162,5 +135,25 @@ class MeasureTaskActionsTest {
         ComposeNodes.tapInDialog("翠苑 5号楼")
         waitUntil { tasks.get(taskId)!!.str("detail_address") == "5号楼" }
         waitUntil { ShadowToast.getTextOfLatestToast() == "已确认：5号楼" && vm.documentState.value == null }
+    }
+
+    /** A task of the surveyor with [fields], on its page as the route draws it: its id, the page's view model and the screen. */
+    private fun surveyorTaskPage(vararg fields: Pair<String, String>): Triple<Int, MeasureUploadViewModel, ComposeNodes> {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        val retrofit = backend.signedIn(store, "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+            fields.forEach { (key, value) -> addProperty(key, value) }
+        }).int("id")!!
+        val vm = MeasureUploadViewModel(
+            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
+            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
+        )
+        val screen = ComposeNodes(composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, "measure/{id}") { composable("measure/{id}") { MeasureTaskScreen(nav, taskId, vm) } }
+        })
+        return Triple(taskId, vm, screen)
     }
 }
