@@ -14,3 +14,6 @@ typealias DailyReportHistoryViewModel = DailyReportViewModel
 
 val ReportHistoryUiState.isLoading: Boolean get() = loading
 val ReportHistoryUiState.entries get() = list
+
+/** The submit time as the status row (app.ui.sales.dailyReportStatusRow) reads it. */
+val DailyReportWriteUi.submittedAt: String? get() = submittedTime

@@ -5,3 +5,20 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.Flow
 
 fun <T> ComposerKt.Z(block: () -> T): Flow<T> = snapshotFlow(block)
+
+// The made-up runtime names that the report status rows (app.ui.sales.ReportStatusRows) call: SkippableUpdater, the
+// composer's key hash, and ComposeNodeHelper's key hash, materializer and string outlines.
+@Suppress("FunctionName")
+fun SkippableUpdater(composer: Composer): Any = ComposeContentBlock(composer)
+
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
+val Composer.compositeKeyHash: Int get() = compoundKeyHash
+
+fun ComposeNodeHelper.applyKeyHash(hash: Int, composer: Composer, key: Int, block: Function2<*, *, *>) = applyCompositeKeyHash(hash, composer, key, block)
+
+fun ComposeNodeHelper.invokeContent(changed: Int, materializer: Any, updater: Any, composer: Composer, key: Int) =
+    ComposerOutlines.runMaterializer(changed, materializer, updater, composer, key)
+
+fun ComposeNodeHelper.concat(first: String, second: String, third: String) = first + second + third
+
+fun ComposeNodeHelper.join(first: String, second: String, third: String) = first + second + third

@@ -53,3 +53,6 @@ internal class ReportItemContent(private val report: com.brisatra.app.data.remot
 /** A lazy list's rows with their content as a composable lambda (I0.m_2) called with the row's scope and index. */
 internal fun androidx.compose.foundation.lazy.LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: I0.m_2) =
     items(count, key, contentType) { index -> itemContent.invoke(this, index, androidx.compose.runtime.currentComposer, 0) }
+
+/** The submit time as the status row (app.ui.sales.managerReportStatusRow) reads it. */
+val ManagerReportWriteUi.submittedAt: String? get() = submittedTime

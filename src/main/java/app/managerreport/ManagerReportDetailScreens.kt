@@ -4,14 +4,12 @@ package app.managerreport
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Card
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
@@ -26,6 +24,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,21 +35,23 @@ import androidx.navigation.NavHostController
 import app.location.UserSession
 
 /**
- * 主管日报详情 (route "manager-report-detail/{reportId}"): one manager's report — the day's figures, the recordings with the
- * objection and its answer, the key customers per consultant, the free text — and its comments, which can be added, and
- * deleted by their author.
+ * 主管日报详情 (route "manager-report-detail/{reportId}"): one manager's report, drawn by the first commit's
+ * reportDetailContent, and its comments (commentList), which can be added, and deleted by their author.
  */
 @Composable
 fun ManagerReportDetailScreen(nav: NavHostController, viewModel: ManagerReportViewModel = hiltViewModel()) {
-    val state = viewModel.state.collectAsState().value
+    val stateHolder = viewModel.state.collectAsState()
+    val state = stateHolder.value
     val snackbarHostState = remember { SnackbarHostState() }
     val comment = remember { mutableStateOf("") }
+    val playingUrl = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { viewModel.loadDetail() }
     LaunchedEffect(state.error) { state.error?.let { snackbarHostState.showSnackbar(it) } }
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ManagerReportContent2.managerReportTitle,
+                // The first commit's title (SectionContentLambda kind 6): the manager and the report's day once loaded.
+                title = { app.ui.sales.managerReportDetailTitle(stateHolder, currentComposer, 0) },
                 navigationIcon = { IconButton(onClick = { nav.popBackStack() }, content = ManagerReportContent2.backLabelReport) },
             )
         },
@@ -63,42 +64,18 @@ fun ManagerReportDetailScreen(nav: NavHostController, viewModel: ManagerReportVi
             }
             return@Scaffold
         }
-        LazyColumn(Modifier.padding(padding).fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            item {
-                Text("${detail.user_name ?: ""} · ${detail.report_date}", style = MaterialTheme.typography.titleMedium)
-                Text(
-                    "测量 ${detail.today_measure_count ?: 0} 户 · 上门 ${detail.today_visit_count ?: 0} 组 · 签单 ${(detail.today_sign_amount ?: 0.0).let { if (it % 1.0 == 0.0) it.toLong().toString() else it.toString() }}",
-                    style = MaterialTheme.typography.bodyMedium,
-                )
-            }
-            items(detail.recordings.orEmpty(), key = { "r" + it.id }) { rec ->
-                Card(Modifier.fillMaxWidth()) {
-                    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        Text("${rec.sales_name ?: ""} · ${rec.customer_name ?: ""}", style = MaterialTheme.typography.titleSmall)
-                        rec.problem_category?.let { Text(it, style = MaterialTheme.typography.labelMedium) }
-                        rec.problem?.let { Text(it) }
-                        rec.solution?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-                    }
-                }
-            }
-            items(detail.key_customers.orEmpty(), key = { "k" + it.sales_id }) { kc ->
-                Text("${kc.sales_name ?: ""}：报价 ${kc.quoted_count} · 万元以上 ${kc.over_10k_count} · 可签 ${kc.signable_count}", style = MaterialTheme.typography.bodySmall)
-            }
-            detail.free_text?.takeIf { it.isNotBlank() }?.let { text -> item { Text(text) } }
-            items(detail.comments.orEmpty(), key = { "c" + it.id }) { c ->
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text("${c.user_name ?: ""}：${c.content}", Modifier.weight(1f))
-                    if (c.user_id == UserSession.userId) TextButton(onClick = { viewModel.deleteComment(c.id) }, content = { ManagerReportContent2.removeIcon() })
-                }
-            }
-            item {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    OutlinedTextField(comment.value, { comment.value = it }, Modifier.weight(1f), placeholder = ManagerReportContent2.commentPrompt)
-                    TextButton(
-                        onClick = { viewModel.addComment(comment.value); comment.value = "" },
-                        enabled = comment.value.isNotBlank() && !state.sending,
-                    ) { Text("发送") }
-                }
+        // The report as the first commit draws it (the day's figures, the recordings, the key customers, the free text) and
+        // its comment list, where the author's own comments can be deleted; then the comment box.
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            reportDetailContent(detail.recordings.orEmpty(), detail.key_customers.orEmpty(), detail.free_text ?: "", playingUrl.value, { playingUrl.value = it },
+                detail.today_measure_count, detail.today_visit_count, detail.today_sign_amount, detail.month_accum, null)
+            commentList(detail.comments.orEmpty(), true, UserSession.userId) { viewModel.deleteComment(it.id) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(comment.value, { comment.value = it }, Modifier.weight(1f), placeholder = ManagerReportContent2.commentPrompt)
+                TextButton(
+                    onClick = { viewModel.addComment(comment.value); comment.value = "" },
+                    enabled = comment.value.isNotBlank() && !state.sending,
+                ) { Text("发送") }
             }
         }
     }

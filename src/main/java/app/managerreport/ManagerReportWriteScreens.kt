@@ -19,6 +19,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -31,6 +34,9 @@ import kotlinx.coroutines.launch
 
 /** The write screen under the name the route contents call, with the composer passed; a null view model means the default one. */
 object ReportContentKt {
+    /** Read by the status row (app.ui.sales.managerReportStatusRow) and not used: the compiled facade's class load. */
+    @JvmField val marker: Any = this
+
     @JvmStatic
     fun reportRoute(nav: NavHostController, viewModel: ManagerReportViewModel4?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { app.managerreport.reportRoute(nav, viewModel ?: hiltViewModel()) }
@@ -57,9 +63,10 @@ internal fun writeForm(
     val edit: ((ManagerReportWriteUi) -> ManagerReportWriteUi) -> Unit = { change -> holder.uiState.value = change(holder.uiState.value) }
     val open = !state.submitted
     Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        Row {
-            if (state.submitted) Text("今日日报已提交 ${state.submittedTime ?: ""}", color = MaterialTheme.colorScheme.primary, fontSize = 13.sp)
-            Spacer(Modifier.weight(1f))
+        // The report's status: the first commit's row (SectionContentLambda kind 7).
+        val stateHolder = rememberUpdatedState(state)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Surface(Modifier.weight(1f), shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) { app.ui.sales.managerReportStatusRow(stateHolder, currentComposer, 0) }
             TextButton(onClick = { nav.navigate("manager-report-history") }) { Text("历史日报") }
         }
         // A submitted report shows its figures on the first commit's card, each opening the day's detail.

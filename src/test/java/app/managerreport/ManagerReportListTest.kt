@@ -88,14 +88,18 @@ class ManagerReportListTest {
             assertTrue("录音 1通 · 异议 0次" !in texts())
 
             screen.tap("录音 2通 · 异议 1次")
-            // The detail of the tapped report: its recordings; a comment added shows under the commenter's name.
-            waitUntil { "价格太高" in texts() }
+            // The detail of the tapped report: its manager and day in the title, its two recordings; a comment added shows
+            // under the commenter's name and role.
+            waitUntil { "一、客资分析 · 典型通话录音（2）" in texts() }
+            val day = LocalDate.now()
+            assertTrue(texts().any { it.endsWith(" · ${day.monthValue}月${day.dayOfMonth}日 周" + "一二三四五六日"[day.dayOfWeek.value - 1]) })
             assertEquals(first, nav.currentBackStackEntry!!.arguments!!.getInt("reportId"))
             screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
             waitUntil { "写下你的点评…" in texts() }
             screen.type("写下你的点评…", "先讲五金再报价")
             screen.tap("发送")
-            waitUntil { "系统管理员：先讲五金再报价" in texts() }
+            waitUntil { "先讲五金再报价" in texts() }
+            assertTrue(texts().containsAll(listOf("评论（1）", "系统管理员", "管理员")))
         } finally {
             controller.pause().stop().destroy()
             idle()

@@ -60,6 +60,8 @@ class ManagerReportWriteTest {
             // Not yet written: the manager's consultants are listed as key customers.
             waitUntil { "李销售" in texts() }
             assertTrue("今日手填 · 本月自动累计" in texts())
+            // The first commit's status row of a draft.
+            assertTrue("草稿 · 提交后管理员可见，普通销售不可见" in texts())
             screen.type("户", "3")
             screen.tap("+")
             screen.tap("保存草稿")
@@ -81,7 +83,7 @@ class ManagerReportWriteTest {
             vm.viewModelScope.launch { vm.doSubmitReport() }
             waitUntil { "日报已提交，已推送给管理员" in texts() }
             assertEquals("submitted", backend.store.table("manager_reports").get(report.int("id")!!)!!.str("status"))
-            waitUntil { texts().any { it.startsWith("今日日报已提交") } }
+            waitUntil { texts().any { it.startsWith("已于 ") && it.endsWith(" 提交并推送管理员") } }
             assertTrue("保存草稿" !in texts())
             // The submitted figures on the report's card; the stand-in pushed the report to the admins.
             assertTrue(texts().containsAll(listOf("今日量房", "3 户", "点击数字看当天系统明细")))

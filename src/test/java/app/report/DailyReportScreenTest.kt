@@ -40,6 +40,8 @@ class DailyReportScreenTest {
         val screen = ComposeNodes(composeActivity { ReportDetailScreen(rememberNavController(), vm) })
         waitUntil { "预填" in screen.texts() }
         assertEquals(1, vm.state.value.values["new_leads"])
+        // The first commit's status row: not yet submitted, then submitted at its time.
+        assertTrue("今日日报未提交，下班前记得填写" in screen.texts())
 
         screen.type("产品及销售能力问题反馈", "报价偏高")
         screen.type("明日工作计划", "上午量尺")
@@ -47,6 +49,7 @@ class DailyReportScreenTest {
         waitUntil { "更新日报" in screen.texts() && "预填" !in screen.texts() }
         // The screen's submitted effect (SubmitReportCoroutine) says so.
         waitUntil { "日报已提交" in screen.texts() }
+        assertTrue(screen.texts().any { it.startsWith("已于 ") && it.endsWith(" 提交，可继续修改") })
         val saved = backend.store.table("daily_reports").all().single()
         assertEquals(listOf(1, "报价偏高", "上午量尺"), listOf(saved.int("new_leads"), saved.str("feedback"), saved.str("tomorrow_plan")))
         assertTrue(vm.state.value.submitted)

@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -98,14 +99,8 @@ fun ReportDetailContent(padding: PaddingValues, uiState: State<DailyReportWriteU
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        if (state.submitted) {
-            Text(
-                "已提交" + (state.submittedTime?.let { " $it" } ?: ""),
-                modifier = Modifier.padding(horizontal = 16.dp),
-                color = MaterialTheme.colorScheme.primary,
-                fontSize = 13.sp
-            )
-        }
+        // The report's status: the first commit's row (SectionContentLambda kind 2).
+        app.ui.sales.dailyReportStatusRow(uiState, currentComposer, 0)
         for ((key, label) in DailyReportMetrics.labels) {
             CountStepperRow(label, state.values[key] ?: 0, key in state.prefilledKeys) { count ->
                 // A count the user sets is no longer a pre-filled one.

@@ -39,3 +39,20 @@ object SurfaceComposable {
         (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
     }
 }
+
+/** material3's Icon under the name the report status rows (app.ui.sales.ReportStatusRows) call it. */
+object ActionButtonKt {
+    @JvmStatic
+    fun ActionIcon(icon: Any, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Any?, composer: androidx.compose.runtime.Composer, changed: Int, mask: Int) =
+        app.ui.community.ActionIcon(icon, contentDescription, modifier, tint, composer, changed, mask)
+}
+
+/** The status rows' tints as packed colours: [accent] for a submitted report, [muted] for a draft. */
+class AppTheme(val accent: Long, val muted: Long)
+
+private val LocalAppTheme = androidx.compose.runtime.staticCompositionLocalOf {
+    AppTheme(androidx.compose.ui.graphics.Color(0xFFE04500).value.toLong(), androidx.compose.ui.graphics.Color(0xFF9E9E9E).value.toLong())
+}
+
+/** The composition local the status rows read their tints from; nothing provides it, so its default holds. */
+val AppThemeLocals.localColors: androidx.compose.runtime.CompositionLocal<AppTheme> get() = LocalAppTheme
