@@ -125,7 +125,7 @@ val choiceFields: List<InstallToggleGroup> = listOf(
 )
 
 // Whole numbers are shown without a fractional part.
-private fun formatNumberField(field: String, source: Map<String, Any?>): String {
+internal fun formatNumberField(field: String, source: Map<String, Any?>): String {
     // A missing or non-numeric value gives an empty field.
     val value = source[field] as? Number ?: return ""
     // A whole value such as 80.0 shows as "80", while 80.5 keeps its fraction.
@@ -448,7 +448,7 @@ fun photoUploadSection(
 }
 
 @Composable
-private fun numberField(
+internal fun numberField(
     label: String,
     value: String,
     onChange: (String) -> Unit,

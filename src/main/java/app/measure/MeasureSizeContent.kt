@@ -68,7 +68,7 @@ class MeasureSizeContent(
                         fontWeight = FontWeight.Bold
                     )
                     Surface(
-                        shape = RoundedCornerShape(999),
+                        shape = RoundedCornerShape(999.dp),
                         color = if (isExpanded.value) MeasureFormFields.accentColor else MeasureFormFields.surfaceColor,
                         content = {
                             ElevatorStatusBadge(isExpanded)
@@ -234,7 +234,7 @@ class MeasureSizeContent(
                     shape = RoundedCornerShape(8),
                     colors = ButtonDefaults.buttonColors(containerColor = MeasureFormFields.primaryColor),
                     content = {
-                        ActionButtonContent(isLoading)
+                        ActionButtonContent(4, isLoading)(this)
                     }
                 )
             }

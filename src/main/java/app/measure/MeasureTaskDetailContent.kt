@@ -235,7 +235,7 @@ class MeasureTaskDetailContent(
                         sheetPair.value?.second,
                         signedFlag.value,
                         sectionsEnabled,
-                        { viewModel.saveOrderSheet(taskId, it) }
+                        HoleFieldChangeHandler(viewModel, taskId, 0)
                     )
 
                     // The elevator section shows when the order sheet says there is one or photos already exist

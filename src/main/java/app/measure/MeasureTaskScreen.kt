@@ -79,7 +79,7 @@ fun MeasureTaskScreen(
     val confirmState = viewModel.confirmFlow.collectAsState()
     val slotFilter = viewModel.pendingUriFlow.collectAsState()
     val sheetPair = viewModel.examplePhotos.collectAsState()
-    val signedFlag = viewModel.submitFlow.collectAsState()
+    val signedFlag = viewModel.savingFlow.collectAsState()
     val orderFlag = viewModel.finishedFlow.collectAsState()
     val floorState = viewModel.resultUriFlow.collectAsState()
     val states = remember { List(21) { mutableStateOf<Any?>(null) } }

@@ -172,22 +172,32 @@ private fun PhotoRow(photos: List<MeasurePhotoDto>, onDelete: ((MeasurePhotoDto)
     }
 }
 
-/** The order sheet's fields (订单信息): each saved into the sheet through [onSave]. */
+/**
+ * 电梯资料 of the order sheet: the first commit's [MeasureSizeContent] over states that live as long as the page (it
+ * remembers its setters once); a reloaded sheet refills them. [onSave] is HoleFieldChangeHandler kind 0 (saveElevator).
+ */
 @Composable
 fun OrderSheetSection(
     sheet: Map<String, Any?>?,
-    examplePhoto: String?,
-    exampleVideo: String?,
-    signed: Boolean?,
+    doorDiagram: String?,
+    carDiagram: String?,
+    saving: Boolean?,
     enabled: Boolean,
-    onSave: (Map<String, Any?>) -> Unit,
+    onSave: HoleFieldChangeHandler,
 ) {
-    SectionCard("下单数据", if (signed == true) "已签字" else null) {
-        listOf("color" to "型材颜色", "glass" to "玻璃", "hardware" to "五金", "elevator" to "电梯(yes/no)").forEach { (key, label) ->
-            EditableLine(label, sheet?.get(key)?.toString(), enabled) { onSave(mapOf(key to it)) }
-        }
-        if (examplePhoto != null) Text("示例照片：$examplePhoto", color = HintColor, fontSize = 12.sp)
-        if (exampleVideo != null) Text("示例视频：$exampleVideo", color = HintColor, fontSize = 12.sp)
+    val storedElevator = sheet?.get("elevator") == "yes"
+    @Suppress("UNCHECKED_CAST")
+    val dims = sheet?.get("elevator_dims") as? Map<String, Any?> ?: emptyMap()
+    val stored = elevatorDimKeys.map { formatNumberField(it, dims) }
+    val elevator = remember { mutableStateOf(storedElevator) }
+    val sizes = remember { stored.map { mutableStateOf(it) } }
+    androidx.compose.runtime.LaunchedEffect(sheet) {
+        elevator.value = storedElevator
+        sizes.forEachIndexed { index, state -> state.value = stored[index] }
+    }
+    val changed = elevator.value != storedElevator || sizes.map { it.value } != stored
+    SectionCard {
+        MeasureSizeContent(enabled, doorDiagram, carDiagram, changed, saving == true, onSave, elevator, sizes[0], sizes[1], sizes[2], sizes[3], sizes[4], sizes[5])()
     }
 }
 
@@ -195,16 +205,6 @@ fun OrderSheetSection(
 @Composable
 fun InstallConditionSection(sheet: Map<String, Any?>?, saving: Boolean?, enabled: Boolean, onSave: (Map<String, Any?>) -> Unit) =
     installOptionsSection(sheet, saving == true, enabled) { choices, unload -> onSave(choices + ("unload_position" to unload)) }
-
-@Composable
-private fun EditableLine(label: String, value: String?, enabled: Boolean, onSave: (String) -> Unit) {
-    val editing = remember { mutableStateOf<String?>(null) }
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Text("$label：${value.orEmpty()}", Modifier.weight(1f), fontSize = 14.sp)
-        if (enabled) TextButton(onClick = { editing.value = value.orEmpty() }) { Text("编辑") }
-    }
-    FieldDialog(label, editing) { onSave(it) }
-}
 
 @Composable
 fun ResultRemarkCard(remark: String?, enabled: Boolean, onEdit: () -> Unit) = FieldCard("特殊需求", remark, enabled, onEdit)

@@ -226,8 +226,6 @@ class MeasureUploadViewModel(
         uploadPhoto(taskId, context, uri, "signed_order")
     }
 
-    fun saveOrderSheet(taskId: Int, updates: Map<String, Any?>) = MeasureActionHandler(this, taskId, 5)(updates)
-
     fun saveInstallConditions(taskId: Int, updates: Map<String, Any?>) = MeasureActionHandler(this, taskId, 5)(updates)
 
     fun uploadOtherPhotos(taskId: Int, uris: List<Uri>) = uploadPhotos(userPreferences.appContext, uris, taskId, "other")

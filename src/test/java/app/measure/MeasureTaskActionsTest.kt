@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
 import app.ui.signedIn
 import com.brisatra.app.data.remote.api.BuildingApi
 import com.brisatra.app.data.remote.api.FileApi
@@ -24,6 +25,7 @@ import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import com.brisatra.app.data.remote.api.ProductApi
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +48,10 @@ class MeasureTaskActionsTest {
         @JvmStatic
         fun stop() = backend.stop()
     }
+
+    // A page left composing keeps a frame scheduled across cases, and the next case's load then never starts.
+    @After
+    fun close() = closeComposeActivities()
 
     @Test
     fun startsThenSubmitsOnceEveryHoleHasItsActualPhotoAndSavesTheLayout() {
@@ -104,6 +110,21 @@ class MeasureTaskActionsTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "安装事项已保存" }
         assertEquals("yes", tasks.get(taskId)!!.getAsJsonObject("order_sheet").str("crane"))
         waitUntil { "1/12" in screen.texts() }
+    }
+
+    /** 电梯资料 on the task page (the first commit's MeasureSizeContent): 有电梯 and a size, saved into the order sheet. */
+    @Test
+    fun theElevatorAndItsSizesAreSavedIntoTheOrderSheet() {
+        val tasks = backend.store.table("measure_tasks")
+        val (taskId, _, screen) = surveyorTaskPage("status" to "进行中")
+        waitUntil { "电梯资料" in screen.texts() }
+        screen.tap("有电梯")
+        screen.type("门宽", "900")
+        screen.tap("保存电梯资料")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "电梯资料已保存" }
+        val sheet = tasks.get(taskId)!!.getAsJsonObject("order_sheet")
+        assertEquals(listOf("yes", 900.0), listOf(sheet.str("elevator"), sheet.getAsJsonObject("elevator_dims").get("door_width").asDouble))
+        waitUntil { "电梯照片（0）" in screen.texts() }
     }
 
     /**
