@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.aftersale.ui.aftersale
+import app.aftersale.ui.z
 import app.common.ClipModifiers
 import app.ui.content.ContentLambda
 import com.brisatra.app.data.remote.api.TaskExceptionDto

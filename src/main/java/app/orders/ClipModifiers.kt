@@ -43,8 +43,9 @@ import app.aftersale.ui.LoadMaterialsTask
 import app.aftersale.ui.MaterialUsageViewModel
 import usage.UsageComponents
 import app.aftersale.ui.SubmitUnfinishedAction
-import app.aftersale.ui.UploadPhotosAction
-import app.aftersale.ui.UploadPhotosJob
+import app.aftersale.ui.PickImageAction
+import app.routes.PickerCallbacks
+import android.net.Uri
 import com.brisatra.app.data.remote.api.AfterSaleFeeItem
 import com.brisatra.app.data.remote.api.UNFINISHED_TYPE_OPTIONS
 import app.aftersale.ui2.AfterSaleViewModel2
@@ -154,12 +155,10 @@ fun WorkerTicketScreen(
     var unfinishedReason by remember { mutableStateOf("") }
     val scope = rememberCoroutineScope()
     // Site photos go with an unfinished report, result photos with the process result (at most 9 each).
-    val pickSitePhotos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        if (uris.isNotEmpty()) scope.launch { UploadPhotosJob(viewModel, uris).run() }
-    }
-    val pickResultPhotos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        if (uris.isNotEmpty()) scope.launch { UploadPhotosAction(viewModel, uris).run() }
-    }
+    // A pick runs the first commit's PickImageAction: branch 0 the site photos, 1 the result photos (PhotoPickCallback).
+    var pendingPick by remember { mutableStateOf<((List<Uri>) -> Unit)?>(null) }
+    val pickPhotos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris -> pendingPick?.invoke(uris) }
+    val picker = PickerCallbacks { mime, onResult -> pendingPick = onResult; pickPhotos.launch(mime) }
     LaunchedEffect(ticketId) {
         viewModel.ticketId = ticketId
         viewModel.loadTicket()
@@ -176,7 +175,7 @@ fun WorkerTicketScreen(
                     Button(onClick = { scope.launch { ClockInCoroutine(viewModel)() } }, enabled = !loading) {
                         if (loading) CircularProgressIndicator() else Text("到场打卡")
                     }
-                    Button(onClick = { pickSitePhotos.launch("image/*") }, enabled = !uploading) { Text("现场照片 ${sitePhotos.size}/9") }
+                    Button(onClick = PickImageAction(picker, viewModel, 0), enabled = !uploading) { Text("现场照片 ${sitePhotos.size}/9") }
                 }
                 Column { ExceptionSummaryCard(usages, usages.count { it.status == "待确认" }, exceptions) }
                 usageMessage?.let { Text(text = it) }
@@ -200,7 +199,7 @@ fun WorkerTicketScreen(
                     label = { Text("处理说明") },
                     modifier = Modifier.fillMaxWidth()
                 )
-                Button(onClick = { pickResultPhotos.launch("image/*") }) { Text("处理照片 ${resultPhotos.size}/9") }
+                Button(onClick = PickImageAction(picker, viewModel, 1)) { Text("处理照片 ${resultPhotos.size}/9") }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(value = feeName, onValueChange = { feeName = it }, label = { Text("费用名称") }, modifier = Modifier.weight(1f))
                     OutlinedTextField(value = feeAmount, onValueChange = { feeAmount = it }, label = { Text("金额") }, modifier = Modifier.weight(1f))

@@ -32,6 +32,12 @@ import com.brisatra.app.data.remote.api.OrderApi
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +68,7 @@ class AfterSaleScreensTest {
 
     private val tickets = backend.store.table("after_sale_tickets")
     private lateinit var nav: NavHostController
+    private lateinit var activity: ComponentActivity
 
     /** The given account's Retrofit, logged in at the stand-in. */
     private fun retrofit(username: String): Retrofit {
@@ -77,10 +84,11 @@ class AfterSaleScreensTest {
         UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
 
     private fun open(start: String, graph: androidx.navigation.NavGraphBuilder.() -> Unit): ComposeNodes {
-        return ComposeNodes(composeActivity {
+        activity = composeActivity {
             nav = rememberNavController()
             NavHost(nav, startDestination = start, builder = graph)
-        })
+        }
+        return ComposeNodes(activity)
     }
 
     @Test
@@ -151,6 +159,11 @@ class AfterSaleScreensTest {
         waitUntil { screen.shows("到场打卡") }
         screen.tap("到场打卡")
         waitUntil { screen.shows("状态：处理中") }
+        // A site photo picked through the first commit's PickImageAction is uploaded onto the ticket's site photos.
+        screen.tap("现场照片 0/9")
+        val picked = File.createTempFile("site", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitUntil { screen.shows("现场照片 1/9") }
         screen.type("处理说明", "已更换纱网")
         screen.type("费用名称", "纱网")
         screen.type("金额", "35")

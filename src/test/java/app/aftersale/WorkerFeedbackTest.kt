@@ -124,7 +124,7 @@ class WorkerFeedbackTest {
         screen.tap("未完工")
         screen.type("未完工事项", "纱窗缺货")
         screen.tap("发给后勤")
-        waitUntil { "纱窗缺货 · 待处理" in screen.texts() }
+        waitUntil { screen.texts().containsAll(listOf("纱窗缺货", "待处理")) }
     }
 
     @Test

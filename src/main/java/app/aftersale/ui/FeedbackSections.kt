@@ -72,10 +72,8 @@ class HoleMediaAction(
 fun UnfinishedSection(sheet: WorkerSheetDto, viewModel: FeedbackViewModel, onAction: Function2<String, Int, Unit>) {
     var text by remember { mutableStateOf("") }
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        sheet.unfinished_items.orEmpty().forEach { item ->
-            Text("${item.content.orEmpty()} · ${item.status ?: "待处理"}", fontSize = 14.sp)
-            item.reply?.let { Text("回复：$it", color = SecondaryTextColor, fontSize = 12.sp) }
-        }
+        // The items on the first commit's cards (app.finance.CardContentLambda kind 8).
+        app.finance.CardContentLambda(8, sheet.unfinished_items.orEmpty()).invoke(this)
         OutlinedTextField(value = text, onValueChange = { text = it }, label = { Text("未完工事项") }, modifier = Modifier.fillMaxWidth())
         TextButton(onClick = {
             val content = text.trim()

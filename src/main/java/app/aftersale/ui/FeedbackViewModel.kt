@@ -400,6 +400,7 @@ class FeedbackViewModel(
     internal val mutableNote get() = _note
     internal val mutableBusy get() = _busy
     internal val mutableUris get() = _uris
+    internal val mutablePhase get() = _stage
     fun saveDraft(stage: String, note: String) = saveStage(stage, note)
 
     /** The sheet's reload as DeleteFeedbackPhoto (loadWorkerSheet) and RestoreFeedbackCoroutine (uploadPending) call it. */

@@ -145,3 +145,15 @@ fun FeedbackViewModel.submitComplete() {
 
 /** A loaded sheet as PickerResultHandler checks for it (the result holder of app.camera, whatever its data). */
 typealias SuccessResult = app.camera.SuccessResult<*>
+
+/** The contents that app.finance.FinanceRowContent calls by this holder's name: the badge of an exception report linked to an unfinished item. */
+object ComposableLambdasC {
+    @androidx.compose.runtime.Composable
+    fun lambdaSyncTen() {
+        androidx.compose.material3.Text("已转未完工", Modifier.padding(horizontal = 6.dp, vertical = 2.dp), color = androidx.compose.ui.graphics.Color(0xFFB91C1C), fontSize = 10.sp)
+    }
+}
+
+/** A pick's upload as PhotoPickCallback calls it: branch 0 the site photos (UploadPhotosJob), the other the result photos (UploadPhotosAction). */
+suspend fun AfterSaleViewModel.addAttachmentPhotos(uris: List<android.net.Uri>) = UploadPhotosJob(this, uris).run()
+suspend fun AfterSaleViewModel.addItemPhotos(uris: List<android.net.Uri>) = UploadPhotosAction(this, uris).run()

@@ -4,7 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import app.feedback.ui.FeedbackColors
+import app.finance.FinanceRowContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -111,17 +116,20 @@ fun EnvInfoContent(env: WorkerSheetEnvDto) {
     showImageRow("电梯", env.elevator_photos)
 }
 
-/** 异常报备记录：类型、说明、状态与处理意见。 */
+/** 异常报备记录：each report on the first commit's row (app.finance.FinanceRowContent kind 2), its status tag coloured as an unfinished item's (CardContentLambda kind 8). */
 @Composable
 fun ExceptionReportContent(reports: List<*>) {
-    reports.forEach { item ->
-        val report = item as? TaskExceptionDto ?: return@forEach
-        Column(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            showSectionLabel(report.type_label ?: report.type ?: "异常", report.description ?: "-")
-            report.status?.let { showSectionLabel("状态", it) }
-            report.handle_note?.takeIf { it.isNotBlank() }?.let { showSectionLabel("处理意见", it) }
-            report.created_at?.let { showSectionLabel("报备时间", formatDateText(it)) }
-            showImageRow(null, report.photos)
+    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        reports.forEach { item ->
+            val report = item as? TaskExceptionDto ?: return@forEach
+            val (tone, background) = when (report.status) {
+                "已处理" -> FeedbackColors.success to FeedbackColors.successBackground
+                "处理中" -> FeedbackColors.warning to FeedbackColors.warningBackground
+                else -> FeedbackColors.danger to FeedbackColors.dangerBackground
+            }
+            Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp), color = FeedbackColors.cardBackground, border = BorderStroke(1.dp, FeedbackColors.border)) {
+                FinanceRowContent(2, report, background, tone)
+            }
         }
     }
 }

@@ -98,3 +98,10 @@ typealias OrderFilterItem = MeasureCarForm
 
 /** The name the contract and report-status jobs merge the order the server returns by. */
 internal fun OrderViewModel.mergeOrderDto(order: com.brisatra.app.data.remote.api.OrderDto) = replaceOrder(order)
+
+/** The detail's load as RetryLoadAction's mode 0 runs it inside its own coroutine (reloadOrder launches the same). */
+suspend fun OrderViewModel.loadOrder(orderId: Int) = OrderDetailLoader(this, orderId).load()
+
+/** The contract's signing as ContractSaveAction calls it (photos, amount, payments, receipts, then the order): SignContractJob. */
+suspend fun OrderViewModel.assignFollowUp(photoUrls: List<String>, contractAmount: Double, firstPayment: Double?, finalPayment: Double?, receiptUrls: List<String>, orderId: Int) =
+    signContractJob(orderId, photoUrls, contractAmount, firstPayment, finalPayment, receiptUrls)

@@ -18,18 +18,10 @@ class ReviewContent(private val status: Any?, private val kind: Int) : Function2
     }
 }
 
-/** An unfinished item of a construction record (app.finance.CardContentLambda kind 8): its content, status tag, reply and people. */
+/** An unfinished item of a construction record (app.finance.CardContentLambda kind 8): the first commit's row, app.finance.FinanceRowContent kind 1. */
 @androidx.compose.runtime.Composable
-fun ReviewContent(item: com.brisatra.app.data.remote.api.UnfinishedItemDto, background: androidx.compose.ui.graphics.Color, tone: androidx.compose.ui.graphics.Color) {
-    androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(12.dp)) {
-        androidx.compose.material3.Text(item.content ?: "-", fontSize = 14.sp, color = app.feedback.ui.FeedbackColors.textPrimary)
-        androidx.compose.material3.Surface(androidx.compose.ui.Modifier.padding(top = 4.dp), color = background, contentColor = tone) {
-            androidx.compose.material3.Text(item.status ?: "-", modifier = androidx.compose.ui.Modifier.padding(horizontal = 8.dp, vertical = 2.dp), fontSize = 11.sp)
-        }
-        item.reply?.let { androidx.compose.material3.Text(it, fontSize = 12.sp, color = app.feedback.ui.FeedbackColors.textSecondary) }
-        androidx.compose.material3.Text(listOfNotNull(item.created_by_name, item.handled_by_name, item.created_at).joinToString(" · "), fontSize = 11.sp, color = app.feedback.ui.FeedbackColors.textSecondary)
-    }
-}
+fun ReviewContent(item: com.brisatra.app.data.remote.api.UnfinishedItemDto, background: androidx.compose.ui.graphics.Color, tone: androidx.compose.ui.graphics.Color) =
+    app.finance.FinanceRowContent(1, item, background, tone)
 
 /** Kind 14 (the reimbursement's settle, app.finance.CostRecordSaveCallback): the outcome as a toast; a success closes the record's sheet ([selectedRecord]). */
 class SalesDashboardContent(private val context: android.content.Context, private val kind: Int, private val selectedRecord: androidx.compose.runtime.MutableState<Any?>) : (Boolean, String) -> Unit {
