@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class ResetFlagAction(
     private val flagState: MutableState<Boolean?>,
     private val caseIndex: Int,
-) : Lambda(0),
+) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
         when (caseIndex) {
