@@ -1,19 +1,19 @@
 package app.finance
 
-import androidx.compose.runtime.Composable
-import androidx.navigation.compose.rememberNavController
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
-import app.ui.composeActivity
 import app.ui.retrofit
+import app.ui.startAndSignIn
 import app.ui.token
-import com.brisatra.app.data.remote.api.AuthApi
-import com.brisatra.app.data.remote.api.FinanceApi
-import com.brisatra.app.data.remote.api.FinanceCostApi
+import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
 import com.brisatra.app.data.remote.api.OrderProfitPagedDto
 import com.google.gson.JsonObject
+import java.net.URI
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,17 +23,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 import stubs.backend.int
-import stubs.backend.str
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.FinanceOverviewDto
 
-/** The finance pages against the backend stand-in: 费用统计 (finance_cost_stats), 订单利润 (finance_order_profit), 应收款 (finance_receivables), 盈亏看板 (finance_pl). */
+/** From the start, as the finance user: the finance home's 查询 tab opens 成本统计 (finance_cost_stats), 订单利润 (finance_order_profit), 应收账款 (finance_receivables) and 利润表 (finance_pl) through the route table. */
 @RunWith(RobolectricTestRunner::class)
 class FinanceScreensTest {
     companion object {
-        private val backend = Backend().start().apply {
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start().apply {
             val today = LocalDate.now().toString()
             for ((name, contract) in listOf("刘先生" to 1000.0, "周女士" to 200.0)) {
                 store.table("orders").insert(JsonObject().apply {
@@ -61,23 +61,27 @@ class FinanceScreensTest {
     }
 
     @After
-    fun tearDown() = UserSession.clear()
-
-    private var profitVm: FinanceCostViewModel2? = null
-
-    private fun open(username: String, orderProfit: Boolean = false): ComposeNodes {
-        val api = backend.retrofit(backend.token(username)).create(FinanceCostApi::class.java)
-        return show {
-            if (orderProfit) OrderProfitScreen(rememberNavController(), FinanceCostViewModel2(api).also { profitVm = it })
-            else CostStatsScreen(rememberNavController(), CostStatsViewModel(api))
-        }
+    fun tearDown() {
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
     }
 
-    private fun show(content: @Composable () -> Unit): ComposeNodes = ComposeNodes(composeActivity(content = content))
+    /** Signs in as finance, opens the home's 查询 tab and taps [entry]: the page on [route]. */
+    private fun openFromQuery(entry: String, route: String): Pair<NavHostController, ComposeNodes> {
+        val (_, nav, screen) = startAndSignIn("finance")
+        waitUntil { nav.currentDestination?.route == "finance_home" && "查询" in screen.texts() }
+        screen.tap("查询")
+        waitUntil { entry in screen.texts() }
+        screen.tap(entry)
+        waitUntil { nav.currentDestination?.route == route }
+        return nav to screen
+    }
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> NavHostController.viewModel(): T = ViewModelProvider(currentBackStackEntry!!)[T::class.java]
 
     @Test
     fun financeSeesTheMonthTotalThenRegroupsByStore() {
-        val screen = open("finance")
+        val (_, screen) = openFromQuery("成本统计", "finance_cost_stats")
         waitUntil { "¥400.50" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("费用统计", "选区间合计", "型材")))
 
@@ -89,18 +93,21 @@ class FinanceScreensTest {
 
     @Test
     fun withoutCostPermissionTheRefusalShows() {
-        val screen = open("sales")
+        val (_, nav, screen) = startAndSignIn("sales")
+        waitUntil { nav.currentDestination?.route == "dashboard" }
+        nav.navigate("finance_cost_stats")
         waitUntil { "无「成本利润查看」权限" in screen.texts() }
     }
 
     @Test
     fun orderProfitSumsEachOrdersCostsAndSortsLossesFirst() {
-        val screen = open("finance", orderProfit = true)
+        val (nav, screen) = openFromQuery("订单利润", "finance_order_profit")
         waitUntil { "2 单 · 亏损 1 单" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("¥799.50", "合同 ¥1,200.00 · 成本 ¥400.50")))
 
         screen.tap("利润低")
-        fun rows() = (profitVm!!.statusState.value.value as OrderProfitPagedDto).data
+        val vm = nav.viewModel<FinanceCostViewModel2>()
+        fun rows() = (vm.statusState.value.value as OrderProfitPagedDto).data
         waitUntil { rows().first().customer_name == "周女士" }
         assertEquals(listOf(-50.5, 850.0), rows().map { it.net_profit })
     }
@@ -110,30 +117,26 @@ class FinanceScreensTest {
         val payment = backend.store.table("payments").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("order_id", 2); addProperty("amount", 200.0); addProperty("status", "pending")
         })
-        val retrofit = backend.retrofit(backend.token("finance"))
-        runBlocking { retrofit.create(FinancePaymentAuditApi::class.java).approve(payment.int("id")!!) }
-        val vm = FinanceViewModel(retrofit.create(FinanceApi::class.java))
-        val screen = show { ReceivablesScreen(rememberNavController(), vm) }
+        runBlocking { backend.retrofit(backend.token("finance")).create(FinancePaymentAuditApi::class.java).approve(payment.int("id")!!) }
+        val (nav, screen) = openFromQuery("应收账款", "finance_receivables")
         // The first commit's ledger (FinanceRenderers kind 9): the stat row, then the receivables card (CardContentLambda kind 3).
         waitUntil { "待收合计(元)" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("累计实收", "待收户数", "1", "刘先生")))
         assertTrue("周女士" !in screen.texts())
-        val overview = (vm.uiState.value as SuccessResult<*>).data as FinanceOverviewDto
+        val overview = (nav.viewModel<FinanceViewModel>().uiState.value as SuccessResult<*>).data as FinanceOverviewDto
         assertEquals(listOf("刘先生"), overview.receivables.map { it.customer_name })
         assertEquals(1200.0, overview.funds!!.totalContract, 0.0)
     }
 
     @Test
     fun profitAndLossNetsApprovedIncomeAgainstCosts() {
-        val retrofit = backend.retrofit(backend.token("finance"))
-        // The session as login leaves it: the finance account may see costs.
-        UserSession.saveProfile(runBlocking { retrofit.create(AuthApi::class.java).getProfile().body()!!.data })
-        val vm = FinanceAuditViewModel(retrofit.create(FinancePaymentAuditApi::class.java), retrofit.create(FinanceCostApi::class.java))
-        val screen = show { ProfitLossScreen(rememberNavController(), vm) }
+        // The finance account may see costs, as login leaves the session.
+        val (nav, screen) = openFromQuery("利润表", "finance_pl")
         waitUntil { "收入（已审收款）" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("支出 ¥400.50", "材料")))
 
         // A payment and a refund approved today, on an order of their own: the income moves by their difference.
+        val vm = nav.viewModel<FinanceAuditViewModel>()
         val before = vm.summary.value!!.totalIncome
         for ((type, amount) in listOf("full" to 900.0, "refund" to 100.0)) {
             backend.store.table("payments").insert(JsonObject().apply {
