@@ -32,7 +32,7 @@ import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
 
-/** The sales user's pages against the backend stand-in from the program's start: performance (route "performance"), the month's figures, PK challenges answered and sent, targets; 我的 (route "profile"), changing the password and its links. */
+/** The sales user's pages against the backend stand-in from the program's start: performance (route "performance"), the month's figures, PK challenges answered and sent, targets; 我的 (route "profile"), its profile, password, notification switches, cache, logout and links. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceScreenTest {
     companion object {
@@ -41,6 +41,16 @@ class PerformanceScreenTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = backend.stop()
+    }
+
+    /** Types [value] into the field labelled [label] of the dialog on top. */
+    private fun typeInDialog(label: String, value: String) {
+        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun SemanticsNode.has(text: String): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.has(text) }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all().first { SemanticsActions.SetText in it.config && it.has(label) }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        ComposeNodes.idle()
     }
 
     @After
@@ -130,15 +140,6 @@ class PerformanceScreenTest {
         waitUntil { nav.currentDestination?.route == "profile" && "本月业绩" in screen.texts() }
         screen.tap("修改密码")
         // The dialog's three fields, by their labels.
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        fun typeInDialog(label: String, value: String) {
-            fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-            fun SemanticsNode.has(text: String): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.has(text) }
-            find(root)!!.semanticsOwner.unmergedRootSemanticsNode.all().first { SemanticsActions.SetText in it.config && it.has(label) }
-                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-            ComposeNodes.idle()
-        }
         typeInDialog("原密码", "123456")
         typeInDialog("新密码", "654321")
         typeInDialog("确认新密码", "654321")
@@ -170,5 +171,36 @@ class PerformanceScreenTest {
         waitUntil { "关于" in screen.texts() }
         screen.tap("关于")
         waitUntil { nav.currentDestination?.route == "about" && "版本 v${BuildConfig.VERSION_NAME}" in screen.texts() }
+    }
+
+    @Test
+    fun theSalesUserEditsHisProfileSwitchesANoticeOffClearsTheCacheAndLogsOut() {
+        val (activity, nav, screen) = startAndSignIn("sales")
+        waitUntil { "我的" in screen.texts() }
+        screen.tap("我的")
+        waitUntil { nav.currentDestination?.route == "profile" && "编辑资料" in screen.texts() }
+        // 编辑资料: the name is saved through auth/profile and shows on the card.
+        val user = backend.users.first { it.str("username") == "sales" }!!
+        val name = user.str("real_name")
+        screen.tap("编辑资料")
+        typeInDialog("姓名", "李小明")
+        tapInDialog("保存")
+        waitUntil { "李小明" in screen.texts() }
+        assertEquals("李小明", backend.users.get(user.int("id")!!)!!.str("real_name"))
+        backend.users.update(user.int("id")!!, JsonObject().apply { addProperty("real_name", name) })
+        // 订单通知 (the second of 消息通知's four switches) is stored off.
+        screen.nodes().filter { SemanticsProperties.ToggleableState in it.config }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeNodes.idle()
+        assertEquals(false, activity.getSharedPreferences("notif_prefs", android.content.Context.MODE_PRIVATE).getBoolean("notif_order", true))
+        assertEquals("订单通知已关闭", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // 清理缓存 empties the cache folder.
+        val cached = java.io.File(activity.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048)) }
+        screen.tap("清理缓存")
+        waitUntil { !cached.exists() && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "缓存已清理" }
+        // 退出登录 asks, then the session ends on the login page.
+        screen.tap("退出登录")
+        tapInDialog("退出")
+        waitUntil { nav.currentDestination?.route == "login" }
+        assertEquals(false, runBlocking { TokenStore(RuntimeEnvironment.getApplication()).isLoggedIn() })
     }
 }
