@@ -9,14 +9,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,13 +24,7 @@ import app.camera.ErrorResult
 import app.camera.NoneResult
 import app.camera.OptionalValue
 import app.camera.SuccessResult
-import app.customer.form.CustomerActionLambda
-import app.customer.form.CustomerComponents
-import app.customer.form.StateResetAction
-import app.customer.overview.CustomerNavigateAction
-import app.nav.NavigationController
 import com.brisatra.app.data.remote.api.AfterSaleTicketDto
-import com.brisatra.app.data.remote.api.CustomerDto
 
 class TicketScreenContent(
     private val stateSource: State<OptionalValue>,
@@ -75,30 +66,6 @@ class TicketScreenContent(
                 }
                 is SuccessResult<*> -> ClipModifiers.TicketDetail(state.data as AfterSaleTicketDto, customerState.value, listState.value)
             }
-        }
-    }
-
-    /**
-     * One row per customer in a lazy list; the row receives the ticket id and the shared screen
-     * state.
-     */
-    @Composable
-    fun LazyItemScope.CustomerItem(
-        context: android.content.Context,
-        customer: CustomerDto,
-        navigator: NavigationController,
-        ticketId: Int,
-        state: MutableState<OptionalValue>
-    ) {
-        Box(Modifier.fillMaxWidth().padding(top = 0.dp)) {
-            // The first three actions are rebuilt on every recomposition; only the
-            // StateResetAction is remembered.
-            CustomerComponents.CustomerActionRow(
-                CustomerActionLambda(context, customer, 3),
-                RequestPathLambda(navigator, ticketId, 3),
-                CustomerNavigateAction(navigator, customer, 1),
-                remember { StateResetAction(state, 8) }
-            )
         }
     }
 }

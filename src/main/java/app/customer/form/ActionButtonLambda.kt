@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
+import t0.d
+import t0.i
 
 // Button content lambdas; the index picks which label (and icon) is drawn.
 class ActionButtonLambda(

@@ -1,6 +1,6 @@
 // The customer pages' text and accent colours that evlato/EvlaToDetailContent.kt reads from CustomerComponents
 // (no file holds them): the grays and the purple of the assignment log's card (EvlaToComposeLambda kind 1); and the divider
-// and date-time format that FollowUpDetailLambda.kt reads from it; the customer card as CustomerInfoItem.kt calls it, the follow-up card as the follow-up rows do, the
+// and date-time format that FollowUpDetailLambda.kt reads from it; the customer card as CustomerInfoItem.kt calls it, the action row as CustomerItem does, the follow-up card as the follow-up rows do, the
 // order row and the empty hint as LazyItemContent.kt does.
 package app.customer.form
 
@@ -31,6 +31,11 @@ object CustomerComponents {
         extraTags: List<String>, onCallRecord: () -> Unit, onFollowUp: (() -> Unit)?,
     ) = app.customer.form.CustomerInfoCard(name, phone, selectedOption, region, address, level, source, onDialClick, onEdit,
         tags, onSelect, extraTags, onCallRecord, onFollowUp, currentComposer, 0, 0)
+
+    /** The customer's action row as TicketScreenContent's CustomerItem calls it: CustomerActionRow in this composition. */
+    @Composable
+    fun CustomerActionRow(onCall: () -> Unit, onAddFollowUp: () -> Unit, onAddMeasure: () -> Unit, onAddOrder: () -> Unit) =
+        app.customer.form.CustomerActionRow(onCall, onAddFollowUp, onAddMeasure, onAddOrder, currentComposer, 0)
 
     /** The row of an order (#id, 查看 >) as LazyItemContent's kind 0 calls it: ActionButton in this composition. */
     @Composable

@@ -59,7 +59,3 @@ object ColorKt {
     val secondaryColor = colorGray
     val headerIconColor = colorDarkGray
 }
-
-/** FormLabelContent's 导航 text modifier: the row's gap before the text (s5's imported b is another thing). */
-@Suppress("UNUSED_PARAMETER")
-fun s5.n_2.b(modifier: Modifier, gap: Float, composer: Composer, changed: Int): Modifier = modifier.padding(start = gap.dp)

@@ -21,7 +21,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -39,6 +38,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.customer.form.FollowUpDetailDialog
 import app.customer.form.LazyItemContent
+import app.customer.form.CustomerInfoItem
+import app.aftersale.ui.CustomerItem
+import com.brisatra.app.data.remote.api.TagDto
 import app.ui.sales.renderFollowUpRow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,7 +57,6 @@ import app.callrecord.CallInfo
 import app.customer.form.CallSummaryCollector
 import app.customer.form.CallSummaryResetAction
 import app.customer.form.CustomerActionHandler
-import app.customer.form.CustomerActionLambda
 import app.customer.form.DetailAction
 import app.customer.form.CallNoteBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -67,8 +68,7 @@ import com.brisatra.app.data.remote.api.SalesUserDto
 /**
  * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
  * GET customers/{id}/follow-ups, through [CustomerFollowUpViewModel]; a spinner while loading, the
- * error with 重试, links to the customer's info, edit records and a new measure, and 添加跟进
- * (the follow-up form, route follow-up/create/{id}); each follow-up is the first commit's row (SalesListItemRenderer kind 5), a tap opens its detail dialog.
+ * error with 重试; the first commit's customer card and action row, a link to the edit records; each follow-up is the first commit's row (SalesListItemRenderer kind 5), a tap opens its detail dialog.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -85,6 +85,8 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val transferring = remember { mutableStateOf(false) }
     val transferTarget = remember { mutableStateOf("") }
     val salesUsers = viewModel.mutablePayments.collectAsState()
+    // The tags that the card's menu offers: the view model's tag list.
+    val tagOptions = remember { mutableStateOf<List<TagDto>>(emptyList()) }.apply { value = viewModel.measures.collectAsState().value }
     val openedFollowUp = remember { mutableStateOf<FollowUpDto?>(null) }
     openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
     LaunchedEffect(id) {
@@ -125,11 +127,6 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                     }
                 }
             )
-        },
-        floatingActionButton = {
-            if (state.value is SuccessResult<*>) {
-                ExtendedFloatingActionButton(onClick = { navController.navigate("follow-up/create/$id") }) { Text("添加跟进") }
-            }
         }
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
@@ -149,7 +146,11 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                                     mutableStateOf(content), mutableStateOf(""), mutableStateOf(""))()
                             }
                         }
-                        item { CustomerInfo(customer, navController) }
+                        // The first commit's customer card (CustomerInfoItem: the edit pen opens customer-info/{id}, 导航 the
+                        // map, the tag menu sets a group tag) and its action row (TicketScreenContent's CustomerItem: 打电话,
+                        // 添加跟进, 量尺, 新建订单).
+                        item { CustomerInfoItem(viewModel, customer, context, navController, id, tagOptions, action, action)() }
+                        item { CustomerItem(context, customer, navController, id, action) }
                         // The latest order's row (#id 查看 >, the order's page): the first commit's LazyItemContent kind 0.
                         customer.latest_order_id?.let { orderId -> item { LazyItemContent(0, navController, orderId)() } }
                         item {
@@ -158,6 +159,7 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                                 OutlinedButton(onClick = { CustomerActionHandler(1, viewModel, id)() }) { Text("废弃") }
                                 OutlinedButton(onClick = { deleting.value = true }) { Text("删除") }
                                 OutlinedButton(onClick = { transferTarget.value = ""; transferring.value = true }) { Text("转移") }
+                                OutlinedButton(onClick = { navController.navigate("history-edit-records/$id") }) { Text("历史") }
                             }
                         }
                         item { Text("跟进记录", Modifier.padding(16.dp, 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
@@ -174,42 +176,6 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                     }
                 }
                 else -> CircularProgressIndicator(Modifier.align(Alignment.Center))
-            }
-        }
-    }
-}
-
-/** The customer's card: name and level, each filled field as 标签：值, then call and the pages about this customer. */
-@Composable
-private fun CustomerInfo(customer: CustomerDto, navController: NavHostController) {
-    val context = LocalContext.current
-    Card(Modifier.fillMaxWidth().padding(12.dp)) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(customer.name, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                customer.intent_level?.takeIf { it.isNotBlank() }?.let { Text(it, Modifier.padding(start = 8.dp), color = MaterialTheme.colorScheme.primary) }
-            }
-            val address = listOfNotNull(customer.province, customer.city, customer.district, customer.street, customer.detail_address)
-                .filter { it.isNotBlank() }.joinToString(" ").ifBlank { customer.address.orEmpty() }
-            listOf(
-                "手机号码" to customer.phone, "备用电话" to customer.phone2, "微信号" to customer.wechat, "客户来源" to customer.source,
-                "阶段" to customer.stage, "小区" to customer.community, "地址" to address, "负责人" to customer.owner_name,
-                "跟进次数" to customer.follow_count.toString(), "最近跟进" to customer.last_follow_at, "创建时间" to customer.created_at,
-                "备注" to customer.remark
-            ).forEach { (label, value) ->
-                if (!value.isNullOrBlank()) Text("$label：$value", fontSize = 14.sp)
-            }
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                // 拨打 and 地图 run the first commit's CustomerActionLambda (1 the call, 2 the map: shown with coordinates or an address).
-                if (!customer.phone.isNullOrBlank()) {
-                    OutlinedButton(onClick = CustomerActionLambda(context, customer, 1)) { Text("拨打") }
-                }
-                if (customer.latitude != null && customer.longitude != null || !customer.address.isNullOrBlank()) {
-                    OutlinedButton(onClick = CustomerActionLambda(context, customer, 2)) { Text("地图") }
-                }
-                OutlinedButton(onClick = { navController.navigate("customer-info/${customer.id}") }) { Text("资料") }
-                OutlinedButton(onClick = { navController.navigate("history-edit-records/${customer.id}") }) { Text("历史") }
-                OutlinedButton(onClick = { navController.navigate("measure/create/${customer.id}") }) { Text("量尺") }
             }
         }
     }

@@ -1,31 +1,27 @@
 package app.ui.callanalysis
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ai.analysis.renderEditHistory
+import com.brisatra.app.ui.common.UiState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -50,20 +46,23 @@ fun rememberCustomerApi(): CustomerApi {
 
 /**
  * 历史编辑记录 (route history-edit-records/{id}): the customer's edit records from GET customers/{id}/audit-logs, each
- * with who changed what and when; a spinner while loading, the error, or "暂无历史编辑记录" when there are none.
+ * with who changed what and when, in the first commit's body (a spinner while loading, the error, or "暂无历史编辑记录").
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditScreen.showById(navController: NavHostController, id: Int, api: CustomerApi = rememberCustomerApi()) {
-    val records = remember { mutableStateOf<List<AuditLogDto>?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
+    // The first commit's body (ScreenSectionLambda's last kind, renderEditHistory) reads the load state and the records.
+    val load = remember { mutableStateOf<UiState<Unit>>(UiState.Loading) }
+    val records = remember { mutableStateOf<List<AuditLogDto>>(emptyList()) }
     LaunchedEffect(id) {
-        try {
+        load.value = try {
             val response = api.getAuditLogsByCustomer(id)
-            if (response.isSuccessful) records.value = response.body()?.data ?: emptyList()
-            else error.value = extractErrorMessage(response.errorBody()).ifBlank { "加载失败" }
+            if (response.isSuccessful) {
+                records.value = response.body()?.data ?: emptyList()
+                UiState.Success(Unit)
+            } else UiState.Error(extractErrorMessage(response.errorBody()).ifBlank { "加载失败" })
         } catch (e: Exception) {
-            error.value = e.message ?: "网络错误"
+            UiState.Error(e.message ?: "网络错误")
         }
     }
     Scaffold(
@@ -77,24 +76,12 @@ fun EditScreen.showById(navController: NavHostController, id: Int, api: Customer
                 }
             )
         }
-    ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            val list = records.value
-            when {
-                error.value != null -> Text(error.value!!, Modifier.align(Alignment.Center).padding(16.dp), color = MaterialTheme.colorScheme.error)
-                list == null -> CircularProgressIndicator(Modifier.align(Alignment.Center))
-                list.isEmpty() -> Text("暂无历史编辑记录", Modifier.align(Alignment.Center), color = Color.Gray)
-                else -> LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp)) {
-                    items(list, key = { it.id }) { record -> EditRecordCard(record) }
-                }
-            }
-        }
-    }
+    ) { padding -> renderEditHistory(padding, currentComposer, 0, load, records) }
 }
 
-/** One edit: action, operator and time, then each changed field as 标签：旧值 → 新值 (- for none). */
+/** One edit (the body's row, in no file: ChoiceSectionAction kind 6 draws it): action, operator and time, then each changed field as 标签：旧值 → 新值 (- for none). */
 @Composable
-private fun EditRecordCard(record: AuditLogDto) {
+fun EditRecordCard(record: AuditLogDto) {
     Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
         Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {

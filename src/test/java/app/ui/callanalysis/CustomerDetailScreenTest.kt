@@ -86,9 +86,10 @@ class CustomerDetailScreenTest {
         waitUntil { "我的" in screen.texts() }
         nav.navigate("customer/$id")
         waitUntil { "蒋先生" in screen.laidOutTexts() && "来电咨询断桥铝" in screen.texts() }
-        assertTrue(screen.texts().containsAll(listOf("手机号码：13900000031", "小区：海景花园")))
+        // The first commit's card: the number masked, the community as a chip.
+        assertTrue(screen.texts().containsAll(listOf("139 **** 0031", "海景花园")))
 
-        // 添加跟进 opens the follow-up form (a revisit: the customer has a record); its bar's 添加跟进 saves and goes back.
+        // The action row's 添加跟进 opens the follow-up form (a revisit: the customer has a record); its bar's 添加跟进 saves and goes back.
         screen.tap("添加跟进")
         waitUntil { nav.currentDestination?.route == "follow-up/create/{id}" && "下一步应对方案" in screen.laidOutTexts() && "客户详情" !in screen.texts() }
         screen.type("下一步应对方案", "周六带样品上门")
@@ -123,11 +124,11 @@ class CustomerDetailScreenTest {
         val id = runBlocking { api.create(mapOf("name" to "冯女士", "phone" to "13900000034")).body()!!.data.id }
 
         val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
-        waitUntil { "负责人：王经理" in screen.laidOutTexts() }
+        waitUntil { "归属：王经理" in screen.laidOutTexts() }
         screen.tap("转移")
         waitUntil { runCatching { ComposeNodes.tapInDialog("李销售") }.isSuccess }
         ComposeNodes.tapInDialog("确定")
-        waitUntil { "负责人：李销售" in screen.laidOutTexts() }
+        waitUntil { "归属：李销售" in screen.laidOutTexts() }
         assertEquals("李销售", runBlocking { api.getDetail(id).body()!!.data!!.owner_name })
     }
 
@@ -175,13 +176,13 @@ class CustomerDetailScreenTest {
         val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
         waitUntil { "卫女士" in screen.laidOutTexts() }
         val shadow = shadowOf(app)
-        screen.tap("拨打")
+        screen.tap("打电话")
         // The call-record service is started for this customer, then the number is dialled.
         val service = shadow.nextStartedService
         assertEquals(CallRecordService::class.java.name, service.component!!.className)
         assertEquals(listOf(id, "卫女士", "13900000035"), listOf(service.getIntExtra("customer_id", -1), service.getStringExtra("customer_name"), service.getStringExtra("phone_number")))
         assertEquals("tel:13900000035", shadow.nextStartedActivity.data.toString())
-        screen.tap("地图")
+        screen.tap("导航")
         assertEquals("geo:0,0?q=" + android.net.Uri.encode("滨江路8号"), shadow.nextStartedActivity.data.toString())
     }
 }
