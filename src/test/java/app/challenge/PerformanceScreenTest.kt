@@ -130,6 +130,11 @@ class PerformanceScreenTest {
         ComposeNodes.idle()
         tapInDialog("删除")
         waitUntil { backend.store.table("performance_targets").get(target) == null }
+        // 新增目标: a target of the amount typed is set for the dialog's first sales user (SaveTargetCoroutine).
+        tapOnTop("新增目标")
+        typeInDialog("目标金额", "120000")
+        tapInDialog("确定")
+        waitUntil { backend.store.table("performance_targets").all().any { it.get("target_amount")?.asDouble == 120000.0 } }
     }
 
     @Test
