@@ -1,25 +1,21 @@
 package app.customer.overview
 
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
-import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -28,15 +24,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import app.nav.NavigationController
-import app.ui.actions.claimPoolCustomer
-import app.ui.theme.SeaPrimary
 import app.ui.theme.SeaTextHint
 import app.ui.theme.SeaTextSecondary
 import com.brisatra.app.data.remote.api.CustomerDto
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /** 公海排序 */
 enum class PublicSeaSortOrder(val sortKey: String, val label: String) {
@@ -94,11 +86,12 @@ internal fun SeaSummaryDivider() {
 }
 
 /**
- * 公海客户卡片：点击认领，长按打开客户详情；"流转记录"展开该客户的流转日志；"创建量尺任务"为该客户新建量尺任务。
+ * 公海客户行：the first commit's [CustomerRowRenderer] draws the card (a tap claims through MultiStepAction kind 8, a long press opens
+ * the customer, 创建量尺任务 chooses the customer for a new measure task, whose form then opens); "流转记录" below it shows the
+ * customer's flow log.
  */
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
-internal fun PublicSeaCustomerItem(
+internal fun LazyItemScope.PublicSeaCustomerItem(
     customer: CustomerWithRef,
     selection: MutableState<List<CustomerWithRef>>,
     viewModel: PublicSeaViewModel,
@@ -110,54 +103,40 @@ internal fun PublicSeaCustomerItem(
 ) {
     val dto = customer.customer
     val key = dto.id.toString()
-    val selected = selection.value.any { it.customer.id == dto.id }
-    Card(
-        modifier = Modifier.fillMaxWidth().combinedClickable(
-            // The claim is the first commit's MultiStepAction kind 8 (CustomerRowRenderer's onClick).
-            onClick = { claimPoolCustomer(viewModel, dto, scope, snackbarHostState) },
-            onLongClick = CustomerNavigateAction(navController, dto, 0)
-        ),
-        shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = if (selected) SeaPrimary.copy(alpha = 0.08f) else Color.White)
-    ) {
-        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(text = dto.name, fontSize = 15.sp, fontWeight = FontWeight.Medium, modifier = Modifier.weight(1f))
-                if (!dto.stage.isNullOrBlank()) Text(text = dto.stage, color = SeaPrimary, fontSize = 12.sp)
-            }
-            if (!dto.phone.isNullOrBlank()) Text(text = dto.phone, color = SeaTextSecondary, fontSize = 13.sp)
-            val place = listOfNotNull(dto.community, dto.address).filter { it.isNotBlank() }.joinToString(" ")
-            if (place.isNotEmpty()) Text(text = place, color = SeaTextSecondary, fontSize = 12.sp)
-            if (!dto.from_owner_name.isNullOrBlank()) Text(text = "原负责人：${dto.from_owner_name}", color = SeaTextHint, fontSize = 12.sp)
-            if (!dto.fall_public_at.isNullOrBlank()) Text(text = "掉入时间：${dto.fall_public_at}", color = SeaTextHint, fontSize = 12.sp)
-            Row {
-                TextButton(onClick = {
-                    if (expandedCustomer.value == key) {
-                        expandedCustomer.value = null
-                    } else {
-                        expandedCustomer.value = key
-                        viewModel.loadFlowLog(dto.id)
-                    }
-                }) {
-                    Row(verticalAlignment = Alignment.CenterVertically) { PoolButtonContent.transferButton() }
-                }
-                // The row's new measure task (CustomerRowRenderer's onNewRequest): the first commit's kind 1 opens measure/create/{id}.
-                TextButton(onClick = CustomerNavigateAction(navController, dto, 1)) { Text(text = "创建量尺任务") }
-            }
+    val selectedIds = remember { mutableStateOf(emptySet<Int>()) }
+    selectedIds.value = selection.value.map { it.customer.id }.toSet()
+    val newTaskCustomer = remember { mutableStateOf<CustomerDto?>(null) }
+    LaunchedEffect(newTaskCustomer.value) {
+        newTaskCustomer.value?.let { chosen ->
+            newTaskCustomer.value = null
+            CustomerNavigateAction(navController, chosen, 1)()
+        }
+    }
+    Column {
+        CustomerRowRenderer(listOf(dto), selectedIds, viewModel, scope, snackbarHostState, navController, newTaskCustomer)(this@PublicSeaCustomerItem, 0)
+        TextButton(onClick = {
             if (expandedCustomer.value == key) {
-                val busy by viewModel.busy.collectAsState()
-                val flows by viewModel.message.collectAsState()
-                when {
-                    busy -> Text(text = "加载中…", color = SeaTextHint, fontSize = 12.sp)
-                    flows.isEmpty() -> Text(text = "暂无流转记录", color = SeaTextHint, fontSize = 12.sp)
-                    else -> flows.forEach { flow ->
-                        val who = listOfNotNull(flow.from_owner_name, flow.to_owner_name).joinToString(" → ")
-                        Text(
-                            text = listOfNotNull(flow.created_at, flow.label ?: flow.action, who.ifBlank { null }, flow.remark).joinToString("  "),
-                            color = SeaTextSecondary,
-                            fontSize = 12.sp
-                        )
-                    }
+                expandedCustomer.value = null
+            } else {
+                expandedCustomer.value = key
+                viewModel.loadFlowLog(dto.id)
+            }
+        }) {
+            Row(verticalAlignment = Alignment.CenterVertically) { PoolButtonContent.transferButton() }
+        }
+        if (expandedCustomer.value == key) {
+            val busy by viewModel.busy.collectAsState()
+            val flows by viewModel.message.collectAsState()
+            when {
+                busy -> Text(text = "加载中…", color = SeaTextHint, fontSize = 12.sp)
+                flows.isEmpty() -> Text(text = "暂无流转记录", color = SeaTextHint, fontSize = 12.sp)
+                else -> flows.forEach { flow ->
+                    val who = listOfNotNull(flow.from_owner_name, flow.to_owner_name).joinToString(" → ")
+                    Text(
+                        text = listOfNotNull(flow.created_at, flow.label ?: flow.action, who.ifBlank { null }, flow.remark).joinToString("  "),
+                        color = SeaTextSecondary,
+                        fontSize = 12.sp
+                    )
                 }
             }
         }

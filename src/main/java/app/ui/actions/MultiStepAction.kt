@@ -1,6 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.ui.actions
 
 import android.content.Context
+import android.support.v4.media.session.K
+import app.measure.setVisible
+import app.ui.community.c
+import b0.c
+import b0.v
+import x.k
+import x0.F
+import x0.a
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
@@ -228,12 +238,7 @@ class MultiStepAction(
             val node = quaternary as b0.F_2
             // Rebuild only when either key changed
             if (primary != node.c || secondary != node.v) {
-                node.c = primary
-                node.v = secondary
-                node.y = b0.Z_2(tertiary as b0.E_2, node.w, primary, secondary, null)
-                node.Z.b.value = true
-                node.z = false
-                node.X = true
+                node.updateValues(primary, secondary, tertiary as b0.E_2)
             }
             Unit
         }

@@ -66,3 +66,6 @@ fun x0.g5_2.b(
     text!!, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
     softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default
 )
+
+/** The route actions for a navigator typed as its base class (MultiStepAction's kind 1); the app's navigator is a host controller. */
+fun NavRouteAction(navigator: androidx.navigation.NavController, routeIndex: Int) = NavRouteAction(navigator as C3.G_2, routeIndex)
