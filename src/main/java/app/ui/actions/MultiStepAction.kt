@@ -188,8 +188,15 @@ class MultiStepAction(
             (tertiary as MutableState<Boolean>).value = true
             Unit
         }
-        // The body, moved to app/ui/actions/PoolClaimStep.kt.
-        8 -> claimPoolCustomer(primary, quaternary, secondary, tertiary)
+        8 -> {
+            val customerId = (quaternary as CustomerDto).id
+            val snackbarState = tertiary as app.ui.community.S3_2
+            val scope = secondary as CoroutineScope
+            val onResult = ResultCallback(scope, 29, snackbarState)
+            val viewModel = primary as PublicSeaViewModel
+            viewModel.viewModelScope.launch(block = CustomerClaimCoroutine(viewModel, customerId, onResult, null))
+            Unit
+        }
         9 -> {
             (quaternary as MutableState<Boolean>).value = false
             val task = LogoutNavigationTask(
