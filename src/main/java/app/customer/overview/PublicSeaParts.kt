@@ -103,8 +103,7 @@ internal fun LazyItemScope.PublicSeaCustomerItem(
 ) {
     val dto = customer.customer
     val key = dto.id.toString()
-    val selectedIds = remember { mutableStateOf(emptySet<Int>()) }
-    selectedIds.value = selection.value.map { it.customer.id }.toSet()
+    val selectedIds = remember(selection.value) { mutableStateOf(selection.value.map { it.customer.id }.toSet()) }
     val newTaskCustomer = remember { mutableStateOf<CustomerDto?>(null) }
     LaunchedEffect(newTaskCustomer.value) {
         newTaskCustomer.value?.let { chosen ->

@@ -40,7 +40,6 @@ import app.customer.form.FollowUpDetailDialog
 import app.customer.form.LazyItemContent
 import app.customer.form.CustomerInfoItem
 import app.aftersale.ui.CustomerItem
-import com.brisatra.app.data.remote.api.TagDto
 import app.ui.sales.renderFollowUpRow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -86,7 +85,8 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val transferTarget = remember { mutableStateOf("") }
     val salesUsers = viewModel.mutablePayments.collectAsState()
     // The tags that the card's menu offers: the view model's tag list.
-    val tagOptions = remember { mutableStateOf<List<TagDto>>(emptyList()) }.apply { value = viewModel.measures.collectAsState().value }
+    val tags = viewModel.measures.collectAsState().value
+    val tagOptions = remember(tags) { mutableStateOf(tags) }
     val openedFollowUp = remember { mutableStateOf<FollowUpDto?>(null) }
     openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
     LaunchedEffect(id) {
