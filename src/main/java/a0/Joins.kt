@@ -20,9 +20,16 @@ object c_2 {
         return composer.rememberedValue()
     }
 
-    /** The same as [z]. */
+    /**
+     * Opens a function's restart group and a replaceable group in it; returns the remembered value of the inner one. The
+     * functions that start with it end with endRestartGroup (FollowUpItem and CallAnalysisScreenKt's sections).
+     */
     @JvmStatic
-    fun i(outerKey: Int, key: Int, composer: Composer): Any? = z(outerKey, key, composer)
+    fun i(outerKey: Int, key: Int, composer: Composer): Any? {
+        composer.startRestartGroup(outerKey)
+        composer.startReplaceableGroup(key)
+        return composer.rememberedValue()
+    }
 
     @JvmStatic
     fun j(value: Any?, prefix: String): String = prefix + value

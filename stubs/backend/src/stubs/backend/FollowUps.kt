@@ -1,9 +1,11 @@
 // Stand-in for the app's backend (the real server can't be had): a customer's follow-ups and the customer edit (CustomerApi).
 package stubs.backend
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-/** Follow-ups of the caller's tenant's customers; a new one counts on its customer (follow_count, last_follow_at, intent_level). */
+/** Follow-ups of the caller's tenant's customers; a new one counts on its customer (follow_count, last_follow_at, intent_level); comments on them. */
 fun Router.followUpRoutes(store: MemoryStore) {
     val customers = store.table("customers")
     val followUps = store.table("follow_ups")
@@ -34,6 +36,25 @@ fun Router.followUpRoutes(store: MemoryStore) {
             body.str("next_follow_at")?.takeIf { it.isNotBlank() }?.let { "next_follow_at" to it },
         ).toMap()).asJsonObject)
         saved
+    }
+
+    // A comment on one of the customer's follow-ups: kept in the follow-up's comments, with its writer.
+    post("customers/{id}/follow-ups/{followUpId}/comments") { call ->
+        val id = customer(call).int("id")
+        val followUp = followUps.get(call.intParam("followUpId"))?.takeIf { it.int("customer_id") == id } ?: throw ApiError(404, "跟进记录不存在")
+        val content = call.jsonObject().str("content")?.trim()
+        if (content.isNullOrEmpty()) throw ApiError(400, "请输入评论内容")
+        val comments = followUp.get("comments")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+        val comment = JsonObject().apply {
+            addProperty("id", comments.size() + 1)
+            addProperty("user_id", call.user.int("id"))
+            addProperty("user_name", call.user.str("real_name"))
+            addProperty("content", content)
+            addProperty("created_at", now())
+        }
+        comments.add(comment)
+        followUps.update(followUp.int("id")!!, JsonObject().apply { add("comments", comments) })
+        comment
     }
 
     put("customers/{id}") { call ->

@@ -1,5 +1,9 @@
 package app.ui.callanalysis
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
@@ -44,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer and the call summary. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary and a follow-up's comment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -165,6 +169,29 @@ class CustomerDetailScreenTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialogTexts = ComposeNodes.dialogTexts()
         assertTrue(dialogTexts.toString(), dialogTexts.containsAll(listOf("跟进详情", "跟进内容", "断桥铝窗")))
+    }
+
+    @Test
+    fun aCommentWrittenOnTheFollowUpCardIsSentAndCounted() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "褚先生", "phone" to "13900000037")).body()!!.data.id }
+        runBlocking { api.addFollowUp(id, mapOf("type" to "phone", "content" to "问了报价")) }
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        // The card's comment input: the first commit's 写评论... hint and 发送.
+        waitUntil({ "the card's comment input in ${screen.texts()}" }) { "问了报价" in screen.laidOutTexts() && "写评论..." in screen.texts() }
+        screen.type("写评论...", "明天再报一次价")
+        // 发送 sits in the card, which is clickable itself: the innermost clickable node that shows it.
+        fun SemanticsNode.shows(text: String): Boolean =
+            config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.shows("发送") }.config[SemanticsActions.OnClick].action!!()
+        waitUntil({ "the comment stored by the stand-in, on the page ${screen.texts()}" }) {
+            runBlocking { api.getFollowUps(id).body()!!.data }.single().comments.orEmpty().isNotEmpty()
+        }
+        val comment = runBlocking { api.getFollowUps(id).body()!!.data }.single().comments.single()
+        assertEquals(listOf("明天再报一次价", "李销售"), listOf(comment.content, comment.user_name))
+        waitUntil({ "评论（1） on the card in ${screen.texts()}" }) { "评论（1）" in screen.laidOutTexts() }
     }
 
     @Test
