@@ -83,27 +83,7 @@ class HoleCallbackLambda private constructor(kind: Int, primaryArg: Any?, second
                 return
             }
             1 -> {
-                val remark = p1 as String
-
-                val file = host as SnapshotStateList<*>
-                // With no screenshots the sheet stays open. Toast duration 0 is the short length.
-                if (file.isEmpty()) {
-                    Toast.makeText(context as Context, "请至少上传 1 张客户反馈截图", 0).show()
-
-                } else {
-                    (store as MutableState<Boolean>).value = false
-
-                    // The snapshot copy keeps later list edits out of the submitted urls.
-                    val urls = file.toList()
-                    val vm = secondary as OrderViewModel
-                    if (urls.isEmpty()) {
-                        vm.toastMessage.value = "请至少上传 1 张客户反馈截图"
-                    } else {
-                        vm.viewModelScope.launch(block = SubmitFeedbackJob(vm, margin, urls, remark, null) as suspend CoroutineScope.() -> Unit)
-                    }
-
-                }
-
+                submitOrderFeedback(p1, host, context, margin, store, secondary)
                 return
             }
             2 -> {

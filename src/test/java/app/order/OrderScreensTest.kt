@@ -1,5 +1,8 @@
 package app.order
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -17,8 +20,13 @@ import app.order.ui.OrderDetailScreen
 import app.order.ui.OrderViewModel
 import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.dialogTexts
 import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.startAndSignIn
+import app.location.UserSession
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.AfterSaleApi
 import com.brisatra.app.data.remote.api.AuthApi
@@ -29,6 +37,9 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import java.io.File
+import java.net.URI
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,21 +48,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The order pages against the backend stand-in: the sales user's tracking list, an order's page and its cancelling. */
+/** The order pages against the backend stand-in: the sales user's tracking list, an order's page, its cancelling and its customer feedback. */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
     }
 
     private lateinit var nav: NavHostController
@@ -110,5 +129,38 @@ class OrderScreensTest {
         waitUntil { screen.shows("订单已取消") }
         assertEquals("已取消", orders.get(id)!!.str("order_status"))
         assertEquals("客户退订", orders.get(id)!!.str("cancel_reason"))
+    }
+
+    @Test
+    fun theSalesUserSendsTheCustomersFeedbackOfACompletedOrder() {
+        val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val orders = backend.store.table("orders")
+        val id = orders.insert(JsonObject().apply {
+            addProperty("sales_id", salesId); addProperty("customer_name", "韦女士"); addProperty("order_status", "已完成")
+        }).int("id")!!
+        val (main, route, screen) = startAndSignIn("sales")
+        activity = main
+        waitUntil({ screen.texts() }) { "我的" in screen.texts() }
+        route.navigate("order/$id/timeline")
+        waitUntil({ screen.texts() }) { screen.shows("提交评价") }
+        screen.tap("提交评价")
+        waitUntil({ dialogTexts() }) { "上传客户反馈截图" in dialogTexts() }
+
+        // Nothing picked: the first commit's submit keeps the editor open with its toast.
+        tapInDialog("提交反馈")
+        waitUntil({ ShadowToast.getTextOfLatestToast().orEmpty() }) { ShadowToast.getTextOfLatestToast() == "请至少上传 1 张客户反馈截图" }
+        assertTrue("提交反馈" in dialogTexts())
+
+        tapInDialog("上传客户反馈截图")
+        val picked = File.createTempFile("feedback", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitUntil({ dialogTexts() }) { picked.name in dialogTexts() }
+        typeInDialog("客户很满意")
+        tapInDialog("提交反馈")
+        waitUntil({ screen.texts() }) { screen.shows("客户反馈已提交，订单闭环") && screen.shows("修改评价") && screen.shows("客户很满意") }
+        val feedback = orders.get(id)!!.getAsJsonObject("feedback")
+        assertEquals("客户很满意", feedback.str("remark"))
+        assertEquals(1, feedback.getAsJsonArray("screenshots").size())
+        main.finish()
     }
 }

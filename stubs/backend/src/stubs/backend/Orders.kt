@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes, feedback, cancel).
+// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes, feedback and its submit, cancel).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -57,6 +57,21 @@ fun Router.orderRoutes(orders: Table) {
     get("orders/{id}/changes") { call -> order(call).get("changes") ?: JsonArray() }
 
     get("orders/{id}/feedback") { call -> order(call).get("feedback") ?: JsonNull.INSTANCE }
+
+    // The customer's feedback (screenshots, remark) replaces the order's last one.
+    post("orders/{id}/feedback") { call ->
+        val row = order(call)
+        val body = call.jsonObject()
+        val screenshots = body.get("screenshots") as? JsonArray
+        if (screenshots == null || screenshots.size() == 0) throw ApiError(400, "请至少上传 1 张客户反馈截图")
+        val feedback = JsonObject().apply {
+            addProperty("id", row.int("id")); addProperty("order_id", row.int("id")); add("screenshots", screenshots)
+            body.get("remark")?.let { add("remark", it) }
+            addProperty("submitted_by", call.user.int("id")); addProperty("submitted_at", now())
+        }
+        orders.update(row.int("id")!!, JsonObject().apply { add("feedback", feedback) })
+        feedback
+    }
 
     delete("orders/{id}") { call ->
         val row = order(call)

@@ -105,3 +105,11 @@ suspend fun OrderViewModel.loadOrder(orderId: Int) = OrderDetailLoader(this, ord
 /** The contract's signing as ContractSaveAction calls it (photos, amount, payments, receipts, then the order): SignContractJob. */
 suspend fun OrderViewModel.assignFollowUp(photoUrls: List<String>, contractAmount: Double, firstPayment: Double?, finalPayment: Double?, receiptUrls: List<String>, orderId: Int) =
     signContractJob(orderId, photoUrls, contractAmount, firstPayment, finalPayment, receiptUrls)
+
+/** The feedback submit's message (HoleCallbackLambda kind 1 writes it): the page's message. */
+val OrderViewModel.toastMessage get() = formState
+
+/** The feedback submit in its compiled form (the last argument was the coroutine's continuation). */
+@Suppress("UNUSED_PARAMETER")
+fun SubmitFeedbackJob(viewModel: OrderViewModel, orderId: Int, urls: List<Any?>, remark: String?, continuation: kotlin.coroutines.Continuation<*>?):
+    suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.submitFeedbackJob(orderId, urls.filterNotNull(), remark) }
