@@ -311,6 +311,10 @@ class NavRouteHandler(
                 ReportUiHelpers.addComposableDestination(builder, "finance_pl", null, ComposableLambda(897005404, ComposableRouteScreen(navigator, 25), true), 126)
                 ReportUiHelpers.addComposableDestination(builder, "finance_order_profit", null, ComposableLambda(953818845, ComposableRouteScreen(navigator, 26), true), 126)
                 ReportUiHelpers.addComposableDestination(builder, "finance_cost_stats", null, ComposableLambda(1010632286, ComposableRouteScreen(navigator, 27), true), 126)
+                // The order page's links (OrderDetailContent): its customer and its after-sale tickets, on the screens of
+                // customer/{id} and after-sale/{id}.
+                ReportUiHelpers.addComposableDestination(builder, "customer_detail/{id}", listOf(NavArgumentFactory.create("id", NavConfigLambda.CUSTOMER_ID_ARG)), ComposableLambda(-1542597241, RouteComposable(navigator, 2), true), 124)
+                ReportUiHelpers.addComposableDestination(builder, "after_sales_detail/{id}", listOf(NavArgumentFactory.create("id", NavConfigLambda.AFTER_SALE_ID_ARG)), ComposableLambda(1385472154, ComposableRouteScreen(navigator, 0), true), 124)
                 return Unit
             }
             5 -> {

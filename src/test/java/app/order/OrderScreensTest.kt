@@ -56,7 +56,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The order pages against the backend stand-in: the sales user's tracking list, an order's page, its cancelling and its customer feedback. */
+/** The order pages against the backend stand-in: the sales user's tracking list, an order's page, its cancelling, its customer feedback and links. */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
     companion object {
@@ -135,8 +135,13 @@ class OrderScreensTest {
     fun theSalesUserSendsTheCustomersFeedbackOfACompletedOrder() {
         val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
         val orders = backend.store.table("orders")
+        val customerId = backend.store.table("customers").insert(JsonObject().apply {
+            addProperty("tenant_id", backend.users.get(salesId)!!.int("tenant_id")); addProperty("owner_id", salesId)
+            addProperty("name", "韦女士"); addProperty("phone", "13900000041"); addProperty("follow_count", 0)
+        }).int("id")!!
         val id = orders.insert(JsonObject().apply {
-            addProperty("sales_id", salesId); addProperty("customer_name", "韦女士"); addProperty("order_status", "已完成")
+            addProperty("sales_id", salesId); addProperty("customer_id", customerId); addProperty("customer_name", "韦女士")
+            addProperty("customer_phone", "13900000041"); addProperty("order_status", "已完成")
         }).int("id")!!
         val (main, route, screen) = startAndSignIn("sales")
         activity = main
@@ -161,6 +166,13 @@ class OrderScreensTest {
         val feedback = orders.get(id)!!.getAsJsonObject("feedback")
         assertEquals("客户很满意", feedback.str("remark"))
         assertEquals(1, feedback.getAsJsonArray("screenshots").size())
+
+        // The screenshot opens in the gallery; the customer opens his page (the order page's own route).
+        screen.tap(feedback.getAsJsonArray("screenshots")[0].asString)
+        waitUntil({ dialogTexts() }) { "1 / 1" in dialogTexts() }
+        tapInDialog("×")
+        screen.tap("客户：韦女士 13900000041")
+        waitUntil({ screen.texts() }) { route.currentDestination?.route == "customer_detail/{id}" && screen.shows("139 **** 0041") }
         main.finish()
     }
 }
