@@ -141,7 +141,7 @@ class OrderScreensTest {
         }).int("id")!!
         val id = orders.insert(JsonObject().apply {
             addProperty("sales_id", salesId); addProperty("customer_id", customerId); addProperty("customer_name", "韦女士")
-            addProperty("customer_phone", "13900000041"); addProperty("order_status", "已完成")
+            addProperty("customer_phone", "13900000041"); addProperty("order_status", "已完成"); addProperty("current_stage", "待反馈")
         }).int("id")!!
         val (main, route, screen) = startAndSignIn("sales")
         activity = main
@@ -166,6 +166,7 @@ class OrderScreensTest {
         val feedback = orders.get(id)!!.getAsJsonObject("feedback")
         assertEquals("客户很满意", feedback.str("remark"))
         assertEquals(1, feedback.getAsJsonArray("screenshots").size())
+        assertEquals("已完成", orders.get(id)!!.str("current_stage"))
 
         // The screenshot opens in the gallery; the customer opens his page (the order page's own route).
         screen.tap(feedback.getAsJsonArray("screenshots")[0].asString)

@@ -58,7 +58,8 @@ fun Router.orderRoutes(orders: Table) {
 
     get("orders/{id}/feedback") { call -> order(call).get("feedback") ?: JsonNull.INSTANCE }
 
-    // The customer's feedback (screenshots, remark) replaces the order's last one.
+    // The customer's feedback (screenshots, remark) replaces the order's last one and closes the order's loop: an order
+    // waiting for it (待反馈) is done, each of its six stages passed.
     post("orders/{id}/feedback") { call ->
         val row = order(call)
         val body = call.jsonObject()
@@ -69,7 +70,10 @@ fun Router.orderRoutes(orders: Table) {
             body.get("remark")?.let { add("remark", it) }
             addProperty("submitted_by", call.user.int("id")); addProperty("submitted_at", now())
         }
-        orders.update(row.int("id")!!, JsonObject().apply { add("feedback", feedback) })
+        orders.update(row.int("id")!!, JsonObject().apply {
+            add("feedback", feedback)
+            if (stageOf(row) == "待反馈") { addProperty("current_stage", "已完成"); addProperty("stages_done", 6) }
+        })
         feedback
     }
 
