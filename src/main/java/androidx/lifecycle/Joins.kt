@@ -3,3 +3,7 @@ package androidx.lifecycle
 
 typealias W_2 = ViewModel
 typealias t_2 = LifecycleOwner
+
+/** LifecycleOwner.getLifecycle and Lifecycle.addObserver under their R8 names. */
+fun LifecycleOwner.g(): Lifecycle = lifecycle
+fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)

@@ -20,12 +20,16 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -55,9 +59,17 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
     val memberId = remember { mutableStateOf(0) }
     salesScope.value = when (scope) { ComposeOwner.TEAM -> SalesScope.VIEWABLE; ComposeOwner.MYSELF -> SalesScope.MINE; ComposeOwner.SPECIFIC -> SalesScope.SPECIFIC }
     memberId.value = selectedUserId
-    LaunchedEffect(Unit) { viewModel.load() }
+    // The first load (InitialLoadJob: the cached title, the user whom the leaderboard marks, then the refresh) and a refresh on each later resume (SwitchLambda1 kind 2).
+    val context = LocalContext.current
+    val name = remember { mutableStateOf("") }
+    val title = remember { mutableStateOf("") }
+    val isFirstLoad = remember { mutableStateOf(true) }
+    LaunchedEffect(Unit) { InitialLoadJob(context, viewModel, name, title, isFirstLoad) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) { observeDashboardResume(this, lifecycleOwner, viewModel, isFirstLoad) as DisposableEffectResult }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text("工作台", style = MaterialTheme.typography.titleLarge)
+        if (title.value.isNotBlank()) Text(title.value)
         run {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 DateRangeType.entries.forEach { range ->

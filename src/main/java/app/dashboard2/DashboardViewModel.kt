@@ -98,7 +98,7 @@ class DashboardViewModel2 @Inject constructor(
     /**
      * Leaderboard rows whose user_id equals this value are marked isMe.
      */
-    private var currentUserId = -1
+    internal var currentUserId = -1
 
 
     /**

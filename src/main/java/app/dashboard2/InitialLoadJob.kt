@@ -21,7 +21,7 @@ suspend fun InitialLoadJob(
     // Cached display title from the data store, falling back to the stored username when missing or blank.
     val liveTitle = DataStoreHolder.getDataStore2(store.appContext).data.mapNotBlank().first()
     titleState.value = liveTitle?.takeIf { it.isNotBlank() } ?: store.readUsername() ?: ""
-    val cachedRole = store.readRole()
+    val cachedRole = store.getCurrentUserId() ?: 0
     // Values of zero or below keep the existing currentUserId.
     if (cachedRole > 0) viewModel.currentUserId = cachedRole
 

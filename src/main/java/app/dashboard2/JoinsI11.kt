@@ -47,3 +47,10 @@ internal fun SalesWorkbench(
 
 /** The frame's retry (ReportScreenContent): kind 0 of the workbench's view-model action refreshes. */
 typealias DashboardViewModelAction = ViewModelActionLambda
+
+/** The first-load flag as the resume effect casts it (SwitchLambda1 kind 2 names it without its type argument). */
+typealias FirstLoadFlag = androidx.compose.runtime.MutableState<Boolean>
+
+/** The title InitialLoadJob reads from the user's data store: the stored real name (SearchDebounceMapper kind 5). */
+fun kotlinx.coroutines.flow.Flow<androidx.datastore.preferences.core.Preferences>.mapNotBlank(): kotlinx.coroutines.flow.Flow<String?> =
+    app.challenge.SearchDebounceMapper(this, 5)

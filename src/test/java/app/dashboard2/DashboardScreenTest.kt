@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
@@ -45,7 +46,7 @@ import stubs.backend.int
 import stubs.backend.now
 import stubs.backend.str
 
-/** The sales staff's home against the backend stand-in: the month's leaderboard from the orders, the user's notifications, and the way to the message list. */
+/** The sales staff's home against the backend stand-in: the month's leaderboard from the orders, the user's notifications, a reload on resume, and the way to the message list. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardScreenTest {
     companion object {
@@ -58,6 +59,7 @@ class DashboardScreenTest {
 
     private val store = TokenStore(RuntimeEnvironment.getApplication())
     private lateinit var nav: NavHostController
+    private lateinit var activity: ActivityController<ComponentActivity>
 
     @After
     fun tearDown() {
@@ -91,8 +93,14 @@ class DashboardScreenTest {
         val screen = ComposeNodes(open())
         waitUntil { "● 新客户分配  " in screen.texts() }
         val texts = screen.texts()
-        assertTrue(texts.containsAll(listOf("1. 王经理  ¥50000.00", "2. 李销售  ¥30000.00", "最新消息（未读 1）")))
+        assertTrue(texts.containsAll(listOf("sales", "1. 王经理  ¥50000.00", "2. 李销售  ¥30000.00（我）", "最新消息（未读 1）")))
         assertFalse(texts.any { "经理的消息" in it })
+
+        // Back in front, the workbench loads again (the resume observer) and shows what came meanwhile.
+        notice(sales, "回来后的消息")
+        activity.pause().stop().start().resume()
+        waitUntil({ screen.texts() }) { "● 回来后的消息  " in screen.texts() }
+        assertTrue("最新消息（未读 2）" in screen.texts())
 
         screen.tap("全部")
         waitUntil { nav.currentDestination?.route == "messages_tab" }
@@ -193,8 +201,8 @@ class DashboardScreenTest {
         val vm = DashboardViewModel2(retrofit.create(DashboardApi::class.java), retrofit.create(PerformanceApi::class.java),
             retrofit.create(CustomerApi::class.java), retrofit.create(CallApi::class.java), retrofit.create(NotificationApi::class.java),
             retrofit.create(UserApi::class.java), retrofit.create(MeasureApi::class.java))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent {
             nav = rememberNavController()
             NavHost(nav, startDestination = "dashboard") {
                 composable("dashboard") { DashboardScreen(nav, vm) }
@@ -204,6 +212,6 @@ class DashboardScreenTest {
             }
         }
         idle()
-        return activity
+        return activity.get()
     }
 }

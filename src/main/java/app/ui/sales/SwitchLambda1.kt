@@ -25,6 +25,7 @@ import app.dailyreport.ReportActionsLambda
 import app.dashboard2.DashboardViewModel
 import app.dashboard2.ResumeObserver
 import app.dashboard2.ResumeObserverDisposable
+import app.dashboard2.observeDashboardResume
 import app.delivery.UndeliveredElements
 import app.dragdrop.DropEvent
 import app.dragdrop.DropTargetNode
@@ -172,15 +173,7 @@ class SwitchLambda1 : Lambda<Any?>, Function1<Any?, Any?> {
                 return Unit
             }
             2 -> {
-                o as EffectScope
-                val viewModel = second as DashboardViewModel
-                val state = third as MutableState
-                val observer = ResumeObserver(viewModel, state, 0)
-                val owner = first as t_2
-                owner.g().a(observer)
-                // The disposable is built from the same owner and observer that were just
-                // registered, so disposal can refer to exactly that pairing.
-                return ResumeObserverDisposable(owner, observer, 0)
+                return observeDashboardResume(o, first, second, third)
             }
             3 -> {
                 val canvas = (o as DrawScopeApi).drawContext().canvas()
