@@ -61,7 +61,8 @@ class CallListScreenTest {
         screen.tap("未接")
         waitUntil { vm.uiStateFlow.value.run { !isLoading && filter == CallFilter.MISSED } }
         assertEquals(listOf("李四"), vm.uiStateFlow.value.calls.map { it.customer_name })
-        waitUntil { "李四" in screen.texts() }
+        // The first commit's count footer (ButtonContentLambda kind 5) below the filtered list.
+        waitUntil({ "the missed call and its count: ${screen.laidOutTexts()} ${vm.uiStateFlow.value}" }) { screen.laidOutTexts().containsAll(listOf("李四", "已加载 1 / 1 条记录")) }
         screen.tap("李四")
         assertEquals("9", nav.currentBackStackEntry!!.arguments!!.getString("id"))
     }

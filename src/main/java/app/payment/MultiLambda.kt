@@ -228,31 +228,7 @@ class MultiLambda(
                 return ObserverCleanup(owner, observer, 4)
             }
             6 -> {
-                val lazyListScope = input as h0.f_2
-                val uiState = callback as h1_2<*>
-                val tasks = (uiState.value as CallListUiState).a
-                val count = tasks.size
-                val keySelector = CallListItemLambdas.key
-                // A key function is wrapped only when CallListItemLambdas.key is non-null;
-                // otherwise items go in without keys.
-                val key = if (keySelector != null) ListItemLambda(tasks, 3, keySelector) else null
-                val contentType = ListItemLambda(tasks, 4, CallListItemLambdas.contentType)
-                val itemContent = TaskListItemContent(
-                    tasks,
-                    state as C3.G_2,
-                    extra as Context,
-                    3
-                )
-                lazyListScope.t0(count, key, contentType, I0.m_2(-632812321, itemContent, true))
-                // The loading row is added only while the state flag is set. The two footer items
-                // below are always added, in this order, after it.
-                if ((uiState.value as CallListUiState).f) {
-                    h0.f_2.s0(lazyListScope, CallListComposables.loadingMoreItem)
-                }
-                val footerContent = ButtonContentLambda(uiState as f0_2<*>, 5)
-                h0.f_2.s0(lazyListScope, I0.m_2(1523472956, footerContent, true))
-                h0.f_2.s0(lazyListScope, CallListComposables.footerItem)
-                return Unit
+                return app.calllist.renderCallListItems(input, callback, state, extra)
             }
             7 -> {
                 val layerScope = input as T0.G_2

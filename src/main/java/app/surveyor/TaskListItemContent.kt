@@ -68,13 +68,7 @@ internal class TaskListItemContent(
                 )
             }
             else -> {
-                val item = items[(p2 as Int)] as CallLogDto
-                DetailScreen.callDetail(
-                    item,
-                    UiActionHandler(item, p1 as androidx.compose.foundation.lazy.a_2, navController, context),
-                    p3 as A0.q_2,
-                    0,
-                )
+                renderCallLogRow(items, navController, context, p1, p2, p3)
             }
         }
         // Every branch only emits UI, so Unit is always returned.

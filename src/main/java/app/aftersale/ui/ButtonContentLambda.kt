@@ -140,17 +140,7 @@ class ButtonContentLambda(
                 )
             }
 
-            5 -> {
-                // Both counts come from the same state. For example, 20 loaded calls with a total
-                // of 57 render "已加载 20 / 57 条记录".
-                Text(
-                    text = "已加载 " + (state.value as CallListUiState).calls.size + " / " + (state.value as CallListUiState).total + " 条记录",
-                    modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
-                    color = AppColors.secondaryText,
-                    fontSize = 11.sp,
-                    textAlign = TextAlign.Center,
-                )
-            }
+            5 -> CallListCountFooter(state)
 
             6 -> {
                 // This uses an is check, not a cast, so any other value, including null, shows the

@@ -83,10 +83,7 @@ class UiActionHandler(
         10 -> { (first as (Any?) -> Unit)(second); third as MutableState<Any?>; third.value = false; Unit }
         11 -> { (first as InputHandler).submit(second as String); third as MutableState<Any?>; third.value = false; Unit }
         12 -> { ((first as AiSalesOption).id).let { (second as MutableState<Any?>).value = it }; (third as MutableState<Any?>).value = false; Unit }
-        13 -> { val log = first as CallLogDto; val cid = log.customer_id
-            // customer_id is truncated to Int for the route; a null id shows a toast instead.
-            if (cid != null) (second as NavController).navigate("customer/${cid.toInt()}")
-            else Toast.makeText(third as Context, "该通话未关联客户", Toast.LENGTH_SHORT).show(); Unit }
+        13 -> openCallLogCustomer(first, second, third)
         // Returns true whether or not the launch ran.
         14 -> { if ((first as I3_2).c.c.invoke(J3_2.Expanded) as Boolean)
             (second as CoroutineScope).launch(block = y2_2(third as I3_2, null) as suspend CoroutineScope.() -> Unit); true }

@@ -266,3 +266,6 @@ class IntentPanelLambda(val detail: com.brisatra.app.data.remote.api.GroupReport
 
 /** A list that the group report's sections walk, absent as empty (the panels are shown only when it has items). */
 operator fun <T> List<T>?.iterator(): Iterator<T> = (this ?: emptyList()).iterator()
+
+/** The list items' key and content-type mapper under the name the call list's items (app/calllist/CallListContent.kt) build it by. */
+typealias ListItemLambda = IndexedListMapper
