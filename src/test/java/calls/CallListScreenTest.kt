@@ -50,16 +50,16 @@ class CallListScreenTest {
             }
         }
         val screen = ComposeNodes(activity)
-        waitUntil { vm.uiStateFlow.value.calls.isNotEmpty() }
+        waitUntil({ "the first page: ${screen.texts()}" }) { vm.uiStateFlow.value.calls.isNotEmpty() }
         assertEquals(listOf(23, 22, 1, 20), vm.uiStateFlow.value.run { listOf(total, stats!!.outgoing, stats!!.missed, calls.size) })
         assertTrue(screen.texts().any { it.startsWith("共 23 通 · 呼出 22 · 呼入 0 · 未接 1") })
 
         vm.loadMore()
-        waitUntil { vm.uiStateFlow.value.calls.size == 23 }
+        waitUntil({ "the second page: ${vm.uiStateFlow.value.calls.size} calls" }) { vm.uiStateFlow.value.calls.size == 23 }
         assertFalse("别人的客户" in vm.uiStateFlow.value.calls.map { it.customer_name })
 
         screen.tap("未接")
-        waitUntil { vm.uiStateFlow.value.run { !isLoading && filter == CallFilter.MISSED } }
+        waitUntil({ "the missed calls loaded: ${screen.texts()}" }) { vm.uiStateFlow.value.run { !isLoading && filter == CallFilter.MISSED } }
         assertEquals(listOf("李四"), vm.uiStateFlow.value.calls.map { it.customer_name })
         // The first commit's count footer (ButtonContentLambda kind 5) below the filtered list.
         waitUntil({ "the missed call and its count: ${screen.laidOutTexts()} ${vm.uiStateFlow.value}" }) { screen.laidOutTexts().containsAll(listOf("李四", "已加载 1 / 1 条记录")) }
