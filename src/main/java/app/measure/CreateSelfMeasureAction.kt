@@ -3,6 +3,7 @@ package app.measure
 import android.util.Log
 import com.brisatra.app.data.remote.api.MeasureCreateBody
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 private class CreateSelfMeasureAction(
     private val viewModel: CreateMeasureViewModel,
@@ -51,3 +52,12 @@ private class CreateSelfMeasureAction(
         }
     }
 }
+
+/**
+ * A self measure from the form without a customer (SubmitOrderAction), run by the action above: its arguments in the
+ * order of the form's call (the action's names are a reader's guess: the phone comes as remark, the time as productType,
+ * the address as measureName, the remark as notes; MeasureCreateBody's join sends them under the DTO's names).
+ */
+suspend fun CreateMeasureViewModel.createSelfMeasure(
+    selectionMode: String, customerId: Int?, customerName: String, customerPhone: String, scheduledTime: String, address: String, remark: String,
+) = coroutineScope { CreateSelfMeasureAction(this@createSelfMeasure, selectionMode, customerId, customerName, customerPhone, scheduledTime, address, remark).invoke(this) }

@@ -28,11 +28,6 @@ suspend fun CreateMeasureViewModel.submitOrder(
     )
 }
 
-/** A self measure from the form without a customer (SubmitOrderAction): the existing customer's id, or the new customer's name and phone. */
-suspend fun CreateMeasureViewModel.createSelfMeasure(
-    selectionMode: String, customerId: Int?, customerName: String, customerPhone: String, scheduledTime: String, address: String, remark: String,
-) = createMeasure(if (selectionMode == "existing") customerId ?: 0 else 0, "self", scheduledTime, customerName, address, remark, customerPhone, "", "", "")
-
 /** CustomerPickerContent's mode switch: keyed options drawn by SelectionList, the chosen key handed on. */
 @Composable
 fun SelectionList(options: List<Pair<String, String>>, selectedKey: String, onSelect: (String) -> Unit) =

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -11,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -78,5 +80,29 @@ object MeasurePhotoKt {
             )
         }
         (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/** The file MeasureDetailScreens.kt's photo tile in its compiled form, as its restart lambda (MeasurePhotoItem) calls it. */
+object MeasureDetailScreens {
+    /**
+     * The file's tile (MeasurePhotoItem: the picture or a video's frame with its play badge; it tells a video by itself, so
+     * [isVideo] is not read), tapped to run [onClick], with [content] drawn over it; the restart lambda MeasurePhotoItem
+     * draws it again when its group is invalidated.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun MeasurePhotoTile(
+        photo: com.brisatra.app.data.remote.api.MeasurePhotoDto, isVideo: Boolean, onClick: () -> Unit, content: (Composer, Int) -> Unit,
+        composer: Composer, changed: Int, defaultFlags: Int,
+    ) {
+        val group = composer.startRestartGroup(0x4d505449)
+        val tile: @Composable () -> Unit = {
+            Box {
+                MeasurePhotoItem(photo, false, {}) { _: String, _: Boolean -> onClick() }
+                content(currentComposer, 0)
+            }
+        }
+        (tile as Function2<Composer, Int, Unit>).invoke(group, changed)
+        group.endRestartGroup()?.updateScope(MeasurePhotoItem(photo, isVideo, onClick, content, changed, defaultFlags, 0))
     }
 }

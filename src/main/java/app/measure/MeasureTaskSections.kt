@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -21,17 +20,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import coil.compose.AsyncImage
 import com.brisatra.app.data.remote.api.MeasureHoleDto
 import com.brisatra.app.data.remote.api.MeasurePhotoDto
 import com.brisatra.app.data.remote.api.MeasureRoomDto
@@ -165,7 +163,7 @@ fun PhotoSlotSection(
 private fun PhotoRow(photos: List<MeasurePhotoDto>, onDelete: ((MeasurePhotoDto) -> Unit)?, onPreview: ((MeasurePhotoDto) -> Unit)?) {
     photos.forEach { photo ->
         Row(Modifier.fillMaxWidth().clickable(enabled = onPreview != null) { onPreview?.invoke(photo) }, verticalAlignment = Alignment.CenterVertically) {
-            AsyncImage(resolveMediaUrl(photo.url), null, Modifier.size(48.dp), contentScale = ContentScale.Crop)
+            MeasureDetailScreens.MeasurePhotoTile(photo, photo.type == "video", { onPreview?.invoke(photo) }, { _, _ -> }, currentComposer, 0, 0)
             Text(photo.annotation ?: photo.url?.substringAfterLast('/') ?: "", Modifier.weight(1f).padding(horizontal = 8.dp), fontSize = 13.sp)
             if (onDelete != null) TextButton(onClick = { onDelete(photo) }) { Text("删除") }
         }

@@ -38,6 +38,7 @@ import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -103,6 +104,8 @@ class MeasureSlotCameraTest {
         val photo = backend.store.table("measure_photos").all().single { it.str("task_id") == taskId.toString() }
         assertEquals(listOf(taskId.toString(), "env_outdoor", "site"), listOf(photo.str("task_id"), photo.str("slot"), photo.str("type")))
         waitUntil { "外部环境（1）" in screen.texts() }
+        // The slot draws the photo on the first commit's tile (MeasurePhotoTile, restarted by MeasurePhotoItem).
+        assertTrue(screen.nodes().any { it.describes("照片") })
     }
 
     /** 录像 on the hole page: video_record records through the device's camera app, and the video is uploaded to the hole. */
