@@ -18,7 +18,14 @@ import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
+import app.auth2.TokenStore
+import app.location.UserSession
+import app.ui.closeComposeActivities
+import app.ui.startAndSignIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +39,8 @@ import java.net.URI
 
 /**
  * 新建量房 as the routes measure/create/{customerId} and measure/create draw it (MeasureAppointmentContent with its submit bar
- * OrderFormContent): for a customer, its region filled and the task given to the chosen surveyor; without one, refused until
- * a customer is named, then a self measure that opens the new task.
+ * OrderFormContent): for a customer, its region filled and the task given to the chosen surveyor; from the start as the
+ * surveyor, without one, refused until a customer is named, then a self measure that opens the new task.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureCreateTest {
@@ -43,6 +50,13 @@ class MeasureCreateTest {
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        closeComposeActivities()
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
     }
 
     private lateinit var nav: NavHostController
@@ -72,25 +86,34 @@ class MeasureCreateTest {
         )
     }
 
+    /**
+     * From the start as the surveyor: 新建量房 on the workbench, refused until a customer is named, then a self measure (the
+     * first commit's CreateSelfMeasureAction) that opens the new task.
+     */
     @Test
-    fun refusesAMissingCustomerThenMeasuresANewOneItself() {
-        val screen = open(0)
-        assertTrue("新建量房" in screen.texts())
+    fun theSurveyorIsRefusedAMissingCustomerThenMeasuresANewOneItself() {
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val (_, appNav, screen) = startAndSignIn("surveyor")
+        waitUntil({ screen.texts() }) { "新建量房" in screen.texts() }
+        screen.tap("新建量房")
+        waitUntil({ "${appNav.currentDestination?.route} ${screen.texts()}" }) {
+            appNav.currentDestination?.route == "measure/create" && appNav.visibleEntries.value.size == 1
+        }
         screen.type("日期（yyyy-MM-dd）", "2026-12-21")
         screen.type("量房地址", "江南小区5幢")
         screen.tap("提交")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "请选择客户" }
+        waitUntil({ "toast ${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == "请选择客户" }
 
         screen.type("客户姓名", "李女士")
         screen.type("联系电话", "13900000009")
         screen.tap("提交")
-        waitUntil { nav.currentDestination?.route == "measure/{id}" }
+        waitUntil({ "${appNav.currentDestination?.route} ${screen.texts()}" }) { appNav.currentDestination?.route == "measure/{id}" }
 
-        val task = tasks.get(nav.currentBackStackEntry!!.arguments!!.getInt("id"))!!
+        val task = tasks.find { it.str("address") == "江南小区5幢" }.single()
         val customer = backend.store.table("customers").get(task.int("customer_id")!!)!!
         assertEquals(
-            listOf(sales.str("id"), "待量房", "2026-12-21T10:00:00", "江南小区5幢", "李女士", "13900000009", sales.str("id")),
-            listOf(task.str("surveyor_id"), task.str("status"), task.str("scheduled_time"), task.str("address"), customer.str("name"), customer.str("phone"), customer.str("owner_id")),
+            listOf(surveyor.str("id"), "待量房", "2026-12-21T10:00:00", "李女士", "13900000009", surveyor.str("id")),
+            listOf(task.str("surveyor_id"), task.str("status"), task.str("scheduled_time"), customer.str("name"), customer.str("phone"), customer.str("owner_id")),
         )
     }
 
