@@ -34,6 +34,20 @@ internal fun launchCameraCapture(
     cameraLauncher.launch(uri)
 }
 
+/** The FileProvider's R8 form of getUriForFile that LaunchVideoCamera calls: the file before the authority. */
+object FileProvider {
+    fun c(context: Context, file: File, authority: String): Uri = androidx.core.content.FileProvider.getUriForFile(context, authority, file)
+}
+
+/** LaunchVideoCamera's close of the picker that offered 录像 (the room's, mode 0, or the general one) before the camera starts. */
+internal fun setRoomVideoPickerVisible(pickerVisible: MutableState<Boolean>, visible: Boolean) {
+    pickerVisible.value = visible
+}
+
+internal fun setVideoPickerVisible(pickerVisible: MutableState<Boolean>, visible: Boolean) {
+    pickerVisible.value = visible
+}
+
 /** 到场定位 once the location permission is granted (PhotoUploadHandler): the first commit's MeasureLocationJob as its coroutine block. */
 @Suppress("UNUSED_PARAMETER")
 fun ArrivalLocationTask(taskId: Int, uploader: MeasureUploadViewModel, context: Context, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {

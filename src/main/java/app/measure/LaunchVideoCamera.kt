@@ -6,7 +6,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import androidx.core.content.FileProvider
 import java.io.File
 
 /** 录制量房视频：创建临时 mp4 文件并拉起系统相机 */
