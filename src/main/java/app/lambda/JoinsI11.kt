@@ -22,3 +22,7 @@ fun ComposeNodeHelper.invokeContent(changed: Int, materializer: Any, updater: An
 fun ComposeNodeHelper.concat(first: String, second: String, third: String) = first + second + third
 
 fun ComposeNodeHelper.join(first: String, second: String, third: String) = first + second + third
+
+/** The node's content under the given group key (I7: the member rows of app.ui.sales.SalesListItemRenderer call it so). */
+fun ComposeNodeHelper.emitContent(changed: Int, materializer: Any, updater: Any, composer: Composer, key: Int) =
+    ComposerOutlines.runMaterializer(changed, materializer, updater, composer, key)

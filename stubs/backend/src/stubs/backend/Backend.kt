@@ -41,7 +41,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         dailyReportRoutes(store.table("daily_reports"), store.table("daily_report_comments"), users, store.table("customers"), store.table("calls"), store.table("measure_tasks"))
         managerReportDrillRoutes(store.table("manager_reports"), store.table("orders"), store.table("measure_tasks"), users)
         authRoutes(users, sessions)
-        userRoutes(users)
+        userRoutes(users, store.table("customers"))
         fileRoutes(store.table("files"), files)
         notificationRoutes(store.table("notifications"))
         customerRoutes(store)

@@ -1,3 +1,5 @@
+@file:JvmName("OrderTrackingUiFile")
+
 package app.order.tracking
 
 import androidx.compose.foundation.BorderStroke
@@ -54,7 +56,7 @@ import app.nav.NavRoutes
 import app.theme.AppColors
 import com.brisatra.app.data.remote.api.OrderTrackingDto
 
-private val stageLabels = listOf(
+internal val stageLabels = listOf(
     "草稿", "待审核", "待下单", "备货中", "待安装", "安装中", "待反馈", "已完成", "待签约", "已驳回"
 )
 
@@ -265,7 +267,7 @@ private fun AlertChip(type: String, text: String) {
 }
 
 @Composable
-private fun FilterChip(label: String, selected: Boolean, emphasized: Boolean = false, onClick: () -> Unit) {
+internal fun FilterChip(label: String, selected: Boolean, emphasized: Boolean = false, onClick: () -> Unit) {
     // Emphasized chips use the warning colour: as fill when selected, as text colour when not.
     val bg = when {
         selected && emphasized -> AppColors.Warning

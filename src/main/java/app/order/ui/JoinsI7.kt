@@ -9,3 +9,6 @@ object ComposableSingletonsDetailKt {
     /** The submit button's label (app/ui/sales/SalesAnalysisLambda.kt, the submit kind). */
     val buttonContent: @Composable RowScope.() -> Unit = { Text("提交") }
 }
+
+/** The sort's key, as DispatchingLambda kind 19 hands it on (the option's value). */
+val SortOption.key: String get() = value

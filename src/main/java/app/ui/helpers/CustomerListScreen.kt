@@ -57,6 +57,7 @@ import app.ui.sales.CustomerScreenSlots
 import app.ui.sales.CustomerNotice
 import app.ui.sales.CustomerViewMode
 import app.ui.sales.DialogContentFactory
+import app.ui.sales.DispatchingLambda
 import app.ui.sales.applyFilters
 import app.ui.state.UiState
 import com.brisatra.app.data.local.entity.CustomerEntity
@@ -154,19 +155,15 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
         sourceOptions.value = tagRepository.getSources()
         levelOptions.value = tagRepository.getLevels()
     }
-    // The range sheet: viewable or mine closes it; the member scope lists the members to pick from.
+    // The range sheet: a scope is the first commit's DispatchingLambda kind 2 (the list shows it; viewable or mine closes the
+    // sheet, the member scope lists the members to pick from).
     val rangeSheet = remember { mutableStateOf(false) }
     val viewMode by viewModel.viewModeFlow.collectAsState()
-    val pickedScope = remember { mutableStateOf<SalesScope?>(null) }
     val dataRange = object : MutableState<SalesScope> {
         override var value: SalesScope
-            get() = pickedScope.value ?: SalesScope.entries[viewMode.ordinal]
+            get() = SalesScope.entries[viewMode.ordinal]
             set(scope) {
-                pickedScope.value = scope
-                if (scope != SalesScope.MEMBER) {
-                    viewModel.setViewMode(CustomerViewMode.entries[scope.ordinal])
-                    rangeSheet.value = false
-                }
+                DispatchingLambda(2, rangeSheet, viewModel, CustomerViewMode.entries[scope.ordinal])()
             }
         override fun component1() = value
         override fun component2(): (SalesScope) -> Unit = { value = it }
@@ -254,10 +251,9 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
     }
     LaunchedEffect(confirmOpen.value) { if (!confirmOpen.value) pendingAction.value = null }
 
-    if (rangeSheet.value) ModalBottomSheet(onDismissRequest = { rangeSheet.value = false; pickedScope.value = null }) {
+    if (rangeSheet.value) ModalBottomSheet(onDismissRequest = { rangeSheet.value = false }) {
         RangeSheetContent(isManager, viewModel, dataRange, dataRange, rangeSheet, rangeSheet)(this)
     }
-    LaunchedEffect(rangeSheet.value) { if (!rangeSheet.value) pickedScope.value = null }
     if (filterSheet.value != null) ModalBottomSheet(onDismissRequest = { filterSheet.value = null }) {
         CustomerFilterSheet(stageOptions, viewModel.stages.asState(), sourceOptions, sourceFilter, levelOptions,
             viewModel.levels.asState(), viewModel, filterSheet)(this)

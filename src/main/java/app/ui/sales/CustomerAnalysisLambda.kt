@@ -116,16 +116,8 @@ class CustomerAnalysisLambda(
         // Variants 0 to 17 each have a branch. Any other value, including 18, runs the receipt
         // upload in the else branch.
         return when (variant) {
-            0 -> {
-                val scope = it as h0.f_2
-                val items = (first as A0.h1_2<*>).value as List<*>
-                val contentType = ListItemSelector(items, 1, CustomerIdSelector.noneSelectorTwo)
-                val renderer = SalesListItemRenderer(
-                    items, third as CustomerListViewModel, fourth as A0.f0_2<*>, second as A0.f0_2<*>, 0
-                )
-                scope.t0(items.size, null, contentType, I0.m_2(-632812321, renderer, true))
-                Unit
-            }
+            // Moved to MemberPickerItems.kt (the customer list's member picker).
+            0 -> customerMemberItems(first, second, third, fourth, it)
             1 -> {
                 val scope = it as h0.f_2
                 val uiState = first as A0.f0_2<*>

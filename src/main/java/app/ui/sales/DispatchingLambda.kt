@@ -14,6 +14,14 @@ import app.managerreport.DateChangeListener
 import app.managerreport.DraftUpdateLambda
 import app.measure.choiceFields
 import app.nav.NavigationController
+import app.nav.tryNavigate
+import app.order.ui.key
+import c.e0
+import K6.b
+import K6.y
+import K6.a
+import K6.i
+import K6.d
 import app.order.compose.OrderListViewModel
 import app.order.compose.OrderRefreshSuspend
 import app.order.compose.RefreshOrdersContinuation
@@ -103,12 +111,7 @@ class DispatchingLambda(
                 // Items with a route navigate away. Items without one switch the finance tab in
                 // place.
                 if (item.route != null) {
-                    NavigationController.navigate(
-                        secondCapture as NavigationController,
-                        item.route,
-                        null,
-                        6
-                    )
+                    (secondCapture as NavigationController).navigate(item.route)
                 } else {
                     val vm = (thirdCapture as FinanceHomeViewModel)
                     vm.tabType.value = item.tabKey
@@ -134,8 +137,8 @@ class DispatchingLambda(
                     // For "dashboard" the result of tryNavigate is ignored. Other routes fall back
                     // to navigate with VARIANT_1 only when tryNavigate returns false.
                     if (route == "dashboard") {
-                        NavigationController.tryNavigate(nav, "dashboard")
-                    } else if (!NavigationController.tryNavigate(nav, route)) {
+                        nav.tryNavigate("dashboard")
+                    } else if (!nav.tryNavigate(route)) {
                         nav.navigate(route, NavConfigLambda.VARIANT_1)
                     }
                 }
@@ -281,7 +284,7 @@ class DispatchingLambda(
             28 -> return run {
                 (secondCapture as CoroutineScope).launch(
                     block = ClearCacheCoroutine(
-                        firstCapture as androidx.compose.runtime.MutableState<Boolean>,
+                        firstCapture as androidx.compose.runtime.MutableState<Long?>,
                         thirdCapture as android.content.Context
                     )
                 )

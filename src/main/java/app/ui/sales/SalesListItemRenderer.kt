@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.sales
 
 import android.content.Context
@@ -13,7 +15,7 @@ import app.lambda.State
 import app.notification.MessageItem
 import app.message.MessageViewModel
 import app.nav.NavigationController
-import app.notification.NotificationViewModel
+import app.measure.ui.MeasureViewModel as NotificationViewModel
 import app.measure.ui.SelectUserAction
 import app.order.compose.OrderListViewModel
 import app.order.tracking.FilterSelectLambda
@@ -26,6 +28,10 @@ import app.ui.community.RadioButtonComposable
 import app.ui.community.TextComposable
 import app.ui.content.AlignmentCompanion
 import app.ui.content.ModifierCompanion
+import app.ui.content.centerVertically
+import app.lambda.emitContent
+import app.ui.util.prefixed
+import android.support.v4.media.session.k
 import app.ui.helpers.Arrangement
 import app.ui.helpers.BoxLayout
 import app.ui.helpers.RowLayout
