@@ -73,12 +73,13 @@ class ComposeNodes(private val activity: ComponentActivity) {
             idle()
         }
 
-        /** The texts of the dialog on top, a window of its own. */
+        /** The texts of the dialog on top, a window of its own, after a layout pass (a lazy list composes its rows when measured). */
+        @OptIn(ExperimentalComposeUiApi::class)
         fun dialogTexts(): List<String> {
             fun composeRoot(view: View): ViewRootForTest? =
                 view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
             fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-            val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
             return root.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
         }
 

@@ -11,9 +11,9 @@ object LayoutNodeFactory {
     fun materializerOf(modifier: Modifier): NodeMaterializer = NodeMaterializer(g1.W_2.i(modifier))
 }
 
-class NodeMaterializer(private val materializer: Any) {
+class NodeMaterializer(private val materializer: Any) : (Any, androidx.compose.runtime.Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(updater: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override operator fun invoke(updater: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
         // A ComposableLambda, which Kotlin's cast to a function of three arguments refuses (it counts two).
         if (materializer is androidx.compose.runtime.internal.ComposableLambda) materializer.invoke(updater, composer, changed)
         else (materializer as (Any, androidx.compose.runtime.Composer, Int) -> Unit).invoke(updater, composer, changed)

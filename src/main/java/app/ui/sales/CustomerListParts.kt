@@ -2,7 +2,6 @@ package app.ui.sales
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -127,23 +127,18 @@ fun LazyListScope.advancedFilterItems(
 }
 
 /**
- * The range sheet's members: a tap shows that member's customers and closes the sheet ([memberState] and
- * [salesMemberState] are its open flags).
+ * The range sheet's members: the first commit's list (CustomerAnalysisLambda variant 0, MemberPickerItems.kt) of its member
+ * rows (SalesListItemRenderer kind 0: the name, 私海:N, checked for the member shown; a tap, DispatchingLambda kind 3, shows
+ * that member's customers and closes the sheet, [memberState]).
  */
+@Suppress("UNUSED_PARAMETER")
 fun LazyListScope.salesMemberItems(
     memberState: MutableState<Boolean>,
     viewModel: CustomerListViewModel,
     dataRangeState: MutableState<SalesScope>,
     salesMemberState: MutableState<Boolean>,
 ) {
-    items(viewModel.items.value.filterIsInstance<com.brisatra.app.data.remote.api.SalesUserDto>()) { user ->
-        Text(user.real_name ?: user.username, fontSize = 14.sp, modifier = Modifier.fillMaxWidth().clickable {
-            viewModel.memberId.value = user.id
-            viewModel.setViewMode(CustomerViewMode.MEMBER)
-            memberState.value = false
-            salesMemberState.value = false
-        }.padding(vertical = 10.dp))
-    }
+    customerMemberItems(mutableStateOf<Any?>(viewModel.items.value), mutableStateOf<Any?>(viewModel.memberId.value), viewModel, memberState, this)
 }
 
 /**
