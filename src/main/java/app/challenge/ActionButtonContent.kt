@@ -9,12 +9,12 @@ public class ActionButtonContent(
   private val period: Period,
   private val loadState: LoadState,
   private val expanded: Boolean,
-  private val onPrimaryAction: s6.a_2<Any?>,
-  private val onSecondaryAction: s6.a_2<Any?>,
+  private val onPrimaryAction: s6.a_2,
+  private val onSecondaryAction: s6.a_2,
   onItemClick: A0.f_2,
   private val changedFlags: Int,
   private val kind: Int,
-) : Lambda<Any?>(2), s6.p_2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), s6.p_2 {
 
   /**
    * Kept as s6.l_2 but cast back to A0.f_2 when used. This holds because the constructor takes

@@ -2,13 +2,16 @@ package app.challenge
 
 import androidx.compose.foundation.layout.c_2
 import app.aftersale.ui2.ComposeHelpersKt
+import app.aftersale.ui2.rememberSlot
 import app.callrecord.ChartComposables
+import app.callrecord.closeIcon
 import app.icons.IconVectors
 import app.icons.ImageVectorBuilder
 import app.lambda.Composer
 import app.lambda.PathBuilder
 import app.storage.ComposeTypography
 import app.ui.callanalysis.EditScreen
+import app.ui.callanalysis.editIcon
 import app.ui.callanalysis.FlagIconCache
 import app.ui.callanalysis.getNotificationsIcon
 import app.ui.color.ColorKt

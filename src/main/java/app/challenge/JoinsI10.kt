@@ -39,3 +39,30 @@ fun app.stage.delay.CoroutineLauncher.launch(scope: kotlinx.coroutines.Coroutine
 object TeamScopeTenants {
     val ids: Set<String> get() = app.location.UserSession.managerTenantIds
 }
+
+/** The team summary header item (ChallengeButtonLambda kind 7), called with the composer: the page's [TeamSummaryBanner]. */
+fun TeamSummaryHeader(changed: Int, composer: androidx.compose.runtime.Composer) {
+    val content: @androidx.compose.runtime.Composable () -> Unit = { TeamSummaryBanner() }
+    @Suppress("UNCHECKED_CAST")
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+}
+
+/** The target list's row (the item content [TargetItemRow] calls it), called with the composer: the page's TargetItemRow. */
+fun TargetItemCard(dto: com.brisatra.app.data.remote.api.TargetItemDto, submitting: Boolean, onDelete: A0.f_2,
+    composer: androidx.compose.runtime.Composer, changed: Int) {
+    val content: @androidx.compose.runtime.Composable () -> Unit = { TargetItemRow(dto, submitting) { onDelete(it) } }
+    @Suppress("UNCHECKED_CAST")
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+}
+
+/** The team target dialog, called with the composer by its restart lambda (ActionButtonContent): the page's [TeamTargetSection]. */
+fun PerformancePanel(enabled: Boolean, period: Period, target: app.common.LoadState, isSubmitting: Boolean, onDismiss: s6.a_2, onAdd: s6.a_2,
+    onDelete: A0.f_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    @Suppress("UNCHECKED_CAST")
+    val content: @androidx.compose.runtime.Composable () -> Unit = {
+        TeamTargetSection(enabled, period, target as OptionalValue<List<com.brisatra.app.data.remote.api.TargetItemDto>>, isSubmitting,
+            { onDismiss() }, { onAdd() }, { onDelete(it) })
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+}

@@ -1,5 +1,9 @@
 package app.challenge
 
+import A0.G
+import A0.T
+import A0.e
+import A0.g
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.brisatra.app.data.remote.api.TargetItemDto
 import kotlin.jvm.internal.Lambda

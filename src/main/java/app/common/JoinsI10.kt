@@ -34,3 +34,6 @@ object ClipModifiers {
         composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
     ) = app.ui.helpers.BooleanHashCombiner.listItem(label, subLabel, value, color, content, background, textColor, enabled, onClick, composer, changed, default)
 }
+
+/** A list's load state, as the performance page's target dialog (app.challenge.ActionButtonContent) hands it on. */
+typealias LoadState = app.camera.OptionalValue<*>
