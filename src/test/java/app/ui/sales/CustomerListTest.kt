@@ -14,6 +14,8 @@ import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.appSignedIn
 import app.ui.composeActivity
+import app.ui.closeComposeActivities
+import app.ui.ComposeNodes.Companion.dialogTexts
 import app.di.AppComponent
 import app.ui.helpers.showDashboardScreen
 import com.brisatra.app.data.local.entity.CustomerEntity
@@ -21,7 +23,6 @@ import com.brisatra.app.data.remote.api.CustomerApi
 import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,29 +30,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.int
+import stubs.backend.str
 
 /**
  * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
  * the list's end, the level chosen in the filter sheet and a typed keyword narrowing them through the server, and the
- * selection returned to the public pool; the keyword cleared, and the list reloaded when it is entered again.
+ * selection returned to the public pool; the keyword cleared, and the list reloaded when it is entered again. A manager's range
+ * sheet: the members (the first commit's rows) and one member's customers.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
-    companion object {
-        private val backend = Backend(java.net.URI(com.brisatra.app.BuildConfig.BASE_URL).port).start().apply {
-            val group = store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("type", "level"); addProperty("name", "客户级别") })
-            for (level in listOf("A级", "B级")) store.table("tags").insert(JsonObject().apply {
-                addProperty("tenant_id", 1); addProperty("group_id", group.int("id")); addProperty("name", level)
-            })
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = backend.stop()
+    private val backend = Backend(java.net.URI(com.brisatra.app.BuildConfig.BASE_URL).port).start().apply {
+        val group = store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("type", "level"); addProperty("name", "客户级别") })
+        for (level in listOf("A级", "B级")) store.table("tags").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("group_id", group.int("id")); addProperty("name", level)
+        })
     }
 
+    // A page left open keeps frames scheduled, and the next case's loads never start (its list stayed at 共 0 条).
     @After
-    fun tearDown() = UserSession.clear()
+    fun tearDown() {
+        closeComposeActivities()
+        backend.stop()
+        UserSession.clear()
+    }
 
     private fun CustomerListViewModel.names() = ((customers.value as? SuccessResult<*>)?.data as List<*>?)?.map { (it as CustomerEntity).name }
 
@@ -104,5 +106,26 @@ class CustomerListTest {
         waitUntil { "共 21 条" !in screen.laidOutTexts() }
         shown.value = true
         waitUntil { screen.laidOutTexts().let { "共 22 条" in it } && "卫先生" in vm.names().orEmpty() }
+    }
+
+    @Test
+    fun aManagerShowsOneMembersCustomersFromTheRangeSheet() {
+        val sales = appSignedIn("sales").generatedComponent() as AppComponent
+        runBlocking { (sales.customerApiProvider.get() as CustomerApi).create(mapOf("name" to "蒋先生", "phone" to "13900000021")) }
+        val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
+        val api = component.customerApiProvider.get() as CustomerApi
+        runBlocking { api.create(mapOf("name" to "沈女士", "phone" to "13900000022")) }
+        UserSession.save(backend.users.first { it.str("username") == "sales_manager" }!!.int("id")!!, "sales_manager", "sales_manager")
+        val vm = CustomerListViewModel(component.followUpRepositoryProvider.get() as CustomerRepository, api)
+        val screen = ComposeNodes(composeActivity {
+            showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
+        })
+        waitUntil({ "both customers in ${screen.texts()}" }) { screen.laidOutTexts().containsAll(listOf("蒋先生", "沈女士", "共 2 条")) }
+        screen.tap("可见客户")
+        waitUntil({ "指定成员 in the range sheet" }) { runCatching { tapInDialog("指定成员") }.isSuccess }
+        // The first commit's member rows (CustomerAnalysisLambda variant 0 of SalesListItemRenderer kind 0): name and private pool.
+        waitUntil({ "the member rows in ${dialogTexts()}" }) { dialogTexts().containsAll(listOf("李销售", "私海:1", "王经理")) }
+        tapInDialog("李销售")
+        waitUntil({ "李销售's customers only in ${screen.texts()}" }) { screen.laidOutTexts().let { "蒋先生" in it && "沈女士" !in it } }
     }
 }
