@@ -44,7 +44,8 @@ import app.order.ui.orderStatusTone
 import app.order.ui.reportStatusTone
 import app.order.compose.SalesRoleOption
 import app.order.compose.refreshOrders
-import app.order.compose.selectMember
+import app.ui.sales.orderMemberItems
+import androidx.compose.foundation.layout.heightIn
 import app.order.compose.selectReportStatus
 import app.order.compose.selectScope
 import androidx.compose.material3.SnackbarHost
@@ -138,9 +139,11 @@ object KpiActions {
                     SalesRoleOption.entries.forEach { option ->
                         FilterChip(selected = scope == option, onClick = { selectScope(scopeSheet, viewModel, option) }, label = { Text(option.label) })
                     }
-                    if (scope == SalesRoleOption.MEMBER) salesUsers.forEach { user ->
-                        FilterChip(selected = memberId == user.id, onClick = { selectMember(scopeSheet, viewModel, user) }, label = { Text(user.real_name ?: user.username) })
-                    }
+                }
+                // The members: the first commit's list (CustomerAnalysisLambda variant 6, MemberPickerItems.kt) of its rows
+                // (SalesListItemRenderer kind 3: radio and name; a tap, DispatchingLambda kind 23, shows that member's orders).
+                if (scopeSheet.value && scope == SalesRoleOption.MEMBER) LazyColumn(Modifier.heightIn(max = 240.dp)) {
+                    orderMemberItems(mutableStateOf<Any?>(salesUsers), mutableStateOf<Any?>(memberId), viewModel, scopeSheet, this)
                 }
             }
             Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(4.dp)) {

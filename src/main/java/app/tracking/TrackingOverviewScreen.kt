@@ -1,6 +1,11 @@
 package app.tracking
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.sales.measureMemberItems
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.DropdownMenu
@@ -20,7 +25,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.currentComposer
 import app.measure.ui.ModeSelectAction
 import app.measure.ui.SalesMemberPanel
-import app.measure.ui.SelectUserAction
 import app.measure.ui.UserRole
 
 /** Route measure-sales: the sales side's 量房进度 list (scope and member menu, status chips, tap opens measure/{id}). */
@@ -45,9 +49,11 @@ fun TrackingOverviewScreen(navController: NavHostController, viewModel: MeasureV
                 for (role in UserRole.entries) {
                     DropdownMenuItem(text = { Text(role.name) }, onClick = ModeSelectAction(viewModel, role, showScopeMenu))
                 }
+                // The members: the first commit's list (CustomerAnalysisLambda variant 3, MemberPickerItems.kt) of its rows
+                // (SalesListItemRenderer kind 1: radio and name; a tap, SelectUserAction, shows that member's tasks and closes the menu).
                 if (viewModel.scope.value == UserRole.MEMBER) {
-                    for (user in viewModel.members.value) {
-                        DropdownMenuItem(text = { Text(user.real_name ?: user.username) }, onClick = SelectUserAction(viewModel, user, showScopeMenu))
+                    LazyColumn(Modifier.size(240.dp, 300.dp)) {
+                        measureMemberItems(viewModel.members, viewModel.selectedUserId, viewModel, showScopeMenu, this)
                     }
                 }
             }

@@ -8,3 +8,6 @@ import com.brisatra.app.data.remote.api.SalesUserDto
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 internal fun SelectUserAction(presenter: MeasureViewModel, user: SalesUserDto, showMenu: MutableState<*>, variant: Int): () -> Unit =
     SelectUserAction(presenter, user, showMenu as MutableState<Boolean>)
+
+/** The content type of the measure list's member rows (CustomerAnalysisLambda variant 3): none, as the selector's kind 2 gives. */
+val MeasureTaskIdSelector.Companion.itemContentType: MeasureTaskIdSelector get() = MeasureTaskIdSelector.emptyContentType

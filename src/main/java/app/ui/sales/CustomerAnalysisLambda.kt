@@ -196,16 +196,8 @@ class CustomerAnalysisLambda(
                 (second as C3.G_2).a(third as C3.B_2, fourth as Bundle?, entry, emptyList())
                 Unit
             }
-            3 -> {
-                val scope = it as h0.f_2
-                val items = (first as A0.h1_2<*>).value as List<*>
-                val contentType = ListItemSelector(items, 22, MeasureTaskIdSelector.itemContentType)
-                val renderer = SalesListItemRenderer(
-                    items, third as MeasureViewModel, fourth as A0.f0_2<*>, second as A0.f0_2<*>, 1
-                )
-                scope.t0(items.size, null, contentType, I0.m_2(-632812321, renderer, true))
-                Unit
-            }
+            // Moved to MemberPickerItems.kt (the measure list's member picker).
+            3 -> measureMemberItems(first, second, third, fourth, it)
             4 -> {
                 val scope = it as h0.f_2
                 val items = first as List<*>
@@ -237,16 +229,8 @@ class CustomerAnalysisLambda(
                 }
                 Unit
             }
-            6 -> {
-                val scope = it as h0.f_2
-                val items = (first as A0.h1_2<*>).value as List<*>
-                val contentType = ListItemSelector(items, 26, OrderIdSelector.itemContentType)
-                val renderer = SalesListItemRenderer(
-                    items, third as OrderListViewModel, fourth as A0.f0_2<*>, second as A0.f0_2<*>, 3
-                )
-                scope.t0(items.size, null, contentType, I0.m_2(-632812321, renderer, true))
-                Unit
-            }
+            // Moved to MemberPickerItems.kt (the order list's member picker).
+            6 -> orderMemberItems(first, second, third, fourth, it)
             7 -> {
                 val scope = it as h0.f_2
                 val firstState = first as A0.f0_2<*>
