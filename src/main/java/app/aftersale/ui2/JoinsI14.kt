@@ -54,3 +54,6 @@ internal fun UrgeTicket(viewModel: AfterSaleViewModel2, ticketId: Int, onMessage
 
 /** The urge's run, as TicketActionLambda calls it. */
 suspend fun UrgeTicket.run() = invoke()
+
+/** A vector path begun at (x, y), as OrderActionContent's Filled.Call icon builds it. */
+fun ComposeHelpersKt.e(x: Float, y: Float): app.ui.paths.PathSteps = app.ui.paths.PathSteps(androidx.compose.ui.graphics.vector.PathBuilder().moveTo(x, y))
