@@ -5,38 +5,20 @@ import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
-import app.customer.AuthRepository
-import app.order.tracking.OrderTrackingScreen
-import app.order.tracking.OrderTrackingViewModel
-import app.order.ui.OrderDetailScreen
-import app.order.ui.OrderViewModel
-import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.dialogTexts
-import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.startAndSignIn
 import app.location.UserSession
 import com.brisatra.app.BuildConfig
-import com.brisatra.app.data.remote.api.AfterSaleApi
-import com.brisatra.app.data.remote.api.AuthApi
-import com.brisatra.app.data.remote.api.MeasureApi
-import com.brisatra.app.data.remote.api.OrderApi
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import java.io.File
 import java.net.URI
 import org.junit.After
@@ -45,13 +27,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -73,7 +52,6 @@ class OrderScreensTest {
         UserSession.clear()
     }
 
-    private lateinit var nav: NavHostController
     private lateinit var activity: ComponentActivity
 
     /** Compose lays out a changed lazy list when the view draws, which Robolectric doesn't: lay it out before each look. */
@@ -85,50 +63,46 @@ class OrderScreensTest {
     }
 
     @Test
-    fun theSalesUserFindsHisOrderOpensItAndCancelsIt() {
-        val store = TokenStore(RuntimeEnvironment.getApplication())
-        runBlocking { store.clear() }
-        val r = Retrofit.Builder()
-            .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        runBlocking { AuthRepository(r.create(AuthApi::class.java), store).login("sales", "123456").getOrThrow() }
+    fun theSalesUserFindsHisOrderOpensItAndCancelsItFromTheActionBar() {
         val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
         val orders = backend.store.table("orders")
         val id = orders.insert(JsonObject().apply {
-            addProperty("sales_id", salesId); addProperty("customer_name", "林女士"); addProperty("order_status", "待安装")
-            addProperty("total_amount", 12800.0)
+            addProperty("sales_id", salesId); addProperty("customer_name", "林女士"); addProperty("customer_phone", "13900000042")
+            addProperty("order_status", "待安装"); addProperty("total_amount", 12800.0)
             add("timeline", JsonArray().apply {
                 add(JsonObject().apply { addProperty("node_name", "签约"); addProperty("node_order", 1); addProperty("status", "done") })
             })
         }).int("id")!!
         orders.insert(JsonObject().apply { addProperty("sales_id", salesId + 100); addProperty("customer_name", "别人的客户") })
 
-        val trackingVm = OrderTrackingViewModel(r.create(OrderApi::class.java))
-        val orderVm = OrderViewModel(r.create(OrderApi::class.java), r.create(AfterSaleApi::class.java), r.create(MeasureApi::class.java))
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "order/tracking") {
-                composable("order/tracking") { OrderTrackingScreen(nav, viewModel = trackingVm) }
-                composable("order/{id}/timeline") { OrderDetailScreen(it.arguments?.getString("id")!!.toInt(), nav, orderVm) }
-            }
-        }
-        idle()
-        val screen = ComposeNodes(activity)
-        waitUntil { screen.shows("林女士") }
+        val (main, route, screen) = startAndSignIn("sales")
+        activity = main
+        waitUntil({ screen.texts() }) { "我的" in screen.texts() }
+        route.navigate("order/tracking")
+        waitUntil({ screen.texts() }) { screen.shows("林女士") }
         assertTrue("别人的客户" !in screen.texts())
 
         screen.tap("林女士")
-        waitUntil { screen.shows("签约：done") }
+        waitUntil({ screen.texts() }) { screen.shows("签约：done") }
         assertTrue(screen.shows("订单 #$id") && screen.shows("订单金额：12800.0"))
-        assertEquals("order/{id}/timeline", nav.currentDestination?.route)
-        screen.type("原因", "客户退订")
+        assertEquals("order/{id}/timeline", route.currentDestination?.route)
+        // The first commit's action bar: 联系客户 and 取消订单 for an order in progress; no draft, rejection or deposit here.
+        assertTrue(screen.shows("联系客户") && "提交审核" !in screen.texts() && "补签合同" !in screen.texts())
+        screen.tap("联系客户")
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:13900000042", dial.data.toString())
+
         screen.tap("取消订单")
-        waitUntil { screen.shows("订单已取消") }
+        waitUntil({ dialogTexts() }) { "确认取消" in dialogTexts() && "再想想" in dialogTexts() }
+        typeInDialog("客户退订")
+        tapInDialog("确认取消")
+        waitUntil({ screen.texts() }) { screen.shows("订单已取消") }
         assertEquals("已取消", orders.get(id)!!.str("order_status"))
         assertEquals("客户退订", orders.get(id)!!.str("cancel_reason"))
+        // A cancelled order offers no cancelling.
+        waitUntil({ screen.texts() }) { "取消订单" !in screen.laidOutTexts() }
+        main.finish()
     }
 
     @Test

@@ -113,3 +113,18 @@ val OrderViewModel.toastMessage get() = formState
 @Suppress("UNUSED_PARAMETER")
 fun SubmitFeedbackJob(viewModel: OrderViewModel, orderId: Int, urls: List<Any?>, remark: String?, continuation: kotlin.coroutines.Continuation<*>?):
     suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.submitFeedbackJob(orderId, urls.filterNotNull(), remark) }
+
+/** The order page's fixed button labels, the first commit's OrderActionContent kinds, as the action bar (ModifyFieldsContent) and the page's dialogs read them. */
+object OrderDetailSingletons {
+    @JvmField val leadingButtonLabel = I0.m_2(-1913870458, OrderActionContent.outlinedButton7, false)
+    @JvmField val primaryButtonLabel = I0.m_2(1370651823, OrderActionContent.outlinedButton8, false)
+    @JvmField val secondButtonLabel = I0.m_2(-1648405512, OrderActionContent.button9, false)
+    @JvmField val thirdButtonLabel = I0.m_2(-1078322135, OrderActionContent.button10, false)
+    @JvmField val confirmCancelLabel = I0.m_2(1942154458, OrderActionContent.textButton11, false)
+    @JvmField val keepOrderLabel = I0.m_2(-2058347261, OrderActionContent.textButton12, false)
+    @JvmField val feedbackPickLabel = I0.m_2(-733409766, OrderActionContent.button20, false)
+    @JvmField val feedbackSubmitLabel = I0.m_2(1523946981, OrderActionContent.textButton23, false)
+    @JvmField val feedbackCancelLabel = I0.m_2(-1167040530, OrderActionContent.textButton24, false)
+    @JvmField val confirmReturnLabel = I0.m_2(388410173, OrderActionContent.textButton27, false)
+    @JvmField val returnCancelLabel = I0.m_2(-315279874, OrderActionContent.textButton28, false)
+}

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.order.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -23,6 +26,8 @@ import app.ui.sales.AppColors
 import kotlin.jvm.internal.Lambda
 import app.ui.community.U_2
 import app.ui.community.v1_2
+import app.ui.community.e
+import app.dashboard2.invoke
 
 /**
  * A single Row of buttons. The leading button is always present, and each other button appears
@@ -76,7 +81,7 @@ class ModifyFieldsContent(
                 `$composer`.updateRememberedValue(keyHash)
                 `$composer`.apply(keyHash, setKeyHash)
             }
-            materializer(SkippableUpdater(`$composer`), `$composer`, 0)
+            materializer(SkippableUpdater<ComposeUiNode>(`$composer`), `$composer`, 0)
             `$composer`.startReplaceableGroup(2058660585)
 
             val rowScope = RowScopeInstance

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.order.ui
 
 import app.storage.ComposeTypography
@@ -13,6 +16,26 @@ import app.ui.helpers.ImageVectorBuilder
 import app.aftersale.ui2.ComposeHelpersKt
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function3
+import A0.G
+import A0.O
+import A0.P
+import A0.T
+import A0.Z
+import A0.a
+import A0.c0
+import A0.o
+import A0.o0
+import A0.p
+import app.aftersale.ui2.e
+import app.ui.community.a
+import app.ui.content.b
+import app.ui.content.y
+import app.ui.helpers.a
+import app.ui.helpers.b
+import app.ui.paths.B
+import app.ui.paths.j
+import app.ui.paths.l
+import app.ui.paths.r
 
 /**
  * One Lambda class backs thirty composable bodies, and index alone picks which one runs. Arity is

@@ -23,3 +23,17 @@ object K1_2 {
 /** material3's Icon under the name ActionButtons calls it (the arguments of [x0.Z1_2.a]). */
 fun ActionIcon(icon: Any, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, mask: Int) =
     x0.Z1_2.a(icon, contentDescription, modifier, tint, composer, changed, mask)
+
+/** material3's Icon under the name OrderActionContent's icon labels call it. */
+fun ActionButtonKt.a(icon: Any, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, mask: Int) =
+    ActionIcon(icon, contentDescription, modifier, tint, composer, changed, mask)
+
+/** ButtonDefaults.outlinedButtonColors as the order action bar's cancel button takes it: container and content colour, the mask's set bits (0 to 3) leaving a colour at its default. */
+fun x0.U_2.e(containerColor: Any?, contentColor: Any?, composer: Composer, default: Int): androidx.compose.material3.ButtonColors {
+    fun given(index: Int, packed: Any?) = if (default and (1 shl index) != 0) Color.Unspecified else x0.color(packed)
+    val colors: @Composable () -> androidx.compose.material3.ButtonColors = {
+        androidx.compose.material3.ButtonDefaults.outlinedButtonColors(given(0, containerColor), given(1, contentColor))
+    }
+    @Suppress("UNCHECKED_CAST")
+    return (colors as (Composer, Int) -> androidx.compose.material3.ButtonColors).invoke(composer, 1)
+}

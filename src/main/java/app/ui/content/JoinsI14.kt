@@ -13,3 +13,9 @@ import com.brisatra.app.data.remote.api.UnfinishedItemDto
 fun ContentLambda(item: UnfinishedItemDto) {
     Text("后勤回复：${item.reply.orEmpty()}", Modifier.padding(8.dp), fontSize = 13.sp, lineHeight = 19.sp)
 }
+
+/** The empty modifier under the name OrderActionContent reads. */
+val ModifierCompanion.b: Modifier get() = Modifier
+
+/** Alignment.Center under the name OrderActionContent's empty-list hint reads. */
+val AlignmentCompanion.y: androidx.compose.ui.Alignment get() = N0.b_2.y
