@@ -77,7 +77,7 @@ class OrderScreensTest {
 
         val (main, route, screen) = startAndSignIn("sales")
         activity = main
-        waitUntil({ screen.texts() }) { "我的" in screen.texts() }
+        waitUntil({ screen.texts() }) { route.currentDestination?.route.let { it != null && it != "login" } }
         route.navigate("order/tracking")
         waitUntil({ screen.texts() }) { screen.shows("林女士") }
         assertTrue("别人的客户" !in screen.texts())
@@ -102,6 +102,24 @@ class OrderScreensTest {
         assertEquals("客户退订", orders.get(id)!!.str("cancel_reason"))
         // A cancelled order offers no cancelling.
         waitUntil({ screen.texts() }) { "取消订单" !in screen.laidOutTexts() }
+        main.finish()
+    }
+
+    @Test
+    fun theSalesUserSubmitsADraftReportForReviewFromTheActionBar() {
+        val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val orders = backend.store.table("orders")
+        val id = orders.insert(JsonObject().apply {
+            addProperty("sales_id", salesId); addProperty("customer_name", "贺先生"); addProperty("order_status", "进行中"); addProperty("report_status", "草稿")
+        }).int("id")!!
+        val (main, route, screen) = startAndSignIn("sales")
+        activity = main
+        waitUntil({ route.currentDestination?.route to screen.texts() }) { route.currentDestination?.route == "dashboard" && "工作台" in screen.texts() }
+        route.navigate("order/$id/timeline")
+        waitUntil({ route.currentDestination?.route to screen.texts() }) { screen.shows("提交审核") }
+        screen.tap("提交审核")
+        waitUntil({ screen.texts() }) { screen.shows("已提交审核，等待财务审核") && "提交审核" !in screen.texts() }
+        assertEquals("待审核", orders.get(id)!!.str("report_status"))
         main.finish()
     }
 

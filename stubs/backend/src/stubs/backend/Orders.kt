@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes, feedback and its submit, cancel).
+// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes, feedback and its submit, cancel, the report's submit for review).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -75,6 +75,15 @@ fun Router.orderRoutes(orders: Table) {
             if (stageOf(row) == "待反馈") { addProperty("current_stage", "已完成"); addProperty("stages_done", 6) }
         })
         feedback
+    }
+
+    // The report is submitted for the finance review (status "submit"): it waits for it (待审核); the order comes back.
+    put("orders/{id}/report-status") { call ->
+        val row = order(call)
+        if (call.jsonObject().str("status") != "submit") throw ApiError(400, "未知的报单操作")
+        if (row.str("order_status") == "已取消") throw ApiError(400, "订单已取消")
+        orders.update(row.int("id")!!, JsonObject().apply { addProperty("report_status", "待审核") })
+        orders.get(row.int("id")!!)
     }
 
     delete("orders/{id}") { call ->

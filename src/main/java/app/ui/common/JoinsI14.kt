@@ -5,7 +5,17 @@ package app.ui.common
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import app.ui.sales.ActionButtonContent
 
-/** The label of [kind] as a button's row content (a function returning the lambda: Material calls it as content). */
-fun ActionLabel(kind: Int, busy: Boolean): @Composable RowScope.() -> Unit = { ActionButtonContent(kind, busy)(this) }
+/**
+ * The label of [kind] as a button's row content (scope, composer, changed): a function of three arguments, as the
+ * composable lambda that ModifyFieldsContent keys around it calls its block (a composable lambda there fails its arity check).
+ */
+class ActionLabel(private val kind: Int, private val busy: Boolean) : kotlin.jvm.internal.Lambda<Unit>(3), Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { ActionButtonContent(kind, busy)(scope as RowScope) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
