@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.tapOnTop
+import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.startAndSignIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,16 +42,6 @@ class PerformanceScreenTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = backend.stop()
-    }
-
-    /** Types [value] into the field labelled [label] of the dialog on top. */
-    private fun typeInDialog(label: String, value: String) {
-        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        fun SemanticsNode.has(text: String): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.has(text) }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all().first { SemanticsActions.SetText in it.config && it.has(label) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        ComposeNodes.idle()
     }
 
     @After

@@ -73,15 +73,20 @@ class ComposeNodes(private val activity: ComponentActivity) {
             idle()
         }
 
-        /** The texts of the dialog on top, a window of its own, after a layout pass (a lazy list composes its rows when measured). */
+        /** The nodes of the dialog on top, a window of its own, after a layout pass (a lazy list composes its rows when measured). */
         @OptIn(ExperimentalComposeUiApi::class)
-        fun dialogTexts(): List<String> {
+        private fun dialogNodes(): List<SemanticsNode> {
             fun composeRoot(view: View): ViewRootForTest? =
                 view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
             fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-            val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
-            return root.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+            return composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode.all()
         }
+
+        /** The texts of the dialog on top. */
+        fun dialogTexts(): List<String> = dialogNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+        /** The content descriptions (an image's) of the dialog on top. */
+        fun dialogDescriptions(): List<String> = dialogNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
         /** Taps the clickable node showing [text] in the topmost window that has one (a menu's popup over a dialog or the page). */
         fun tapOnTop(text: String) {
@@ -103,6 +108,16 @@ class ComposeNodes(private val activity: ComponentActivity) {
             fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
             val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
             root.all().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+            idle()
+        }
+
+        /** Types [value] into the field labelled [label] of the dialog (or sheet) on top. */
+        fun typeInDialog(label: String, value: String) {
+            fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            fun SemanticsNode.has(text: String): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.has(text) }
+            find(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all().first { SemanticsActions.SetText in it.config && it.has(label) }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
             idle()
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the finance cost endpoints (FinanceCostApi).
+// Stand-in for the app's backend (the real server can't be had): the finance cost endpoints (FinanceCostApi) and an order's payments (PaymentApi).
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -93,6 +93,38 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
     get("payments/orders/{orderId}") { call ->
         val orderId = call.intParam("orderId")
         payments.find { it.int("tenant_id") == call.user.int("tenant_id") && it.int("order_id") == orderId }.toJsonArray()
+    }
+
+    /**
+     * 录入款项 of a new order (the quick order): its contract amount, and a payment awaiting audit for each amount received
+     * (定金, 首付款; 尾款 too once payment_all_collected); the receipts go with the payment of receipt_type ("all": each).
+     */
+    post("payments/orders/{orderId}/record") { call ->
+        val orderId = call.intParam("orderId")
+        val order = orders.get(orderId)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") } ?: throw ApiError(404, "订单不存在")
+        val body = call.jsonObject()
+        fun amount(key: String) = body.str(key)?.toDoubleOrNull() ?: 0.0
+        val contract = amount("contract_amount")
+        if (contract <= 0.0) throw ApiError(400, "请填写有效的签约金额")
+        orders.update(orderId, JsonObject().apply { addProperty("contract_amount", contract) })
+        val kinds = listOf("deposit" to "定金", "first_payment" to "首付款") +
+            if (body.str("payment_all_collected") == "true") listOf("final_payment" to "尾款") else emptyList()
+        val receiptType = body.str("receipt_type")
+        kinds.filter { (type, _) -> amount("${type}_amount") > 0.0 }.map { (type, label) ->
+            payments.insert(JsonObject().apply {
+                addProperty("order_id", orderId)
+                addProperty("customer_id", order.int("customer_id"))
+                addProperty("tenant_id", order.int("tenant_id"))
+                addProperty("payment_type", type)
+                addProperty("payment_type_label", label)
+                addProperty("amount", amount("${type}_amount"))
+                addProperty("status", "pending")
+                addProperty("status_label", "待审核")
+                addProperty("version", 1)
+                addProperty("remark", body.str("remark"))
+                if (receiptType == type || receiptType == "all") body.str("receipt_urls")?.let { add("receipt_urls", com.google.gson.JsonParser.parseString(it)) }
+            })
+        }.toJsonArray()
     }
 
     /** Moves a pending payment to approved or rejected (a reason required); the auditor needs audit_finance or a finance role. */

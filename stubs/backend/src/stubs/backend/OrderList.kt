@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the order list, its stats and order reports (OrderApi getList, getStats, create).
+// Stand-in for the app's backend (the real server can't be had): the order list, its stats and order reports (OrderApi getList, getStats, create; the customer detail's quick order).
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -55,7 +55,10 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
         val body = call.jsonObject()
         val customer = body.str("customer_id")?.toIntOrNull()?.let { customers.get(it) } ?: throw ApiError(400, "请选择客户")
         val amount = body.str("total_amount")?.toDoubleOrNull() ?: 0.0
-        if (amount <= 0.0) throw ApiError(400, "请填写有效金额")
+        // A deposit-only order (定金) has no total yet: its deposit is what must be given.
+        if (body.str("sign_status") == "deposit_only") {
+            if ((body.str("deposit_amount")?.toDoubleOrNull() ?: 0.0) <= 0.0) throw ApiError(400, "请填写有效定金")
+        } else if (amount <= 0.0) throw ApiError(400, "请填写有效金额")
         val row = JsonObject()
         listOf("payment_type", "remark", "sign_status", "product_details").forEach { key -> body.str(key)?.let { row.addProperty(key, it) } }
         listOf("contract_photos", "config_photos", "receipt_urls").forEach { key ->
@@ -74,6 +77,7 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
         row.addProperty("report_status", "待审核")
         row.addProperty("order_status", "进行中")
         row.addProperty("created_at", now())
-        orders.insert(row)
+        // The customer's latest order (customers/{id} shows it) is the one just made.
+        orders.insert(row).also { customers.update(customer.int("id")!!, JsonObject().apply { addProperty("latest_order_id", it.int("id")) }) }
     }
 }

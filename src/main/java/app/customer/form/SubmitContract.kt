@@ -1,6 +1,7 @@
 package app.customer.form
 
 import androidx.lifecycle.viewModelScope
+import app.customer.sheets.QuickOrderCoroutine
 import com.brisatra.app.data.remote.api.CustomerDto
 import kotlinx.coroutines.launch
 

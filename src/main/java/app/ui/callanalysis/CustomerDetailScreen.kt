@@ -23,6 +23,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -58,6 +59,9 @@ import app.customer.form.CallSummaryResetAction
 import app.customer.form.CustomerActionHandler
 import app.customer.form.DetailAction
 import app.customer.form.CallNoteBuilder
+import app.customer.sheets.CustomerSheets
+import app.customer2.StateSetterAction
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.customer.form.CustomerFollowUpViewModel
 import com.brisatra.app.data.remote.api.CustomerDto
@@ -67,7 +71,7 @@ import com.brisatra.app.data.remote.api.SalesUserDto
 /**
  * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
  * GET customers/{id}/follow-ups, through [CustomerFollowUpViewModel]; a spinner while loading, the
- * error with 重试; the first commit's customer card and action row, a link to the edit records; each follow-up is the first commit's row (SalesListItemRenderer kind 5), a tap opens its detail dialog.
+ * error with 重试; the first commit's customer card and action row (新建订单 opens the quick order sheet), a link to the edit records; each follow-up is the first commit's row (SalesListItemRenderer kind 5), a tap opens its detail dialog.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -138,6 +142,11 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                 }
                 is SuccessResult<*> -> {
                     val customer = s.data as CustomerDto
+                    // 新建订单's quick order: the sheet (CustomerSheetLambda kind 1's ordinal 2) with the kind's dismiss (StateSetterAction 28).
+                    if (action.value == DetailAction.QUICK_ORDER) {
+                        @Suppress("UNCHECKED_CAST") val dismiss = remember { StateSetterAction(action as MutableState<Any?>, 28) }
+                        ModalBottomSheet(onDismissRequest = dismiss) { CustomerSheets.CustomerContextSheet(customer, id, viewModel, context, dismiss, currentComposer, 0) }
+                    }
                     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
                         val call = callInfo.value
                         if (action.value == DetailAction.CALL_SUMMARY && call != null) item {

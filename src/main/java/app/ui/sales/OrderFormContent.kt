@@ -486,23 +486,7 @@ class OrderFormContent(
                     ItemScreens.ItemList(value, onClick, composer, 56)
                 }
             }
-            else -> {
-                val composer = composerArg as A0.q_2
-                val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.G()) {
-                    composer.T()
-                } else {
-                    // Same precedence as case 3, but the submitting flag comes from a Boolean in
-                    // uiState rather than from SubmitState. No font size is given here.
-                    g5_2.b(
-                        if ((uiState as A0.f0_2<*>).value as Boolean) "\u63d0\u4ea4\u4e2d..."
-                        else if ((paymentMode.value as String?) != "deposit_only") "\u4e00\u952e\u62a5\u5355\u5e76\u5f55\u5165\u6b3e\u9879"
-                        else submitDepositLabel,
-                        null, 0L, 0L, null,
-                        null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
-                    )
-                }
-            }
+            else -> renderQuickOrderSubmitLabel(uiState, paymentMode, composerArg, changedArg)
         }
     }
 }

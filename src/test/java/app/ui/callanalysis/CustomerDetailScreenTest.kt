@@ -15,6 +15,7 @@ import app.customer.form.CustomerFollowUpViewModel
 import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.signedIn
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary and a follow-up's comment. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment and the quick order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -192,6 +193,46 @@ class CustomerDetailScreenTest {
         val comment = runBlocking { api.getFollowUps(id).body()!!.data }.single().comments.single()
         assertEquals(listOf("明天再报一次价", "李销售"), listOf(comment.content, comment.user_name))
         waitUntil({ "评论（1） on the card in ${screen.texts()}" }) { "评论（1）" in screen.laidOutTexts() }
+    }
+
+    @Test
+    fun aQuickOrderFromTheActionRowCreatesTheOrderWithItsPhotosAndPayments() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "孔先生", "phone" to "13900000038")).body()!!.data.id }
+        ShadowEnvironment.addExternalDir("sdcard")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(main) as NavHostController
+        val screen = ComposeNodes(main)
+        waitUntil({ "the sales home in ${screen.texts()}" }) { "我的" in screen.texts() }
+        nav.navigate("customer/$id")
+        waitUntil({ "新建订单 on the action row in ${screen.texts()}" }) { "新建订单" in screen.laidOutTexts() }
+        screen.tap("新建订单")
+        waitUntil({ "the quick order sheet, page ${screen.texts()}" }) { runCatching { "一键报单并录入款项" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        typeInDialog("签约金额 *", "30000")
+        typeInDialog("定金金额", "5000")
+        typeInDialog("产品描述 / 配置信息 *", "断桥铝窗三开二")
+        // The contract photo: its tile (the first 添加) opens the picker; the picked file is uploaded and shown.
+        ComposeNodes.tapInDialog("添加")
+        val picked = java.io.File.createTempFile("contract", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        waitUntil({ "the uploaded contract photo in the sheet: ${ComposeNodes.dialogDescriptions()}" }) {
+            ComposeNodes.dialogDescriptions().any { it.startsWith("/uploads/") }
+        }
+        val uploaded = ComposeNodes.dialogDescriptions().filter { it.startsWith("/uploads/") }
+        ComposeNodes.tapInDialog("一键报单并录入款项")
+        // The order, then its payments; the page says so and shows the new order's row.
+        waitUntil({ "报单并录入款项成功 and the order's row in ${screen.texts()}" }) {
+            screen.laidOutTexts().let { "报单并录入款项成功" in it && "查看 >" in it }
+        }
+        val orderId = runBlocking { api.getDetail(id).body()!!.data!!.latest_order_id }!!
+        val order = runBlocking { retrofit.create(OrderApi::class.java).getDetail(orderId).body()!!.data!! }
+        assertEquals(listOf(id, 30000.0, "断桥铝窗三开二"), listOf(order.customer_id, order.total_amount, order.product_details))
+        assertEquals(uploaded, order.contract_photos)
+        val payments = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }
+        assertEquals(listOf("deposit" to 5000.0), payments.map { it.payment_type to it.amount })
+        controller.pause().stop().destroy()
     }
 
     @Test
