@@ -196,7 +196,7 @@ class CustomerDetailScreenTest {
     }
 
     @Test
-    fun aQuickOrderFromTheActionRowCreatesTheOrderWithItsPhotosAndPayments() {
+    fun aQuickOrderFromTheActionRowCreatesTheOrderWithItsPhotosAndPaymentsOrADepositOrder() {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
         val id = runBlocking { api.create(mapOf("name" to "孔先生", "phone" to "13900000038")).body()!!.data.id }
@@ -232,6 +232,18 @@ class CustomerDetailScreenTest {
         assertEquals(uploaded, order.contract_photos)
         val payments = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }
         assertEquals(listOf("deposit" to 5000.0), payments.map { it.payment_type to it.amount })
+
+        // 仅收定金: the deposit alone makes a deposit order, with no payments recorded, waiting for finance.
+        screen.tap("新建订单")
+        waitUntil({ "the quick order sheet again, page ${screen.texts()}" }) { runCatching { "仅收定金" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("仅收定金")
+        typeInDialog("定金金额 *", "2000")
+        typeInDialog("产品描述 / 配置信息 *", "阳台推拉门")
+        ComposeNodes.tapInDialog("提交定金订单")
+        waitUntil({ "the deposit order's message in ${screen.texts()}" }) { "定金订单已提交，等待财务审核定金" in screen.laidOutTexts() }
+        val depositOrder = runBlocking { retrofit.create(OrderApi::class.java).getDetail(api.getDetail(id).body()!!.data!!.latest_order_id!!).body()!!.data!! }
+        assertEquals(listOf("deposit_only", 2000.0), listOf(depositOrder.sign_status, depositOrder.deposit_amount))
+        assertTrue(runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(depositOrder.id).body()!!.data }.isEmpty())
         controller.pause().stop().destroy()
     }
 
