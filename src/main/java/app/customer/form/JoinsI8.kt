@@ -59,3 +59,17 @@ object ColorKt {
     val secondaryColor = colorGray
     val headerIconColor = colorDarkGray
 }
+
+/**
+ * The contract's submit (ValidateAndSubmit) builds its task as a class of these names; the tree holds the task as the view
+ * model's signContractTask: the customer's id is the one it reloads, and the tail is the amount less the deposit and the
+ * first payment, as the quick order reckons it.
+ */
+internal fun SignContractTask(
+    viewModel: CustomerFollowUpViewModel, orderId: Int, signAmount: Double?, depositAmount: Double, firstPaymentAmount: Double,
+    customerId: Int?, contractImagePaths: List<String>, paymentReceiptImagePaths: List<String>, configImagePaths: List<String>
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    val amount = signAmount ?: 0.0
+    viewModel.signContractTask(contractImagePaths, amount, configImagePaths, firstPaymentAmount, amount - depositAmount - firstPaymentAmount,
+        paymentReceiptImagePaths, orderId, customerId)
+}
