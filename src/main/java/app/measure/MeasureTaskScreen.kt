@@ -44,9 +44,6 @@ import com.brisatra.app.ui.common.UiState
 import java.io.File
 import kotlinx.coroutines.launch
 
-/** The photo slots the detail's sections take pictures for (the camera page hands a picture back as cam_<slot>). */
-private val measureSlots = listOf("env_outdoor", "env_indoor", "facade", "whole_drawing", "elevator", "sketch")
-
 /**
  * 量尺详情（路由 measure/{id}）: the states and launchers of MeasureTaskDetailContent, which draws the task's sections,
  * with the top bar, 开始量房 below, and the dialogs its sections open.
@@ -72,8 +69,6 @@ fun MeasureTaskScreen(
     }
     val message by viewModel.errorFlow.collectAsState()
     val locating by viewModel.videoFlow.collectAsState()
-    val cameraSlot by viewModel.cameraSlotState.collectAsState()
-    val pickSlot by viewModel.pickSlotState.collectAsState()
     val submitted by viewModel.savingFlow.collectAsState()
     val editMode = viewModel.busyFlow.collectAsState()
     val confirmState = viewModel.confirmFlow.collectAsState()
@@ -94,24 +89,9 @@ fun MeasureTaskScreen(
         uri?.let { viewModel.uploadSignFile(context, id, it, pickerState) }
     }
     val locationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PhotoUploadHandler(viewModel, context, id, 14))
-    val slotPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        viewModel.pickSlotState.value?.let { viewModel.uploadPhotos(context, uris, id, it) }
-        viewModel.pickSlotState.value = null
-    }
 
-    // A photo taken on the camera page comes back as "cam_<slot>" (its file path) and is uploaded into that slot.
-    measureSlots.forEach { slot ->
-        ObserveNavResult(navController, "cam_$slot") { path: String -> viewModel.uploadPhoto(id, context, Uri.fromFile(File(path)), slot) }
-    }
-    LaunchedEffect(cameraSlot) {
-        val slot = cameraSlot ?: return@LaunchedEffect
-        viewModel.cameraSlotState.value = null
-        navController.navigate("camera/capture/$slot")
-    }
-    LaunchedEffect(pickSlot) {
-        val slot = pickSlot ?: return@LaunchedEffect
-        slotPicker.launch(if (slot == "whole_drawing") "*/*" else "image/*")
-    }
+    // 草图 opens the camera page, which hands its picture back as "cam_sketch" (its file path), uploaded as the sketch.
+    ObserveNavResult(navController, "cam_sketch") { path: String -> viewModel.uploadPhoto(id, context, Uri.fromFile(File(path)), "sketch") }
     // A hole tapped in the room list opens its page (the first commit's HoleRouteLambda).
     LaunchedEffect(mainActionState.value) {
         val hole = mainActionState.value as? MeasureHoleDto ?: return@LaunchedEffect

@@ -136,6 +136,11 @@ fun OrderSignSection(
     }
 }
 
+/**
+ * A photo slot of the task: the first commit's photoUploadSection (MeasurePhotoKt.kt: 拍照/录像/相册/视频, and a PDF for the
+ * whole drawing, each tile previewed in its gallery). [onTake] and [onPick] hand it the slot's upload handlers
+ * (PhotoUploadHandler: one picture, several); the section opens its own preview, so [onPreview] is not read.
+ */
 @Composable
 fun PhotoSlotSection(
     title: String,
@@ -143,21 +148,12 @@ fun PhotoSlotSection(
     photos: List<MeasurePhotoDto>,
     active: Boolean,
     enabled: Boolean,
-    onTake: () -> Unit,
+    onTake: () -> (Uri) -> Unit,
     onDelete: (MeasurePhotoDto) -> Unit,
-    onPick: () -> Unit,
-    onPreview: (MeasurePhotoDto) -> Unit,
+    onPick: () -> (List<Uri>) -> Unit,
+    @Suppress("UNUSED_PARAMETER") onPreview: (MeasurePhotoDto) -> Unit,
     acceptsFiles: Boolean = false,
-) {
-    SectionCard("$title（${photos.size}）", subtitle) {
-        PhotoRow(photos, if (enabled) onDelete else null, onPreview)
-        if (enabled) Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onTake, enabled = !active) { Text("拍照") }
-            TextButton(onClick = onPick, enabled = !active) { Text(if (acceptsFiles) "相册/文件" else "相册") }
-            if (active) Text("上传中…", color = HintColor, fontSize = 12.sp)
-        }
-    }
-}
+) = photoUploadSection(title, subtitle, ArrayList(photos), active, enabled, onTake(), onDelete, onPick(), null, acceptsFiles)
 
 @Composable
 private fun PhotoRow(photos: List<MeasurePhotoDto>, onDelete: ((MeasurePhotoDto) -> Unit)?, onPreview: ((MeasurePhotoDto) -> Unit)?) {

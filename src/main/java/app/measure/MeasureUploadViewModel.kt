@@ -204,18 +204,18 @@ class MeasureUploadViewModel(
     }
 
 
-    // The detail screen's calls (MeasureTaskDetailContent): the photo slot waiting for the camera page or the file picker,
-    // which the screen opens, and the task actions under the names the body calls them by.
-    val cameraSlotState = MutableStateFlow<String?>(null)
-    val pickSlotState = MutableStateFlow<String?>(null)
+    // The detail screen's calls (MeasureTaskDetailContent): a slot's upload handlers, and the task actions under the names
+    // the body calls them by.
+    private val photoSlots = listOf("env_outdoor", "env_indoor", "facade", "whole_drawing", "elevator")
 
     fun loadDetail(taskId: Int) = loadProduct(taskId)
 
     fun canEdit(task: MeasureTaskDetailDto): Boolean = isSurveyor(task)
 
-    fun takeSlotPhoto(context: Context, taskId: Int, slot: String) { cameraSlotState.value = slot }
+    /** The slot's PhotoUploadHandler for one picture (its even branches), and for several (the odd ones). */
+    fun takeSlotPhoto(context: Context, taskId: Int, slot: String) = PhotoUploadHandler(this, context, taskId, 2 * photoSlots.indexOf(slot))
 
-    fun pickSlotFiles(context: Context, taskId: Int, slot: String) { pickSlotState.value = slot }
+    fun pickSlotFiles(context: Context, taskId: Int, slot: String) = PhotoUploadHandler(this, context, taskId, 2 * photoSlots.indexOf(slot) + 1)
 
     fun deletePhoto(taskId: Int, photo: MeasurePhotoDto) { photo.id?.let { loadMeasureTask(taskId, it) } }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,15 +20,16 @@ import app.auth2.TokenStore
 import app.camera.CameraScreen
 import app.camera.VideoRecordScreen
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import app.ui.ComposeNodes.Companion.tapInDialog
-import java.io.File
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.signedIn
 import com.brisatra.app.data.remote.api.BuildingApi
@@ -36,9 +38,9 @@ import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.ProductApi
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +50,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** 拍照 on the task page: the camera page opens, its flash and lens toggles work, the shutter's picture comes back and is uploaded into the slot. */
+/** The task page's cameras: 草图 opens the camera page (flash, lens, shutter), a slot takes its picture through the system camera; 录像 on the hole page. */
 @RunWith(RobolectricTestRunner::class)
 class MeasureSlotCameraTest {
     companion object {
@@ -59,32 +61,22 @@ class MeasureSlotCameraTest {
         fun stop() = backend.stop()
     }
 
-    @Test
-    fun aPhotoTakenOnTheCameraPageLandsInTheSlot() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val store = TokenStore(app)
-        val retrofit = backend.signedIn(store, "surveyor")
-        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
-        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
-            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
-            addProperty("status", "进行中"); addProperty("customer_name", "王先生")
-        }).int("id")!!
-        val vm = MeasureUploadViewModel(
-            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
-            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
-        )
-        val activity = composeActivity {
-            val nav = rememberNavController()
-            NavHost(nav, "measure/{id}") {
-                composable("measure/{id}") { MeasureTaskScreen(nav, taskId, vm) }
-                composable("camera/capture/{key}") { entry -> CameraScreen(nav, entry.arguments?.getString("key") ?: "default") }
-            }
-        }
-        val screen = ComposeNodes(activity)
-        waitUntil { "王先生" in screen.texts() }
+    // FileProvider keeps each authority's roots in a static map, and each case has a cache directory of its own: a later
+    // case's capture file was outside the kept root and the camera did not start.
+    @After
+    fun close() {
+        closeComposeActivities()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
-        screen.tap("拍照")
+    @Test
+    fun aPictureTakenOnTheCameraPageIsUploadedAsTheSketch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (taskId, activity) = surveyorTaskPage()
+        val screen = ComposeNodes(activity)
+        waitUntil({ screen.texts() }) { "王先生" in screen.texts() }
+
+        screen.tap("草图")
         // The shutter: the one clickable node that shows neither text nor an icon's description.
         fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
         waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.bare() && it.config[SemanticsActions.OnClick].action != null } }
@@ -102,10 +94,31 @@ class MeasureSlotCameraTest {
 
         waitUntil { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }
         val photo = backend.store.table("measure_photos").all().single { it.str("task_id") == taskId.toString() }
-        assertEquals(listOf(taskId.toString(), "env_outdoor", "site"), listOf(photo.str("task_id"), photo.str("slot"), photo.str("type")))
-        waitUntil { "外部环境（1）" in screen.texts() }
-        // The slot draws the photo on the first commit's tile (MeasurePhotoTile, restarted by MeasurePhotoItem).
-        assertTrue(screen.nodes().any { it.describes("照片") })
+        assertEquals(listOf(taskId.toString(), "sketch", "site"), listOf(photo.str("task_id"), photo.str("slot"), photo.str("type")))
+    }
+
+    /** 外部环境's add (the first commit's photoUploadSection): 拍照 starts the system camera on a FileProvider file, and the picture lands in the slot. */
+    @Test
+    fun aPictureTakenForASlotLandsInIt() {
+        val (taskId, activity) = surveyorTaskPage()
+        val screen = ComposeNodes(activity)
+        waitUntil({ screen.texts() }) { screen.nodes().any { SemanticsActions.OnClick in it.config && it.describes("外部环境") } }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("外部环境") }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        waitUntil({ screen.texts() }) { runCatching { "外部环境" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        // The source dialog's first option (its buttons are icons without a description) is the camera.
+        fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        answerCapture(activity, MediaStore.ACTION_IMAGE_CAPTURE, 300)
+
+        waitUntil({ backend.store.table("measure_photos").all() }) { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }
+        val photo = backend.store.table("measure_photos").all().single { it.str("task_id") == taskId.toString() }
+        assertEquals(listOf("env_outdoor", "site"), listOf(photo.str("slot"), photo.str("type")))
+        // The slot shows the photo's tile, with its delete badge.
+        waitUntil({ screen.texts() }) { screen.nodes().any { it.describes("删除") } }
     }
 
     /** 录像 on the hole page: video_record records through the device's camera app, and the video is uploaded to the hole. */
@@ -136,11 +149,8 @@ class MeasureSlotCameraTest {
         idle()
         tapInDialog("录像")
         waitUntil { "录像中…" in screen.texts() }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.intent.action)
-        val target = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        File(target.path!!).writeBytes(ByteArray(400) { (it % 5).toByte() })
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        // LaunchVideoCamera's file, shared through the FileProvider.
+        answerCapture(activity, MediaStore.ACTION_VIDEO_CAPTURE, 400)
 
         waitUntil { backend.store.table("measure_photos").all().any { it.str("type") == "video" } }
         assertEquals(holeId.toString(), backend.store.table("measure_photos").all().single { it.str("type") == "video" }.str("hole_id"))
@@ -170,6 +180,38 @@ class MeasureSlotCameraTest {
         fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
         fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
         assertEquals(true, "1 / 1" in ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts())
+    }
+
+    /** The device's camera app answering [activity]'s capture [action]: [size] bytes written through the FileProvider uri it was handed. */
+    private fun answerCapture(activity: ComponentActivity, action: String, size: Int) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(action, started.intent.action)
+        val target = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", target.scheme)
+        activity.contentResolver.openOutputStream(target)!!.use { out -> out.write(ByteArray(size) { (it % 7).toByte() }) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+    }
+
+    /** A task being measured by the surveyor, on its page with the camera page beside it: the task's id and the page's activity. */
+    private fun surveyorTaskPage(): Pair<Int, ComponentActivity> {
+        val store = TokenStore(RuntimeEnvironment.getApplication())
+        val retrofit = backend.signedIn(store, "surveyor")
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+            addProperty("status", "进行中"); addProperty("customer_name", "王先生")
+        }).int("id")!!
+        val vm = MeasureUploadViewModel(
+            retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java), retrofit.create(ProductApi::class.java),
+            retrofit.create(FileApi::class.java), retrofit.create(BuildingApi::class.java), store,
+        )
+        return taskId to composeActivity {
+            val nav = rememberNavController()
+            NavHost(nav, "measure/{id}") {
+                composable("measure/{id}") { MeasureTaskScreen(nav, taskId, vm) }
+                composable("camera/capture/{key}") { entry -> CameraScreen(nav, entry.arguments?.getString("key") ?: "default") }
+            }
+        }
     }
 
     private fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }

@@ -124,7 +124,7 @@ class MeasureTaskActionsTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "电梯资料已保存" }
         val sheet = tasks.get(taskId)!!.getAsJsonObject("order_sheet")
         assertEquals(listOf("yes", 900.0), listOf(sheet.str("elevator"), sheet.getAsJsonObject("elevator_dims").get("door_width").asDouble))
-        waitUntil { "电梯照片（0）" in screen.texts() }
+        waitUntil { "电梯照片" in screen.texts() }
     }
 
     /**
