@@ -1,6 +1,17 @@
 package app.measure.ui
 
+import A0.G
 import A0.M0_2
+import A0.O
+import A0.P
+import A0.T
+import A0.Z
+import A0.a
+import A0.c0
+import A0.m
+import A0.o
+import A0.o0
+import A0.p
 import A0.q_2
 import app.icons.AppIcons
 import app.layout.SpacerHelpers
@@ -14,6 +25,8 @@ import app.ui.community.B0_2
 import app.ui.community.Z1_2
 import app.ui.community.g5_2
 import app.ui.community.z0_2
+import app.ui.community.a
+import app.ui.community.d
 
 /**
  * The first argument is ignored; the composer and flags arrive second and third. kind 0 draws the
