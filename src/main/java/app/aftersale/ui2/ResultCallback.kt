@@ -104,20 +104,9 @@ internal class ResultCallback(val target: Any?, val kind: Int, val arg: Any?) : 
                 return Unit
             }
 
-            5 -> {
-                val value = (arg as MyAnalysisRow).id
-                (target as AiAnalysisViewModel).loadReportDetail(value)
-                return Unit
-            }
+            5 -> return openOwnAnalysis(target, arg)
 
-            6 -> {
-                // Only rows with status "done" load detail; taps on any other row do nothing.
-                if ((target as SalesReportRow).status == "done") {
-                    val value = arg as AiAnalysisViewModel
-                    value.viewModelScope.launch(block = LoadSalesReportDetail(value, target.id))
-                }
-                return Unit
-            }
+            6 -> return openSalesReport(target, arg)
 
             7 -> {
                 (target as AiAnalysisViewModel).loadReportDetail((arg as AiRecentRow).id)

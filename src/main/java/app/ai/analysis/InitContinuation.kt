@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 suspend fun AiAnalysisViewModel.initContinuation() {
-        val role = try { userPrefs.readTenantId() } catch (e: Exception) { null }
+        val role = try { userPrefs.readRole() } catch (e: Exception) { null }
         // Every role other than "sales" gets the manager view
         val mgr = role != "sales"
         mutableState.update { it.copy(isManager = mgr) }

@@ -7,6 +7,7 @@ import app.aftersale.ui2.ViewActions
 import app.followup.ui.ComposableLambdaFactory
 import app.ui.borders.BorderBuilder
 import app.ui.community.SurfaceComposable
+import app.ui.community.surface
 import app.ui.content.ContentLambda
 import app.ui.shapes.CornerShapes
 import com.brisatra.app.data.remote.api.GroupReportRow

@@ -26,10 +26,7 @@ class ReportListBuilder(
                 // non-null.
                 items(page.size, RowKeySelector.aiCallKeyFn?.let { key -> IndexedItemMapper(page, 23, key) }, IndexedItemMapper(page, 24, RowKeySelector.aiCallKeyNone), ComposableLambda(-632812321, LazyItemContent(page, state, viewModel, 13), true))
             }
-            1 -> (p1 as LazyListScope).run {
-                val page = state.myList
-                items(page.size, RowKeySelector.myAnalysisKeyFn?.let { key -> IndexedItemMapper(page, 25, key) }, IndexedItemMapper(page, 26, RowKeySelector.myAnalysisKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 0), true))
-            }
+            1 -> myAnalysisItems(p1, state, viewModel)
             2 -> (p1 as LazyListScope).run {
                 val page = state.reportRows
                 items(page.size, RowKeySelector.salesReportKeyFn?.let { key -> IndexedItemMapper(page, 27, key) }, IndexedItemMapper(page, 28, RowKeySelector.salesReportKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 1), true))

@@ -54,7 +54,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// The AI hub (callAnalysisDetailScreen) waits for its tab pieces; until then the route draws this page from the hub's pieces in the build.
+// The AI hub (callAnalysisDetailScreen) waits for its tab pieces; until then the route draws this page from the hub's pieces in the build
+// (the tab 我的分析 is the first commit's AnalysisResultsContent).
 
 private val tabLabels = mapOf(
     AnalysisTab.OVERVIEW to "总览", AnalysisTab.CALLS to "通话", AnalysisTab.GROUP to "客群报告",
@@ -106,9 +107,7 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
                     "${r.sales_name ?: ""} ${r.period_start} ~ ${r.period_end}  ${r.status}" to { vm.viewModelScope.launch { LoadSalesReportDetail(vm, r.id)() } }
                     })
                 }
-                AnalysisTab.MY -> RowsList(false, ui.analysisResults.map { r ->
-                    "${r.customer_name ?: ""}  ${r.summary ?: ""}" to {}
-                })
+                AnalysisTab.MY -> AnalysisResultsContent(ui, vm, currentComposer, 0)
             }
         }
     }

@@ -12,3 +12,33 @@ class ShaderProvider(private val kind: Int, private val span: FadeShaderSpan) : 
         return if (size.isUnspecified || size.isEmpty()) null else span.textState.createShader(size)
     }
 }
+
+/**
+ * Material3's clickable Surface in the form the AI hub's row cards (app.ai.analysis.ReportItemContent) call it:
+ * the colour as a Color, the content colour packed, [default] marking the arguments left at their default.
+ */
+fun SurfaceComposable.surface(
+    onClick: () -> Unit, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, shape: androidx.compose.ui.graphics.Shape?,
+    color: androidx.compose.ui.graphics.Color, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+    border: androidx.compose.foundation.BorderStroke?, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
+    content: Any, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val body = content as Function2<androidx.compose.runtime.Composer, Int, Any?>
+    val block: @androidx.compose.runtime.Composable () -> Unit = {
+        androidx.compose.material3.Surface(
+            onClick = onClick,
+            modifier = if (default and 2 != 0) androidx.compose.ui.Modifier else modifier ?: androidx.compose.ui.Modifier,
+            enabled = default and 4 != 0 || enabled,
+            shape = shape ?: androidx.compose.ui.graphics.RectangleShape,
+            color = color,
+            contentColor = if (default and 32 != 0) androidx.compose.material3.contentColorFor(color) else androidx.compose.ui.graphics.Color(contentColor.toULong()),
+            tonalElevation = androidx.compose.ui.unit.Dp(if (default and 64 != 0) 0f else tonalElevation),
+            shadowElevation = androidx.compose.ui.unit.Dp(if (default and 128 != 0) 0f else shadowElevation),
+            border = border,
+            interactionSource = interactionSource,
+        ) { body.invoke(androidx.compose.runtime.currentComposer, 0) }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+}

@@ -11,6 +11,12 @@ import app.ui.callanalysis.AiAnalysisPage
 import app.ui.composeActivity
 import app.ui.retrofit
 import app.ui.token
+import app.ui.closeComposeActivities
+import app.ui.startAndSignIn
+import app.location.UserSession
+import com.brisatra.app.BuildConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import com.brisatra.app.data.remote.api.AiAnalysisApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
@@ -27,11 +33,50 @@ import stubs.backend.Backend
 @RunWith(RobolectricTestRunner::class)
 class AnalysisHubTest {
     companion object {
-        private val backend = Backend().start()
+        // The app's own graph (the sales' own analyses, from the start) calls BuildConfig.BASE_URL.
+        private val backend = Backend(java.net.URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        closeComposeActivities()
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
+    }
+
+    /** From the start, a sales user's tab 我的分析 (the first commit's AnalysisResultsContent and its row cards) lists the finished analyses of their calls; a tap opens one. */
+    @Test
+    fun salesSeesTheirOwnAnalysesAndOpensOne() {
+        val call = backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", backend.userId("sales"))
+            addProperty("customer_name", "孙女士")
+            // Older than the calls tab's 7 days and the overview's 14, so that the other cases count only their own calls.
+            addProperty("start_time", AiAnalysisViewModel.daysAgo(30) + " 15:00:00")
+        }).get("id").asInt
+        backend.store.table("ai_call_analyses").insert(JsonObject().apply {
+            addProperty("call_log_id", call)
+            addProperty("status", "done")
+            addProperty("intent_level", 4)
+            addProperty("summary", "想把阳台换成断桥铝推拉窗")
+            addProperty("finished_at", AiAnalysisViewModel.daysAgo(30) + "T15:10:00")
+        })
+        val (_, nav, screen) = startAndSignIn("sales")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        waitUntil({ "the hub's tabs: ${screen.texts()}" }) { "我的分析" in screen.texts() }
+        screen.tap("我的分析")
+        waitUntil({ "the own analyses: ${screen.laidOutTexts()}" }) {
+            screen.laidOutTexts().containsAll(listOf("孙女士", "想把阳台换成断桥铝推拉窗"))
+        }
+        // The count is the list's total (other cases of this class add analysed calls of the same sales user).
+        assert(screen.texts().any { Regex("主管分析完成后会出现在这里（共 [1-9][0-9]* 条）").matches(it) }) { screen.texts() }
+        screen.tap("孙女士")
+        fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
+        waitUntil({ "the analysis over the tabs: ${detail()}" }) { detail().containsAll(listOf("通话分析详情", "沟通摘要")) }
     }
 
     @Test

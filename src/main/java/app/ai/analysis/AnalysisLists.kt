@@ -1,0 +1,50 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+// I12: the hub's lists under the names its tabs build them by. ReportListBuilder (out: its call rows, kind 0, wait for
+// app.ui.sales.LazyItemContent, itself out) has its kind 1, the sales' own analyses, moved here unchanged (the merge calls
+// it); ListItemFormatter is the tabs' name for the merge, SectionRecompose the first commit's name for the tabs' restart
+// (ScreenContent, out: it restarts tabs whose bodies wait).
+package app.ai.analysis
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.followup.ui.ComposableLambda
+import app.ui.callanalysis.AnalysisResultsContent
+import com.brisatra.app.data.remote.api.GroupReportRow
+import h0.t0
+
+/** ReportListBuilder's kind 1: the sales' own analyses, rows of ReportItemContent kind 0. */
+fun myAnalysisItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewModel) = (p1 as LazyListScope).run {
+                val page = state.myList
+                items(page.size, RowKeySelector.myAnalysisKeyFn?.let { key -> IndexedItemMapper(page, 25, key) }, IndexedItemMapper(page, 26, RowKeySelector.myAnalysisKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 0), true))
+}
+
+/** ReportListBuilder for the kind in the build, 1 (the tab 我的分析); its other kinds wait in the merge. */
+class ListItemFormatter(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val kind: Int) : (LazyListScope) -> Unit {
+    override fun invoke(p1: LazyListScope) {
+        if (kind == 1) myAnalysisItems(p1, state, viewModel)
+    }
+}
+
+/** ScreenContent's kind 1: the tab 我的分析 again with the caller's flags forced. */
+class SectionRecompose(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val changed: Int, val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, p2: Int) = AnalysisResultsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
+}
+
+/** app.order.tracking.IndexedItemMapper (out: its list-less form reads lists in no file) in the form the lists build it: the rows, the kind, the row's key or type. */
+private fun IndexedItemMapper(items: List<Any?>, kind: Int, transform: ((Any?) -> Any?)?) = IndexedListMapper(items, kind, transform!!)
+
+/** items(count, key, contentType, itemContent) with the row content as a composable lambda (I0.m_2). */
+private fun LazyListScope.items(count: Int, key: Function1<Int, Any?>?, contentType: Function1<Int, Any?>, itemContent: I0.m_2) =
+    t0(count, key, contentType, itemContent)
+
+/** A tap on an own analysis: its detail (GET ai-analysis/call/{id}), as loadDetail. */
+fun AiAnalysisViewModel.loadReportDetail(id: Int) = loadDetail(id)
+
+/** GroupReportScreens.kt's row in the form the hub's row cards call it (composer by hand): [onOpen] on a tap, [onAction] on its button. */
+object GroupReportScreens {
+    fun GroupReportRowCard(row: GroupReportRow, onOpen: () -> Unit, onAction: () -> Unit, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { ReportRow(row, onOpen, onAction) }
+}
