@@ -79,6 +79,10 @@ fun v1_2.m(
     content: Any, composer: Composer, changed: Int, changed1: Int, default: Int,
 ) {
     fun isDefault(bit: Int) = default and (1 shl bit) != 0
+    // A composable lambda (I0.m_2) is every FunctionN at once: Kotlin's cast checks its first arity (2) and refuses it.
+    val sheetContent: @Composable ColumnScope.() -> Unit =
+        if (content is androidx.compose.runtime.internal.ComposableLambda) { { content.invoke(this, androidx.compose.runtime.currentComposer, 0) } }
+        else content as @Composable ColumnScope.() -> Unit
     val body: @Composable () -> Unit = {
         val background = if (isDefault(5)) BottomSheetDefaults.ContainerColor else color(containerColor)
         ModalBottomSheet(
@@ -88,7 +92,7 @@ fun v1_2.m(
             if (isDefault(8)) BottomSheetDefaults.ScrimColor else color(scrimColor),
             if (isDefault(9)) ({ BottomSheetDefaults.DragHandle() }) else dragHandle as (@Composable () -> Unit)?,
             properties = properties ?: ModalBottomSheetProperties(),
-            content = content as @Composable ColumnScope.() -> Unit,
+            content = sheetContent,
         )
     }
     (body as (Composer, Int) -> Unit).invoke(composer, 1)

@@ -89,6 +89,10 @@ object AnalysisComposeHelpers {
         path.j()
     }
 
+    /** A slot's state made and remembered as the outlined remember does; slot 7 is the sales-report sheet's period, from this week. */
+    fun rememberSlotState(@Suppress("UNUSED_PARAMETER") slot: Int, composer: Composer): androidx.compose.runtime.MutableState<String> =
+        androidx.compose.runtime.mutableStateOf("week").also { composer.updateRememberedValue(it) }
+
     /** Ends four groups as a0.c_2.v does, then the restart group; returns its scope. */
     fun endGroupsAndScope(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): androidx.compose.runtime.ScopeUpdateScope? {
         a0.c_2.v(composer, first, second, third, fourth)

@@ -2,9 +2,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 // I12: the hub's lists under the names its tabs build them by. ReportListBuilder (out: its call rows, kind 0, wait for
-// app.ui.sales.LazyItemContent, itself out) has its kind 1, the sales' own analyses, moved here unchanged (the merge calls
-// it); ListItemFormatter is the tabs' name for the merge, SectionRecompose the first commit's name for the tabs' restart
-// (ScreenContent, out: it restarts tabs whose bodies wait).
+// app.ui.sales.LazyItemContent, itself out) has its kinds 1 and 2, the sales' own analyses and the sales reports, moved
+// here unchanged (the merge calls them); ListItemFormatter is the tabs' name for the merge, SectionRecompose the first
+// commit's name for the tabs' restart (ScreenContent, out: it restarts tabs whose bodies wait).
 package app.ai.analysis
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.followup.ui.ComposableLambda
 import app.ui.callanalysis.AnalysisResultsContent
+import app.ui.callanalysis.PeriodicSalesReportContent
 import com.brisatra.app.data.remote.api.GroupReportRow
 import h0.t0
 
@@ -21,16 +22,24 @@ fun myAnalysisItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewMod
                 items(page.size, RowKeySelector.myAnalysisKeyFn?.let { key -> IndexedItemMapper(page, 25, key) }, IndexedItemMapper(page, 26, RowKeySelector.myAnalysisKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 0), true))
 }
 
-/** ReportListBuilder for the kind in the build, 1 (the tab 我的分析); its other kinds wait in the merge. */
+/** ReportListBuilder's kind 2: the sales reports, rows of ReportItemContent kind 1. */
+fun salesReportItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewModel) = (p1 as LazyListScope).run {
+                val page = state.reportRows
+                items(page.size, RowKeySelector.salesReportKeyFn?.let { key -> IndexedItemMapper(page, 27, key) }, IndexedItemMapper(page, 28, RowKeySelector.salesReportKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 1), true))
+}
+
+/** ReportListBuilder for the kinds in the build, 1 (the tab 我的分析) and 2 (销售报告); its other kinds wait in the merge. */
 class ListItemFormatter(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val kind: Int) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
-        if (kind == 1) myAnalysisItems(p1, state, viewModel)
+        if (kind == 1) myAnalysisItems(p1, state, viewModel) else if (kind == 2) salesReportItems(p1, state, viewModel)
     }
 }
 
-/** ScreenContent's kind 1: the tab 我的分析 again with the caller's flags forced. */
+/** ScreenContent's kinds 1 and 2: the tab 我的分析 or 销售报告 again with the caller's flags forced. */
 class SectionRecompose(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val changed: Int, val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, p2: Int) = AnalysisResultsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
+    override fun invoke(composer: Composer, p2: Int) =
+        if (kind == 1) AnalysisResultsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
+        else PeriodicSalesReportContent(state, viewModel, composer, updateChangedFlags(changed or 1))
 }
 
 /** app.order.tracking.IndexedItemMapper (out: its list-less form reads lists in no file) in the form the lists build it: the rows, the kind, the row's key or type. */

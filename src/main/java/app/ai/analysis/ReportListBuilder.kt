@@ -27,10 +27,7 @@ class ReportListBuilder(
                 items(page.size, RowKeySelector.aiCallKeyFn?.let { key -> IndexedItemMapper(page, 23, key) }, IndexedItemMapper(page, 24, RowKeySelector.aiCallKeyNone), ComposableLambda(-632812321, LazyItemContent(page, state, viewModel, 13), true))
             }
             1 -> myAnalysisItems(p1, state, viewModel)
-            2 -> (p1 as LazyListScope).run {
-                val page = state.reportRows
-                items(page.size, RowKeySelector.salesReportKeyFn?.let { key -> IndexedItemMapper(page, 27, key) }, IndexedItemMapper(page, 28, RowKeySelector.salesReportKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 1), true))
-            }
+            2 -> salesReportItems(p1, state, viewModel)
             else -> (p1 as LazyListScope).run {
                 val page = state.groupRows
                 items(page.size, RowKeySelector.groupReportKeyFn?.let { key -> IndexedItemMapper(page, 29, key) }, IndexedListMapper(page, 0, RowKeySelector.groupReportKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 2), true))

@@ -15,7 +15,6 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -40,7 +39,6 @@ import app.ai.analysis.CopyShareLinkAction
 import app.ai.analysis.LoadGroupReportsAction
 import app.ai.analysis.FilterPill
 import app.ai.analysis.GroupReportScreen
-import app.ai.analysis.LoadSalesReportDetail
 import app.ai.analysis.OverviewSectionLambda
 import app.ai.analysis.PillRow
 import app.ai.analysis.liveFeedItem
@@ -55,7 +53,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 // The AI hub (callAnalysisDetailScreen) waits for its tab pieces; until then the route draws this page from the hub's pieces in the build
-// (the tab 我的分析 is the first commit's AnalysisResultsContent).
+// (the tabs 我的分析 and 销售报告 are the first commit's AnalysisResultsContent and PeriodicSalesReportContent).
 
 private val tabLabels = mapOf(
     AnalysisTab.OVERVIEW to "总览", AnalysisTab.CALLS to "通话", AnalysisTab.GROUP to "客群报告",
@@ -94,19 +92,7 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
                 AnalysisTab.OVERVIEW -> OverviewPanels(ui, vm)
                 AnalysisTab.CALLS -> CallsList(ui, vm)
                 AnalysisTab.GROUP -> GroupReportScreen(ui, vm)
-                AnalysisTab.REPORT -> Column {
-                    // + 生成报告: a report of the chosen sales person (or the first) over the overview's period.
-                    val salesId = ui.salesId ?: ui.salesOptions.firstOrNull()?.first
-                    TextButton(onClick = {
-                        val (start, end) = AiAnalysisViewModel.presetRange(ui.ovPreset)
-                        if (salesId != null) vm.viewModelScope.launch {
-                            app.ai.analysis.CreateSalesReportAction(vm)(salesId, start ?: "2000-01-01", end ?: AiAnalysisViewModel.today())
-                        }
-                    }, Modifier.padding(horizontal = 8.dp)) { app.ai.analysis.ReportActionButtons.generateReportButton.Render(this) }
-                    RowsList(ui.reportLoading, ui.reportRows.map { r ->
-                    "${r.sales_name ?: ""} ${r.period_start} ~ ${r.period_end}  ${r.status}" to { vm.viewModelScope.launch { LoadSalesReportDetail(vm, r.id)() } }
-                    })
-                }
+                AnalysisTab.REPORT -> PeriodicSalesReportContent(ui, vm, currentComposer, 0)
                 AnalysisTab.MY -> AnalysisResultsContent(ui, vm, currentComposer, 0)
             }
         }
@@ -151,19 +137,6 @@ private fun CallsList(ui: app.ai.analysis.AiAnalysisUiState, vm: AiAnalysisViewM
                         Modifier.fillMaxWidth().clickable(enabled = c.analysis_status == "done", onClick = CallRowAction(c, vm)).padding(14.dp, 8.dp),
                     )
                 }
-            }
-        }
-    }
-}
-
-@Composable
-private fun RowsList(loading: Boolean, rows: List<Pair<String, () -> Unit>>) {
-    when {
-        loading && rows.isEmpty() -> Text("LOADING…", Modifier.padding(14.dp))
-        rows.isEmpty() -> Text("暂无数据", Modifier.padding(14.dp))
-        else -> LazyColumn {
-            items(rows) { (text, onClick) ->
-                Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(14.dp, 8.dp))
             }
         }
     }

@@ -153,22 +153,33 @@ class AnalysisHubTest {
         waitUntil { "历史报告 1 份" in screen.texts() }
     }
 
-    /** The sales reports tab: + 生成报告 makes a report of a sales person, the list shows it and it opens. */
+    /**
+     * The sales reports tab (the first commit's PeriodicSalesReportContent): + 生成报告 opens the sheet, a sales person and a
+     * period make a report, the list shows it (ReportItemContent kind 1) and it opens.
+     */
     @Test
     fun salesReportIsMadeAndOpened() {
         val vm = AiAnalysisViewModel(
             backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
             TokenStore(RuntimeEnvironment.getApplication())
         )
-        val screen = ComposeNodes(composeActivity { AiAnalysisPage(rememberNavController(), vm) })
-        waitUntil { vm.state.value.salesOptions.isNotEmpty() }
+        val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) { AiAnalysisPage(rememberNavController(), vm) })
+        waitUntil({ "the filters: ${vm.state.value}" }) { vm.state.value.salesOptions.isNotEmpty() }
         screen.tap("销售报告")
         screen.tap("+ 生成报告")
-        waitUntil { vm.state.value.reportRows.isNotEmpty() }
+        // The sheet and the sales menu are windows of their own: each tap waits for its window.
+        fun tapWhenShown(text: String) = waitUntil({ "$text shown: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(text) }.isSuccess }
+        tapWhenShown("选择销售")
+        tapWhenShown(vm.state.value.salesOptions.first().second)
+        tapWhenShown("上月")
+        tapWhenShown("生成报告")
+        waitUntil({ "the report: ${vm.state.value}" }) { vm.state.value.reportRows.isNotEmpty() }
         val row = vm.state.value.reportRows.first()
-        assertEquals("done", row.status)
-        screen.tap("${row.sales_name} ${row.period_start} ~ ${row.period_end}  done")
-        waitUntil { vm.state.value.reportDetail?.id == row.id }
+        assertEquals(listOf("done", AiAnalysisViewModel.presetRange("lastmonth").first), listOf(row.status, row.period_start))
+        val period = "${row.period_start} ~ ${row.period_end}"
+        waitUntil({ "the report's row: ${screen.laidOutTexts()}" }) { period in screen.laidOutTexts() }
+        screen.tap(period)
+        waitUntil({ "the report's detail: ${vm.state.value}" }) { vm.state.value.reportDetail?.id == row.id }
     }
 
     /** The overview tab: a period preset loads the overview of that period's calls. */
