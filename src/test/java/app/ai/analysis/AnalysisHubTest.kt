@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import androidx.compose.runtime.currentComposer
 import stubs.backend.Backend
+import stubs.backend.str
 
 /** The calls tab's "分析本页待分析" against the backend stand-in: the page's calls without an analysis are queued, the list reloads. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,32 +155,28 @@ class AnalysisHubTest {
     }
 
     /**
-     * The sales reports tab (the first commit's PeriodicSalesReportContent): + 生成报告 opens the sheet, a sales person and a
-     * period make a report, the list shows it (ReportItemContent kind 1) and it opens.
+     * From the start, a manager's sales reports tab (the first commit's PeriodicSalesReportContent): + 生成报告 opens the
+     * sheet, a sales person and a period make a report, the list shows it (ReportItemContent kind 1) and it opens.
      */
     @Test
     fun salesReportIsMadeAndOpened() {
-        val vm = AiAnalysisViewModel(
-            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
-            TokenStore(RuntimeEnvironment.getApplication())
-        )
-        val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) { AiAnalysisPage(rememberNavController(), vm) })
-        waitUntil({ "the filters: ${vm.state.value}" }) { vm.state.value.salesOptions.isNotEmpty() }
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        waitUntil({ "the hub's tabs: ${screen.texts()}" }) { "销售报告" in screen.texts() }
         screen.tap("销售报告")
         screen.tap("+ 生成报告")
         // The sheet and the sales menu are windows of their own: each tap waits for its window.
         fun tapWhenShown(text: String) = waitUntil({ "$text shown: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(text) }.isSuccess }
         tapWhenShown("选择销售")
-        tapWhenShown(vm.state.value.salesOptions.first().second)
+        tapWhenShown(backend.users.first { it.str("username") == "sales" }!!.str("real_name")!!)
         tapWhenShown("上月")
         tapWhenShown("生成报告")
-        waitUntil({ "the report: ${vm.state.value}" }) { vm.state.value.reportRows.isNotEmpty() }
-        val row = vm.state.value.reportRows.first()
-        assertEquals(listOf("done", AiAnalysisViewModel.presetRange("lastmonth").first), listOf(row.status, row.period_start))
-        val period = "${row.period_start} ~ ${row.period_end}"
-        waitUntil({ "the report's row: ${screen.laidOutTexts()}" }) { period in screen.laidOutTexts() }
-        screen.tap(period)
-        waitUntil({ "the report's detail: ${vm.state.value}" }) { vm.state.value.reportDetail?.id == row.id }
+        val (start, end) = AiAnalysisViewModel.presetRange("lastmonth")
+        waitUntil({ "the report's row: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().containsAll(listOf("$start ~ $end", "done")) }
+        screen.tap("$start ~ $end")
+        fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
+        waitUntil({ "the report over the tabs: ${detail()}" }) { "销售报告详情" in detail() }
     }
 
     /** The overview tab: a period preset loads the overview of that period's calls. */
