@@ -11,6 +11,12 @@ import app.ui.callanalysis.AiAnalysisPage
 import app.ui.composeActivity
 import app.ui.retrofit
 import app.ui.token
+import app.ui.closeComposeActivities
+import app.ui.startAndSignIn
+import app.location.UserSession
+import com.brisatra.app.BuildConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import com.brisatra.app.data.remote.api.AiAnalysisApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
@@ -22,16 +28,56 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import androidx.compose.runtime.currentComposer
 import stubs.backend.Backend
+import stubs.backend.str
 
 /** The calls tab's "分析本页待分析" against the backend stand-in: the page's calls without an analysis are queued, the list reloads. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisHubTest {
     companion object {
-        private val backend = Backend().start()
+        // The app's own graph (the sales' own analyses, from the start) calls BuildConfig.BASE_URL.
+        private val backend = Backend(java.net.URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        closeComposeActivities()
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
+    }
+
+    /** From the start, a sales user's tab 我的分析 (the first commit's AnalysisResultsContent and its row cards) lists the finished analyses of their calls; a tap opens one. */
+    @Test
+    fun salesSeesTheirOwnAnalysesAndOpensOne() {
+        val call = backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", backend.userId("sales"))
+            addProperty("customer_name", "孙女士")
+            // Older than the calls tab's 7 days and the overview's 14, so that the other cases count only their own calls.
+            addProperty("start_time", AiAnalysisViewModel.daysAgo(30) + " 15:00:00")
+        }).get("id").asInt
+        backend.store.table("ai_call_analyses").insert(JsonObject().apply {
+            addProperty("call_log_id", call)
+            addProperty("status", "done")
+            addProperty("intent_level", 4)
+            addProperty("summary", "想把阳台换成断桥铝推拉窗")
+            addProperty("finished_at", AiAnalysisViewModel.daysAgo(30) + "T15:10:00")
+        })
+        val (_, nav, screen) = startAndSignIn("sales")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        waitUntil({ "the hub's tabs: ${screen.texts()}" }) { "我的分析" in screen.texts() }
+        screen.tap("我的分析")
+        waitUntil({ "the own analyses: ${screen.laidOutTexts()}" }) {
+            screen.laidOutTexts().containsAll(listOf("孙女士", "想把阳台换成断桥铝推拉窗"))
+        }
+        // The count is the list's total (other cases of this class add analysed calls of the same sales user).
+        assert(screen.texts().any { Regex("主管分析完成后会出现在这里（共 [1-9][0-9]* 条）").matches(it) }) { screen.texts() }
+        screen.tap("孙女士")
+        fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
+        waitUntil({ "the analysis over the tabs: ${detail()}" }) { detail().containsAll(listOf("通话分析详情", "沟通摘要")) }
     }
 
     @Test
@@ -108,22 +154,29 @@ class AnalysisHubTest {
         waitUntil { "历史报告 1 份" in screen.texts() }
     }
 
-    /** The sales reports tab: + 生成报告 makes a report of a sales person, the list shows it and it opens. */
+    /**
+     * From the start, a manager's sales reports tab (the first commit's PeriodicSalesReportContent): + 生成报告 opens the
+     * sheet, a sales person and a period make a report, the list shows it (ReportItemContent kind 1) and it opens.
+     */
     @Test
     fun salesReportIsMadeAndOpened() {
-        val vm = AiAnalysisViewModel(
-            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
-            TokenStore(RuntimeEnvironment.getApplication())
-        )
-        val screen = ComposeNodes(composeActivity { AiAnalysisPage(rememberNavController(), vm) })
-        waitUntil { vm.state.value.salesOptions.isNotEmpty() }
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        waitUntil({ "the hub's tabs: ${screen.texts()}" }) { "销售报告" in screen.texts() }
         screen.tap("销售报告")
         screen.tap("+ 生成报告")
-        waitUntil { vm.state.value.reportRows.isNotEmpty() }
-        val row = vm.state.value.reportRows.first()
-        assertEquals("done", row.status)
-        screen.tap("${row.sales_name} ${row.period_start} ~ ${row.period_end}  done")
-        waitUntil { vm.state.value.reportDetail?.id == row.id }
+        // The sheet and the sales menu are windows of their own: each tap waits for its window.
+        fun tapWhenShown(text: String) = waitUntil({ "$text shown: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(text) }.isSuccess }
+        tapWhenShown("选择销售")
+        tapWhenShown(backend.users.first { it.str("username") == "sales" }!!.str("real_name")!!)
+        tapWhenShown("上月")
+        tapWhenShown("生成报告")
+        val (start, end) = AiAnalysisViewModel.presetRange("lastmonth")
+        waitUntil({ "the report's row: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().containsAll(listOf("$start ~ $end", "done")) }
+        screen.tap("$start ~ $end")
+        fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
+        waitUntil({ "the report over the tabs: ${detail()}" }) { "销售报告详情" in detail() }
     }
 
     /** The overview tab: a period preset loads the overview of that period's calls. */
