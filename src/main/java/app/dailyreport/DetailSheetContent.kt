@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.dailyreport
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -16,6 +19,7 @@ import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.customer.form.CustomerComponents
+import app.dashboard2.invoke
 
 internal class DetailSheetContent private constructor(
     private val caseIndex: Int,
@@ -82,7 +86,7 @@ internal class DetailSheetContent private constructor(
                         composer.updateRememberedValue(compositeKeyHash)
                         composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    materializer.invoke(SkippableUpdater(composer), composer, 0)
+                    materializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     x0.k3_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                     composer.endReplaceableGroup()

@@ -34,6 +34,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -48,6 +51,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.customer.form.CustomerComponents
+import com.brisatra.app.data.remote.api.DailyReportDetailDto
 import com.brisatra.app.data.remote.api.DailyReportDto
 import com.brisatra.app.data.remote.api.DailyReportMetrics
 import com.brisatra.app.data.remote.api.TeamRangeRowDto
@@ -67,12 +72,14 @@ object TeamDailyReportRoute {
 
 /**
  * 团队日报 for the sales manager: by day (who reported, who didn't, the day's sums) or summed over a range per member;
- * a report opens in a sheet where the manager comments, a member opens the member's reports of the range.
+ * a report opens in a sheet where the manager comments, a member opens the member's reports of the range (the first
+ * commit's DetailSheetContent draws both sheets).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 = hiltViewModel()) {
-    val state by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val state by uiState
     val snackbarHostState = remember { SnackbarHostState() }
     LaunchedEffect(Unit) { InitTodayCoroutine(viewModel).run(this) }
     LaunchedEffect(state.error) {
@@ -98,15 +105,17 @@ fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 =
             if (state.mode == "range") RangeContent(state, viewModel) else DayContent(state, viewModel)
         }
     }
-    val person = state.person
-    if (person != null) {
+    // The two sheets are the first commit's DetailSheetContent: (view model, state) the member's reports, (state, view model) one report.
+    @Suppress("UNCHECKED_CAST")
+    val sheetState = uiState as MutableState<TeamDailyReportUi>
+    if (state.person != null) {
         ModalBottomSheet(onDismissRequest = DailyReportActionReference(4, viewModel)) {
-            PersonSheet(person, state, viewModel)
+            DetailSheetContent(viewModel, sheetState)(this, currentComposer, 0)
         }
     }
     if (state.detail != null || state.detailLoading) {
         ModalBottomSheet(onDismissRequest = DailyReportActionReference(5, viewModel)) {
-            DetailSheet(state, viewModel)
+            DetailSheetContent(sheetState, viewModel)(this, currentComposer, 0)
         }
     }
 }
@@ -208,38 +217,58 @@ private fun TeamRangeRow(row: TeamRangeRowDto, onClick: () -> Unit) {
     }
 }
 
-/** One member's reports over the range; a tapped one opens in the detail sheet. */
-@Composable
-private fun PersonSheet(person: TeamRangeRowDto, state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
-    Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Text("${person.user_name ?: ""} · ${state.rangeFrom} ~ ${state.rangeTo}", fontWeight = FontWeight.Bold)
-        if (state.personLoading) LoadingBox(PaddingValues(0.dp))
-        else if (state.personReports.isEmpty()) EmptyText("区间内暂无日报")
-        for (item in state.personReports.filterIsInstance<UserReportItemDto>()) {
-            Card(Modifier.fillMaxWidth().clickable { viewModel.deleteReport(item.id) }) {
-                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Text(item.report_date, fontWeight = FontWeight.SemiBold)
-                    MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfUserReport(key, item) })
+/**
+ * One member's reports over the range; a tapped one opens in the detail sheet. The sheet as DetailSheetContent's case 0
+ * calls it (no file holds its body).
+ */
+@Suppress("UNCHECKED_CAST")
+fun CustomerComponents.TeamReportSheet(state: TeamDailyReportUi, viewModel: DailyReportViewModel2, composer: Composer, changed: Int) {
+    val person = state.person ?: return
+    val content: @Composable () -> Unit = {
+        Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            Text("${person.user_name ?: ""} · ${state.rangeFrom} ~ ${state.rangeTo}", fontWeight = FontWeight.Bold)
+            if (state.personLoading) LoadingBox(PaddingValues(0.dp))
+            else if (state.personReports.isEmpty()) EmptyText("区间内暂无日报")
+            for (item in state.personReports.filterIsInstance<UserReportItemDto>()) {
+                Card(Modifier.fillMaxWidth().clickable { viewModel.deleteReport(item.id) }) {
+                    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        Text(item.report_date, fontWeight = FontWeight.SemiBold)
+                        MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfUserReport(key, item) })
+                    }
                 }
             }
         }
     }
+    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
 }
 
-/** The report in full with its comments; the manager writes a comment and deletes own ones. */
-@Composable
-private fun DetailSheet(state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
-    val detail = state.detail
-    if (detail == null) {
-        LoadingBox(PaddingValues(0.dp))
-        return
-    }
-    var text by rememberSaveable(detail.id) { mutableStateOf("") }
-    Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        ReportDetailBody(detail, state.currentUserId) { commentId -> viewModel.deleteComment(commentId, detail.id) }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.weight(1f), placeholder = { DailyReportComposables.commentPlaceholder() })
-            TextButton(onClick = { viewModel.addComment(detail.id, text); text = "" }, enabled = text.isNotBlank() && !state.commentSending) { Text("发送") }
+/**
+ * The report in full with its comments; the manager writes a comment and deletes own ones. The sheet as DetailSheetContent's
+ * case 1 calls it once the report is loaded (no file holds its body).
+ */
+@Suppress("UNCHECKED_CAST")
+fun CustomerComponents.DailyReportDetailSheet(
+    detail: DailyReportDetailDto, currentUserId: Int, commentSending: Boolean,
+    onComment: Function2<Int, Any, Unit>, onDeleteComment: Function2<Int, Any, Unit>, composer: Composer, changed: Int
+) {
+    val content: @Composable () -> Unit = {
+        var text by rememberSaveable(detail.id) { mutableStateOf("") }
+        Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            ReportDetailBody(detail, currentUserId) { commentId -> onDeleteComment(commentId, detail.id) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.weight(1f), placeholder = { DailyReportComposables.commentPlaceholder() })
+                TextButton(onClick = { onComment(detail.id, text); text = "" }, enabled = text.isNotBlank() && !commentSending) { Text("发送") }
+            }
         }
     }
+    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+}
+
+/**
+ * The team report's view-model actions as bound references of two arguments, selected by [kind] (DetailSheetContent's
+ * calls; no file holds the class): 2 is addComment(reportId, text), 3 deleteComment(commentId, reportId).
+ */
+internal class DailyReportAction(private val kind: Int, private val receiver: DailyReportViewModel2) : Function2<Int, Any, Unit> {
+    override fun invoke(id: Int, argument: Any) =
+        if (kind == 2) receiver.addComment(id, argument as String) else receiver.deleteComment(id, argument as Int)
 }

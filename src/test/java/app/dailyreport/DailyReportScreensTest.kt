@@ -7,7 +7,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.dialogTexts
+import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.retrofit
 import app.ui.token
@@ -31,7 +35,10 @@ class DailyReportScreensTest {
     private val backend = Backend().start()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        closeComposeActivities()
+        backend.stop()
+    }
 
     private fun api(username: String) = backend.retrofit(backend.token(username)).create(DailyReportApi::class.java)
 
@@ -72,5 +79,15 @@ class DailyReportScreensTest {
 
         screen.tap("区间汇总")
         waitUntil { "提交 1 天" in screen.texts() }
+
+        // The member's reports, then one report in full, are the first commit's two sheets (DetailSheetContent).
+        screen.tap("提交 1 天")
+        waitUntil({ dialogTexts() }) { runCatching { LocalDate.now().toString() in dialogTexts() }.getOrDefault(false) }
+        tapInDialog(LocalDate.now().toString())
+        waitUntil({ dialogTexts() }) { runCatching { "上午量尺" in dialogTexts() }.getOrDefault(false) }
+        typeInDialog("跟进及时")
+        tapInDialog("发送")
+        waitUntil({ dialogTexts() }) { runCatching { "跟进及时" in dialogTexts() }.getOrDefault(false) }
+        assertTrue(backend.store.table("daily_report_comments").all().any { it.str("content") == "跟进及时" })
     }
 }
