@@ -1,6 +1,8 @@
 // Joins (I11): a text field's or chip's change callback, as the report cards (app.managerreport.MonthAccumCard2) take it.
 package app.dailyreport
 
+import app.ui.community.localColors
+
 typealias ReportFunctionAdapter = (String) -> Unit
 
 /** The manager report's saver as the daily report actions (DailyReportActionReference kind 7) call it. */
@@ -17,3 +19,17 @@ val ReportHistoryUiState.entries get() = list
 
 /** The submit time as the status row (app.ui.sales.dailyReportStatusRow) reads it. */
 val DailyReportWriteUi.submittedAt: String? get() = submittedTime
+
+// The names the team report's items (ReportItemContent) call on the made-up holders: the node's four closing groups, its
+// content under a group key, the centre alignment, and the theme's subtle text colour (the muted tint of AppTheme).
+fun app.ui.helpers.BooleanHashCombiner.endGroups(composer: androidx.compose.runtime.Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+    a0.c_2.v(composer, first, second, third, fourth)
+
+fun app.lambda.ComposeNodeHelper.invokeMaterializer(changed: Int, materializer: Any, updater: Any, composer: androidx.compose.runtime.Composer, key: Int) =
+    app.lambda.ComposerOutlines.runMaterializer(changed, materializer, updater, composer, key)
+
+val app.ui.content.AlignmentCompanion.center: androidx.compose.ui.Alignment get() = androidx.compose.ui.Alignment.Center
+
+val app.ui.community.AppThemeLocals.colorScheme: androidx.compose.runtime.CompositionLocal<app.ui.community.AppTheme> get() = localColors
+
+val app.ui.community.AppTheme.subtleText: Long get() = muted

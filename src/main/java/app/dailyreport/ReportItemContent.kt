@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.dailyreport
 
 import androidx.compose.foundation.layout.a_2
@@ -7,6 +10,7 @@ import app.lambda.ComposeContentBlock
 import app.lambda.ComposeNodeHelper
 import app.lambda.Composer
 import app.lambda.ComposerKt
+import app.lambda.invoke
 import app.measure.LayoutNodeFactory
 import app.node.ComposeNodeSetters
 import app.node.NodeApplier

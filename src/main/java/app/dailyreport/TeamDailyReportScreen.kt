@@ -125,7 +125,7 @@ private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel
     Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = DailyReportActionReference(1, viewModel)) { DailyReportComposables.prevDayButton() }
         Text(state.date.toString(), Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
-        if (state.date != LocalDate.now()) TextButton(onClick = DailyReportActionReference(3, viewModel)) { Text("今天") }
+        if (state.date != LocalDate.now()) TextButton(onClick = DailyReportActionReference(3, viewModel)) { ReportItemContent.TODAY_BUTTON(this, currentComposer, 0) }
         // Forward stops at today.
         IconButton(onClick = DailyReportActionReference(2, viewModel), enabled = state.date.isBefore(LocalDate.now())) {
             DailyReportComposables.nextDayButton()
@@ -148,7 +148,7 @@ private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel
                 }
             }
         }
-        if (submitted.isEmpty()) item { EmptyText("当天暂无日报") }
+        if (submitted.isEmpty()) item { ReportItemContent.NO_REPORT_BODY(this, currentComposer, 0) }
         items(submitted, key = { it.id }) { item -> DailyReportCard(item) { viewModel.deleteReport(item.id) } }
         val missing = report?.missing.orEmpty()
         if (missing.isNotEmpty()) item {

@@ -73,9 +73,10 @@ class DailyReportScreensTest {
         waitUntil { "客户多" in screen.texts() }
         assertTrue("李销售" in screen.texts() && screen.texts().any { it.startsWith("已提交 1/") })
         screen.tapIcon("前一天")
-        waitUntil { LocalDate.now().minusDays(1).toString() in screen.texts() && "客户多" !in screen.texts() }
+        // A day with no report shows the first commit's empty body (ReportItemContent), 今天 its label.
+        waitUntil({ screen.laidOutTexts() }) { LocalDate.now().minusDays(1).toString() in screen.texts() && "客户多" !in screen.texts() && "当天暂无日报" in screen.laidOutTexts() }
         screen.tap("今天")
-        waitUntil { "客户多" in screen.texts() }
+        waitUntil({ screen.laidOutTexts() }) { "客户多" in screen.laidOutTexts() }
 
         screen.tap("区间汇总")
         waitUntil { "提交 1 天" in screen.texts() }
