@@ -33,3 +33,5 @@ val app.ui.content.AlignmentCompanion.center: androidx.compose.ui.Alignment get(
 val app.ui.community.AppThemeLocals.colorScheme: androidx.compose.runtime.CompositionLocal<app.ui.community.AppTheme> get() = localColors
 
 val app.ui.community.AppTheme.subtleText: Long get() = muted
+
+val app.ui.node.ComposeNodeSetters.setCompositionLocals get() = setLocalMap
