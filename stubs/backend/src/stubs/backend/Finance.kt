@@ -96,6 +96,38 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
     }
 
     /**
+     * The customer's payment summary: the given order (orderId) or the customer's latest, its contract amount (the total until one
+     * is recorded), each kind's amount from its payments that are not rejected (a deposit order's own deposit before any), what is
+     * approved as paid, the rest still owed, and the order's payments oldest first; hasOrder false when the customer has none.
+     */
+    get("payments/customers/{customerId}/summary") { call ->
+        val customerId = call.intParam("customerId")
+        val tenant = call.user.int("tenant_id")
+        val orderId = call.query("orderId")?.toIntOrNull()
+        val order = orders.find { it.int("tenant_id") == tenant && it.int("customer_id") == customerId && (orderId == null || it.int("id") == orderId) }
+            .maxByOrNull { it.int("id")!! } ?: return@get JsonObject().apply { addProperty("hasOrder", false) }
+        val own = payments.find { it.int("tenant_id") == tenant && it.int("order_id") == order.int("id") }
+        fun num(key: String) = order.get(key)?.takeUnless { it.isJsonNull }?.asDouble
+        fun recorded(type: String) = own.filter { it.str("payment_type") == type && it.str("status") != "rejected" }.sumOf { it.get("amount").asDouble }
+        val contract = num("contract_amount") ?: num("total_amount") ?: 0.0
+        val paid = own.filter { it.str("status") == "approved" }.sumOf { it.get("amount").asDouble }
+        JsonObject().apply {
+            addProperty("hasOrder", true)
+            addProperty("orderId", order.int("id"))
+            addProperty("signStatus", order.str("sign_status"))
+            addProperty("reportStatus", order.str("report_status"))
+            addProperty("contractAmount", contract)
+            addProperty("depositAmount", recorded("deposit").takeIf { it > 0.0 } ?: num("deposit_amount") ?: 0.0)
+            addProperty("firstPaymentAmount", recorded("first_payment"))
+            addProperty("finalPaymentAmount", recorded("final_payment"))
+            addProperty("paidAmount", paid)
+            addProperty("remainingAmount", maxOf(contract - paid, 0.0))
+            addProperty("allCollected", contract > 0.0 && paid >= contract)
+            add("payments", own.toJsonArray())
+        }
+    }
+
+    /**
      * 录入款项 of a new order (the quick order): its contract amount, and a payment awaiting audit for each amount received
      * (定金, 首付款; 尾款 too once payment_all_collected); the receipts go with the payment of receipt_type ("all": each).
      */

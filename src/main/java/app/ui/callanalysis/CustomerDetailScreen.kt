@@ -40,6 +40,7 @@ import androidx.compose.runtime.remember
 import app.customer.form.FollowUpDetailDialog
 import app.customer.form.LazyItemContent
 import app.customer.form.CustomerInfoItem
+import app.customer.form.PaymentSummarySection
 import app.aftersale.ui.CustomerItem
 import app.ui.sales.renderFollowUpRow
 import androidx.compose.ui.Alignment
@@ -71,7 +72,7 @@ import com.brisatra.app.data.remote.api.SalesUserDto
 /**
  * 客户详情 (route customer/{id}): the customer from GET customers/{id} and its follow-ups from
  * GET customers/{id}/follow-ups, through [CustomerFollowUpViewModel]; a spinner while loading, the
- * error with 重试; the first commit's customer card and action row (新建订单 opens the quick order sheet), a link to the edit records; each follow-up is the first commit's row (SalesListItemRenderer kind 5), a tap opens its detail dialog.
+ * error with 重试; the first commit's customer card, payment summary (PaymentSummarySection) and action row (新建订单 opens the quick order sheet), a link to the edit records; each follow-up is the first commit's row (SalesListItemRenderer kind 5), a tap opens its detail dialog.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -92,6 +93,10 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val tags = viewModel.measures.collectAsState().value
     val tagOptions = remember(tags) { mutableStateOf(tags) }
     val openedFollowUp = remember { mutableStateOf<FollowUpDto?>(null) }
+    // The payment summary and its payments, which the load fetches (payments/customers/{id}/summary).
+    val paymentSummary = viewModel.mutableSelectedFollowUp.collectAsState()
+    val payments = viewModel.mutableLogs.collectAsState()
+    val submitting = viewModel.isSubmitting.collectAsState()
     openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
     LaunchedEffect(id) {
         viewModel.loadDetail(id)
@@ -159,6 +164,15 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         // map, the tag menu sets a group tag) and its action row (TicketScreenContent's CustomerItem: 打电话,
                         // 添加跟进, 量尺, 新建订单).
                         item { CustomerInfoItem(viewModel, customer, context, navController, id, tagOptions, action, action)() }
+                        // The payment summary, where the first commit's list builder puts its PageSectionLambda(viewModel, customer,
+                        // ...) (in no file): the first commit's PaymentSummarySection, the placeholder's 新建订单 opening the quick
+                        // order; 补签合同 and a payment's 提交审核 set the detail's modes SIGN_CONTRACT and PAYMENT_SUBMIT.
+                        item {
+                            PaymentSummarySection(paymentSummary.value, payments.value, { action.value = DetailAction.PAYMENT_RECORD },
+                                { action.value = DetailAction.PAYMENT_SUBMIT }, null, null, null, { action.value = DetailAction.QUICK_ORDER },
+                                { action.value = DetailAction.SIGN_CONTRACT }, emptyList<Any>(), null, null, submitting.value, false, null,
+                                currentComposer, 0, 0)
+                        }
                         item { CustomerItem(context, customer, navController, id, action) }
                         // The latest order's row (#id 查看 >, the order's page): the first commit's LazyItemContent kind 0.
                         customer.latest_order_id?.let { orderId -> item { LazyItemContent(0, navController, orderId)() } }

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment and the quick order. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order and the payment summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -71,6 +71,12 @@ class CustomerDetailScreenTest {
         db.close()
         runBlocking { store.clear() }
         UserSession.clear()
+    }
+
+    /** Scrolls the page's list (the first scrollable node) by [pixels]. */
+    private fun ComposeNodes.scrollList(pixels: Float) {
+        nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        ComposeNodes.idle()
     }
 
     private fun viewModel(retrofit: retrofit2.Retrofit, api: CustomerApi) = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
@@ -222,10 +228,10 @@ class CustomerDetailScreenTest {
         }
         val uploaded = ComposeNodes.dialogDescriptions().filter { it.startsWith("/uploads/") }
         ComposeNodes.tapInDialog("一键报单并录入款项")
-        // The order, then its payments; the page says so and shows the new order's row.
-        waitUntil({ "报单并录入款项成功 and the order's row in ${screen.texts()}" }) {
-            screen.laidOutTexts().let { "报单并录入款项成功" in it && "查看 >" in it }
-        }
+        // The order, then its payments; the page shows the new order's row and says so (below the payment summary, past the first screen).
+        waitUntil({ "the order's row in ${screen.texts()}" }) { "查看 >" in screen.laidOutTexts() }
+        waitUntil({ "报单并录入款项成功 further down in ${screen.texts()}" }) { screen.scrollList(2000f); "报单并录入款项成功" in screen.laidOutTexts() }
+        screen.scrollList(-2000f)
         val orderId = runBlocking { api.getDetail(id).body()!!.data!!.latest_order_id }!!
         val order = runBlocking { retrofit.create(OrderApi::class.java).getDetail(orderId).body()!!.data!! }
         assertEquals(listOf(id, 30000.0, "断桥铝窗三开二"), listOf(order.customer_id, order.total_amount, order.product_details))
@@ -240,10 +246,34 @@ class CustomerDetailScreenTest {
         typeInDialog("定金金额 *", "2000")
         typeInDialog("产品描述 / 配置信息 *", "阳台推拉门")
         ComposeNodes.tapInDialog("提交定金订单")
-        waitUntil({ "the deposit order's message in ${screen.texts()}" }) { "定金订单已提交，等待财务审核定金" in screen.laidOutTexts() }
+        waitUntil({ "the deposit order's message in ${screen.texts()}" }) { screen.scrollList(2000f); "定金订单已提交，等待财务审核定金" in screen.laidOutTexts() }
         val depositOrder = runBlocking { retrofit.create(OrderApi::class.java).getDetail(api.getDetail(id).body()!!.data!!.latest_order_id!!).body()!!.data!! }
         assertEquals(listOf("deposit_only", 2000.0), listOf(depositOrder.sign_status, depositOrder.deposit_amount))
         assertTrue(runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(depositOrder.id).body()!!.data }.isEmpty())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun showsThePaymentSummaryOfTheLatestOrderFromItsPaymentsOrItsPlaceholder() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "褚先生", "phone" to "13900000039")).body()!!.data.id }
+        ShadowEnvironment.addExternalDir("sdcard")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val screen = ComposeNodes(controller.get())
+        waitUntil({ "the sales home in ${screen.texts()}" }) { "我的" in screen.texts() }
+        nav.navigate("customer/$id")
+        // No order yet: the summary's placeholder.
+        waitUntil({ "暂无款项信息 in ${screen.texts()}" }) { "暂无款项信息" in screen.laidOutTexts() }
+        // An order of 30000 with a deposit of 5000 and a first payment of 10000 recorded, both awaiting audit: nothing is paid yet.
+        val orderId = runBlocking { retrofit.create(OrderApi::class.java).create(mapOf("customer_id" to "$id", "total_amount" to "30000")).body()!!.data!!.id }
+        runBlocking { retrofit.create(PaymentApi::class.java).recordPayments(orderId, mapOf("contract_amount" to "30000", "deposit_amount" to "5000", "first_payment_amount" to "10000")) }
+        nav.navigate("customer/$id")
+        waitUntil({ "the order's payments in ${screen.texts()}" }) { "收款记录" in screen.laidOutTexts() }
+        val texts = screen.laidOutTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("签约金额", "¥30,000.00", "¥5,000.00", "¥10,000.00", "未收齐", "待审核")))
+        assertTrue(texts.toString(), "暂无款项信息" !in texts)
         controller.pause().stop().destroy()
     }
 
