@@ -19,9 +19,11 @@ class OrderDetailRenderer(
 ) : Lambda<Unit>(2),
     (Composer, Int) -> Unit {
     override fun invoke(
-        `$composer`: Composer,
+        composer: Composer,
         `$changed`: Int,
     ) {
+        // Not a parameter: the Compose plugin takes any function with a `$composer` parameter for a composable one.
+        val `$composer` = composer
         // OR-ing in bit 1 forces OrderActionBar to recompose instead of skipping. The captured
         // mask is normalized before it is passed on.
         val `$dirty` = updateChangedFlags(changedMask or 1)
