@@ -9,6 +9,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import app.auth2.TokenStore
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.dialogDescriptions
 import app.ui.ComposeNodes.Companion.dialogTexts
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.typeInDialog
@@ -35,7 +36,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The order pages against the backend stand-in: the sales user's tracking list, an order's page, its cancelling, its customer feedback and links. */
+/** The order pages against the backend stand-in: the sales user's tracking list, an order's page, its cancelling, its contract change, its customer feedback and links. */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
     companion object {
@@ -60,6 +61,13 @@ class OrderScreensTest {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         (content.getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
         return text in texts()
+    }
+
+    /** Signs the sales user in from the start and goes to order [id]'s page. */
+    private fun openOrder(id: Int) = startAndSignIn("sales").also { (main, route, screen) ->
+        activity = main
+        waitUntil({ screen.texts() }) { "我的" in screen.texts() }
+        route.navigate("order/$id/timeline")
     }
 
     @Test
@@ -124,6 +132,42 @@ class OrderScreensTest {
     }
 
     @Test
+    fun theSalesUserSubmitsAContractChangeOfASignedOrderFromTheActionBar() {
+        val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val id = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("sales_id", salesId); addProperty("customer_name", "骆先生"); addProperty("order_status", "进行中")
+            addProperty("sign_status", "signed"); addProperty("contract_amount", 12800.0); addProperty("final_payment_amount", 5000.0)
+        }).int("id")!!
+        val (main, _, screen) = openOrder(id)
+        waitUntil({ screen.texts() }) { screen.shows("合同变更") }
+        screen.tap("合同变更")
+        waitUntil({ dialogTexts() }) { "提交变更" in dialogTexts() && "当前签约金额 ¥12,800。变更需上传新合同照片，财务审核通过后金额才生效。" in dialogTexts() }
+        typeInDialog("变更原因（可选）", "增加2个开启扇")
+        typeInDialog("新总价", "15000")
+        waitUntil({ dialogTexts() }) { "增项 +¥2,200" in dialogTexts() }
+        tapInDialog("加到尾款")
+
+        // No photo yet: the first commit's check keeps the dialog open with its message.
+        tapInDialog("提交变更")
+        waitUntil({ dialogTexts() }) { "请上传变更后的新合同照片" in dialogTexts() }
+
+        tapInDialog("+")
+        val picked = File.createTempFile("contract", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitUntil({ dialogDescriptions() }) { "新合同照片1" in dialogDescriptions() }
+        tapInDialog("提交变更")
+        waitUntil({ screen.texts() }) { screen.shows("合同变更已提交，等待财务审核") }
+        val change = backend.store.table("order_changes").first { it.int("order_id") == id }!!
+        assertEquals("增加2个开启扇", change.str("reason"))
+        assertEquals(15000.0, change.get("new_contract_amount").asDouble, 0.0)
+        assertEquals("to_final", change.str("delta_handling"))
+        assertEquals(7200.0, change.get("new_final_payment_amount").asDouble, 0.0)
+        assertEquals(1, change.getAsJsonArray("contract_photos").size())
+        assertEquals("pending", change.str("status"))
+        main.finish()
+    }
+
+    @Test
     fun theSalesUserSendsTheCustomersFeedbackOfACompletedOrder() {
         val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
         val orders = backend.store.table("orders")
@@ -135,10 +179,7 @@ class OrderScreensTest {
             addProperty("sales_id", salesId); addProperty("customer_id", customerId); addProperty("customer_name", "韦女士")
             addProperty("customer_phone", "13900000041"); addProperty("order_status", "已完成"); addProperty("current_stage", "待反馈")
         }).int("id")!!
-        val (main, route, screen) = startAndSignIn("sales")
-        activity = main
-        waitUntil({ screen.texts() }) { "我的" in screen.texts() }
-        route.navigate("order/$id/timeline")
+        val (main, route, screen) = openOrder(id)
         waitUntil({ screen.texts() }) { screen.shows("提交评价") }
         screen.tap("提交评价")
         waitUntil({ dialogTexts() }) { "上传客户反馈截图" in dialogTexts() }

@@ -52,7 +52,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
         installRoutes(store.table("install_tasks"), users)
         materialRoutes(store.table("materials"), store.table("material_usages"), store.table("task_exceptions"))
-        orderRoutes(store.table("orders"))
+        orderRoutes(store.table("orders"), store.table("order_changes"))
         orderListRoutes(store.table("orders"), store.table("customers"))
         performanceRoutes(store.table("orders"), store.table("customers"), store.table("performance_targets"), store.table("pk_challenges"), users)
         measureRoutes(store.table("measure_tasks"), users, store.table("customers"))

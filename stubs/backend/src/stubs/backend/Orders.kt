@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes, feedback and its submit, cancel, the report's submit for review).
+// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes and the change request, feedback and its submit, cancel, the report's submit for review).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
  * The tracking row of an order is its current_stage (default its order_status) with the order's
  * customer and amounts.
  */
-fun Router.orderRoutes(orders: Table) {
+fun Router.orderRoutes(orders: Table, changes: Table) {
     fun visible(call: Call, row: JsonObject) = call.user.str("role") != "sales" || row.int("sales_id") == call.user.int("id")
 
     fun order(call: Call): JsonObject {
@@ -54,7 +54,33 @@ fun Router.orderRoutes(orders: Table) {
 
     get("orders/{id}/timeline") { call -> order(call).get("timeline") ?: JsonArray() }
 
-    get("orders/{id}/changes") { call -> order(call).get("changes") ?: JsonArray() }
+    get("orders/{id}/changes") { call -> order(call).int("id").let { id -> changes.find { it.int("order_id") == id }.toJsonArray() } }
+
+    // A change of the signed contract amount (reason, new amount, the new contract's photos as a JSON array text, an
+    // increase's delta_handling: supplement or to_final) waits for the finance review (order_changes, pending); the order's
+    // change_status says so. A decrease comes off the final payment.
+    post("orders/{id}/change-request") { call ->
+        val row = order(call)
+        val body = call.jsonObject()
+        val newAmount = body.str("new_contract_amount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: throw ApiError(400, "请填写有效的变更后签约金额")
+        if (row.str("order_status") == "已取消") throw ApiError(400, "订单已取消")
+        if (changes.first { it.int("order_id") == row.int("id") && it.str("status") == "pending" } != null) throw ApiError(400, "已有待审核的合同变更")
+        val oldAmount = row.get("contract_amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val oldFinal = row.get("final_payment_amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val delta = newAmount - oldAmount
+        val handling = body.str("delta_handling")
+        val change = changes.insert(JsonObject().apply {
+            addProperty("tenant_id", call.user.int("tenant_id")); addProperty("order_id", row.int("id"))
+            addProperty("reason", body.str("reason")); addProperty("old_contract_amount", oldAmount); addProperty("new_contract_amount", newAmount)
+            addProperty("old_final_payment_amount", oldFinal)
+            addProperty("new_final_payment_amount", if (delta < 0 || handling == "to_final") oldFinal + delta else oldFinal)
+            addProperty("delta_amount", delta); addProperty("delta_handling", handling)
+            addProperty("status", "pending"); addProperty("status_label", "待审核"); addProperty("initiator_name", call.user.str("real_name"))
+            add("contract_photos", com.google.gson.JsonParser.parseString(body.str("contract_photos") ?: "[]"))
+        })
+        orders.update(row.int("id")!!, JsonObject().apply { addProperty("change_status", "pending") })
+        change
+    }
 
     get("orders/{id}/feedback") { call -> order(call).get("feedback") ?: JsonNull.INSTANCE }
 

@@ -73,29 +73,7 @@ internal class AfterSaleFormLambda private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (mode) {
-            0 -> {
-                val reason = p1 as String
-                val newAmount = (p2 as Number).toDouble()
-                val remark = p3 as String?
-                flagState.value = false
-                // The photos are copied into a plain list so that the checks and the submit
-                // coroutine see the photos present at the moment of the call.
-                val photos = (payload as SnapshotStateList<*>).toList()
-                val viewModel = holder as OrderViewModel
-                // Only the first failing check sets its message. An amount of 0 is rejected even
-                // when a reason is given, and the dialog is already closed either way.
-                if (reason.isBlank()) {
-                    viewModel.formState.value = "请填写变更原因"
-                } else if (newAmount <= 0.0) {
-                    viewModel.formState.value = "请填写有效的变更后签约金额"
-                } else if (photos.isEmpty()) {
-                    viewModel.formState.value = "请上传变更后的新合同照片"
-                } else {
-                    viewModel.viewModelScope.launch {
-                        viewModel.submitChange(photos, reason, newAmount, remark, ticketId)
-                    }
-                }
-            }
+            0 -> contractChangeSubmit(holder, payload, ticketId, flagState, p1, p2, p3)
             else -> {
                 // In mode 1, p1 is the Scaffold padding and p2 is the Composer.
                 val padding = p1 as PaddingValues

@@ -19,9 +19,11 @@ class ChangeFormContent(
 ) : Lambda<Unit>(2),
     (Composer, Int) -> Unit {
     override fun invoke(
-        `$composer`: Composer,
+        composer: Composer,
         `$changed`: Int,
     ) {
+        // Not a parameter: the Compose plugin takes any function with a `$composer` parameter for a composable one.
+        val `$composer` = composer
         // Skips only when the call is not forced and the composer allows skipping.
         if ((`$changed` and 0xb) == 2 && `$composer`.skipping) {
             `$composer`.skipToGroupEnd()

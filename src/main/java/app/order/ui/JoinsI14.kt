@@ -127,4 +127,17 @@ object OrderDetailSingletons {
     @JvmField val feedbackCancelLabel = I0.m_2(-1167040530, OrderActionContent.textButton24, false)
     @JvmField val confirmReturnLabel = I0.m_2(388410173, OrderActionContent.textButton27, false)
     @JvmField val returnCancelLabel = I0.m_2(-315279874, OrderActionContent.textButton28, false)
+    @JvmField val submitButtonLabel = I0.m_2(-1822067241, OrderActionContent.textButton25, false)
+    @JvmField val changeCancelLabel = I0.m_2(1130457916, OrderActionContent.textButton26, false)
 }
+
+/** The 合同变更 dialog's submit (AfterSaleFormLambda mode 0) sends the change through the first commit's SubmitChangeAction. */
+suspend fun OrderViewModel.submitChange(photos: List<Any?>, reason: String, newAmount: Double, deltaHandling: String?, orderId: Int) =
+    SubmitChangeAction(this, photos.map { it as String }, reason, newAmount, deltaHandling, orderId)()
+
+/** ContractAdjustmentForm's name for SalesFilterKt's amount format. */
+internal fun Double.formatCurrency(): String = formatCurrency(amount = this)
+
+/** A contract photo's url as ContractAdjustmentForm's tiles draw it. */
+@androidx.compose.runtime.Composable
+fun rememberPhotoPainter(url: String): androidx.compose.ui.graphics.painter.Painter = coil.compose.rememberAsyncImagePainter(app.measure.resolveMediaUrl(url))
