@@ -33,15 +33,14 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import app.camera.CapturedUriEmitter
 import app.camera.ErrorResult
 import app.camera.PickerDialogContent
 import app.camera.SuccessResult
-import app.common.ObserveNavResult
 import com.brisatra.app.data.remote.api.CommunityMatchDto
 import com.brisatra.app.data.remote.api.MeasureHoleDto
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import com.brisatra.app.ui.common.UiState
-import java.io.File
 import kotlinx.coroutines.launch
 
 /**
@@ -90,8 +89,16 @@ fun MeasureTaskScreen(
     }
     val locationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PhotoUploadHandler(viewModel, context, id, 14))
 
-    // 草图 opens the camera page, which hands its picture back as "cam_sketch" (its file path), uploaded as the sketch.
-    ObserveNavResult(navController, "cam_sketch") { path: String -> viewModel.uploadPhoto(id, context, Uri.fromFile(File(path)), "sketch") }
+    // 草图 opens the camera page, which leaves its picture's path here under "cam_sketch"; the first commit's
+    // CapturedUriEmitter clears it and hands the picture on, uploaded as the sketch.
+    val entry = remember { navController.currentBackStackEntry }
+    val sketchPath = remember { mutableStateOf("") }
+    LaunchedEffect(entry) {
+        entry?.savedStateHandle?.getStateFlow("cam_sketch", "")?.collect { path ->
+            sketchPath.value = path
+            CapturedUriEmitter(entry, "sketch", { uri -> viewModel.uploadPhoto(id, context, uri, "sketch") }, sketchPath).run()
+        }
+    }
     // A hole tapped in the room list opens its page (the first commit's HoleRouteLambda).
     LaunchedEffect(mainActionState.value) {
         val hole = mainActionState.value as? MeasureHoleDto ?: return@LaunchedEffect
