@@ -8,6 +8,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -15,13 +16,10 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.brisatra.app.data.remote.api.MeasureTaskDto
 
-/** The title card over the sales measure list. */
+/** The card over the sales measure list: the first commit's hint row (MeasureCardLambda kind 0: icon and 此处展示…). */
 @Composable
 internal fun MeasureSummaryHeader() {
-    Column(Modifier.padding(16.dp)) {
-        Text("量房进度", fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-        Text("跟进客户的量房任务", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
-    }
+    MeasureCardLambda.hintRow(null, currentComposer, 0)
 }
 
 /** One task of the list; a tap opens it (measure/{id}). */

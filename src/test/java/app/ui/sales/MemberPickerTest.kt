@@ -53,7 +53,10 @@ class MemberPickerTest {
         val retrofit = managerComponent().retrofitProvider.get() as Retrofit
         val vm = MeasureViewModel(retrofit.create(MeasureApi::class.java), retrofit.create(UserApi::class.java))
         val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) { TrackingOverviewScreen(rememberNavController(), vm) })
-        waitUntil({ "both tasks in ${screen.texts()}" }) { screen.laidOutTexts().containsAll(listOf("经理客户", "销售客户")) }
+        // Over them, the first commit's hint row (MeasureCardLambda kind 0).
+        waitUntil({ "both tasks under the hint in ${screen.texts()}" }) {
+            screen.laidOutTexts().containsAll(listOf("此处展示销售负责客户的量房进度，点卡片可直接进入量尺详情查看/补录。", "经理客户", "销售客户"))
+        }
         screen.tap("VIEWABLE")
         tapOnTop("MEMBER")
         // The first commit's member rows (CustomerAnalysisLambda variant 3 of SalesListItemRenderer kind 1) in the menu.
