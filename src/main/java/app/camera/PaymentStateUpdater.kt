@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.customer.form.DetailAction
 import com.brisatra.app.data.remote.api.PaymentRecordDto
 
-private class PaymentStateUpdater(
+internal class PaymentStateUpdater(
     private val paymentTypeState: MutableState<Any?>,
     private val amountState: MutableState<Any?>,
     private val paymentStatusState: MutableState<Any?>,

@@ -127,13 +127,39 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         }
     }
 
+    /** The caller's tenant's order. */
+    fun ownOrder(call: Call, orderId: Int) = orders.get(orderId)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") } ?: throw ApiError(404, "订单不存在")
+
+    /** The body's [key] as an amount above 0, else the [error] refused. */
+    fun JsonObject.amountOf(key: String, error: String) = str(key)?.toDoubleOrNull()?.takeIf { it > 0.0 } ?: throw ApiError(400, error)
+
+    /** The body's [key], a JSON array sent as text, with at least one entry, else the [error] refused. */
+    fun JsonObject.photosOf(key: String, error: String) =
+        str(key)?.let { com.google.gson.JsonParser.parseString(it).asJsonArray }?.takeIf { !it.isEmpty } ?: throw ApiError(400, error)
+
+    /** A payment of the order awaiting audit, with its receipts (a JSON array) when given. */
+    fun recordPayment(order: JsonObject, type: String, label: String, amount: Double, remark: String?, receipts: String?): JsonObject =
+        payments.insert(JsonObject().apply {
+            addProperty("order_id", order.int("id"))
+            addProperty("customer_id", order.int("customer_id"))
+            addProperty("tenant_id", order.int("tenant_id"))
+            addProperty("payment_type", type)
+            addProperty("payment_type_label", label)
+            addProperty("amount", amount)
+            addProperty("status", "pending")
+            addProperty("status_label", "待审核")
+            addProperty("version", 1)
+            addProperty("remark", remark)
+            receipts?.let { add("receipt_urls", com.google.gson.JsonParser.parseString(it)) }
+        })
+
     /**
      * 录入款项 of a new order (the quick order): its contract amount, and a payment awaiting audit for each amount received
      * (定金, 首付款; 尾款 too once payment_all_collected); the receipts go with the payment of receipt_type ("all": each).
      */
     post("payments/orders/{orderId}/record") { call ->
         val orderId = call.intParam("orderId")
-        val order = orders.get(orderId)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") } ?: throw ApiError(404, "订单不存在")
+        val order = ownOrder(call, orderId)
         val body = call.jsonObject()
         fun amount(key: String) = body.str(key)?.toDoubleOrNull() ?: 0.0
         val contract = amount("contract_amount")
@@ -143,20 +169,57 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             if (body.str("payment_all_collected") == "true") listOf("final_payment" to "尾款") else emptyList()
         val receiptType = body.str("receipt_type")
         kinds.filter { (type, _) -> amount("${type}_amount") > 0.0 }.map { (type, label) ->
-            payments.insert(JsonObject().apply {
-                addProperty("order_id", orderId)
-                addProperty("customer_id", order.int("customer_id"))
-                addProperty("tenant_id", order.int("tenant_id"))
-                addProperty("payment_type", type)
-                addProperty("payment_type_label", label)
-                addProperty("amount", amount("${type}_amount"))
-                addProperty("status", "pending")
-                addProperty("status_label", "待审核")
-                addProperty("version", 1)
-                addProperty("remark", body.str("remark"))
-                if (receiptType == type || receiptType == "all") body.str("receipt_urls")?.let { add("receipt_urls", com.google.gson.JsonParser.parseString(it)) }
-            })
+            recordPayment(order, type, label, amount("${type}_amount"), body.str("remark"),
+                body.str("receipt_urls")?.takeIf { receiptType == type || receiptType == "all" })
         }.toJsonArray()
+    }
+
+    /**
+     * 提交审核 of a payment: the order's unpaid or rejected payment of that type goes back to audit with its receipts, paid_at
+     * and remark (a new payment awaiting audit when there is none).
+     */
+    post("payments/orders/{orderId}/submit") { call ->
+        val orderId = call.intParam("orderId")
+        val order = ownOrder(call, orderId)
+        val body = call.jsonObject()
+        val amount = body.amountOf("amount", "请填写有效金额")
+        val receipts = body.photosOf("receipt_urls", "请先上传收款凭证照片")
+        val type = body.str("payment_type").orEmpty()
+        val open = payments.find { it.int("order_id") == orderId && it.str("payment_type") == type && it.str("status") in setOf("unpaid", "rejected") }
+            .maxByOrNull { it.int("id")!! } ?: recordPayment(order, type, type, amount, null, null)
+        payments.update(open.int("id")!!, JsonObject().apply {
+            addProperty("amount", amount)
+            addProperty("status", "pending")
+            addProperty("status_label", "待审核")
+            add("receipt_urls", receipts)
+            addProperty("paid_at", body.str("paid_at"))
+            addProperty("remark", body.str("remark"))
+            addProperty("version", (open.int("version") ?: 0) + 1)
+        })
+    }
+
+    /**
+     * 补签合同 of a deposit order: its contract amount and photos (configuration too), signed and waiting for review again; a first
+     * payment, when given, is recorded awaiting audit with the receipts (payment_receipts).
+     */
+    post("orders/{id}/sign-contract") { call ->
+        val orderId = call.intParam("id")
+        val order = ownOrder(call, orderId)
+        val body = call.jsonObject()
+        val contract = body.amountOf("contract_amount", "请填写有效的签约金额")
+        val photos = body.photosOf("contract_photos", "请上传合同照片")
+        orders.update(orderId, JsonObject().apply {
+            addProperty("contract_amount", contract)
+            addProperty("total_amount", contract)
+            addProperty("sign_status", "signed")
+            addProperty("report_status", "待审核")
+            add("contract_photos", photos)
+            body.str("config_photos")?.let { add("config_photos", com.google.gson.JsonParser.parseString(it)) }
+        })
+        body.str("first_payment_amount")?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let {
+            recordPayment(order, "first_payment", "首付款", it, null, body.str("payment_receipts"))
+        }
+        orders.get(orderId)
     }
 
     /** Moves a pending payment to approved or rejected (a reason required); the auditor needs audit_finance or a finance role. */

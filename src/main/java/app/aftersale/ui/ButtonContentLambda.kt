@@ -191,15 +191,9 @@ class ButtonContentLambda(
                 )
             }
 
-            11 -> {
-                Text(
-                    text = if (!(state.value as Boolean)) "提交审核" else "提交中...",
-                )
-            }
+            11 -> PaymentAuditSubmitLabel(state)
 
-            else -> {
-                Text(text = if (!(state.value as Boolean)) "提交签约" else "提交中...")
-            }
+            else -> SignContractSubmitLabel(state)
         }
     }
 }

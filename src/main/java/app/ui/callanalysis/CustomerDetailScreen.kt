@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.camera.ErrorResult
+import app.camera.PaymentStateUpdater
 import app.camera.SuccessResult
 import app.callrecord.CallInfo
 import app.customer.form.CallSummaryCollector
@@ -97,6 +98,12 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val paymentSummary = viewModel.mutableSelectedFollowUp.collectAsState()
     val payments = viewModel.mutableLogs.collectAsState()
     val submitting = viewModel.isSubmitting.collectAsState()
+    // The last contract or audit submission's message.
+    val submitted = viewModel._operationResult.collectAsState()
+    // The payment whose 提交审核 was tapped: its type and amount (PaymentStateUpdater).
+    val paymentType = remember { mutableStateOf<Any?>(null) }
+    val paymentAmount = remember { mutableStateOf<Any?>(0) }
+    @Suppress("UNCHECKED_CAST") val onSubmitForAudit = remember { PaymentStateUpdater(paymentType, paymentAmount, action as MutableState<Any?>, 1) }
     openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
     LaunchedEffect(id) {
         viewModel.loadDetail(id)
@@ -152,6 +159,20 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         @Suppress("UNCHECKED_CAST") val dismiss = remember { StateSetterAction(action as MutableState<Any?>, 28) }
                         ModalBottomSheet(onDismissRequest = dismiss) { CustomerSheets.CustomerContextSheet(customer, id, viewModel, context, dismiss, currentComposer, 0) }
                     }
+                    // A payment's 提交审核: the sheet (the kind's ordinal 10) of the payment's type and amount, with the kind's dismiss (26).
+                    if (action.value == DetailAction.PAYMENT_SUBMIT) {
+                        @Suppress("UNCHECKED_CAST") val dismiss = remember { StateSetterAction(action as MutableState<Any?>, 26) }
+                        ModalBottomSheet(onDismissRequest = dismiss) {
+                            CustomerSheets.AmountSheet(customer, paymentType.value as String?, (paymentAmount.value as Number).toDouble(), viewModel, dismiss, currentComposer, 0)
+                        }
+                    }
+                    // 补签合同's contract signing: the sheet (the kind's ordinal 1) of the summary's order, with the kind's dismiss (27).
+                    if (action.value == DetailAction.SIGN_CONTRACT) {
+                        @Suppress("UNCHECKED_CAST") val dismiss = remember { StateSetterAction(action as MutableState<Any?>, 27) }
+                        ModalBottomSheet(onDismissRequest = dismiss) {
+                            CustomerSheets.SelectionSheet(id, paymentSummary.value?.orderId, viewModel, context, dismiss, currentComposer, 0)
+                        }
+                    }
                     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
                         val call = callInfo.value
                         if (action.value == DetailAction.CALL_SUMMARY && call != null) item {
@@ -166,10 +187,10 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         item { CustomerInfoItem(viewModel, customer, context, navController, id, tagOptions, action, action)() }
                         // The payment summary, where the first commit's list builder puts its PageSectionLambda(viewModel, customer,
                         // ...) (in no file): the first commit's PaymentSummarySection, the placeholder's 新建订单 opening the quick
-                        // order; 补签合同 and a payment's 提交审核 set the detail's modes SIGN_CONTRACT and PAYMENT_SUBMIT.
+                        // order; 补签合同 opens the contract signing (SIGN_CONTRACT), a payment's 提交审核 its audit submission (PAYMENT_SUBMIT).
                         item {
                             PaymentSummarySection(paymentSummary.value, payments.value, { action.value = DetailAction.PAYMENT_RECORD },
-                                { action.value = DetailAction.PAYMENT_SUBMIT }, null, null, null, { action.value = DetailAction.QUICK_ORDER },
+                                onSubmitForAudit, null, null, null, { action.value = DetailAction.QUICK_ORDER },
                                 { action.value = DetailAction.SIGN_CONTRACT }, emptyList<Any>(), null, null, submitting.value, false, null,
                                 currentComposer, 0, 0)
                         }
@@ -188,6 +209,7 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         item { Text("跟进记录", Modifier.padding(16.dp, 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
                         // The view model's last message (e.g. why a follow-up was not saved).
                         if (message.value.isNotBlank()) item { Text(message.value, Modifier.padding(horizontal = 16.dp), color = Color.Gray, fontSize = 12.sp) }
+                        submitted.value?.let { item { Text(it, Modifier.padding(horizontal = 16.dp), color = Color.Gray, fontSize = 12.sp) } }
                         val records = followUps.value.filterIsInstance<FollowUpDto>()
                         // None: the first commit's hint with 添加跟进 (LazyItemContent kind 1).
                         if (records.isEmpty()) item { LazyItemContent(1, navController, id)() }

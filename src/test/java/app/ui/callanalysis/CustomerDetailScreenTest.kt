@@ -32,6 +32,9 @@ import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.PaymentApi
 import com.brisatra.app.data.remote.api.UserApi
 import kotlinx.coroutines.runBlocking
+import app.ui.retrofit
+import app.ui.token
+import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -49,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order and the payment summary. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission and the payment summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -77,6 +80,28 @@ class CustomerDetailScreenTest {
     private fun ComposeNodes.scrollList(pixels: Float) {
         nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
         ComposeNodes.idle()
+    }
+
+    /** Starts the app signed in (its sales home) and opens customer/[id]: the activity's controller and its screen. */
+    private fun openCustomer(id: Int): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, ComposeNodes> {
+        ShadowEnvironment.addExternalDir("sdcard")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val screen = ComposeNodes(controller.get())
+        waitUntil({ "the sales home in ${screen.texts()}" }) { "我的" in screen.texts() }
+        nav.navigate("customer/$id")
+        return controller to screen
+    }
+
+    /** The sheet's first 添加 tile: a picture picked and uploaded; the uploaded paths that the sheet shows. */
+    private fun pickPhotoInSheet(main: MainActivity): List<String> {
+        ComposeNodes.tapInDialog("添加")
+        val picked = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        waitUntil({ "the uploaded photo in the sheet: ${ComposeNodes.dialogDescriptions()}" }) {
+            ComposeNodes.dialogDescriptions().any { it.startsWith("/uploads/") }
+        }
+        return ComposeNodes.dialogDescriptions().filter { it.startsWith("/uploads/") }
     }
 
     private fun viewModel(retrofit: retrofit2.Retrofit, api: CustomerApi) = CustomerFollowUpViewModel(api, retrofit.create(FileApi::class.java), retrofit.create(OrderApi::class.java),
@@ -206,13 +231,8 @@ class CustomerDetailScreenTest {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
         val id = runBlocking { api.create(mapOf("name" to "孔先生", "phone" to "13900000038")).body()!!.data.id }
-        ShadowEnvironment.addExternalDir("sdcard")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (controller, screen) = openCustomer(id)
         val main = controller.get()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(main) as NavHostController
-        val screen = ComposeNodes(main)
-        waitUntil({ "the sales home in ${screen.texts()}" }) { "我的" in screen.texts() }
-        nav.navigate("customer/$id")
         waitUntil({ "新建订单 on the action row in ${screen.texts()}" }) { "新建订单" in screen.laidOutTexts() }
         screen.tap("新建订单")
         waitUntil({ "the quick order sheet, page ${screen.texts()}" }) { runCatching { "一键报单并录入款项" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
@@ -220,13 +240,7 @@ class CustomerDetailScreenTest {
         typeInDialog("定金金额", "5000")
         typeInDialog("产品描述 / 配置信息 *", "断桥铝窗三开二")
         // The contract photo: its tile (the first 添加) opens the picker; the picked file is uploaded and shown.
-        ComposeNodes.tapInDialog("添加")
-        val picked = java.io.File.createTempFile("contract", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
-        waitUntil({ "the uploaded contract photo in the sheet: ${ComposeNodes.dialogDescriptions()}" }) {
-            ComposeNodes.dialogDescriptions().any { it.startsWith("/uploads/") }
-        }
-        val uploaded = ComposeNodes.dialogDescriptions().filter { it.startsWith("/uploads/") }
+        val uploaded = pickPhotoInSheet(main)
         ComposeNodes.tapInDialog("一键报单并录入款项")
         // The order, then its payments; the page shows the new order's row and says so (below the payment summary, past the first screen).
         waitUntil({ "the order's row in ${screen.texts()}" }) { "查看 >" in screen.laidOutTexts() }
@@ -250,6 +264,69 @@ class CustomerDetailScreenTest {
         val depositOrder = runBlocking { retrofit.create(OrderApi::class.java).getDetail(api.getDetail(id).body()!!.data!!.latest_order_id!!).body()!!.data!! }
         assertEquals(listOf("deposit_only", 2000.0), listOf(depositOrder.sign_status, depositOrder.deposit_amount))
         assertTrue(runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(depositOrder.id).body()!!.data }.isEmpty())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aDepositOrdersContractIsSignedFromThePaymentSummary() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "秦女士", "phone" to "13900000040")).body()!!.data.id }
+        val orderApi = retrofit.create(OrderApi::class.java)
+        val orderId = runBlocking {
+            orderApi.create(mapOf("customer_id" to "$id", "sign_status" to "deposit_only", "deposit_amount" to "2000", "product_details" to "阳台推拉门")).body()!!.data!!.id
+        }
+        val (controller, screen) = openCustomer(id)
+        val main = controller.get()
+        // The deposit order's card in the payment summary: 补签合同 opens the contract signing.
+        waitUntil({ "补签合同 in ${screen.texts()}" }) { "补签合同" in screen.laidOutTexts() }
+        screen.tap("补签合同")
+        waitUntil({ "the contract sheet, page ${screen.texts()}" }) { runCatching { "提交签约" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        typeInDialog("签约金额 *", "1000")
+        ComposeNodes.tapInDialog("提交签约")
+        // The first commit's checks: the amount may not be under the deposit received, a contract photo is needed.
+        waitUntil({ "the deposit check in ${ComposeNodes.dialogTexts()}" }) { "签约金额不能小于已收定金 ¥2,000.00" in ComposeNodes.dialogTexts() }
+        typeInDialog("签约金额 *", "30000")
+        typeInDialog("首付款（可选）", "10000")
+        ComposeNodes.tapInDialog("提交签约")
+        waitUntil({ "the photo check in ${ComposeNodes.dialogTexts()}" }) { "请上传合同照片" in ComposeNodes.dialogTexts() }
+        val uploaded = pickPhotoInSheet(main)
+        ComposeNodes.tapInDialog("提交签约")
+        // Signed: the page says so and the summary's deposit card is gone; the order is signed with its photo, its first payment awaits audit.
+        waitUntil({ "合同已提交，等待财务审核 in ${screen.texts()}" }) { screen.scrollList(2000f); "合同已提交，等待财务审核" in screen.laidOutTexts() }
+        screen.scrollList(-2000f)
+        waitUntil({ "the signed summary in ${screen.texts()}" }) { "补签合同" !in screen.texts() && "收款记录" in screen.laidOutTexts() }
+        val order = runBlocking { orderApi.getDetail(orderId).body()!!.data!! }
+        assertEquals(listOf("signed", 30000.0, uploaded), listOf(order.sign_status, order.total_amount, order.contract_photos))
+        val payments = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }
+        assertEquals(listOf("first_payment" to 10000.0), payments.map { it.payment_type to it.amount })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRejectedPaymentIsSubmittedForAuditAgainWithItsReceipt() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "许先生", "phone" to "13900000041")).body()!!.data.id }
+        val orderId = runBlocking { retrofit.create(OrderApi::class.java).create(mapOf("customer_id" to "$id", "total_amount" to "30000")).body()!!.data!!.id }
+        val paymentApi = retrofit.create(PaymentApi::class.java)
+        runBlocking { paymentApi.recordPayments(orderId, mapOf("contract_amount" to "30000", "deposit_amount" to "5000")) }
+        // Finance rejects the deposit.
+        val audit = backend.retrofit(backend.token("finance")).create(FinancePaymentAuditApi::class.java)
+        val paymentId = runBlocking { paymentApi.getPaymentsByOrder(orderId).body()!!.data }.single().id
+        runBlocking { audit.reject(paymentId, mapOf("reject_reason" to "凭证不清")) }
+        val (controller, screen) = openCustomer(id)
+        val main = controller.get()
+        // The rejected payment's 提交审核 in 收款记录 opens its sheet.
+        waitUntil({ "提交审核 in ${screen.texts()}" }) { screen.scrollList(600f); "提交审核" in screen.laidOutTexts() }
+        screen.tap("提交审核")
+        waitUntil({ "the audit sheet, page ${screen.texts()}" }) { runCatching { "支付日期" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        typeInDialog("支付日期", "2025-06-01")
+        val uploaded = pickPhotoInSheet(main)
+        ComposeNodes.tapInDialog("提交审核")
+        waitUntil({ "已提交财务审核 in ${screen.texts()}" }) { screen.scrollList(2000f); "已提交财务审核" in screen.laidOutTexts() }
+        val payment = runBlocking { paymentApi.getPaymentsByOrder(orderId).body()!!.data }.single()
+        assertEquals(listOf("pending", "2025-06-01", uploaded), listOf(payment.status, payment.paid_at, payment.receipt_urls))
         controller.pause().stop().destroy()
     }
 
