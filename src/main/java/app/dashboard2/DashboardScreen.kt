@@ -36,6 +36,8 @@ import androidx.navigation.NavController
 import app.camera.ErrorResult
 import app.camera.SuccessResult
 import app.challenge.ComposeOwner
+import app.challenge.SalesUserDropdown
+import app.challenge.label
 import app.ui.sales.SalesScope
 
 /** The sales staff's home (route "dashboard"): period and scope, the sales figures with their links, call stats, the leaderboard and the latest notifications. */
@@ -83,7 +85,14 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(selected = scope == ComposeOwner.MYSELF, onClick = ItemClickAction(FilterSelectionLambda(viewModel, 0), ComposeOwner.MYSELF, 0), label = { Text("我的") })
                 FilterChip(selected = scope == ComposeOwner.TEAM, onClick = ItemClickAction(FilterSelectionLambda(viewModel, 0), ComposeOwner.TEAM, 0), label = { Text("团队") })
+                FilterChip(selected = scope == ComposeOwner.SPECIFIC, onClick = ItemClickAction(FilterSelectionLambda(viewModel, 0), ComposeOwner.SPECIFIC, 0), label = { Text(ComposeOwner.SPECIFIC.label) })
             }
+            // One salesperson's figures: the first commit's SalesListLoader loads whom to pick from; the pick (FilterSelectionLambda
+            // kind 1) reloads for that member. The dropdown is the first commit's SalesUserDropdown (app.challenge), the shape that
+            // DashboardComponents.SalesUserDropdown is called in (SalesUserListContent kind 0).
+            val salesUsers by viewModel.customers.collectAsState()
+            LaunchedEffect(Unit) { SalesListLoader(viewModel) }
+            if (scope == ComposeOwner.SPECIFIC) SalesUserDropdown(salesUsers, selectedUserId, FilterSelectionLambda(viewModel, 1))
         }
         when (val state = loadState) {
             is SuccessResult<*> -> Card(Modifier.fillMaxWidth()) {

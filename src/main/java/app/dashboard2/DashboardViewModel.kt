@@ -17,6 +17,7 @@ import com.brisatra.app.data.remote.api.NotificationApi
 import com.brisatra.app.data.remote.api.NotificationDto
 import com.brisatra.app.data.remote.api.PerformanceApi
 import com.brisatra.app.data.remote.api.UserApi
+import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.UserSummary
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +40,7 @@ class DashboardViewModel2 @Inject constructor(
     val customerApi: CustomerApi,
     private val callApi: CallApi,
     val notificationApi: NotificationApi,
-    private val userApi: UserApi,
+    val userApi: UserApi,
     val measureApi: MeasureApi
 ) : ViewModel() {
 
@@ -112,6 +113,8 @@ class DashboardViewModel2 @Inject constructor(
     val selectedUserIdFlow: kotlinx.coroutines.flow.StateFlow<Int> = _selectedUserId.asStateFlow()
     private val _sales = MutableStateFlow<List<SearchOption>>(emptyList())
     val salesFlow: kotlinx.coroutines.flow.StateFlow<List<SearchOption>> = _sales.asStateFlow()
+    /** The active salespeople a manager picks one from (SalesListLoader fills it from users/sales-list). */
+    val customers = MutableStateFlow<List<SalesUserDto>>(emptyList())
 
     init {
         // 加载销售列表（管理者用）

@@ -2,6 +2,9 @@ package app.dashboard2
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -13,8 +16,10 @@ import app.remote.AuthInterceptor
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.tapOnTop
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.endInfiniteAnimations
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.CallApi
@@ -190,17 +195,40 @@ class DashboardScreenTest {
         assertEquals(first.toString() to last.toString(), args.getString("start")!!.take(10) to args.getString("end")!!.take(10))
     }
 
-    private fun open(): ComponentActivity {
+    @Test
+    fun aManagerPicksOneSalespersonAndSeesTheirFigures() {
+        fun id(username: String) = backend.users.first { it.str("username") == username }!!.int("id")!!
+        listOf(id("sales"), id("sales_manager")).forEach { owner ->
+            backend.store.table("customers").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("owner_id", owner); addProperty("name", "客户$owner"); addProperty("created_at", now())
+            })
+        }
+        fun owned(owner: Int?) = backend.store.table("customers").all().count { it.int("tenant_id") == 1 && it.int("owner_id") != null && (owner == null || it.int("owner_id") == owner) }
+        val screen = ComposeNodes(open("sales_manager"))
+        // The manager starts on the team's figures; 指定销售 shows the member pick (SalesUserDropdown, loaded by SalesListLoader).
+        waitUntil({ screen.texts() }) { "客户总数 ${owned(null)}" in screen.texts() }
+        screen.tap("指定销售")
+        val field = { screen.nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.EditableText)?.text == "请选择" } }
+        waitUntil({ screen.texts() }) { field() != null }
+        field()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil({ "the member rows: ${screen.texts()}" }) { runCatching { tapOnTop("李销售") }.isSuccess }
+        waitUntil({ screen.texts() }) { "客户总数 ${owned(id("sales"))}" in screen.texts() }
+        assertTrue(owned(id("sales")) < owned(null))
+    }
+
+    private fun open(username: String = "sales"): ComponentActivity {
         val retrofit = Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL.toHttpUrl().newBuilder().port(backend.port).build())
             .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(store, 0)).build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login("sales", "123456").getOrThrow() }
-        UserSession.save(backend.users.first { it.str("username") == "sales" }!!.int("id")!!, "sales", "sales")
+        runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login(username, "123456").getOrThrow() }
+        UserSession.save(backend.users.first { it.str("username") == username }!!.int("id")!!, username, username)
         val vm = DashboardViewModel2(retrofit.create(DashboardApi::class.java), retrofit.create(PerformanceApi::class.java),
             retrofit.create(CustomerApi::class.java), retrofit.create(CallApi::class.java), retrofit.create(NotificationApi::class.java),
             retrofit.create(UserApi::class.java), retrofit.create(MeasureApi::class.java))
+        // The manager's member menu is a popup, which polls its place on every frame: hold infinite animations (BackendApis.kt).
+        if (username != "sales") endInfiniteAnimations()
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.get().setContent {
             nav = rememberNavController()

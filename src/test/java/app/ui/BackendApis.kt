@@ -68,7 +68,7 @@ private val started = mutableListOf<ActivityController<ComponentActivity>>()
  * material form's composition while its spinner ran; pages built directly hold them only when asked.)
  */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-private fun endInfiniteAnimations() = WindowRecomposerPolicy.setFactory { view ->
+internal fun endInfiniteAnimations() = WindowRecomposerPolicy.setFactory { view ->
     view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
         override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     })
