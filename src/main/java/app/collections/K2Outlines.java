@@ -19,6 +19,11 @@ public final class K2Outlines {
         return composer.rememberedValue();
     }
 
+    public static Object h(float space, Composer composer, int key, androidx.compose.ui.Alignment.Horizontal alignment, Composer sameComposer) {
+        composer.startReplaceableGroup(key);
+        return g0.u_2.a(g0.k_2.g(space), alignment, sameComposer);
+    }
+
     public static long A(Modifier modifier, int width, Composer composer, int sp) {
         D.i_2.i(composer, androidx.compose.foundation.layout.c_2.p(modifier, width));
         return T3.u_2.K(sp);

@@ -21,6 +21,11 @@ public final class K_2 {
         return call(composer, "j", key, composer, isNode);
     }
 
+    /** Opens the replaceable group key of a Column and returns its measure policy, spaced by space dp with the given horizontal alignment (I12). */
+    public static Object h(float space, Object composer, int key, Object alignment, Object sameComposer) {
+        return call(composer, "h", space, composer, key, alignment, sameComposer);
+    }
+
     /** Spacer(modifier.width(width.dp)), then the packed size sp of the text that follows it. */
     public static long A(Object modifier, int width, Object composer, int sp) {
         return (Long) call(composer, "A", modifier, width, composer, sp);

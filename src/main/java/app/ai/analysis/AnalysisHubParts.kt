@@ -66,11 +66,10 @@ object AnalysisWidgets {
         (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 
-    /** A horizontally scrollable row around [content] (a composable RowScope lambda). */
+    /** A horizontally scrollable row around [content] (a composable RowScope lambda, as I0.r_2.b wraps it). */
     fun ReportContent(content: Any, composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val row = content as (RowScope, Composer, Int) -> Unit
-        val body: @Composable () -> Unit = { Section { row(this, currentComposer, 0) } }
+        val row = content as androidx.compose.runtime.internal.ComposableLambda
+        val body: @Composable () -> Unit = { Section { row.invoke(this, currentComposer, 0) } }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }

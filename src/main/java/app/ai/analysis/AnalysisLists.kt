@@ -1,10 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
-// I12: the hub's lists under the names its tabs build them by. ReportListBuilder (out: its call rows, kind 0, wait for
-// app.ui.sales.LazyItemContent, itself out) has its kinds 1 and 2, the sales' own analyses and the sales reports, moved
-// here unchanged (the merge calls them); ListItemFormatter is the tabs' name for the merge, SectionRecompose the first
-// commit's name for the tabs' restart (ScreenContent, out: it restarts tabs whose bodies wait).
+// I12: the hub's lists under the names its tabs build them by. ReportListBuilder (out: its group rows, the last kind,
+// hand a nullable selector on) has its kinds 0, 1 and 2, a manager's calls, the sales' own analyses and the sales
+// reports, moved here unchanged (the merge calls them); ListItemFormatter is the tabs' name for the merge, SectionRecompose
+// the first commit's name for the tabs' restart (ScreenContent, out: it restarts tabs whose bodies wait).
 package app.ai.analysis
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -12,9 +12,23 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.followup.ui.ComposableLambda
 import app.ui.callanalysis.AnalysisResultsContent
+import app.ui.callanalysis.CallRecordsContent
 import app.ui.callanalysis.PeriodicSalesReportContent
 import com.brisatra.app.data.remote.api.GroupReportRow
 import h0.t0
+
+/** ReportListBuilder's kind 0: a manager's calls, rows of app.ui.sales.LazyItemContent kind 13. */
+fun callRowItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewModel) = (p1 as LazyListScope).run {
+                val page = state.callRows
+                // The list is read once into page so the item count, key mapper and content all
+                // use the same snapshot. The key mapper is built only when the selector is
+                // non-null.
+                items(page.size, RowKeySelector.aiCallKeyFn?.let { key -> IndexedItemMapper(page, 23, key) }, IndexedItemMapper(page, 24, RowKeySelector.aiCallKeyNone), ComposableLambda(-632812321, LazyItemContent(page, state, viewModel, 13), true))
+}
+
+/** app.ui.sales.LazyItemContent (out: its other kinds draw other areas' rows) for its kind 13, the AI call rows (AiCallRowContent). */
+@Suppress("UNUSED_PARAMETER")
+private fun LazyItemContent(source: Any?, owner: Any?, handler: Any?, kind: Int) = AiCallRowContent(source, owner, handler)
 
 /** ReportListBuilder's kind 1: the sales' own analyses, rows of ReportItemContent kind 0. */
 fun myAnalysisItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewModel) = (p1 as LazyListScope).run {
@@ -28,17 +42,19 @@ fun salesReportItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewMo
                 items(page.size, RowKeySelector.salesReportKeyFn?.let { key -> IndexedItemMapper(page, 27, key) }, IndexedItemMapper(page, 28, RowKeySelector.salesReportKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 1), true))
 }
 
-/** ReportListBuilder for the kinds in the build, 1 (the tab 我的分析) and 2 (销售报告); its other kinds wait in the merge. */
+/** ReportListBuilder for the kinds in the build, 0 (the tab 通话), 1 (我的分析) and 2 (销售报告); its last kind waits in the merge. */
 class ListItemFormatter(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val kind: Int) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
-        if (kind == 1) myAnalysisItems(p1, state, viewModel) else if (kind == 2) salesReportItems(p1, state, viewModel)
+        if (kind == 0) callRowItems(p1, state, viewModel)
+        else if (kind == 1) myAnalysisItems(p1, state, viewModel) else if (kind == 2) salesReportItems(p1, state, viewModel)
     }
 }
 
-/** ScreenContent's kinds 1 and 2: the tab 我的分析 or 销售报告 again with the caller's flags forced. */
+/** ScreenContent's kinds 0, 1 and 2: the tab 通话, 我的分析 or 销售报告 again with the caller's flags forced. */
 class SectionRecompose(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val changed: Int, val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, p2: Int) =
-        if (kind == 1) AnalysisResultsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
+        if (kind == 0) CallRecordsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
+        else if (kind == 1) AnalysisResultsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
         else PeriodicSalesReportContent(state, viewModel, composer, updateChangedFlags(changed or 1))
 }
 

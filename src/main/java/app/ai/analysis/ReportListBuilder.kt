@@ -5,7 +5,6 @@ package app.ai.analysis
 import androidx.compose.foundation.lazy.LazyListScope
 import app.followup.ui.ComposableLambda
 import app.order.tracking.IndexedItemMapper
-import app.ui.sales.LazyItemContent
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,13 +18,7 @@ class ReportListBuilder(
 ) : Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (p1 as LazyListScope).run {
-                val page = state.callRows
-                // The list is read once into page so the item count, key mapper and content all
-                // use the same snapshot. The key mapper is built only when the selector is
-                // non-null.
-                items(page.size, RowKeySelector.aiCallKeyFn?.let { key -> IndexedItemMapper(page, 23, key) }, IndexedItemMapper(page, 24, RowKeySelector.aiCallKeyNone), ComposableLambda(-632812321, LazyItemContent(page, state, viewModel, 13), true))
-            }
+            0 -> callRowItems(p1, state, viewModel)
             1 -> myAnalysisItems(p1, state, viewModel)
             2 -> salesReportItems(p1, state, viewModel)
             else -> (p1 as LazyListScope).run {

@@ -1,6 +1,5 @@
 package app.ui.callanalysis
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -8,8 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
@@ -34,7 +31,6 @@ import app.ai.analysis.AnalysisMessageEffect
 import app.ai.analysis.AnalysisSnackbarHost
 import app.ai.analysis.AnalysisTab
 import app.ai.analysis.AnalysisTopBar
-import app.ai.analysis.CallRowAction
 import app.ai.analysis.CopyShareLinkAction
 import app.ai.analysis.LoadGroupReportsAction
 import app.ai.analysis.FilterPill
@@ -53,7 +49,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 // The AI hub (callAnalysisDetailScreen) waits for its tab pieces; until then the route draws this page from the hub's pieces in the build
-// (the tabs 我的分析 and 销售报告 are the first commit's AnalysisResultsContent and PeriodicSalesReportContent).
+// (the tabs 通话, 我的分析 and 销售报告 are the first commit's CallRecordsContent, AnalysisResultsContent and PeriodicSalesReportContent).
 
 private val tabLabels = mapOf(
     AnalysisTab.OVERVIEW to "总览", AnalysisTab.CALLS to "通话", AnalysisTab.GROUP to "客群报告",
@@ -90,7 +86,7 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
             }
             when (ui.selectedTab) {
                 AnalysisTab.OVERVIEW -> OverviewPanels(ui, vm)
-                AnalysisTab.CALLS -> CallsList(ui, vm)
+                AnalysisTab.CALLS -> CallRecordsContent(ui, vm, currentComposer, 0)
                 AnalysisTab.GROUP -> GroupReportScreen(ui, vm)
                 AnalysisTab.REPORT -> PeriodicSalesReportContent(ui, vm, currentComposer, 0)
                 AnalysisTab.MY -> AnalysisResultsContent(ui, vm, currentComposer, 0)
@@ -116,28 +112,6 @@ private fun OverviewPanels(ui: app.ai.analysis.AiAnalysisUiState, vm: AiAnalysis
             item { OverviewSectionLambda(o, 0)(Unit, currentComposer, 0) }
             for (section in listOf(2, 4, 6, 9, 11)) item { OverviewSectionLambda(o, section)(Unit, currentComposer, 0) }
             liveFeedItem(o, vm)
-        }
-    }
-}
-
-@Composable
-private fun CallsList(ui: app.ai.analysis.AiAnalysisUiState, vm: AiAnalysisViewModel) {
-    Column(Modifier.fillMaxSize()) {
-        Row(Modifier.fillMaxWidth().padding(14.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
-            Text("共 ${ui.callsTotal} 条录音通话", fontSize = 12.sp)
-            Button(onClick = ViewModelAction(vm, 3), enabled = !ui.analyzing) { Text(if (ui.analyzing) "提交中…" else "分析本页待分析") }
-        }
-        when {
-            ui.isLoading && ui.calls.isEmpty() -> Text("LOADING…", Modifier.padding(14.dp))
-            ui.calls.isEmpty() -> Text("该筛选条件下暂无通话", Modifier.padding(14.dp))
-            else -> LazyColumn {
-                items(ui.calls) { c ->
-                    Text(
-                        "${c.customer_name ?: c.callee_number ?: ""}  ${c.sales_name ?: ""}  ${c.start_time ?: ""}  ${c.analysis_status ?: "未分析"}",
-                        Modifier.fillMaxWidth().clickable(enabled = c.analysis_status == "done", onClick = CallRowAction(c, vm)).padding(14.dp, 8.dp),
-                    )
-                }
-            }
         }
     }
 }

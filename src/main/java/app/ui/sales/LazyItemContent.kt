@@ -3,6 +3,7 @@ package app.ui.sales
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.ai.analysis.AiAnalysisUiState
 import app.ai.analysis.AiAnalysisViewModel
+import app.ai.analysis.AiCallRowContent
 import app.aftersale.theme.AfterSaleColors
 import app.aftersale.ui.FeedbackScreens
 import app.aftersale.ui.FeedbackViewModel
@@ -763,7 +764,7 @@ class LazyItemContent(val source: Any?, val owner: Any?, val handler: Any?, val 
             }
 
             13 -> {
-                return renderAiCallRow(p1, p2, p3, p4)
+                return AiCallRowContent(source, owner, handler)(p1, p2, p3, p4)!!
             }
 
             else -> {
@@ -928,40 +929,6 @@ class LazyItemContent(val source: Any?, val owner: Any?, val handler: Any?, val 
                 SelectAction(this.handler as SurveyorTaskViewModel?, 0, labelValue),
                 ComposeLambdaFactory.composableLambda(composer, -1155826443, TicketTextContent(labelEmoji, 13)),
                 null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088
-            )
-        }
-        return Unit
-    }
-
-    /**
-     * Kind 13 renders one call row per element. The owner is the whole AI analysis state, and only
-     * its message is passed on.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun renderAiCallRow(
-        p1: Any?,
-        p2: Any?,
-        p3: Any?,
-        p4: Any?
-    ): Any {
-        val items = p1 as LazyItemScope?
-        val index = (p2 as Number).toInt()
-        val composer = p3 as Composer
-        val changed = (p4 as Number).toInt()
-        var dirty = changed
-        if ((changed and 0xe) == 0) {
-            dirty = changed or (if (composer.changed(items)) 4 else 2)
-        }
-        if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.changed(index)) 32 else 16)
-        }
-        if ((dirty and 0x2db) == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // The row is cast nullable and handed on, so any null handling rests with callRow.
-            val row = (this.source as List<*>)[index] as AiCallRow?
-            CallAnalysisScreenKt.callRow(
-                row, (this.owner as AiAnalysisUiState).message, this.handler as AiAnalysisViewModel?, composer, 512
             )
         }
         return Unit

@@ -25,12 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import androidx.compose.runtime.currentComposer
 import stubs.backend.Backend
 import stubs.backend.str
 
-/** The calls tab's "分析本页待分析" against the backend stand-in: the page's calls without an analysis are queued, the list reloads. */
+/** The AI hub's tabs against the backend stand-in, from the start or on the hub page. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisHubTest {
     companion object {
@@ -80,32 +81,49 @@ class AnalysisHubTest {
         waitUntil({ "the analysis over the tabs: ${detail()}" }) { detail().containsAll(listOf("通话分析详情", "沟通摘要")) }
     }
 
+    /**
+     * From the start, a manager's tab 通话 (the first commit's CallRecordsContent, its rows CallRowItem): 未分析 filters the
+     * list, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens.
+     */
     @Test
-    fun queuesThePagesCallsWithoutAnalysis() {
+    @Config(qualifiers = "h900dp")
+    fun managerFiltersQueuesRetriesAndOpensCalls() {
         val sales = backend.userId("sales")
-        val ids = listOf("周先生", "吴女士", "郑先生").map { name ->
+        val ids = listOf("周先生", "吴女士", "冯女士").map { name ->
             backend.store.table("calls").insert(JsonObject().apply {
                 addProperty("sales_id", sales)
                 addProperty("customer_name", name)
                 addProperty("start_time", AiAnalysisViewModel.daysAgo(1) + " 10:00:00")
             }).get("id").asInt
         }
-        backend.store.table("ai_call_analyses").insert(JsonObject().apply {
-            addProperty("call_log_id", ids[0])
-            addProperty("status", "done")
-        })
-        val vm = AiAnalysisViewModel(
-            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
-            TokenStore(RuntimeEnvironment.getApplication())
-        )
-        vm.setSales(sales)
-        waitUntil { !vm.state.value.callsLoading && vm.state.value.calls.size == 3 }
+        val analyses = backend.store.table("ai_call_analyses")
+        analyses.insert(JsonObject().apply { addProperty("call_log_id", ids[0]); addProperty("status", "done"); addProperty("summary", "询问断桥铝价格") })
+        val failed = analyses.insert(JsonObject().apply { addProperty("call_log_id", ids[2]); addProperty("status", "failed") }).get("id").asInt
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        waitUntil({ "the hub's tabs: ${screen.texts()}" }) { "通话" in screen.texts() }
+        screen.tap("通话")
+        waitUntil({ "the calls: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().containsAll(listOf("周先生", "吴女士", "冯女士", "分析失败")) }
 
-        ViewModelAction(vm, 3)()
-        waitUntil { vm.state.value.message != null || vm.state.value.error != null }
-        assertEquals("已加入分析队列（2 条），完成后会收到通知", vm.state.value.message)
-        waitUntil { vm.state.value.calls.all { it.analysis_status != null } }
-        assertEquals(mapOf("郑先生" to "pending", "吴女士" to "pending", "周先生" to "done"), vm.state.value.calls.associate { it.customer_name to it.analysis_status })
+        screen.tap("未分析")
+        waitUntil({ "the calls without analysis: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().let { "吴女士" in it && "周先生" !in it && "冯女士" !in it } }
+        screen.tap("未分析")
+        waitUntil({ "all calls again: ${screen.laidOutTexts()}" }) { "周先生" in screen.laidOutTexts() }
+
+        screen.tap("分析本页待分析")
+        fun status(call: Int) = analyses.first { it.get("call_log_id").asInt == call }?.get("status")?.asString
+        waitUntil({ "queued: ${ids.map(::status)}" }) { status(ids[1]) == "pending" }
+        assertEquals("done", status(ids[0]))
+
+        // The failed row's own 重试 button (the row card around it is clickable too).
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "重试" } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil({ "retried: ${analyses.get(failed)}" }) { analyses.get(failed)!!.get("status").asString == "pending" }
+
+        screen.tap("周先生")
+        fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
+        waitUntil({ "the analysis over the tabs: ${detail()}" }) { detail().containsAll(listOf("通话分析详情", "询问断桥铝价格")) }
     }
 
     /** The group reports tab of the hub page: 开始客群汇总 makes a report for the period, the history shows it, it opens over the tabs, and it is deleted. */

@@ -1,0 +1,100 @@
+// I12: the AI hub's 通话 tab pieces that CallRecordsContent and CallRowItem (app/ui/callanalysis/CallRecordsContent.kt)
+// build by these names: the filter row CallFilterLambda (kind 18) and a call row's card content CallPanelLambda (kind 3).
+// No file holds their bodies; written from the calls and from the filters and actions the view model has.
+package app.ui.sales
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import app.ai.analysis.AiAnalysisUiState
+import app.ai.analysis.AiAnalysisViewModel
+import app.ai.analysis.FilterPill
+import app.ai.analysis.IntentLevelBadge
+import app.ai.analysis.RetryAnalysis
+import app.ai.analysis.colorGray
+import app.ai.analysis.colorOnPrimary
+import app.ai.analysis.colorOrange
+import app.ai.analysis.colorYellow
+import app.ai.analysis.setDepartmentFilter
+import com.brisatra.app.data.remote.api.AiCallRow
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The 通话 tab's filters (a row's content: scope, composer, changed): the department menu on [departmentMenu], the sales
+ * menu on [salesMenu], and 未分析. A function of three arguments, as the composable lambda around it calls its block.
+ */
+@Suppress("UNCHECKED_CAST")
+class CallFilterLambda(
+    @Suppress("unused") val kind: Int, val state: AiAnalysisUiState, departmentMenu: Any?, val viewModel: AiAnalysisViewModel, salesMenu: Any?,
+    @Suppress("unused") val flag: Boolean,
+) : Lambda<Unit>(3), Function3<Any?, Composer, Int, Unit> {
+    private val departments = departmentMenu as MutableState<Boolean>
+    private val sales = salesMenu as MutableState<Boolean>
+
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            Box {
+                FilterPill(state.department ?: "全部部门", state.department != null) { departments.value = true }
+                DropdownMenu(departments.value, { departments.value = false }) {
+                    DropdownMenuItem({ Text("全部部门") }, { departments.value = false; viewModel.setDepartmentFilter(null) })
+                    state.departments.forEach { name ->
+                        DropdownMenuItem({ Text(name) }, { departments.value = false; viewModel.setDepartmentFilter(name) })
+                    }
+                }
+            }
+            Box {
+                val selected = state.salesOptions.firstOrNull { it.first == state.salesId }
+                FilterPill(selected?.second ?: "全部销售", selected != null) { sales.value = true }
+                DropdownMenu(sales.value, { sales.value = false }) {
+                    DropdownMenuItem({ Text("全部销售") }, { sales.value = false; viewModel.setSales(null) })
+                    state.salesOptions.forEach { option ->
+                        DropdownMenuItem({ Text(option.second) }, { sales.value = false; viewModel.setSales(option.first) })
+                    }
+                }
+            }
+            FilterPill("未分析", state.analyzed == "no") { viewModel.setStatus(if (state.analyzed == "no") null else "no") }
+        }
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/** A call row's card content: the customer, the sales person, time and length, the analysis state; a failed analysis offers 重试. */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun CallPanelLambda(enabled: Boolean, item: AiCallRow, expanded: Boolean, viewModel: AiAnalysisViewModel, kind: Int): Function2<Composer, Int, Unit> {
+    val content: @Composable () -> Unit = {
+        Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                Text(item.customer_name ?: item.callee_number ?: "未知客户", color = colorYellow, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                when (item.analysis_status) {
+                    "done" -> IntentLevelBadge(item.intent_level)
+                    "failed" -> Text("分析失败", color = colorOrange, fontSize = 11.sp)
+                    null -> Text("待分析", color = colorGray, fontSize = 11.sp)
+                    else -> Text("分析中", color = colorOnPrimary, fontSize = 11.sp)
+                }
+            }
+            Text(listOfNotNull(item.sales_name, item.start_time, item.duration?.let { "${it}秒" }).joinToString("  "), color = colorGray, fontSize = 11.sp)
+            val analysisId = item.analysis_id
+            if (item.analysis_status == "failed" && analysisId != null) {
+                TextButton({ viewModel.viewModelScope.launch { RetryAnalysis(viewModel, analysisId)() } }) { Text("重试", color = colorOnPrimary) }
+            }
+        }
+    }
+    return content as Function2<Composer, Int, Unit>
+}
