@@ -23,3 +23,8 @@ fun ActionButton(icon: ImageVector, label: String, color: Color, enabled: Boolea
         }
     }
 }
+
+/** A small circular progress indicator, as the customer list's loading item (app.ui.sales.ActionButtonContent2 kind 2) calls it. */
+@Composable
+fun ProgressIndicator(modifier: Modifier, strokeWidth: androidx.compose.ui.unit.Dp) =
+    androidx.compose.material3.CircularProgressIndicator(modifier, strokeWidth = strokeWidth)

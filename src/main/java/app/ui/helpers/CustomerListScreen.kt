@@ -38,6 +38,7 @@ import app.camera.ErrorResult
 import app.camera.SuccessResult
 import app.location.UserSession
 import app.nav.NavigationController
+import app.ui.sales.ActionButtonContent2
 import app.ui.sales.BatchNotice
 import app.customer.rememberStageRepository
 import app.customer.rememberTagRepository
@@ -246,7 +247,7 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             title = { if (kind == 1) CustomerScreenSlots.confirmDeleteContent() else CustomerScreenSlots.confirmDiscardContent() },
             text = { Text("共 ${selectedIdSet.size} 位客户") },
             confirmButton = { DialogContentFactory(kind, viewModel, context, confirmOpen)() },
-            dismissButton = { TextButton(onClick = { confirmOpen.value = false }) { Text("取消") } },
+            dismissButton = { TextButton(onClick = { confirmOpen.value = false }) { ActionButtonContent2.cancelDialogButton(this, null, null) } },
         )
     }
     LaunchedEffect(confirmOpen.value) { if (!confirmOpen.value) pendingAction.value = null }
@@ -279,9 +280,11 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
                 }
             },
             confirmButton = {
-                TextButton(enabled = chosen.value != null, onClick = { DialogContentFactory(0, viewModel, context, open)(chosen.value!!, remark.value) }) { Text("确定") }
+                TextButton(enabled = chosen.value != null, onClick = { DialogContentFactory(0, viewModel, context, open)(chosen.value!!, remark.value) }) {
+                    ActionButtonContent2.confirmAssignButton(this, null, null)
+                }
             },
-            dismissButton = { TextButton(onClick = { memberPicker.value = null }) { Text("取消") } },
+            dismissButton = { TextButton(onClick = { memberPicker.value = null }) { ActionButtonContent2.cancelAssignButton(this, null, null) } },
         )
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.sales
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -18,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 class ActionButtonContent2(
     arity: Int,
     val kind: Int
-) : Lambda(arity), ComposableFunction3<Any?, Any?, Any?> {
+) : Lambda<Any>(arity), ComposableFunction3<Any?, Any?, Any?> {
     @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (kind) {
         0 -> TextComposable("取消")

@@ -143,7 +143,7 @@ fun LazyListScope.salesMemberItems(
 
 /**
  * The customer rows: a tap opens the customer (or, while selecting, selects it), a long press opens the row's menu;
- * the row last opened is [highlightedCustomer]. The footer tells whether more pages follow.
+ * the row last opened is [highlightedCustomer].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Suppress("UNCHECKED_CAST")
@@ -193,8 +193,9 @@ fun LazyListScope.customerListItems(
             }
         }
     }
-    item {
-        Text(if (loadingMore.value) "加载中..." else if (customers.size >= totalCount.value) "已加载全部 ${totalCount.value} 条" else "上拉加载更多",
-            fontSize = 12.sp, color = AppColors.TextHint, modifier = Modifier.fillMaxWidth().padding(8.dp))
-    }
+    // The first commit's trailing items, in CustomerLazyListBuilder's order: loading while the next page loads, 已加载全部 once
+    // every customer is in, and room below the floating buttons.
+    if (loadingMore.value) item { ActionButtonContent2.loadingItem(this, null, null) }
+    if (customers.size >= totalCount.value) item { ActionButtonContent2.loadedAllItem(this, null, null) }
+    item { ActionButtonContent2.spacerItem(this, null, null) }
 }

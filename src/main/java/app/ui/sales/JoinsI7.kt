@@ -69,3 +69,37 @@ fun x0.g5_2.b(
 
 /** The route actions for a navigator typed as its base class (MultiStepAction's kind 1); the app's navigator is a host controller. */
 fun NavRouteAction(navigator: androidx.navigation.NavController, routeIndex: Int) = NavRouteAction(navigator as C3.G_2, routeIndex)
+
+/**
+ * The compiled composable lambdas of three arguments (ActionButtonContent2: a button's row or a lazy item's scope, and two
+ * arguments that are never read) under their made-up name.
+ */
+interface ComposableFunction3<in P1, in P2, in P3> {
+    @androidx.compose.runtime.Composable
+    operator fun invoke(p1: P1, p2: P2, p3: P3): Any
+}
+
+/** material3's Text as ActionButtonContent2 calls the TextComposable object: the text with the styles it gives. */
+@androidx.compose.runtime.Composable
+internal operator fun app.ui.community.TextComposable.invoke(
+    text: String,
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
+    fontSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
+    fontWeight: androidx.compose.ui.text.font.FontWeight? = null,
+    textAlign: androidx.compose.ui.text.style.TextAlign? = null,
+) = androidx.compose.material3.Text(text, modifier, color, fontSize, fontWeight = fontWeight, textAlign = textAlign)
+
+/** Compose's Box under the name ActionButtonContent2 calls it by. */
+@androidx.compose.runtime.Composable
+internal fun BoxComposable(
+    modifier: androidx.compose.ui.Modifier,
+    contentAlignment: androidx.compose.ui.Alignment,
+    content: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxScope.() -> Unit,
+) = androidx.compose.foundation.layout.Box(modifier, contentAlignment, content = content)
+
+/** Compose's Spacer under the name ActionButtonContent2 calls it by. */
+@androidx.compose.runtime.Composable
+internal fun ComposeSpacer(modifier: androidx.compose.ui.Modifier) = androidx.compose.foundation.layout.Spacer(modifier)
+
+internal val app.ui.content.AlignmentCompanion.center: androidx.compose.ui.Alignment get() = androidx.compose.ui.Alignment.Center

@@ -36,7 +36,7 @@ import stubs.backend.str
  * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
  * the list's end, the level chosen in the filter sheet and a typed keyword narrowing them through the server, and the
  * selection returned to the public pool; the keyword cleared, and the list reloaded when it is entered again. A manager's range
- * sheet: the members (the first commit's rows) and one member's customers.
+ * sheet: the members (the first commit's rows) and one member's customers; one of them assigned to another member.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -109,7 +109,7 @@ class CustomerListTest {
     }
 
     @Test
-    fun aManagerShowsOneMembersCustomersFromTheRangeSheet() {
+    fun aManagerShowsOneMembersCustomersAndAssignsOne() {
         val sales = appSignedIn("sales").generatedComponent() as AppComponent
         runBlocking { (sales.customerApiProvider.get() as CustomerApi).create(mapOf("name" to "蒋先生", "phone" to "13900000021")) }
         val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
@@ -127,5 +127,19 @@ class CustomerListTest {
         waitUntil({ "the member rows in ${dialogTexts()}" }) { dialogTexts().containsAll(listOf("李销售", "私海:1", "王经理")) }
         tapInDialog("李销售")
         waitUntil({ "李销售's customers only in ${screen.texts()}" }) { screen.laidOutTexts().let { "蒋先生" in it && "沈女士" !in it } }
+
+        // The batch bar's 分配 hands the selection to another member; the dialog's buttons are the first commit's labels
+        // (ActionButtonContent2 kinds 11 and 10).
+        val customer = vm.customers.value.value!!.map { it as CustomerEntity }.first { it.name == "蒋先生" }.id
+        vm.toggleSelectedId(customer)
+        waitUntil({ "the selection in ${screen.texts()}" }) { "已选 1 项" in screen.laidOutTexts() }
+        screen.tap("分配")
+        waitUntil({ "the assign dialog in ${dialogTexts()}" }) { dialogTexts().containsAll(listOf("王经理", "确认分配", "取消")) }
+        tapInDialog("王经理")
+        tapInDialog("确认分配")
+        val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")
+        waitUntil({ "蒋先生 assigned: ${backend.store.table("customers").get(customer)}" }) {
+            backend.store.table("customers").get(customer)!!.int("owner_id") == manager
+        }
     }
 }
