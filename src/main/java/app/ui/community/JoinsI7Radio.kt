@@ -23,3 +23,11 @@ object RadioButtonComposable {
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }
+
+/** Material3's RadioButton under its R8 name, as the assign dialog's member row (app.ui.sales.assignMemberRow) calls it. */
+object m3_2 {
+    fun a(
+        selected: Boolean, onClick: Function0<*>?, modifier: Modifier?, enabled: Boolean, colors: RadioButtonColors?,
+        interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
+    ) = RadioButtonComposable.radioButton(selected, onClick?.let { { it(); Unit } }, modifier, enabled, colors, interactionSource, composer, changed)
+}

@@ -1,8 +1,8 @@
 package app.ui.helpers
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -14,7 +14,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -39,6 +38,7 @@ import app.camera.SuccessResult
 import app.location.UserSession
 import app.nav.NavigationController
 import app.ui.sales.ActionButtonContent2
+import app.ui.sales.assignMemberRow
 import app.ui.sales.BatchNotice
 import app.customer.rememberStageRepository
 import app.customer.rememberTagRepository
@@ -270,11 +270,11 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             title = { Text("分配给") },
             text = {
                 Column {
-                    members.filterIsInstance<SalesUserDto>().forEach { user ->
-                        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { chosen.value = user.id }) {
-                            RadioButton(chosen.value == user.id, { chosen.value = user.id })
-                            Text(user.real_name ?: user.username)
-                        }
+                    // The first commit's member rows (LazyItemContent2 variant 0, AssignMemberRow.kt): a radio button, the name and
+                    // 私海:N; a tap chooses the member.
+                    val users = members.filterIsInstance<SalesUserDto>()
+                    LazyColumn(Modifier.heightIn(max = 360.dp)) {
+                        items(users.size) { index -> assignMemberRow(users, chosen as MutableState<Any?>, this, index, currentComposer, 0) }
                     }
                     OutlinedTextField(remark.value, { remark.value = it }, label = { CustomerScreenSlots.remarkContent() })
                 }

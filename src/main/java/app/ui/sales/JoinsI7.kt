@@ -103,3 +103,8 @@ internal fun BoxComposable(
 internal fun ComposeSpacer(modifier: androidx.compose.ui.Modifier) = androidx.compose.foundation.layout.Spacer(modifier)
 
 internal val app.ui.content.AlignmentCompanion.center: androidx.compose.ui.Alignment get() = androidx.compose.ui.Alignment.Center
+
+/** The member rows' setter as the assign dialog's row builds it, on the dialog's state typed as the merge's A0.f0_2. */
+@Suppress("UNCHECKED_CAST")
+internal fun SalesUserIdSetter(user: com.brisatra.app.data.remote.api.SalesUserDto, target: A0.f0_2, kind: Int) =
+    SalesUserIdSetter(user, target as androidx.compose.runtime.MutableState<Int?>, kind)

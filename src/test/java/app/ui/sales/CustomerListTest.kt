@@ -128,13 +128,13 @@ class CustomerListTest {
         tapInDialog("李销售")
         waitUntil({ "李销售's customers only in ${screen.texts()}" }) { screen.laidOutTexts().let { "蒋先生" in it && "沈女士" !in it } }
 
-        // The batch bar's 分配 hands the selection to another member; the dialog's buttons are the first commit's labels
-        // (ActionButtonContent2 kinds 11 and 10).
+        // The batch bar's 分配 hands the selection to another member; the dialog's member rows (LazyItemContent2 variant 0) and
+        // buttons (ActionButtonContent2 kinds 11 and 10) are the first commit's.
         val customer = vm.customers.value.value!!.map { it as CustomerEntity }.first { it.name == "蒋先生" }.id
         vm.toggleSelectedId(customer)
         waitUntil({ "the selection in ${screen.texts()}" }) { "已选 1 项" in screen.laidOutTexts() }
         screen.tap("分配")
-        waitUntil({ "the assign dialog in ${dialogTexts()}" }) { dialogTexts().containsAll(listOf("王经理", "确认分配", "取消")) }
+        waitUntil({ "the assign dialog in ${dialogTexts()}" }) { dialogTexts().containsAll(listOf("王经理", "私海:1", "确认分配", "取消")) }
         tapInDialog("王经理")
         tapInDialog("确认分配")
         val manager = backend.users.first { it.str("username") == "sales_manager" }!!.int("id")
