@@ -17,6 +17,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -74,10 +75,12 @@ fun KeywordTrailingIcon(keyword: MutableState<String>, viewModel: CustomerListVi
 /** The status chips: all customers, or those not followed up in time. */
 fun LazyListScope.statusFilterItems(statusFilters: MutableState<*>, viewModel: CustomerListViewModel) {
     items(ActionHandler.entries) { status ->
+        // The label is the first commit's (ListItemContent kind 0, StatusChipLabel.kt): white on the selected chip.
         FilterChip(selected = statusFilters.value == status, onClick = {
             viewModel.statusFilter.value = status
             viewModel.refreshFilters()
-        }, label = { Text(status.label, fontSize = 12.sp) })
+        }, label = { statusChipLabel(status, statusFilters.value == status) },
+            colors = FilterChipDefaults.filterChipColors(selectedContainerColor = AppColors.Primary))
     }
 }
 

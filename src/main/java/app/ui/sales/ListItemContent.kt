@@ -52,20 +52,7 @@ class ListItemContent(
         // Kinds 0 to 3 each have a branch, and any other value uses the ActionHandlerHolder
         // branch.
         when (kind) {
-            0 -> {
-                val item = payload as ActionHandler
-                Box(
-                    modifier = Modifier.padding(horizontal = 12.dp),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Text(
-                        text = item.label,
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight.Medium,
-                        color = if (confirmed) Color.White else AppColors.textPrimary
-                    )
-                }
-            }
+            0 -> statusChipLabel(payload, confirmed)
             1 -> {
                 val item = payload as NotificationDto
                 Column(modifier = Modifier.padding(10.dp), verticalArrangement = Arrangement.Top) {

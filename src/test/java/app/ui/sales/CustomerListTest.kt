@@ -121,6 +121,13 @@ class CustomerListTest {
             showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
         })
         waitUntil({ "both customers in ${screen.texts()}" }) { screen.laidOutTexts().containsAll(listOf("蒋先生", "沈女士", "共 2 条")) }
+        // The status chip 未及时跟进 (its label the first commit's ListItemContent kind 0) leaves out a customer followed up today.
+        val followed = backend.store.table("customers").first { it.str("name") == "沈女士" }!!.int("id")!!
+        backend.store.table("customers").update(followed, JsonObject().apply { addProperty("last_follow_at", java.time.LocalDate.now().toString()) })
+        screen.tap("未及时跟进")
+        waitUntil({ "the overdue customers in ${screen.texts()}" }) { screen.laidOutTexts().let { "蒋先生" in it && "沈女士" !in it && "共 1 条" in it } }
+        screen.tap("全部")
+        waitUntil({ "both customers in ${screen.texts()}" }) { screen.laidOutTexts().containsAll(listOf("蒋先生", "沈女士", "共 2 条")) }
         screen.tap("可见客户")
         waitUntil({ "指定成员 in the range sheet" }) { runCatching { tapInDialog("指定成员") }.isSuccess }
         // The first commit's member rows (CustomerAnalysisLambda variant 0 of SalesListItemRenderer kind 0): name and private pool.
