@@ -17,6 +17,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -74,10 +75,12 @@ fun KeywordTrailingIcon(keyword: MutableState<String>, viewModel: CustomerListVi
 /** The status chips: all customers, or those not followed up in time. */
 fun LazyListScope.statusFilterItems(statusFilters: MutableState<*>, viewModel: CustomerListViewModel) {
     items(ActionHandler.entries) { status ->
+        // The label is the first commit's (ListItemContent kind 0, StatusChipLabel.kt): white on the selected chip.
         FilterChip(selected = statusFilters.value == status, onClick = {
             viewModel.statusFilter.value = status
             viewModel.refreshFilters()
-        }, label = { Text(status.label, fontSize = 12.sp) })
+        }, label = { statusChipLabel(status, statusFilters.value == status) },
+            colors = FilterChipDefaults.filterChipColors(selectedContainerColor = AppColors.Primary))
     }
 }
 
@@ -143,7 +146,7 @@ fun LazyListScope.salesMemberItems(
 
 /**
  * The customer rows: a tap opens the customer (or, while selecting, selects it), a long press opens the row's menu;
- * the row last opened is [highlightedCustomer]. The footer tells whether more pages follow.
+ * the row last opened is [highlightedCustomer].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Suppress("UNCHECKED_CAST")
@@ -193,8 +196,9 @@ fun LazyListScope.customerListItems(
             }
         }
     }
-    item {
-        Text(if (loadingMore.value) "加载中..." else if (customers.size >= totalCount.value) "已加载全部 ${totalCount.value} 条" else "上拉加载更多",
-            fontSize = 12.sp, color = AppColors.TextHint, modifier = Modifier.fillMaxWidth().padding(8.dp))
-    }
+    // The first commit's trailing items, in CustomerLazyListBuilder's order: loading while the next page loads, 已加载全部 once
+    // every customer is in, and room below the floating buttons.
+    if (loadingMore.value) item { ActionButtonContent2.loadingItem(this, null, null) }
+    if (customers.size >= totalCount.value) item { ActionButtonContent2.loadedAllItem(this, null, null) }
+    item { ActionButtonContent2.spacerItem(this, null, null) }
 }
