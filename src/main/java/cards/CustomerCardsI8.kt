@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -70,13 +70,13 @@ class InfoRowUpdate(
     override fun invoke(composer: Composer, force: Int) = InfoRow(label, value, icon, showDivider, composer, changed or 1)
 }
 
-/** The customer card's chip that opens the call records (kind 2); the extra tags stand beside it as chips of their own. */
+/** The customer card's chip that opens the tag sheet (kind 2; the card's click sets TAG); the extra tags stand beside it as chips of their own. */
 class TagChipsContent(@Suppress("unused") private val kind: Int, @Suppress("unused") private val extraTags: List<String>) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = drawContent(composer) {
         Row(Modifier.padding(horizontal = 8.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(Icons.Filled.Phone, null, Modifier.size(14.dp), tint = Color.White)
+            Icon(Icons.Filled.Edit, null, Modifier.size(14.dp), tint = Color.White)
             Spacer(Modifier.width(4.dp))
-            Text("通话记录", color = Color.White, fontSize = 12.sp)
+            Text("标签", color = Color.White, fontSize = 12.sp)
         }
     }
 }

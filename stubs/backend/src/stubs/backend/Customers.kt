@@ -119,6 +119,14 @@ fun Router.customerRoutes(store: MemoryStore) {
         store.table("tags").find { it.int("tenant_id") == call.user.int("tenant_id") && (group == null || it.int("group_id") == group) }
     }
 
+    // The customer's tags (SetTagsRequest): the list replaces the one it had.
+    put("customers/{id}/tags") { call ->
+        val customer = own(call, call.intParam("id"))
+        val tagIds = call.jsonObject().getAsJsonArray("tag_ids") ?: throw ApiError(400, "tag_ids 不能为空")
+        customers.update(customer.int("id")!!, JsonObject().apply { add("tag_ids", tagIds) })
+        JsonObject().apply { addProperty("message", "标签已更新"); add("tag_ids", tagIds) }
+    }
+
     post("customers/{id}/return-public") { call ->
         val customer = own(call, call.intParam("id"))
         if (customer.int("owner_id") == null) throw ApiError(400, "客户已在公海")

@@ -1,6 +1,7 @@
 package app.customer.form
 
 import androidx.lifecycle.viewModelScope
+import app.customer.sheets.SetGroupTagsLambda
 import kotlinx.coroutines.launch
 
 class SaveTagAction(

@@ -173,6 +173,11 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                             CustomerSheets.SelectionSheet(id, paymentSummary.value?.orderId, viewModel, context, dismiss, currentComposer, 0)
                         }
                     }
+                    // The card's tag chip (the first commit's ResetFormAction 12 sets TAG): the customer's tags (the kind's ordinal 8).
+                    if (action.value == DetailAction.TAG) {
+                        val dismiss = remember { { action.value = DetailAction.NONE } }
+                        ModalBottomSheet(onDismissRequest = dismiss) { CustomerSheets.IndexOptionsSheet(id, viewModel, dismiss, currentComposer, 0) }
+                    }
                     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
                         val call = callInfo.value
                         if (action.value == DetailAction.CALL_SUMMARY && call != null) item {
@@ -182,7 +187,7 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                             }
                         }
                         // The first commit's customer card (CustomerInfoItem: the edit pen opens customer-info/{id}, 导航 the
-                        // map, the tag menu sets a group tag) and its action row (TicketScreenContent's CustomerItem: 打电话,
+                        // map, the tag menu sets a group tag, the tag chip opens the tag sheet) and its action row (TicketScreenContent's CustomerItem: 打电话,
                         // 添加跟进, 量尺, 新建订单).
                         item { CustomerInfoItem(viewModel, customer, context, navController, id, tagOptions, action, action)() }
                         // The payment summary, where the first commit's list builder puts its PageSectionLambda(viewModel, customer,

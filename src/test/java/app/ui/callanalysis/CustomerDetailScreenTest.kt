@@ -51,8 +51,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
+import stubs.backend.int
+import com.google.gson.JsonObject
+import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission and the payment summary. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary and the tag sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -352,6 +355,27 @@ class CustomerDetailScreenTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("签约金额", "¥30,000.00", "¥5,000.00", "¥10,000.00", "未收齐", "待审核")))
         assertTrue(texts.toString(), "暂无款项信息" !in texts)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCardsTagChipOpensTheTagSheetWhoseSaveReplacesTheGroupsTag() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val group = backend.store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "装修风格") })
+        val tagIds = listOf("现代简约", "新中式").map { name ->
+            backend.store.table("tags").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("group_id", group.int("id")); addProperty("name", name) }).int("id")!!
+        }
+        val id = runBlocking { api.create(mapOf("name" to "魏先生", "phone" to "13900000052")).body()!!.data.id }
+        runBlocking { api.setCustomerTags(id, SetTagsRequest(listOf(tagIds[0]))) }
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil({ "the customer's tag on the card in ${screen.texts()}" }) { "现代简约" in screen.laidOutTexts() }
+        screen.tap("标签")
+        waitUntil({ "the tag sheet, page ${screen.texts()}" }) { runCatching { "装修风格" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("新中式")
+        ComposeNodes.tapInDialog("保存")
+        // The first commit's SaveTagAction: the group's tag is replaced, the card shows the new one.
+        waitUntil({ "the new tag on the card in ${screen.texts()}" }) { "新中式" in screen.laidOutTexts() && "现代简约" !in screen.texts() }
+        assertEquals(listOf(tagIds[1]), runBlocking { api.getDetail(id).body()!!.data.tag_ids })
     }
 
     @Test
