@@ -58,6 +58,7 @@ import com.brisatra.app.data.remote.api.DailyReportMetrics
 import com.brisatra.app.data.remote.api.TeamRangeRowDto
 import com.brisatra.app.data.remote.api.UserReportItemDto
 import java.time.LocalDate
+import app.ai.analysis.invokeWith
 
 /** The "daily-report-team" destination's screen in its compiled form: a null ViewModel means the default one. */
 object TeamDailyReportRoute {
@@ -224,7 +225,7 @@ private fun TeamRangeRow(row: TeamRangeRowDto, onClick: () -> Unit) {
 @Suppress("UNCHECKED_CAST")
 fun CustomerComponents.TeamReportSheet(state: TeamDailyReportUi, viewModel: DailyReportViewModel2, composer: Composer, changed: Int) {
     val person = state.person ?: return
-    val content: @Composable () -> Unit = {
+    invokeWith(composer, changed) {
         Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Text("${person.user_name ?: ""} · ${state.rangeFrom} ~ ${state.rangeTo}", fontWeight = FontWeight.Bold)
             if (state.personLoading) LoadingBox(PaddingValues(0.dp))
@@ -239,7 +240,6 @@ fun CustomerComponents.TeamReportSheet(state: TeamDailyReportUi, viewModel: Dail
             }
         }
     }
-    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
 }
 
 /**
@@ -251,7 +251,7 @@ fun CustomerComponents.DailyReportDetailSheet(
     detail: DailyReportDetailDto, currentUserId: Int, commentSending: Boolean,
     onComment: Function2<Int, Any, Unit>, onDeleteComment: Function2<Int, Any, Unit>, composer: Composer, changed: Int
 ) {
-    val content: @Composable () -> Unit = {
+    invokeWith(composer, changed) {
         var text by rememberSaveable(detail.id) { mutableStateOf("") }
         Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             ReportDetailBody(detail, currentUserId) { commentId -> onDeleteComment(commentId, detail.id) }
@@ -261,7 +261,6 @@ fun CustomerComponents.DailyReportDetailSheet(
             }
         }
     }
-    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
 }
 
 /**

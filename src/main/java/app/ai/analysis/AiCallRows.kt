@@ -72,7 +72,7 @@ private val dayOptions = listOf(7 to "近7天", 30 to "近30天", 0 to "全部")
 class CallsHeaderContent(val state: AiAnalysisUiState, val viewModel: AiAnalysisViewModel, @Suppress("unused") val kind: Int) :
     Lambda<Unit>(3), Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = {
+        invokeWith(composer, changed) {
             Text("通话录音", color = colorYellow, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
             dayOptions.forEach { (days, label) ->
                 FilterPill(label, state.days == days) {
@@ -81,7 +81,5 @@ class CallsHeaderContent(val state: AiAnalysisUiState, val viewModel: AiAnalysis
                 }
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.ui.sales.ActionButtonContent
+import app.ai.analysis.invokeWith
 
 /**
  * The label of [kind] as a button's row content (scope, composer, changed): a function of three arguments, as the
@@ -14,8 +15,6 @@ import app.ui.sales.ActionButtonContent
  */
 class ActionLabel(private val kind: Int, private val busy: Boolean) : kotlin.jvm.internal.Lambda<Unit>(3), Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { ActionButtonContent(kind, busy)(scope as RowScope) }
-        @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        invokeWith(composer, changed) { ActionButtonContent(kind, busy)(scope as RowScope) }
     }
 }

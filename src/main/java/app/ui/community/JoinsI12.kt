@@ -5,6 +5,7 @@ package app.ui.community
 import app.textstyle.FadeShaderSpan
 import androidx.compose.ui.geometry.isUnspecified
 import geometry.SizeExtractor
+import app.ai.analysis.invokeWith
 
 class ShaderProvider(private val kind: Int, private val span: FadeShaderSpan) : () -> Any? {
     override fun invoke(): Any? {
@@ -25,7 +26,7 @@ fun SurfaceComposable.surface(
 ) {
     @Suppress("UNCHECKED_CAST")
     val body = content as Function2<androidx.compose.runtime.Composer, Int, Any?>
-    val block: @androidx.compose.runtime.Composable () -> Unit = {
+    invokeWith(composer, changed) {
         androidx.compose.material3.Surface(
             onClick = onClick,
             modifier = if (default and 2 != 0) androidx.compose.ui.Modifier else modifier ?: androidx.compose.ui.Modifier,
@@ -39,6 +40,4 @@ fun SurfaceComposable.surface(
             interactionSource = interactionSource,
         ) { body.invoke(androidx.compose.runtime.currentComposer, 0) }
     }
-    @Suppress("UNCHECKED_CAST")
-    (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
 }

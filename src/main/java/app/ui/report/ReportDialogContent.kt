@@ -32,6 +32,7 @@ import app.ai.analysis.PillRow
 import app.ai.analysis.colorGray
 import app.ai.analysis.colorYellow
 import kotlinx.coroutines.launch
+import app.ai.analysis.invokeWith
 
 /** The report's periods: whole weeks and months. */
 private val periods = listOf("week" to "本周", "lastweek" to "上周", "month" to "本月", "lastmonth" to "上月")
@@ -51,7 +52,7 @@ class ReportDialogContent(
         val sales = selectedSales as MutableState<Int?>
         val preset = period as MutableState<String>
         val shown = showDialog as MutableState<Boolean>
-        val content: @Composable () -> Unit = {
+        invokeWith(composer, changed) {
             Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text("生成销售报告", color = colorYellow, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                 Box {
@@ -77,6 +78,5 @@ class ReportDialogContent(
                 }, enabled = sales.value != null, modifier = Modifier.fillMaxWidth()) { Text("生成报告") }
             }
         }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }

@@ -35,6 +35,7 @@ import app.ai.analysis.setDepartmentFilter
 import com.brisatra.app.data.remote.api.AiCallRow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
+import app.ai.analysis.invokeWith
 
 /**
  * The 通话 tab's filters (a row's content: scope, composer, changed): the department menu on [departmentMenu], the sales
@@ -49,7 +50,7 @@ class CallFilterLambda(
     private val sales = salesMenu as MutableState<Boolean>
 
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = {
+        invokeWith(composer, changed) {
             Box {
                 FilterPill(state.department ?: "全部部门", state.department != null) { departments.value = true }
                 DropdownMenu(departments.value, { departments.value = false }) {
@@ -71,7 +72,6 @@ class CallFilterLambda(
             }
             FilterPill("未分析", state.analyzed == "no") { viewModel.setStatus(if (state.analyzed == "no") null else "no") }
         }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }
 
