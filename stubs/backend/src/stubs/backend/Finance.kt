@@ -256,7 +256,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         if (user.str("role") !in setOf("admin", "deputy_admin", "finance") && user.getAsJsonObject("permissions")?.get("audit_finance")?.asBoolean != true)
             throw ApiError(403, "无审核权限")
         val id = call.intParam("id")
-        val order = orders.get(id)?.takeIf { it.int("tenant_id") == user.int("tenant_id") } ?: throw ApiError(404, "订单不存在")
+        val order = ownOrder(call, id)
         if (order.str("finance_review_status") in setOf("approved", "rejected")) throw ApiError(400, "该订单已审核")
         val reason = if (approved) null else call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写驳回原因")
         orders.update(id, JsonObject().apply {
