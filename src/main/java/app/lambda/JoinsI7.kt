@@ -11,3 +11,15 @@ object NavArgumentFactory {
     /** 客户分析 */
     fun analysisIcon(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.Analytics
 }
+
+/**
+ * A customer row's long press as CustomerLazyListBuilder builds it: SwitchAction (out, README) by other names for its
+ * arguments ([viewModelClear] the first, [action] the kind, [customer] the second); the list's kind 2 runs its body, moved to
+ * app/ui/sales/CustomerRowLongPress.kt.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun SwitchAction(
+    viewModelClear: app.ui.sales.CustomerListViewModel,
+    action: Int,
+    customer: com.brisatra.app.data.local.entity.CustomerEntity,
+): () -> Unit = { app.ui.sales.selectCustomerRow(viewModelClear, customer) }

@@ -74,10 +74,8 @@ class SwitchAction(
                 viewModel.filter.value = filter
                 viewModel.reload()
             }
-            2 -> {
-                val id = (second as CustomerEntity).id
-                (first as CustomerListViewModel).selectCustomer(id)
-            }
+            // The body, moved to app/ui/sales/CustomerRowLongPress.kt.
+            2 -> app.ui.sales.selectCustomerRow(first, second)
             3 -> {
                 for (element in first as Set<*>) {
                     (second as (Any?) -> Unit)(element)

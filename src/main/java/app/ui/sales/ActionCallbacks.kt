@@ -59,18 +59,8 @@ class ActionCallbacks : Lambda<Unit>, Function0<Unit> {
 
     override fun invoke() {
         when (number) {
-            0 -> {
-                val selectionMode = refreshWorkflowFromServerUseCase
-                val customer = bc as CustomerEntity
-                // In selection mode a tap toggles the customer. Otherwise a route built from
-                // customer.id and "customer/" is passed to C3.G_2.m.
-                if (selectionMode) {
-                    (workflowStore as CustomerListViewModel).toggleSelection(customer.id)
-                } else {
-                    val route = a0.c_2.j(customer.id, "customer/")
-                    C3.G_2.m(orderRepository as C3.G_2, route, null, 6)
-                }
-            }
+            // The body, moved to app/ui/sales/CustomerRowTap.kt.
+            0 -> customerRowTap(workflowStore, bc, orderRepository, refreshWorkflowFromServerUseCase)
             1 -> {
                 // Does nothing when the flag is false. If current and value are both null, the
                 // entry stays null.

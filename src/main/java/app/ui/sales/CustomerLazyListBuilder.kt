@@ -1,7 +1,7 @@
 package app.ui.sales
 
-import A0.f0_2
-import A0.h1_2
+import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.State as h1_2
 import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.sales.ActionCallbacks
 import app.lambda.SwitchAction
@@ -23,7 +23,7 @@ class CustomerLazyListBuilder(
     val state: NavigationController,
     val showHeader: h1_2<Boolean>,
     val minimumCount: h1_2<Int>
-) : Lambda(1),
+) : Lambda<Unit>(1),
     (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(

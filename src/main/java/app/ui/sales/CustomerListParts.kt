@@ -1,19 +1,12 @@
 package app.ui.sales
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
@@ -30,6 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.nav.NavigationController
+import com.brisatra.app.data.local.entity.CustomerEntity
 import com.brisatra.app.data.remote.api.CustomerDto
 
 /** A customer that falls into the public pool on [date] unless followed up. */
@@ -145,11 +140,10 @@ fun LazyListScope.salesMemberItems(
 }
 
 /**
- * The customer rows: a tap opens the customer (or, while selecting, selects it), a long press opens the row's menu;
- * the row last opened is [highlightedCustomer].
+ * The customer rows: the first commit's CustomerLazyListBuilder over the view model's customers (the rows that [customers]
+ * shows), the selection, the next page's loading and the total; its rows are showCustomerCard (app/ui/helpers/CustomerCard.kt).
  */
-@OptIn(ExperimentalFoundationApi::class)
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNUSED_PARAMETER")
 fun LazyListScope.customerListItems(
     customers: List<CustomerDto>,
     selectable: Boolean,
@@ -160,45 +154,8 @@ fun LazyListScope.customerListItems(
     loadingMore: MutableState<Boolean>,
     totalCount: MutableState<Int>,
 ) {
-    items(customers, key = { it.id }) { customer ->
-        val menu = customerMenu as MutableState<Int?>
-        val selected = customer.id in viewModel.selectedIds.value
-        Box {
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier.fillMaxWidth()
-                    .background(if (highlightedCustomer.value == customer.id || selected) AppColors.PrimaryLight else AppColors.Surface, RoundedCornerShape(8.dp))
-                    .combinedClickable(onLongClick = { menu.value = customer.id }) {
-                        if (selectable) viewModel.toggleSelectedId(customer.id)
-                        else {
-                            (highlightedCustomer as MutableState<Int?>).value = customer.id
-                            navController.navigate("customer/${customer.id}")
-                        }
-                    }
-                    .padding(12.dp)
-            ) {
-                if (selectable) Checkbox(selected, { viewModel.toggleSelectedId(customer.id) })
-                Column(Modifier.weight(1f)) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(customer.name, fontSize = 16.sp, color = AppColors.TextPrimary, modifier = Modifier.weight(1f))
-                        listOfNotNull(customer.intent_level, customer.stage).takeIf { it.isNotEmpty() }
-                            ?.let { Text(it.joinToString(" · "), fontSize = 12.sp, color = AppColors.Primary) }
-                    }
-                    Text(listOfNotNull(customer.phone, customer.community, customer.source).joinToString("  "), fontSize = 13.sp, color = AppColors.TextSecondary)
-                    customer.last_follow_at?.let { Text("最近跟进 ${it.take(16)}", fontSize = 12.sp, color = AppColors.TextHint) }
-                }
-            }
-            DropdownMenu(expanded = menu.value == customer.id, onDismissRequest = { menu.value = null }) {
-                DropdownMenuItem(text = { Text(if (selected) "取消选择" else "选择") }, onClick = {
-                    viewModel.toggleSelectedId(customer.id)
-                    menu.value = null
-                })
-            }
-        }
-    }
-    // The first commit's trailing items, in CustomerLazyListBuilder's order: loading while the next page loads, 已加载全部 once
-    // every customer is in, and room below the floating buttons.
-    if (loadingMore.value) item { ActionButtonContent2.loadingItem(this, null, null) }
-    if (customers.size >= totalCount.value) item { ActionButtonContent2.loadedAllItem(this, null, null) }
-    item { ActionButtonContent2.spacerItem(this, null, null) }
+    val rows = (viewModel.customers.value.data as List<*>?)?.filterIsInstance<CustomerEntity>().orEmpty()
+    val selectedIds = mutableStateOf(viewModel.selectedIds.value.map { it.toString() }.toSet())
+    CustomerLazyListBuilder(rows, selectable, selectedIds, mutableStateOf(emptyMap()), viewModel, navController as NavigationController,
+        loadingMore, totalCount)(this)
 }

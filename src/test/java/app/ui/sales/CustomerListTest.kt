@@ -55,6 +55,11 @@ class CustomerListTest {
         UserSession.clear()
     }
 
+    private fun ComposeNodes.longPress(text: String) {
+        fun SemanticsNode.has(): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.has() }
+        nodes().first { SemanticsActions.OnLongClick in it.config && it.has() }.config[SemanticsActions.OnLongClick].action!!.invoke()
+    }
+
     private fun CustomerListViewModel.names() = ((customers.value as? SuccessResult<*>)?.data as List<*>?)?.map { (it as CustomerEntity).name }
 
     @Test
@@ -85,9 +90,14 @@ class CustomerListTest {
         screen.type("搜索客户", "冯")
         waitUntil { screen.laidOutTexts().let { "冯女士" in it && "客户19" !in it && "共 1 条" in it } }
 
-        // A row's long-press menu (a popup) selects it through toggleSelectedId; the first commit's header then shows the selection
-        // and the batch bar (SalesAnalysisLambda kind 0) returns it to the pool.
-        vm.toggleSelectedId(vm.customers.value.value!!.map { it as CustomerEntity }.first { it.name == "冯女士" }.id)
+        // The rows are the first commit's CustomerLazyListBuilder: a long press (SwitchAction kind 2) selects a row, a tap while
+        // selecting (ActionCallbacks kind 0) unselects it. The first commit's header then shows the selection and the batch bar
+        // (SalesAnalysisLambda kind 0) returns it to the pool.
+        screen.longPress("冯女士")
+        waitUntil { screen.laidOutTexts().let { "已选 1 项" in it && "取消全选" in it } }
+        screen.tap("冯女士")
+        waitUntil { "已选 1 项" !in screen.laidOutTexts() }
+        screen.longPress("冯女士")
         waitUntil { screen.laidOutTexts().let { "已选 1 项" in it && "取消全选" in it } }
         screen.tap("退回公海")
         tapInDialog("退回")
@@ -138,7 +148,7 @@ class CustomerListTest {
         // The batch bar's 分配 hands the selection to another member; the dialog's member rows (LazyItemContent2 variant 0) and
         // buttons (ActionButtonContent2 kinds 11 and 10) are the first commit's.
         val customer = vm.customers.value.value!!.map { it as CustomerEntity }.first { it.name == "蒋先生" }.id
-        vm.toggleSelectedId(customer)
+        screen.longPress("蒋先生")
         waitUntil({ "the selection in ${screen.texts()}" }) { "已选 1 项" in screen.laidOutTexts() }
         screen.tap("分配")
         waitUntil({ "the assign dialog in ${dialogTexts()}" }) { dialogTexts().containsAll(listOf("王经理", "私海:1", "确认分配", "取消")) }
