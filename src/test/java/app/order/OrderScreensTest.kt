@@ -36,7 +36,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The order pages against the backend stand-in: the sales user's tracking list, an order's page, its cancelling, its contract change, its customer feedback and links. */
+/** The order pages against the backend stand-in: the sales user's tracking list, an order's page, its cancelling, its contract signing, change and resubmission, its customer feedback and links. */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
     companion object {
@@ -164,6 +164,67 @@ class OrderScreensTest {
         assertEquals(7200.0, change.get("new_final_payment_amount").asDouble, 0.0)
         assertEquals(1, change.getAsJsonArray("contract_photos").size())
         assertEquals("pending", change.str("status"))
+        main.finish()
+    }
+
+    @Test
+    fun theSalesUserSignsTheContractOfADepositOrderFromTheActionBar() {
+        val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val orders = backend.store.table("orders")
+        val id = orders.insert(JsonObject().apply {
+            addProperty("tenant_id", backend.users.get(salesId)!!.int("tenant_id")); addProperty("sales_id", salesId)
+            addProperty("customer_name", "严女士"); addProperty("order_status", "进行中"); addProperty("sign_status", "deposit_only")
+            addProperty("deposit_amount", 2000.0)
+        }).int("id")!!
+        val (main, _, screen) = openOrder(id)
+        waitUntil({ screen.texts() }) { screen.shows("补签合同") }
+        screen.tap("补签合同")
+        waitUntil({ dialogTexts() }) { "提交签约" in dialogTexts() && "已收定金 ¥2,000 将抵入签约款。首付可不填，尾款自动计算。" in dialogTexts() }
+        // The first commit's checks: the amount under the deposit, then no contract photo.
+        typeInDialog("定金", "1500")
+        tapInDialog("提交签约")
+        waitUntil({ dialogTexts() }) { "签约金额不能小于已收定金 ¥2,000" in dialogTexts() }
+        typeInDialog("定金", "12000")
+        tapInDialog("提交签约")
+        waitUntil({ dialogTexts() }) { "请上传合同照片" in dialogTexts() }
+
+        tapInDialog("📷")
+        val picked = File.createTempFile("contract", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitUntil({ dialogDescriptions() }) { "合同照片1" in dialogDescriptions() }
+        tapInDialog("提交签约")
+        waitUntil({ screen.texts() }) { screen.shows("合同已提交，等待财务审核") && "补签合同" !in screen.laidOutTexts() }
+        val row = orders.get(id)!!
+        assertEquals("signed", row.str("sign_status"))
+        assertEquals(12000.0, row.get("contract_amount").asDouble, 0.0)
+        assertEquals(1, row.getAsJsonArray("contract_photos").size())
+        main.finish()
+    }
+
+    @Test
+    fun theSalesUserEditsAndResubmitsARejectedContractFromTheActionBar() {
+        val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
+        val orders = backend.store.table("orders")
+        val id = orders.insert(JsonObject().apply {
+            addProperty("sales_id", salesId); addProperty("customer_name", "庞先生"); addProperty("order_status", "进行中")
+            addProperty("sign_status", "signed"); addProperty("contract_audit_status", "rejected"); addProperty("contract_amount", 9800.0)
+            addProperty("deposit_amount", 1000.0); add("contract_photos", JsonArray().apply { add("/uploads/contract-1.jpg") })
+        }).int("id")!!
+        val (main, _, screen) = openOrder(id)
+        waitUntil({ screen.texts() }) { screen.shows("修改合同重新提交") }
+        screen.tap("修改合同重新提交")
+        waitUntil({ dialogTexts() }) { "保存并重新提交" in dialogTexts() && "已收定金 ¥1,000 不变（已经审核），仍抵入签约款。" in dialogTexts() }
+        assertTrue("合同照片1" in dialogDescriptions())
+        typeInDialog("签约金额", "10500")
+        typeInDialog("余额", " 已按财务要求重拍第 2 页 ")
+        tapInDialog("保存并重新提交")
+        waitUntil({ screen.texts() }) { screen.shows("合同已修改并重新提交，等待财务审核") && "修改合同重新提交" !in screen.laidOutTexts() }
+        val row = orders.get(id)!!
+        assertEquals(10500.0, row.get("contract_amount").asDouble, 0.0)
+        assertEquals("已按财务要求重拍第 2 页", row.str("remark"))
+        assertEquals("/uploads/contract-1.jpg", row.getAsJsonArray("contract_photos")[0].asString)
+        assertEquals("pending", row.str("contract_audit_status"))
+        assertEquals("待审核", row.str("report_status"))
         main.finish()
     }
 

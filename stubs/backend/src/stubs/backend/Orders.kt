@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes and the change request, feedback and its submit, cancel, the report's submit for review).
+// Stand-in for the app's backend (the real server can't be had): the orders/ endpoints the order pages read (OrderApi: tracking, detail, timeline, changes and the change request, feedback and its submit, cancel, the report's submit for review, the edited contract's save).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -103,12 +103,33 @@ fun Router.orderRoutes(orders: Table, changes: Table) {
         feedback
     }
 
-    // The report is submitted for the finance review (status "submit"): it waits for it (待审核); the order comes back.
+    // The report is submitted for the finance review (status "submit"): it waits for it (待审核), a contract the audit
+    // rejected waits for the audit again (pending); the order comes back.
     put("orders/{id}/report-status") { call ->
         val row = order(call)
         if (call.jsonObject().str("status") != "submit") throw ApiError(400, "未知的报单操作")
         if (row.str("order_status") == "已取消") throw ApiError(400, "订单已取消")
-        orders.update(row.int("id")!!, JsonObject().apply { addProperty("report_status", "待审核") })
+        orders.update(row.int("id")!!, JsonObject().apply {
+            addProperty("report_status", "待审核")
+            if (row.str("contract_audit_status") == "rejected") addProperty("contract_audit_status", "pending")
+        })
+        orders.get(row.int("id")!!)
+    }
+
+    // The contract edited after a rejection (修改合同重新提交): its amounts, photos (array texts), first and final payments
+    // and remark replace the order's; the order comes back.
+    put("orders/{id}") { call ->
+        val row = order(call)
+        val body = call.jsonObject()
+        val amount = body.str("contract_amount")?.toDoubleOrNull()?.takeIf { it > 0.0 } ?: throw ApiError(400, "请填写有效的签约金额")
+        if (row.str("order_status") == "已取消") throw ApiError(400, "订单已取消")
+        orders.update(row.int("id")!!, JsonObject().apply {
+            addProperty("contract_amount", amount)
+            addProperty("total_amount", body.str("total_amount")?.toDoubleOrNull() ?: amount)
+            listOf("contract_photos", "config_photos").forEach { key -> body.str(key)?.let { add(key, com.google.gson.JsonParser.parseString(it)) } }
+            listOf("first_payment_amount", "final_payment_amount").forEach { key -> body.str(key)?.toDoubleOrNull()?.let { addProperty(key, it) } }
+            body.str("remark")?.let { addProperty("remark", it) }
+        })
         orders.get(row.int("id")!!)
     }
 

@@ -28,7 +28,7 @@ import app.theme.AppColors
  * "签约金额与回填"区块。
  */
 @Composable
-private fun ContractAmountSection(
+internal fun ContractAmountSection(
     depositAmount: Double,
     valid: Boolean, depositOverLimit: Boolean, contractPhotos: SnapshotStateList<Uri>,
     photosEditable: Boolean, onContractPhotoClick: () -> Unit,

@@ -1,6 +1,9 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.order.ui
 
 import app.ui.community.v1_2
+import A0.G
+import A0.T
 
 /**
  * This is the dialog's confirm slot, with kind 0 for edit and kind 1 for create as in

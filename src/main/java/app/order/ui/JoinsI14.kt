@@ -129,6 +129,8 @@ object OrderDetailSingletons {
     @JvmField val returnCancelLabel = I0.m_2(-315279874, OrderActionContent.textButton28, false)
     @JvmField val submitButtonLabel = I0.m_2(-1822067241, OrderActionContent.textButton25, false)
     @JvmField val changeCancelLabel = I0.m_2(1130457916, OrderActionContent.textButton26, false)
+    @JvmField val signCancelLabel = I0.m_2(1275312441, OrderActionContent.textButton16, false)
+    @JvmField val resubmitCancelLabel = I0.m_2(518806534, OrderActionContent.textButton19, false)
 }
 
 /** The 合同变更 dialog's submit (AfterSaleFormLambda mode 0) sends the change through the first commit's SubmitChangeAction. */
@@ -141,3 +143,25 @@ internal fun Double.formatCurrency(): String = formatCurrency(amount = this)
 /** A contract photo's url as ContractAdjustmentForm's tiles draw it. */
 @androidx.compose.runtime.Composable
 fun rememberPhotoPainter(url: String): androidx.compose.ui.graphics.painter.Painter = coil.compose.rememberAsyncImagePainter(app.measure.resolveMediaUrl(url))
+
+/** The 补签合同 dialog's submit, as ContractSubmitDialog and ContractSubmitAction name it: ContractSaveAction (amount, first and final payment, receipts). */
+@Suppress("EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+typealias ContractCreateSubmit = ContractSaveAction
+
+/** The 修改合同重新提交 dialog's submit, as ContractSubmitDialog and ContractSubmitAction name it: SaveRemarkAction (amount, payments, remark). */
+@Suppress("EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+typealias ContractEditSubmit = SaveRemarkAction
+
+/** The order page's file facade (OrderDetails.kt, in no file) as ContractSubmitAction reads it before each message: read and dropped; no file says what it holds. */
+object OrderDetailsKt {
+    @JvmField val optionLabelsByKey: Map<String, String> = emptyMap()
+}
+
+/** ContractSubmitAction's name for SalesFilterKt's amount format. */
+object MoneyFormat {
+    fun formatCurrency(amount: Double): String = amount.formatCurrency()
+}
+
+/** A photo's url as DepositContent's tiles hand it to Coil (the server's url resolved, as rememberPhotoPainter). */
+@androidx.compose.runtime.Composable
+fun rememberPhotoModel(url: String): Any = app.measure.resolveMediaUrl(url)
