@@ -21,12 +21,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.aftersale.ui.AfterSaleNavigation
-import app.aftersale.ui.AfterSaleTicketCard
-import app.aftersale.ui.CallOrNavigateAction
 import app.aftersale.ui.DayTabItem
-import app.aftersale.ui.InstallTaskCard
-import app.aftersale.ui.TicketActionLambda
+import app.surveyor.renderAfterSaleTicketRow
+import app.surveyor.renderInstallTaskRow
+import androidx.compose.runtime.currentComposer
 import app.managerreport.DatePickedHandler
 import app.state.TaskListState
 import app.ui.AppColors
@@ -68,27 +66,17 @@ fun LazyListScope.dateFilterItems(
     }
 }
 
+/** The install list's rows: the first commit's TaskListItemContent kind 1 (renderInstallTaskRow), each task keyed by its id. */
 fun LazyListScope.installTaskItems(state: TaskListState.Success, navController: NavHostController, context: Context) {
-    items(state.items, key = { (it as InstallTaskDto).id }) { task ->
-        task as InstallTaskDto
-        InstallTaskCard(
-            task,
-            { navController.navigate("worker_task/${task.id}") },
-            CallOrNavigateAction(task, context),
-            CallOrNavigateAction(context, task)
-        )
+    items(state.items.size, key = { (state.items[it] as InstallTaskDto).id }) { index ->
+        renderInstallTaskRow(state.items, navController, context, index, currentComposer)
     }
 }
 
+/** The after-sale list's rows: the first commit's TaskListItemContent kind 2 (renderAfterSaleTicketRow), each ticket keyed by its id. */
 fun LazyListScope.afterSaleTaskItems(state: TaskListState.Success, navController: NavHostController, context: Context) {
-    items(state.items, key = { (it as AfterSaleTicketDto).id }) { ticket ->
-        ticket as AfterSaleTicketDto
-        AfterSaleTicketCard(
-            ticket,
-            AfterSaleNavigation(navController, ticket, 0),
-            TicketActionLambda(context, ticket, 3),
-            TicketActionLambda(context, ticket, 2)
-        )
+    items(state.items.size, key = { (state.items[it] as AfterSaleTicketDto).id }) { index ->
+        renderAfterSaleTicketRow(state.items, navController, context, index, currentComposer)
     }
 }
 

@@ -132,11 +132,7 @@ internal class ActionInvoker(
                 DatePickerDialog(context, listener, year, month, day).show()
             }
             11 -> {
-                val id = (arg as InstallTaskDto).id
-                // For id 42 the route is "worker_task/42".
-                val route = "worker_task/$id"
-                val navController = target as C3.G_2
-                C3.G_2.m(navController, route, null, 6)
+                openInstallTask(target, arg)
             }
             12 -> {
                 val poppedEntry = arg as C3.m_2

@@ -46,26 +46,10 @@ internal class TaskListItemContent(
                 )
             }
             1 -> {
-                val item = items[(p2 as Int)] as InstallTaskDto
-                AfterSaleScreens.InstallTaskCard(
-                    task = item,
-                    onClick = ActionInvoker(navController, 11, item),
-                    onCall = CallOrNavigateAction(item, context),
-                    onNavigate = CallOrNavigateAction(context, item),
-                    composer = p3 as A0.q_2,
-                    changed = 0,
-                )
+                renderInstallTaskRow(items, navController, context, p2, p3)
             }
             2 -> {
-                val item = items[(p2 as Int)] as AfterSaleTicketDto
-                AfterSaleScreens.AfterSaleTicketCard(
-                    t = item,
-                    onClick = AfterSaleNavigation(navController, item, 0),
-                    onCall = TicketActionLambda(item, context, 3),
-                    onNavigate = TicketActionLambda(context, item, 4),
-                    composer = p3 as A0.q_2,
-                    changed = 0b1000,
-                )
+                renderAfterSaleTicketRow(items, navController, context, p2, p3)
             }
             else -> {
                 renderCallLogRow(items, navController, context, p1, p2, p3)

@@ -30,6 +30,16 @@ object AfterSaleScreens {
         @Suppress("UNCHECKED_CAST")
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
+
+    /** The install task's card in the form the task list's row (TaskListItemContent kind 1) calls it: [InstallTaskCard]. */
+    fun InstallTaskCard(
+        task: InstallTaskDto, onClick: () -> Unit, onCall: CallOrNavigateAction, onNavigate: CallOrNavigateAction, composer: Composer, changed: Int,
+    ) = app.ai.analysis.invokeWith(composer, changed) { app.aftersale.ui.InstallTaskCard(task, onClick, onCall, onNavigate) }
+
+    /** The after-sale ticket's card in the form the task list's row (TaskListItemContent kind 2) calls it: [AfterSaleTicketCard]. */
+    fun AfterSaleTicketCard(
+        t: AfterSaleTicketDto, onClick: AfterSaleNavigation, onCall: TicketActionLambda, onNavigate: TicketActionLambda, composer: Composer, changed: Int,
+    ) = app.ai.analysis.invokeWith(composer, changed) { app.aftersale.ui.AfterSaleTicketCard(t, onClick, onCall, onNavigate) }
 }
 
 @Composable
