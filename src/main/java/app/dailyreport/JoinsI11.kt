@@ -2,6 +2,10 @@
 package app.dailyreport
 
 import app.ui.community.localColors
+import com.brisatra.app.data.remote.api.TeamRangeRowDto
+import java.time.LocalDate
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 typealias ReportFunctionAdapter = (String) -> Unit
 
@@ -35,3 +39,18 @@ val app.ui.community.AppThemeLocals.colorScheme: androidx.compose.runtime.Compos
 val app.ui.community.AppTheme.subtleText: Long get() = muted
 
 val app.ui.node.ComposeNodeSetters.setCompositionLocals get() = setLocalMap
+
+/** The team state under the names SwitchAction's kinds 16 and 17 write: the quick range with its dates, the opened member. */
+fun TeamDailyReportUi.copy(quickRange: QuickRange, startDate: LocalDate, endDate: LocalDate) =
+    copy(rangeQuick = quickRange, rangeFrom = startDate, rangeTo = endDate)
+
+fun TeamDailyReportUi.copy(selectedRow: TeamRangeRowDto?, rowLoading: Boolean, rowReports: List<Any?>) =
+    copy(person = selectedRow, personLoading = rowLoading, personReports = rowReports)
+
+/** A report opened in full: the view model's deleteReport loads the detail into the sheet. */
+fun DailyReportViewModel2.openReport(id: Int) = deleteReport(id)
+
+/** A member's reports over the range, as SwitchAction's kind 17 launches them. */
+@Suppress("UNUSED_PARAMETER")
+fun LoadUserReportsJob(viewModel: DailyReportViewModel2, row: TeamRangeRowDto, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { loadUserReportsJob(viewModel, row) }

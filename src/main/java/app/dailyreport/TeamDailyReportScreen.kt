@@ -150,7 +150,7 @@ private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel
             }
         }
         if (submitted.isEmpty()) item { ReportItemContent.NO_REPORT_BODY(this, currentComposer, 0) }
-        items(submitted, key = { it.id }) { item -> DailyReportCard(item) { viewModel.deleteReport(item.id) } }
+        items(submitted, key = { it.id }) { item -> DailyReportCard(item) { openTeamDayReport(viewModel, item) } }
         val missing = report?.missing.orEmpty()
         if (missing.isNotEmpty()) item {
             Text("未提交：" + missing.joinToString("、") { it.name ?: "" }, fontSize = 13.sp, color = MaterialTheme.colorScheme.error)
@@ -177,11 +177,7 @@ private fun DailyReportCard(item: DailyReportDto, onClick: () -> Unit) {
 private fun RangeContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel2) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         for (quick in QuickRange.values()) {
-            FilterChip(selected = state.rangeQuick == quick, label = { Text(quick.label) }, onClick = {
-                val (from, to) = quick.bounds()
-                viewModel.uiState.value = viewModel.uiState.value.copy(rangeQuick = quick, rangeFrom = from, rangeTo = to)
-                viewModel.loadRange(from, to)
-            })
+            FilterChip(selected = state.rangeQuick == quick, label = { Text(quick.label) }, onClick = { switchTeamRange(viewModel, quick) })
         }
     }
     Text("${state.rangeFrom} ~ ${state.rangeTo}", Modifier.padding(horizontal = 16.dp), fontSize = 13.sp)
@@ -201,7 +197,7 @@ private fun RangeContent(state: TeamDailyReportUi, viewModel: DailyReportViewMod
                 }
             }
         }
-        items(range?.list.orEmpty(), key = { it.user_id }) { row -> TeamRangeRow(row) { viewModel.openPerson(row) } }
+        items(range?.list.orEmpty(), key = { it.user_id }) { row -> TeamRangeRow(row) { openTeamRangeRow(viewModel, row) } }
     }
 }
 
@@ -231,7 +227,7 @@ fun CustomerComponents.TeamReportSheet(state: TeamDailyReportUi, viewModel: Dail
             if (state.personLoading) LoadingBox(PaddingValues(0.dp))
             else if (state.personReports.isEmpty()) EmptyText("区间内暂无日报")
             for (item in state.personReports.filterIsInstance<UserReportItemDto>()) {
-                Card(Modifier.fillMaxWidth().clickable { viewModel.deleteReport(item.id) }) {
+                Card(Modifier.fillMaxWidth().clickable { openTeamUserReport(viewModel, item) }) {
                     Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         Text(item.report_date, fontWeight = FontWeight.SemiBold)
                         MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfUserReport(key, item) })

@@ -2,11 +2,7 @@ package app.lambda
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collection.IdentityArraySet
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.dailyreport.DailyReportViewModel
-import app.dailyreport.LoadUserReportsJob
-import app.dailyreport.QuickRange
 import app.dashboard.DashboardGrouping
 import app.dashboard.DashboardPeriod
 import app.dashboard.DashboardViewModel
@@ -110,39 +106,11 @@ class SwitchAction(
             13 -> {
                 (first as (Any?) -> Unit)((second as DailyReportCommentDto).id)
             }
-            14 -> {
-                val id = (second as DailyReportDto).id
-                (first as DailyReportViewModel).openReport(id)
-            }
-            15 -> {
-                val id = (second as UserReportItemDto).id
-                (first as DailyReportViewModel).openReport(id)
-            }
-            16 -> {
-                val viewModel = first as DailyReportViewModel
-                val quick = second as QuickRange
-                val (start, end) = quick.toDateRange()
-                // The quick range and its dates are stored first so the screen shows the new
-                // range, and loadRange gets the same start and end.
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    quickRange = quick,
-                    startDate = start,
-                    endDate = end
-                )
-                viewModel.loadRange(start, end)
-            }
-            17 -> {
-                val viewModel = first as DailyReportViewModel
-                val row = second as TeamRangeRowDto
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    selectedRow = row,
-                    rowLoading = true,
-                    rowReports = emptyList()
-                )
-                // The row is selected, marked as loading and its old reports cleared before the
-                // job starts, so the previous row's reports never show while loading.
-                viewModel.viewModelScope.launch(block = LoadUserReportsJob(viewModel, row, null))
-            }
+            // The bodies of kinds 14 to 17 (the team daily report's), moved to app/dailyreport/TeamReportSwitch.kt.
+            14 -> app.dailyreport.openTeamDayReport(first, second)
+            15 -> app.dailyreport.openTeamUserReport(first, second)
+            16 -> app.dailyreport.switchTeamRange(first, second)
+            17 -> app.dailyreport.openTeamRangeRow(first, second)
             18 -> {
                 (first as (Any?) -> Unit)((second as PendingSalesConfirmDto).order_id)
             }

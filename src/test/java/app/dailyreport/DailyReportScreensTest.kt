@@ -80,6 +80,9 @@ class DailyReportScreensTest {
 
         screen.tap("区间汇总")
         waitUntil { "提交 1 天" in screen.texts() }
+        // A quick range chip is the first commit's action (SwitchAction kind 16): its dates, then the range's rows.
+        screen.tap("近30天")
+        waitUntil { "${LocalDate.now().minusDays(29)} ~ ${LocalDate.now()}" in screen.texts() && "提交 1 天" in screen.texts() }
 
         // The member's reports, then one report in full, are the first commit's two sheets (DetailSheetContent).
         screen.tap("提交 1 天")

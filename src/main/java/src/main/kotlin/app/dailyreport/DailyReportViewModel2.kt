@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.TokenStore
 import com.brisatra.app.data.remote.api.DailyReportApi
-import com.brisatra.app.data.remote.api.TeamRangeRowDto
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -53,12 +52,6 @@ class DailyReportViewModel2(
         // This runs without waiting for the detail fetch above.
         val s = _uiState.value
         if (s.mode == "range") loadRange(s.rangeFrom, s.rangeTo) else loadDay(s.date)
-    }
-
-    /** Opens one member's reports over the current range. */
-    fun openPerson(row: TeamRangeRowDto) {
-        _uiState.value = _uiState.value.copy(person = row, personLoading = true, personReports = emptyList())
-        viewModelScope.launch { loadUserReportsJob(this@DailyReportViewModel2, row) }
     }
 
     fun addComment(reportId: Int, comment: String) {
