@@ -57,8 +57,9 @@ class DailyReportViewModelsTest {
         waitUntil { vm.uiState.value.rangeResponse != null }
         assertEquals(mapOf("李销售" to 7, "周销售" to 0), vm.uiState.value.rangeResponse!!.list!!.associate { it.user_name to it.new_leads })
 
-        vm.deleteReport(id)
-        waitUntil { vm.uiState.value.detail != null }
+        // The day's report tapped: the first commit's action (SwitchAction kind 14) opens it in full.
+        openTeamDayReport(vm, day.submitted!!.single())
+        waitUntil { vm.uiState.value.detail?.id == id }
         runBlocking { CommentSubmitter(vm, id, " 明天跟进张姐 ") }
         waitUntil { vm.uiState.value.detail!!.comments.orEmpty().isNotEmpty() }
         assertEquals(listOf("王经理" to "明天跟进张姐"), vm.uiState.value.detail!!.comments!!.map { it.user_name to it.content })
