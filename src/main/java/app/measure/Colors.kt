@@ -57,3 +57,6 @@ val AssigneeSelectedColor = AppColors.Primary
 val AssigneeUnselectedColor = AppColors.ProgressTrack
 val BadgeActiveColor = AppColors.WarningBg
 val BadgeIdleColor = AppColors.GrayBg
+/** The hole remark section's 选填 and its hint line. */
+val ColorTextSecondary = AppColors.TextSecondary
+val ColorTextHint = AppColors.TextHint

@@ -237,7 +237,7 @@ fun MeasureHoleScreen(
                         }
                         // alt2Result shows a delete badge on every item. alt3Result shows the add
                         // tile, which is hidden while an upload runs. The add tile opens the
-                        // source dialog for category "photo".
+                        // source dialog for slot "actual", the photos that submitting requires of each hole.
                         SelectableCard(
                             pick         = "",
                             showTick     = editable,
@@ -247,7 +247,7 @@ fun MeasureHoleScreen(
                             loadingTag   = "",
                             alt2Result   = editable,
                             alt3Result   = editable && !uploading,
-                            onLabelClick = { targetStatus.value = SourcePick(category = "photo") },
+                            onLabelClick = { targetStatus.value = SourcePick(category = "actual") },
                             onConfirm    = { photo -> viewModel.deletePhoto(photo) },
                             onAltAction  = { url, _ -> previewMedia.value = listOf(url) to 0 },
                         )

@@ -1,5 +1,7 @@
 package app.measure
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import app.ui.ComposeNodes.Companion.tapInDialog
@@ -118,13 +120,7 @@ class MeasureHoleMediaTest {
         val album = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
 
-        val (_, nav, screen) = startAndSignIn("surveyor")
-        waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
-        screen.tap("任务")
-        waitUntil { "周女士" in screen.texts() }
-        screen.tap("周女士")
-        waitUntil { "W7" in screen.texts() }
-        screen.tap("W7")
+        val (_, screen) = openTheHole("周女士", "W7")
         waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.describes("照片") } }
         screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("照片") }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -133,6 +129,32 @@ class MeasureHoleMediaTest {
         assertArrayEquals(photo, album.toByteArray())
         val row = shadowOf(context.contentResolver).insertStatements.single()
         assertEquals("7.jpg", row.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    /** From the start as the surveyor: 任务, the task, its hole, the add tile, 相册; the picture is the hole's actual photo, the one submitting asks of each hole. */
+    @Test
+    fun aPictureAddedOnTheHolePageIsItsActualPhoto() {
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+            addProperty("status", "进行中"); addProperty("customer_name", "孙女士")
+        }).int("id")!!
+        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W8") }).int("id")!!
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "w8.jpg").apply { writeBytes(ByteArray(200) { it.toByte() }) }
+
+        val (activity, screen) = openTheHole("孙女士", "W8")
+        waitUntil { "照片" in screen.texts() }
+        // The add tile: the clickable node that shows no text.
+        fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.bare() }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tapInDialog("相册")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        waitUntil { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }
+        val photo = backend.store.table("measure_photos").all().single { it.str("task_id") == taskId.toString() }
+        assertEquals(listOf(holeId.toString(), "actual"), listOf(photo.str("hole_id"), photo.str("slot")))
     }
 
     /** From the start as the surveyor: 任务, the task, its header's menu (更多), 异常上报 with a reason; the task is reported abnormal. */
@@ -164,6 +186,18 @@ class MeasureHoleMediaTest {
     }
 
     private lateinit var screen: app.ui.ComposeNodes
+
+    /** Signs in as the surveyor and opens 任务, the [customer]'s task and its hole [holeNo]: the activity and its screen. */
+    private fun openTheHole(customer: String, holeNo: String): Pair<Activity, app.ui.ComposeNodes> {
+        val (activity, nav, screen) = startAndSignIn("surveyor")
+        waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
+        screen.tap("任务")
+        waitUntil { customer in screen.texts() }
+        screen.tap(customer)
+        waitUntil { holeNo in screen.texts() }
+        screen.tap(holeNo)
+        return activity to screen
+    }
 
     /** Signs in as the surveyor, opens 任务, the first customer's new task (the others are in the list too) and its header's menu. */
     private fun openTheMenuOfANewTask(vararg customers: String): Int {
