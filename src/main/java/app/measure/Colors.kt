@@ -60,3 +60,10 @@ val BadgeIdleColor = AppColors.GrayBg
 /** The hole remark section's 选填 and its hint line. */
 val ColorTextSecondary = AppColors.TextSecondary
 val ColorTextHint = AppColors.TextHint
+/** The sales user rows (SalesUserCardContent.kt): the avatar's initial, the name, the role line and the check; the assignee's name and phone. */
+val PickerAvatarText = AppColors.Primary
+val PickerNameText = AppColors.TextPrimary
+val PickerSubtitleText = AppColors.TextSecondary
+val PickerAccent = AppColors.Primary
+val AssigneeNameText = AppColors.TextPrimary
+val AssigneePhoneText = AppColors.TextSecondary
