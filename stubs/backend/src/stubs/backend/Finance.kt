@@ -198,9 +198,15 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         })
     }
 
+    /** 进度款 of an order: an amount above 0 (and a remark) recorded as a progress payment awaiting audit. */
+    post("payments/orders/{orderId}/progress") { call ->
+        val body = call.jsonObject()
+        recordPayment(ownOrder(call, call.intParam("orderId")), "progress_payment", "进度款", body.amountOf("amount", "请填写有效金额"), body.str("remark"), null)
+    }
+
     /**
-     * 补签合同 of a deposit order: its contract amount and photos (configuration too), signed and waiting for review again; a first
-     * payment, when given, is recorded awaiting audit with the receipts (payment_receipts).
+     * 补签合同 of a deposit order: its contract amount and photos (configuration too), signed and waiting for review and for the
+     * contract audit again; a first payment, when given, is recorded awaiting audit with the receipts (payment_receipts).
      */
     post("orders/{id}/sign-contract") { call ->
         val orderId = call.intParam("id")
@@ -213,6 +219,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             addProperty("total_amount", contract)
             addProperty("sign_status", "signed")
             addProperty("report_status", "待审核")
+            addProperty("contract_audit_status", "pending")
             add("contract_photos", photos)
             body.str("config_photos")?.let { add("config_photos", com.google.gson.JsonParser.parseString(it)) }
         })

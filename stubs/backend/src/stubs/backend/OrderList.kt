@@ -64,6 +64,8 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
         listOf("contract_photos", "config_photos", "receipt_urls").forEach { key ->
             body.str(key)?.let { row.add(key, JsonParser.parseString(it)) }
         }
+        // Signed with its contract's photos: the contract waits for the finance audit.
+        if (row.getAsJsonArray("contract_photos")?.isEmpty == false) row.addProperty("contract_audit_status", "pending")
         body.str("measure_task_id")?.toIntOrNull()?.let { row.addProperty("measure_task_id", it) }
         body.str("deposit_amount")?.toDoubleOrNull()?.let { row.addProperty("deposit_amount", it) }
         row.addProperty("customer_id", customer.int("id"))

@@ -536,7 +536,8 @@ class CustomerFollowUpViewModel(
         viewModelScope.launch { RemoveDrawingCoroutine(this@CustomerFollowUpViewModel, customerId, index)() }
     }
 
-    fun addProgressPayment(customerId: Int, amount: Double, remark: String) {
-        viewModelScope.launch { addProgressPaymentCoroutine(customerId, amount, remark, customerId) }
+    /** 进度款 of the order (POST payments/orders/{orderId}/progress); the customer's payment summary is fetched again after. */
+    fun addProgressPayment(orderId: Int, customerId: Int, amount: Double, remark: String) {
+        viewModelScope.launch { addProgressPaymentCoroutine(orderId, amount, remark, customerId) }
     }
 }

@@ -68,6 +68,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.customer.form.CustomerFollowUpViewModel
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.FollowUpDto
+import com.brisatra.app.data.remote.api.OrderDto
 import com.brisatra.app.data.remote.api.SalesUserDto
 
 /**
@@ -97,7 +98,11 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     // The payment summary and its payments, which the load fetches (payments/customers/{id}/summary).
     val paymentSummary = viewModel.mutableSelectedFollowUp.collectAsState()
     val payments = viewModel.mutableLogs.collectAsState()
-    val submitting = viewModel.isSubmitting.collectAsState()
+    // The summary's order as the load fetched it (orders/{id}): its contract audit, photos and pending change, as the first
+    // commit's orderPaymentItemContent (app.order.ui, out) hands them to the summary.
+    val order = (viewModel.selectedBuilding.collectAsState().value as? Result<*>)?.getOrNull() as OrderDto?
+    // The progress payment's busy flag (addProgressPaymentCoroutine).
+    val saving = viewModel.mutableHasError.collectAsState()
     // The last contract or audit submission's message.
     val submitted = viewModel._operationResult.collectAsState()
     // The payment whose 提交审核 was tapped: its type and amount (PaymentStateUpdater).
@@ -192,12 +197,15 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         item { CustomerInfoItem(viewModel, customer, context, navController, id, tagOptions, action, action)() }
                         // The payment summary, where the first commit's list builder puts its PageSectionLambda(viewModel, customer,
                         // ...) (in no file): the first commit's PaymentSummarySection, the placeholder's 新建订单 opening the quick
-                        // order; 补签合同 opens the contract signing (SIGN_CONTRACT), a payment's 提交审核 its audit submission (PAYMENT_SUBMIT).
+                        // order; 补签合同 opens the contract signing (SIGN_CONTRACT), a payment's 提交审核 its audit submission (PAYMENT_SUBMIT);
+                        // once the contract is approved, 添加一笔收款（进度款）'s dialog adds a progress payment (addProgressPaymentCoroutine).
                         item {
                             PaymentSummarySection(paymentSummary.value, payments.value, { action.value = DetailAction.PAYMENT_RECORD },
-                                onSubmitForAudit, null, null, null, { action.value = DetailAction.QUICK_ORDER },
-                                { action.value = DetailAction.SIGN_CONTRACT }, emptyList<Any>(), null, null, submitting.value, false, null,
-                                currentComposer, 0, 0)
+                                onSubmitForAudit, order?.contract_audit_status, order?.contract_audit_reason, order?.contract_photos,
+                                { action.value = DetailAction.QUICK_ORDER }, { action.value = DetailAction.SIGN_CONTRACT }, emptyList<Any>(), null, null,
+                                order?.change_status == "pending", saving.value, { amount, remark ->
+                                    paymentSummary.value?.let { viewModel.addProgressPayment(it.orderId, id, amount as Double, remark as String) }
+                                }, currentComposer, 0, 0)
                         }
                         item { CustomerItem(context, customer, navController, id, action) }
                         // The latest order's row (#id 查看 >, the order's page): the first commit's LazyItemContent kind 0.

@@ -35,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import app.ui.retrofit
 import app.ui.token
 import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
+import com.brisatra.app.data.remote.api.FinanceOrderAuditApi
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ import stubs.backend.int
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary and the tag sheet. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment and the tag sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -330,6 +331,31 @@ class CustomerDetailScreenTest {
         waitUntil({ "已提交财务审核 in ${screen.texts()}" }) { screen.scrollList(2000f); "已提交财务审核" in screen.laidOutTexts() }
         val payment = runBlocking { paymentApi.getPaymentsByOrder(orderId).body()!!.data }.single()
         assertEquals(listOf("pending", "2025-06-01", uploaded), listOf(payment.status, payment.paid_at, payment.receipt_urls))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anApprovedContractsRemainderIsAddedAsAProgressPayment() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "钱先生", "phone" to "13900000042")).body()!!.data.id }
+        val orderId = runBlocking {
+            retrofit.create(OrderApi::class.java).create(mapOf("customer_id" to "$id", "total_amount" to "30000", "contract_photos" to "[\"/uploads/c.jpg\"]")).body()!!.data!!.id
+        }
+        // The signed contract waits for finance's contract audit, which approves it.
+        val audit = backend.retrofit(backend.token("finance")).create(FinanceOrderAuditApi::class.java)
+        assertTrue(runBlocking { audit.approveContract(orderId).isSuccessful })
+        val (controller, screen) = openCustomer(id)
+        waitUntil({ "the progress payment's button in ${screen.texts()}" }) { "+ 添加一笔收款（进度款）" in screen.laidOutTexts() }
+        assertTrue(screen.texts().toString(), "合同已审核通过" in screen.texts())
+        screen.tap("+ 添加一笔收款（进度款）")
+        waitUntil({ "the payment dialog, page ${screen.texts()}" }) { runCatching { "金额 *（剩余未收 ¥30,000.00）" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        typeInDialog("金额 *（剩余未收 ¥30,000.00）", "8000")
+        ComposeNodes.tapInDialog("确定")
+        // The first commit's addProgressPaymentCoroutine: the payment awaits audit, the summary fetched again lists it.
+        waitUntil({ "进度款 in 收款记录: ${screen.texts()}" }) { screen.scrollList(600f); "进度款" in screen.laidOutTexts() }
+        val payment = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }.single()
+        assertEquals(listOf("progress_payment", 8000.0, "pending"), listOf(payment.payment_type, payment.amount, payment.status))
         controller.pause().stop().destroy()
     }
 
