@@ -73,3 +73,17 @@ internal fun SignContractTask(
     viewModel.signContractTask(contractImagePaths, amount, configImagePaths, firstPaymentAmount, amount - depositAmount - firstPaymentAmount,
         paymentReceiptImagePaths, orderId, customerId)
 }
+
+/** The colour holder that ActionLambda reads (T2, an R8 name): CustomerComponents.kt's colours as Compose colours. */
+object T2 {
+    val colorGreenTint = androidx.compose.ui.graphics.Color(app.customer.form.colorGreenTint.toULong())
+}
+
+/** StateActionLambda's names: the latest measure task, and its delete and the community match by name launched as blocks. */
+internal val CustomerFollowUpViewModel.mutableMeasureDetail get() = mutableDetail
+
+internal fun DeleteMeasureTaskCoroutine(viewModel: CustomerFollowUpViewModel, measureTaskId: Int): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { viewModel.deleteMeasureTaskCoroutine(measureTaskId) }
+
+internal fun CommunityCoroutine(viewModel: CustomerFollowUpViewModel, community: String): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { CommunityBuildingLoader(viewModel, community).load() }

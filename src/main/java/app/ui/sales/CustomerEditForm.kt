@@ -25,6 +25,8 @@ import app.customer.form.InfoRow
 import app.customer.form.InputFieldRow
 import app.customer.form.ScreenSurface
 import app.customer.form.SelectableFieldRow
+import app.customer.form.StateActionLambda
+import androidx.compose.runtime.remember
 import com.brisatra.app.data.remote.api.CustomerDto
 
 /**
@@ -94,7 +96,7 @@ fun CustomerFormContent(
             InputFieldRow("街道", street.value, "选填") { street.value = it }
             HorizontalDivider()
             InputFieldRow("小区", address.value, "小区名称") { address.value = it }
-            TextButton(onClick = { vm.matchCommunity(address.value) }, enabled = address.value.isNotBlank()) { Text("匹配小区") }
+            TextButton(onClick = remember { StateActionLambda(vm, address) }, enabled = address.value.isNotBlank()) { Text("匹配小区") }
             HorizontalDivider()
             InputFieldRow("详细地址", detailAddress.value, "楼栋、门牌号") { detailAddress.value = it }
             HorizontalDivider()

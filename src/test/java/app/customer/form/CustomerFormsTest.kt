@@ -111,7 +111,8 @@ class CustomerFormsTest {
         assertEquals("海景花园" to listOf("3 号楼"), near.community to near.buildings.map { it.building })
 
         vm.clearCommunityMatches()
-        vm.matchCommunity("海景花园 ")
+        // The edit form's 匹配小区: the first commit's StateActionLambda (case 1) with the community typed.
+        StateActionLambda(vm, androidx.compose.runtime.mutableStateOf("海景花园 "))()
         waitUntil { vm.error.value.orEmpty().isNotEmpty() && !vm.isEditing.value }
         assertEquals(listOf("3 号楼"), vm.error.value!!.single().buildings.map { it.building })
     }
