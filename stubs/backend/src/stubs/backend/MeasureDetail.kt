@@ -79,6 +79,11 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         mapOf("message" to "ok")
     }
 
+    /** The customer's newest measure task of the caller's tenant (null: none). */
+    get("measure-tasks/latest-by-customer/{customerId}") { call ->
+        tasks.find { it.int("tenant_id") == call.user.int("tenant_id") && it.int("customer_id") == call.intParam("customerId") }.maxByOrNull { it.int("id")!! }
+    }
+
     /** 删除任务: the task leaves every list (moved to the recycle bin). */
     delete("measure-tasks/{id}") { call ->
         tasks.delete(task(call).int("id")!!)

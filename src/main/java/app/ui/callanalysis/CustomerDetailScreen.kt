@@ -40,6 +40,8 @@ import androidx.compose.runtime.remember
 import app.customer.form.FollowUpDetailDialog
 import app.customer.form.LazyItemContent
 import app.customer.form.CustomerInfoItem
+import app.customer.form.FormLabelContent
+import app.customer.form.StateActionLambda
 import app.customer.form.PaymentSummarySection
 import app.aftersale.ui.CustomerItem
 import app.ui.sales.renderFollowUpRow
@@ -109,7 +111,15 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val paymentType = remember { mutableStateOf<Any?>(null) }
     val paymentAmount = remember { mutableStateOf<Any?>(0) }
     @Suppress("UNCHECKED_CAST") val onSubmitForAudit = remember { PaymentStateUpdater(paymentType, paymentAmount, action as MutableState<Any?>, 1) }
+    // The latest measure task (measure-tasks/latest-by-customer), and whether its delete is being confirmed.
+    val measure = viewModel.mutableDetail.collectAsState()
+    val deletingMeasure = remember { mutableStateOf(false) }
     openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
+    // The first commit's title and message (FormLabelContent 9, 10); 确定 runs StateActionLambda case 0 (closes, deletes the task).
+    if (deletingMeasure.value) AlertDialog(onDismissRequest = { deletingMeasure.value = false },
+        confirmButton = { TextButton(onClick = remember { StateActionLambda(viewModel, 0, deletingMeasure) }) { Text("确定") } },
+        dismissButton = { TextButton(onClick = { deletingMeasure.value = false }) { Text("取消") } },
+        title = { FormLabelContent.deleteMeasureTaskTitle(currentComposer, 0) }, text = { FormLabelContent.deleteMeasureTaskMessage(currentComposer, 0) })
     LaunchedEffect(id) {
         viewModel.loadDetail(id)
         // A finished call with this customer (SheetUiHelpers.pendingCallInfo) opens its summary.
@@ -210,6 +220,15 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         item { CustomerItem(context, customer, navController, id, action) }
                         // The latest order's row (#id 查看 >, the order's page): the first commit's LazyItemContent kind 0.
                         customer.latest_order_id?.let { orderId -> item { LazyItemContent(0, navController, orderId)() } }
+                        // The latest measure task: its number and status, and the first commit's 删除量尺任务 icon (FormLabelContent 5).
+                        measure.value?.let { task ->
+                            item {
+                                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                                    Text("量尺任务 #${task.id}  ${task.status.orEmpty()}", Modifier.weight(1f), fontSize = 14.sp)
+                                    IconButton(onClick = { deletingMeasure.value = true }) { FormLabelContent.deleteMeasureTaskIcon(currentComposer, 0) }
+                                }
+                            }
+                        }
                         item {
                             Row(Modifier.padding(horizontal = 12.dp).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 OutlinedButton(onClick = { viewModel.returnToPublicSea(id) }) { Text("退回公海") }

@@ -56,7 +56,7 @@ import stubs.backend.int
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment and the tag sheet. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet and the latest measure task's delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -402,6 +402,26 @@ class CustomerDetailScreenTest {
         // The first commit's SaveTagAction: the group's tag is replaced, the card shows the new one.
         waitUntil({ "the new tag on the card in ${screen.texts()}" }) { "新中式" in screen.laidOutTexts() && "现代简约" !in screen.texts() }
         assertEquals(listOf(tagIds[1]), runBlocking { api.getDetail(id).body()!!.data.tag_ids })
+    }
+
+    @Test
+    fun theLatestMeasureTaskIsDeletedAfterConfirming() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "沈先生", "phone" to "13900000043")).body()!!.data.id }
+        val task = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("customer_id", id); addProperty("status", "待量房")
+        }).int("id")!!
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil({ "the measure task in ${screen.texts()}" }) { "量尺任务 #$task  待量房" in screen.laidOutTexts() }
+        fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("删除量尺任务") }.config[SemanticsActions.OnClick].action!!()
+        waitUntil({ "the confirmation" }) { runCatching { "删除后量尺任务将移入回收站，是否继续？" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("确定")
+        // The first commit's StateActionLambda and deleteMeasureTaskCoroutine: the task is gone, the page says so.
+        waitUntil({ "the delete's message in ${screen.texts()}" }) { "量尺任务已移入回收站" in screen.laidOutTexts() }
+        assertTrue("量尺任务 #$task  待量房" !in screen.texts())
+        assertNull(backend.store.table("measure_tasks").get(task))
     }
 
     @Test
