@@ -42,6 +42,13 @@ import app.customer.form.LazyItemContent
 import app.customer.form.CustomerInfoItem
 import app.customer.form.FormLabelContent
 import app.customer.form.StateActionLambda
+import app.customer.form.ActionButtonLambda
+import app.customer.form.UploadDrawingAction
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.customer.form.PaymentSummarySection
 import app.aftersale.ui.CustomerItem
 import app.ui.sales.renderFollowUpRow
@@ -114,6 +121,20 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     // The latest measure task (measure-tasks/latest-by-customer), and whether its delete is being confirmed.
     val measure = viewModel.mutableDetail.collectAsState()
     val deletingMeasure = remember { mutableStateOf(false) }
+    // The customer's drawings (customers/{id}/drawings): a picked file is uploaded and registered by the first commit's
+    // UploadDrawingAction; the one whose 删除 was tapped (its position) is confirmed first.
+    val drawings = viewModel.mutableTags.collectAsState()
+    val uploadingDrawing = viewModel.mutableCanSubmit.collectAsState()
+    val deletingDrawing = remember { mutableStateOf<Int?>(null) }
+    val drawingPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) viewModel.viewModelScope.launch { UploadDrawingAction(viewModel, context, uri, id)() }
+    }
+    deletingDrawing.value?.let { index ->
+        AlertDialog(onDismissRequest = { deletingDrawing.value = null },
+            confirmButton = { TextButton(onClick = { deletingDrawing.value = null; viewModel.removeDrawing(id, index) }) { ActionButtonLambda.DeleteConfirmButton(this, currentComposer, 0) } },
+            dismissButton = { TextButton(onClick = { deletingDrawing.value = null }) { Text("取消") } },
+            title = { FormLabelContent.deleteDrawingTitle(currentComposer, 0) }, text = { Text(drawings.value.getOrNull(index)?.name.orEmpty()) })
+    }
     openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
     // The first commit's title and message (FormLabelContent 9, 10); 确定 runs StateActionLambda case 0 (closes, deletes the task).
     if (deletingMeasure.value) AlertDialog(onDismissRequest = { deletingMeasure.value = false },
@@ -220,6 +241,18 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         item { CustomerItem(context, customer, navController, id, action) }
                         // The latest order's row (#id 查看 >, the order's page): the first commit's LazyItemContent kind 0.
                         customer.latest_order_id?.let { orderId -> item { LazyItemContent(0, navController, orderId)() } }
+                        // The drawings, each by its name with 删除, and the first commit's 上传图纸 (ActionButtonLambda 22), busy while one uploads.
+                        itemsIndexed(drawings.value) { index, drawing ->
+                            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                                Text(drawing.name ?: drawing.url, Modifier.weight(1f), fontSize = 14.sp)
+                                TextButton(onClick = { deletingDrawing.value = index }) { ActionButtonLambda.DeleteItemButton(this, currentComposer, 0) }
+                            }
+                        }
+                        item {
+                            TextButton(onClick = { drawingPicker.launch("*/*") }, Modifier.padding(horizontal = 8.dp), enabled = !uploadingDrawing.value) {
+                                ActionButtonLambda.UploadDrawingButton(this, currentComposer, 0)
+                            }
+                        }
                         // The latest measure task: its number and status, and the first commit's 删除量尺任务 icon (FormLabelContent 5).
                         measure.value?.let { task ->
                             item {

@@ -56,7 +56,7 @@ import stubs.backend.int
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet and the latest measure task's delete. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings and the latest measure task's delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -413,7 +413,7 @@ class CustomerDetailScreenTest {
             addProperty("tenant_id", 1); addProperty("customer_id", id); addProperty("status", "待量房")
         }).int("id")!!
         val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
-        waitUntil({ "the measure task in ${screen.texts()}" }) { "量尺任务 #$task  待量房" in screen.laidOutTexts() }
+        waitUntil({ "the measure task in ${screen.texts()}" }) { screen.scrollList(600f); "量尺任务 #$task  待量房" in screen.laidOutTexts() }
         fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
         screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("删除量尺任务") }.config[SemanticsActions.OnClick].action!!()
         waitUntil({ "the confirmation" }) { runCatching { "删除后量尺任务将移入回收站，是否继续？" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
@@ -422,6 +422,27 @@ class CustomerDetailScreenTest {
         waitUntil({ "the delete's message in ${screen.texts()}" }) { "量尺任务已移入回收站" in screen.laidOutTexts() }
         assertTrue("量尺任务 #$task  待量房" !in screen.texts())
         assertNull(backend.store.table("measure_tasks").get(task))
+    }
+
+    @Test
+    fun aDrawingIsUploadedAndDeletedAfterConfirming() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "姚女士", "phone" to "13900000044")).body()!!.data.id }
+        val activity = composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) }
+        val screen = ComposeNodes(activity)
+        waitUntil({ "上传图纸 in ${screen.texts()}" }) { screen.scrollList(600f); "上传图纸" in screen.laidOutTexts() }
+        screen.tap("上传图纸")
+        val picked = java.io.File.createTempFile("plan", ".pdf").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        // The first commit's UploadDrawingAction: the file uploaded, then registered on the customer and listed.
+        waitUntil({ "the drawing in ${screen.texts()}" }) { picked.name in screen.laidOutTexts() && "图纸已上传" in screen.texts() }
+        assertEquals(listOf(picked.name), runBlocking { api.getDrawings(id).body()!!.data }.map { it.name })
+        screen.tap("删除")
+        waitUntil({ "the confirmation" }) { runCatching { "删除图纸" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("删除")
+        waitUntil({ "图纸已删除 in ${screen.texts()}" }) { "图纸已删除" in screen.laidOutTexts() && picked.name !in screen.texts() }
+        assertTrue(runBlocking { api.getDrawings(id).body()!!.data }.isEmpty())
     }
 
     @Test
