@@ -40,6 +40,15 @@ import androidx.compose.runtime.remember
 import app.customer.form.FollowUpDetailDialog
 import app.customer.form.LazyItemContent
 import app.customer.form.CustomerInfoItem
+import app.customer.form.FormLabelContent
+import app.customer.form.StateActionLambda
+import app.customer.form.ActionButtonLambda
+import app.customer.form.UploadDrawingAction
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.customer.form.PaymentSummarySection
 import app.aftersale.ui.CustomerItem
 import app.ui.sales.renderFollowUpRow
@@ -68,6 +77,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.customer.form.CustomerFollowUpViewModel
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.FollowUpDto
+import com.brisatra.app.data.remote.api.OrderDto
 import com.brisatra.app.data.remote.api.SalesUserDto
 
 /**
@@ -97,14 +107,40 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     // The payment summary and its payments, which the load fetches (payments/customers/{id}/summary).
     val paymentSummary = viewModel.mutableSelectedFollowUp.collectAsState()
     val payments = viewModel.mutableLogs.collectAsState()
-    val submitting = viewModel.isSubmitting.collectAsState()
+    // The summary's order as the load fetched it (orders/{id}): its contract audit, photos and pending change, as the first
+    // commit's orderPaymentItemContent (app.order.ui, out) hands them to the summary.
+    val order = (viewModel.selectedBuilding.collectAsState().value as? Result<*>)?.getOrNull() as OrderDto?
+    // The progress payment's busy flag (addProgressPaymentCoroutine).
+    val saving = viewModel.mutableHasError.collectAsState()
     // The last contract or audit submission's message.
     val submitted = viewModel._operationResult.collectAsState()
     // The payment whose 提交审核 was tapped: its type and amount (PaymentStateUpdater).
     val paymentType = remember { mutableStateOf<Any?>(null) }
     val paymentAmount = remember { mutableStateOf<Any?>(0) }
     @Suppress("UNCHECKED_CAST") val onSubmitForAudit = remember { PaymentStateUpdater(paymentType, paymentAmount, action as MutableState<Any?>, 1) }
+    // The latest measure task (measure-tasks/latest-by-customer), and whether its delete is being confirmed.
+    val measure = viewModel.mutableDetail.collectAsState()
+    val deletingMeasure = remember { mutableStateOf(false) }
+    // The customer's drawings (customers/{id}/drawings): a picked file is uploaded and registered by the first commit's
+    // UploadDrawingAction; the one whose 删除 was tapped (its position) is confirmed first.
+    val drawings = viewModel.mutableTags.collectAsState()
+    val uploadingDrawing = viewModel.mutableCanSubmit.collectAsState()
+    val deletingDrawing = remember { mutableStateOf<Int?>(null) }
+    val drawingPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) viewModel.viewModelScope.launch { UploadDrawingAction(viewModel, context, uri, id)() }
+    }
+    deletingDrawing.value?.let { index ->
+        AlertDialog(onDismissRequest = { deletingDrawing.value = null },
+            confirmButton = { TextButton(onClick = { deletingDrawing.value = null; viewModel.removeDrawing(id, index) }) { ActionButtonLambda.DeleteConfirmButton(this, currentComposer, 0) } },
+            dismissButton = { TextButton(onClick = { deletingDrawing.value = null }) { Text("取消") } },
+            title = { FormLabelContent.deleteDrawingTitle(currentComposer, 0) }, text = { Text(drawings.value.getOrNull(index)?.name.orEmpty()) })
+    }
     openedFollowUp.value?.let { FollowUpDetailDialog(it, { openedFollowUp.value = null }, id, currentComposer, 0) }
+    // The first commit's title and message (FormLabelContent 9, 10); 确定 runs StateActionLambda case 0 (closes, deletes the task).
+    if (deletingMeasure.value) AlertDialog(onDismissRequest = { deletingMeasure.value = false },
+        confirmButton = { TextButton(onClick = remember { StateActionLambda(viewModel, 0, deletingMeasure) }) { Text("确定") } },
+        dismissButton = { TextButton(onClick = { deletingMeasure.value = false }) { Text("取消") } },
+        title = { FormLabelContent.deleteMeasureTaskTitle(currentComposer, 0) }, text = { FormLabelContent.deleteMeasureTaskMessage(currentComposer, 0) })
     LaunchedEffect(id) {
         viewModel.loadDetail(id)
         // A finished call with this customer (SheetUiHelpers.pendingCallInfo) opens its summary.
@@ -192,16 +228,40 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         item { CustomerInfoItem(viewModel, customer, context, navController, id, tagOptions, action, action)() }
                         // The payment summary, where the first commit's list builder puts its PageSectionLambda(viewModel, customer,
                         // ...) (in no file): the first commit's PaymentSummarySection, the placeholder's 新建订单 opening the quick
-                        // order; 补签合同 opens the contract signing (SIGN_CONTRACT), a payment's 提交审核 its audit submission (PAYMENT_SUBMIT).
+                        // order; 补签合同 opens the contract signing (SIGN_CONTRACT), a payment's 提交审核 its audit submission (PAYMENT_SUBMIT);
+                        // once the contract is approved, 添加一笔收款（进度款）'s dialog adds a progress payment (addProgressPaymentCoroutine).
                         item {
                             PaymentSummarySection(paymentSummary.value, payments.value, { action.value = DetailAction.PAYMENT_RECORD },
-                                onSubmitForAudit, null, null, null, { action.value = DetailAction.QUICK_ORDER },
-                                { action.value = DetailAction.SIGN_CONTRACT }, emptyList<Any>(), null, null, submitting.value, false, null,
-                                currentComposer, 0, 0)
+                                onSubmitForAudit, order?.contract_audit_status, order?.contract_audit_reason, order?.contract_photos,
+                                { action.value = DetailAction.QUICK_ORDER }, { action.value = DetailAction.SIGN_CONTRACT }, emptyList<Any>(), null, null,
+                                order?.change_status == "pending", saving.value, { amount, remark ->
+                                    paymentSummary.value?.let { viewModel.addProgressPayment(it.orderId, id, amount as Double, remark as String) }
+                                }, currentComposer, 0, 0)
                         }
                         item { CustomerItem(context, customer, navController, id, action) }
                         // The latest order's row (#id 查看 >, the order's page): the first commit's LazyItemContent kind 0.
                         customer.latest_order_id?.let { orderId -> item { LazyItemContent(0, navController, orderId)() } }
+                        // The drawings, each by its name with 删除, and the first commit's 上传图纸 (ActionButtonLambda 22), busy while one uploads.
+                        itemsIndexed(drawings.value) { index, drawing ->
+                            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                                Text(drawing.name ?: drawing.url, Modifier.weight(1f), fontSize = 14.sp)
+                                TextButton(onClick = { deletingDrawing.value = index }) { ActionButtonLambda.DeleteItemButton(this, currentComposer, 0) }
+                            }
+                        }
+                        item {
+                            TextButton(onClick = { drawingPicker.launch("*/*") }, Modifier.padding(horizontal = 8.dp), enabled = !uploadingDrawing.value) {
+                                ActionButtonLambda.UploadDrawingButton(this, currentComposer, 0)
+                            }
+                        }
+                        // The latest measure task: its number and status, and the first commit's 删除量尺任务 icon (FormLabelContent 5).
+                        measure.value?.let { task ->
+                            item {
+                                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                                    Text("量尺任务 #${task.id}  ${task.status.orEmpty()}", Modifier.weight(1f), fontSize = 14.sp)
+                                    IconButton(onClick = { deletingMeasure.value = true }) { FormLabelContent.deleteMeasureTaskIcon(currentComposer, 0) }
+                                }
+                            }
+                        }
                         item {
                             Row(Modifier.padding(horizontal = 12.dp).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 OutlinedButton(onClick = { viewModel.returnToPublicSea(id) }) { Text("退回公海") }

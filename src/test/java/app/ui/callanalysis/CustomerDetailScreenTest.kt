@@ -35,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import app.ui.retrofit
 import app.ui.token
 import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
+import com.brisatra.app.data.remote.api.FinanceOrderAuditApi
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ import stubs.backend.int
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary and the tag sheet. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings and the latest measure task's delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -334,6 +335,31 @@ class CustomerDetailScreenTest {
     }
 
     @Test
+    fun anApprovedContractsRemainderIsAddedAsAProgressPayment() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "钱先生", "phone" to "13900000042")).body()!!.data.id }
+        val orderId = runBlocking {
+            retrofit.create(OrderApi::class.java).create(mapOf("customer_id" to "$id", "total_amount" to "30000", "contract_photos" to "[\"/uploads/c.jpg\"]")).body()!!.data!!.id
+        }
+        // The signed contract waits for finance's contract audit, which approves it.
+        val audit = backend.retrofit(backend.token("finance")).create(FinanceOrderAuditApi::class.java)
+        assertTrue(runBlocking { audit.approveContract(orderId).isSuccessful })
+        val (controller, screen) = openCustomer(id)
+        waitUntil({ "the progress payment's button in ${screen.texts()}" }) { "+ 添加一笔收款（进度款）" in screen.laidOutTexts() }
+        assertTrue(screen.texts().toString(), "合同已审核通过" in screen.texts())
+        screen.tap("+ 添加一笔收款（进度款）")
+        waitUntil({ "the payment dialog, page ${screen.texts()}" }) { runCatching { "金额 *（剩余未收 ¥30,000.00）" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        typeInDialog("金额 *（剩余未收 ¥30,000.00）", "8000")
+        ComposeNodes.tapInDialog("确定")
+        // The first commit's addProgressPaymentCoroutine: the payment awaits audit, the summary fetched again lists it.
+        waitUntil({ "进度款 in 收款记录: ${screen.texts()}" }) { screen.scrollList(600f); "进度款" in screen.laidOutTexts() }
+        val payment = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }.single()
+        assertEquals(listOf("progress_payment", 8000.0, "pending"), listOf(payment.payment_type, payment.amount, payment.status))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun showsThePaymentSummaryOfTheLatestOrderFromItsPaymentsOrItsPlaceholder() {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
@@ -376,6 +402,47 @@ class CustomerDetailScreenTest {
         // The first commit's SaveTagAction: the group's tag is replaced, the card shows the new one.
         waitUntil({ "the new tag on the card in ${screen.texts()}" }) { "新中式" in screen.laidOutTexts() && "现代简约" !in screen.texts() }
         assertEquals(listOf(tagIds[1]), runBlocking { api.getDetail(id).body()!!.data.tag_ids })
+    }
+
+    @Test
+    fun theLatestMeasureTaskIsDeletedAfterConfirming() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "沈先生", "phone" to "13900000043")).body()!!.data.id }
+        val task = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("customer_id", id); addProperty("status", "待量房")
+        }).int("id")!!
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil({ "the measure task in ${screen.texts()}" }) { screen.scrollList(600f); "量尺任务 #$task  待量房" in screen.laidOutTexts() }
+        fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("删除量尺任务") }.config[SemanticsActions.OnClick].action!!()
+        waitUntil({ "the confirmation" }) { runCatching { "删除后量尺任务将移入回收站，是否继续？" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("确定")
+        // The first commit's StateActionLambda and deleteMeasureTaskCoroutine: the task is gone, the page says so.
+        waitUntil({ "the delete's message in ${screen.texts()}" }) { "量尺任务已移入回收站" in screen.laidOutTexts() }
+        assertTrue("量尺任务 #$task  待量房" !in screen.texts())
+        assertNull(backend.store.table("measure_tasks").get(task))
+    }
+
+    @Test
+    fun aDrawingIsUploadedAndDeletedAfterConfirming() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "姚女士", "phone" to "13900000044")).body()!!.data.id }
+        val activity = composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) }
+        val screen = ComposeNodes(activity)
+        waitUntil({ "上传图纸 in ${screen.texts()}" }) { screen.scrollList(600f); "上传图纸" in screen.laidOutTexts() }
+        screen.tap("上传图纸")
+        val picked = java.io.File.createTempFile("plan", ".pdf").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        // The first commit's UploadDrawingAction: the file uploaded, then registered on the customer and listed.
+        waitUntil({ "the drawing in ${screen.texts()}" }) { picked.name in screen.laidOutTexts() && "图纸已上传" in screen.texts() }
+        assertEquals(listOf(picked.name), runBlocking { api.getDrawings(id).body()!!.data }.map { it.name })
+        screen.tap("删除")
+        waitUntil({ "the confirmation" }) { runCatching { "删除图纸" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("删除")
+        waitUntil({ "图纸已删除 in ${screen.texts()}" }) { "图纸已删除" in screen.laidOutTexts() && picked.name !in screen.texts() }
+        assertTrue(runBlocking { api.getDrawings(id).body()!!.data }.isEmpty())
     }
 
     @Test
