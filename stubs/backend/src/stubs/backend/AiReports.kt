@@ -20,6 +20,13 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
     fun intents(rows: List<com.google.gson.JsonObject>) = rows.mapNotNull { analysisOf(it)?.int("intent_level") }
     fun intentDist(levels: List<Int>) = mapOf("high" to levels.count { it >= 4 }, "mid" to levels.count { it == 3 }, "low" to levels.count { it <= 2 })
 
+    // The period as long as [start]..[end] that ends the day before it, the overview's comparison.
+    fun previousPeriod(start: String?, end: String?): Pair<String, String>? {
+        val from = start?.let(java.time.LocalDate::parse) ?: return null
+        val days = java.time.temporal.ChronoUnit.DAYS.between(from, end?.let(java.time.LocalDate::parse) ?: return null) + 1
+        return from.minusDays(days).toString() to from.minusDays(1).toString()
+    }
+
     get("ai-analysis/overview") { call ->
         val rows = periodCalls(call, call.query("sales_id")?.toIntOrNull(), call.query("start"), call.query("end"))
         val states = rows.mapNotNull { analysisOf(it)?.str("status") }
@@ -35,6 +42,10 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
             "sales_board" to rows.groupBy { it.int("sales_id") }.map { (id, list) ->
                 val own = intents(list)
                 mapOf("sales_id" to id, "sales_name" to staff[id]?.str("real_name"), "analyzed" to list.count { analysisOf(it) != null }, "avg_intent" to own.takeIf { it.isNotEmpty() }?.average())
+            },
+            "compare" to previousPeriod(call.query("start"), call.query("end"))?.let { (start, end) ->
+                val before = periodCalls(call, call.query("sales_id")?.toIntOrNull(), start, end)
+                mapOf("start" to start, "end" to end, "analyzed" to before.count { analysisOf(it)?.str("status") == "done" }, "avg_intent" to intents(before).takeIf { it.isNotEmpty() }?.average())
             },
             "recent" to rows.mapNotNull { row -> analysisOf(row)?.let { mapOf("id" to it.int("id"), "sales_name" to staff[row.int("sales_id")]?.str("real_name"), "customer_name" to row.str("customer_name"), "intent_level" to it.int("intent_level")) } },
         )

@@ -4,6 +4,7 @@ package app.aftersale.ui
 
 import android.content.Context
 import androidx.navigation.NavController
+import app.ai.analysis.setKeyword
 import com.brisatra.app.data.remote.api.CallLogDto
 
 class UiActionHandler(
@@ -14,3 +15,8 @@ class UiActionHandler(
 ) : () -> Any? {
     override fun invoke(): Any? = openCallLogCustomer(dto, navController, context)
 }
+
+/** Its kind 11 in the AI picker's form (AiSalesPickerContent kind 0): a department picked in the menu becomes the calls' keyword, as the view model takes it (setKeyword), and the menu closes. */
+@Suppress("UNUSED_PARAMETER")
+fun UiActionHandler(viewModel: app.ai.analysis.AiAnalysisViewModel, department: String, menu: androidx.compose.runtime.MutableState<Boolean>, kind: Int): () -> Unit =
+    { viewModel.setKeyword(department); menu.value = false }

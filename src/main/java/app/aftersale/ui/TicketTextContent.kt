@@ -195,12 +195,7 @@ internal class TicketTextContent(
             text = text,
             )
             }
-            14 -> {
-            Text(
-            text = text,
-            color = colorYellow,
-            )
-            }
+            14 -> aiPickerLabel(text, kind)
             15 -> {
                 val status = text
                 // For example "done" shows "已完成", while empty or unknown statuses show "未分析". The
@@ -220,20 +215,7 @@ internal class TicketTextContent(
                     fontSize = 10.sp,
                 )
             }
-            16 -> {
-                val label = text
-                Text(
-                    text = label,
-                    fontSize = 11.sp,
-                )
-            }
-            17 -> {
-                val label = text
-                Text(
-                    text = label,
-                    fontSize = 11.sp,
-                )
-            }
+            16, 17 -> aiPickerLabel(text, kind)
             18 -> {
             Text(
             text = text,

@@ -10,16 +10,16 @@ enum class AnalysisTab { OVERVIEW, CALLS, GROUP, REPORT, MY }
 
 typealias AiAnalysisTab = AnalysisTab
 
-/** A sales option as the filters hold it: id, name and department. */
-typealias Tri<A, B, C> = Triple<A, B, C>
+/** A sales option as the filters hold it (id, name and department): the pickers read it as the AiSalesOption it is. */
+@Suppress("UNUSED_TYPEALIAS_PARAMETER")
+typealias Tri<A, B, C> = AiSalesOption
 
 typealias SalesReportMy = MyAnalysisRow
 
 typealias SalesReportDaily = SalesReportRow
 
 /** The filters' sales people as the state's options. */
-fun salesOptions(sales: List<AiSalesOption>): List<Tri<Int, String, String>> =
-    sales.map { Tri(it.id, it.real_name.orEmpty(), it.department.orEmpty()) }
+fun salesOptions(sales: List<AiSalesOption>): List<Tri<Int, String, String>> = sales
 
 /** The calls list under the current filters (days back, sales, department, analysed). */
 typealias ReloadReport = LoadCallListAction

@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import app.aftersale.ui.TicketTextContent
+import app.aftersale.ui.aiPickerLabel as TicketTextContent
 import app.aftersale.ui.UiActionHandler
 import com.brisatra.app.data.remote.api.AiSalesOption
 
@@ -25,7 +25,10 @@ internal class AiSalesPickerContent(
     private val viewModel: AiAnalysisViewModel,
     private val menuExpanded: MutableState<Boolean>,
     private val kind: Int,
-) {
+) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
+    /** The content as a composable lambda's block calls it (scope, composer, changed), as the overview list adds it. */
+    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int) = invokeWith(composer, changed) { Content() }
+
     @Composable
     fun Content() {
         // Kind 0 lists departments, and kinds 1 and 2 list sales options. Any other kind draws the
@@ -91,11 +94,11 @@ internal class AiSalesPickerContent(
                             ))
                         }
                     }
-                    // The department chip and its menu appear only while analysing. The chip shows
+                    // The department chip and its menu appear only for a manager. The chip shows
                     // as selected once a department id is set. Its menu nests this class with kind
                     // 2, so a pick there fills the department id. remember keeps both handlers as
                     // the same objects across recompositions.
-                    if (uiState.analyzing) Box(contentAlignment = Alignment.TopStart) { FilterChip(selected = uiState.departmentId != null, onClick = remember { StateSetterLambda(menuExpanded, 16) }, label = { ColumnLabelContent(uiState, 22) }, colors = FilterChipDefaults.filterChipColors(
+                    if (uiState.isManager) Box(contentAlignment = Alignment.TopStart) { FilterChip(selected = uiState.departmentId != null, onClick = remember { StateSetterLambda(menuExpanded, 16) }, label = { ColumnLabelContent(uiState, 22) }, colors = FilterChipDefaults.filterChipColors(
                         containerColor = AiOverviewScreenKt.chipContainerColor, labelColor = AiOverviewScreenKt.chipLabelColor,
                         selectedContainerColor = AiOverviewScreenKt.chipSelectedColor.copy(alpha = 0.15f), selectedLabelColor = AiOverviewScreenKt.chipSelectedColor
                     ), border = FilterChipDefaults.filterChipBorder(

@@ -1,6 +1,17 @@
 package app.ai.analysis
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import app.ui.actions.DailyCountChartLambda
@@ -82,6 +93,84 @@ object AiOverviewScreenKt {
     /** The daily chart's baseline and its line, area and markers (packed colours), as the panels draw them. */
     val baselineColor: Long get() = borderColor.value.toLong()
     val accentColor: Long get() = neutralTextColor.value.toLong()
+
+    /** SectionCard with the composer by hand; [modifier] null (default bit 4) keeps its default. */
+    fun SectionCard(title: String, label: String, modifier: Modifier?, action: androidx.compose.runtime.internal.ComposableLambda?,
+                    content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+        invokeWith(composer, changed) {
+            app.ai.analysis.SectionCard(title, label, modifier ?: Modifier, action?.let { a -> { a.invoke(androidx.compose.runtime.currentComposer, 0) } }) {
+                content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+
+    /** The hub's overview tab (its frame is in no file): the overview list, CustomerAnalysisLambda variant 15, in the overview card's column. */
+    fun OverviewTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { AiOverviewTab(state, viewModel) }
+}
+
+/** The overview tab: the list of app.ui.sales.overviewItems with the picker menu's flag; pulled down, the overview loads again. */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@Composable
+fun AiOverviewTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel) {
+    val menu = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    val refresh = androidx.compose.material.pullrefresh.rememberPullRefreshState(state.loading, { viewModel.refreshSummary() })
+    androidx.compose.foundation.layout.Box(Modifier.fillMaxSize().pullRefresh(refresh)) {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().background(cardBackgroundColor).padding(horizontal = 12.dp),
+            contentPadding = PaddingValues(vertical = 12.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) { app.ui.sales.overviewItems(state.overview, state, viewModel, menu, this) }
+        androidx.compose.material.pullrefresh.PullRefreshIndicator(state.loading, refresh, Modifier.align(androidx.compose.ui.Alignment.TopCenter))
+    }
+}
+
+/** The overview list's live feed (kind 1): the item that liveFeedItem adds, drawn as the list's item content. */
+class AiOverviewContent(val overview: AiOverviewDto, val viewModel: AiAnalysisViewModel, @Suppress("unused") val kind: Int) :
+    Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val items = ItemCollector().apply { liveFeedItem(overview, viewModel) }.items
+        invokeWith(composer, changed) { with(scope as LazyItemScope) { items.forEach { it() } } }
+    }
+}
+
+/** A LazyListScope that keeps the single items it is given. */
+private class ItemCollector : LazyListScope {
+    val items = mutableListOf<@Composable LazyItemScope.() -> Unit>()
+
+    override fun item(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) { items += content }
+
+    override fun items(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: @Composable LazyItemScope.(Int) -> Unit) =
+        error("the live feed adds one item")
+
+    @androidx.compose.foundation.ExperimentalFoundationApi
+    override fun stickyHeader(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) = error("the live feed adds one item")
+}
+
+/** The radar panel's content (ScreenSectionLambda kind 2 calls it so): OverviewSectionLambda's section [section] (7, the radar). */
+fun ContentLambda(overview: AiOverviewDto, section: Int) = OverviewSectionLambda(overview, section)
+
+/** The picker menus' clear items (AiSalesPickerContent kinds 0 and 1): all departments, all sales people. */
+object MetricCardKt {
+    val clearKeywordItemText: @Composable () -> Unit = { Text("全部部门") }
+    val clearRankItemText: @Composable () -> Unit = { Text("全部销售") }
+}
+
+/** The overview picker's clear item (AiSalesPickerContent kind 2): the whole team. */
+object InitialLoadCoroutine {
+    val clearDepartmentItemText: @Composable () -> Unit = { Text("全部销售") }
+}
+
+/** The overview picker's chip label (kind 22): the chosen sales person, or all. */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun ColumnLabelContent(state: AiAnalysisUiState, kind: Int) =
+    Text(state.salesOptions.firstOrNull { it.id == state.ovSalesId }?.let { it.real_name ?: "#${it.id}" } ?: "全部销售", fontSize = 11.sp)
+
+/** app.aftersale.ui2.StateSetterLambda (kinds 16 and 17 open and close the overview picker's menu) on a Boolean state, as a click. */
+@Suppress("UNCHECKED_CAST")
+fun StateSetterLambda(state: androidx.compose.runtime.MutableState<Boolean>, kind: Int): () -> Unit {
+    val setter = app.aftersale.ui2.StateSetterLambda(state as androidx.compose.runtime.MutableState<Any?>, kind)
+    return { setter() }
 }
 
 // The decompiled restart lambdas' calls of the widgets, with the composer passed by hand.
@@ -105,7 +194,9 @@ val AiOverviewDto.emotionalB: Int get() = intent_dist?.mid ?: 0
 val AiOverviewDto.emotionalC: Int get() = intent_dist?.low ?: 0
 val AiAnalysisUiState.period: String get() = ovPreset
 val AiAnalysisUiState.reportPeriod: String get() = groupPreset
-val AiAnalysisUiState.departmentId: String? get() = department
+/** The overview picker's chosen sales person (its menu sets it through setDepartmentId), and the radar's member. */
+val AiAnalysisUiState.departmentId: Int? get() = ovSalesId
+val AiAnalysisUiState.selectedMember: Int? get() = ovSalesId
 val AiAnalysisUiState.rateDesc: String get() = overview?.let { "${it.coverage.toInt()}%" } ?: "-"
 val AiAnalysisUiState.avgDuration: String
     get() = calls.mapNotNull { it.duration }.takeIf { it.isNotEmpty() }?.let { formatMinutesSeconds(it.sum() / it.size) } ?: "-"

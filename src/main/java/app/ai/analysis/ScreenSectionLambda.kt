@@ -270,20 +270,7 @@ class ScreenSectionLambda(
                 val textColor = WidgetsKt.secondaryTextColor
                 x0.g5_2.b(str, Modifier.padding(top = 8.dp), textColor, textSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3504, 0, 131056)
             }
-            2 -> {
-                val itemScope = p1 as LazyItemScope
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                if ((changed and 81) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                    return
-                }
-                // The personal title is used whenever a member is selected. With no member
-                // selected, the team title is used.
-                val str: String = if ((captured as AiAnalysisUiState).selectedMember != null) "个人能力雷达" else "团队能力雷达"
-                val overview = payload as AiOverviewDto
-                AiOverviewScreenKt.SectionCard(str, "ABILITY RADAR", null, I0.r_2.b(composer, 948358039, N0.l_2(23, overview)), I0.r_2.b(composer, -440251096, ContentLambda(overview, 7)), composer, 27696, 4)
-            }
+            2 -> abilityRadarSection(p1, p2, p3, captured, payload)
             3 -> {
                 val columnScope = p1 as ColumnScope
                 val composer = p2 as Composer

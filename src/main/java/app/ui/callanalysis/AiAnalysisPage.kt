@@ -1,12 +1,8 @@
 package app.ui.callanalysis
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
@@ -18,11 +14,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
@@ -31,14 +24,10 @@ import app.ai.analysis.AnalysisMessageEffect
 import app.ai.analysis.AnalysisSnackbarHost
 import app.ai.analysis.AnalysisTab
 import app.ai.analysis.AnalysisTopBar
+import app.ai.analysis.AiOverviewScreenKt
 import app.ai.analysis.CopyShareLinkAction
 import app.ai.analysis.LoadGroupReportsAction
-import app.ai.analysis.FilterPill
 import app.ai.analysis.GroupReportScreen
-import app.ai.analysis.OverviewSectionLambda
-import app.ai.analysis.PillRow
-import app.ai.analysis.liveFeedItem
-import app.ai.analysis.periodOptions
 import app.ai.analysis.ViewModelAction
 import app.ai.analysis.colorBlue
 import app.ai.analysis.colorTeal
@@ -49,7 +38,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 // The AI hub (callAnalysisDetailScreen) waits for its tab pieces; until then the route draws this page from the hub's pieces in the build
-// (the tabs 通话, 我的分析 and 销售报告 are the first commit's CallRecordsContent, AnalysisResultsContent and PeriodicSalesReportContent).
+// (the tabs 总览, 通话, 客群报告, 我的分析 and 销售报告 are the first commit's overview list (CustomerAnalysisLambda variant 15),
+// CallRecordsContent, GroupReportScreen, AnalysisResultsContent and PeriodicSalesReportContent).
 
 private val tabLabels = mapOf(
     AnalysisTab.OVERVIEW to "总览", AnalysisTab.CALLS to "通话", AnalysisTab.GROUP to "客群报告",
@@ -85,7 +75,7 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
                 }
             }
             when (ui.selectedTab) {
-                AnalysisTab.OVERVIEW -> OverviewPanels(ui, vm)
+                AnalysisTab.OVERVIEW -> AiOverviewScreenKt.OverviewTab(ui, vm, currentComposer, 72)
                 AnalysisTab.CALLS -> CallRecordsContent(ui, vm, currentComposer, 0)
                 AnalysisTab.GROUP -> GroupReportScreen(ui, vm)
                 AnalysisTab.REPORT -> PeriodicSalesReportContent(ui, vm, currentComposer, 0)
@@ -100,18 +90,3 @@ fun AiAnalysisPage(nav: NavHostController, vm: AiAnalysisViewModel = hiltViewMod
 
 private fun ShareDetail(vm: AiAnalysisViewModel, detail: com.brisatra.app.data.remote.api.AiCallAnalysisDetail) =
     app.ai.analysis.ShareDetailAction(vm, 2, detail)()
-
-/** The overview tab: the period chips, then the overview's panels (OverviewSectionLambda) and its live feed. */
-@Composable
-private fun OverviewPanels(ui: app.ai.analysis.AiAnalysisUiState, vm: AiAnalysisViewModel) {
-    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        item { PillRow { periodOptions.forEach { (key, label) -> FilterPill(label, ui.ovPreset == key) { vm.setPreset(key) } } } }
-        val o = ui.overview
-        if (o == null) item { Text(if (ui.loading) "SYSTEM BOOTING…" else "暂无数据", Modifier.padding(14.dp), fontSize = 12.sp) }
-        else {
-            item { OverviewSectionLambda(o, 0)(Unit, currentComposer, 0) }
-            for (section in listOf(2, 4, 6, 9, 11)) item { OverviewSectionLambda(o, section)(Unit, currentComposer, 0) }
-            liveFeedItem(o, vm)
-        }
-    }
-}

@@ -56,14 +56,14 @@ class ReportDialogContent(
             Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text("生成销售报告", color = colorYellow, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                 Box {
-                    val option = state.salesOptions.firstOrNull { it.first == sales.value }
+                    val option = state.salesOptions.firstOrNull { it.id == sales.value }
                     Row(Modifier.fillMaxWidth().clickable { expanded.value = true }.padding(vertical = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                        Text(option?.second ?: "选择销售", color = if (option == null) colorGray else colorYellow, fontSize = 14.sp)
+                        Text(option?.real_name ?: "选择销售", color = if (option == null) colorGray else colorYellow, fontSize = 14.sp)
                         Text("▾", color = colorGray)
                     }
                     DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
                         state.salesOptions.forEach { o ->
-                            DropdownMenuItem(text = { Text(o.second) }, onClick = { sales.value = o.first; expanded.value = false })
+                            DropdownMenuItem(text = { Text(o.real_name.orEmpty()) }, onClick = { sales.value = o.id; expanded.value = false })
                         }
                     }
                 }

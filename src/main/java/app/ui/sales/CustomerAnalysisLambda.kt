@@ -426,27 +426,7 @@ class CustomerAnalysisLambda(
                 // o0.l_2() is returned on every path, whether or not a session started.
                 o0.l_2()
             }
-            15 -> {
-                val scope = it as h0.f_2
-                val selection = fourth as A0.f0_2<*>
-                val uiState = second as AiAnalysisUiState
-                val viewModel = third as AiAnalysisViewModel
-                h0.f_2.s0(scope, I0.m_2(-2142233759, AiSalesPickerContent(uiState, viewModel, selection, 3), true))
-                val overview = first as AiOverviewDto?
-                if (overview == null) {
-                    h0.f_2.s0(scope, I0.m_2(1134853606, SubmitButtonContent(uiState, 1), true))
-                } else {
-                    h0.f_2.s0(scope, I0.m_2(-543998582, OverviewSectionLambda(overview, 0), true))
-                    h0.f_2.s0(scope, I0.m_2(-959325399, OverviewSectionLambda(overview, 2), true))
-                    h0.f_2.s0(scope, I0.m_2(-1374652216, OverviewSectionLambda(overview, 4), true))
-                    h0.f_2.s0(scope, I0.m_2(-1789979033, OverviewSectionLambda(overview, 6), true))
-                    h0.f_2.s0(scope, I0.m_2(2089661446, ScreenSectionLambda(uiState, 2, overview), true))
-                    h0.f_2.s0(scope, I0.m_2(1674334629, OverviewSectionLambda(overview, 9), true))
-                    h0.f_2.s0(scope, I0.m_2(1259007812, OverviewSectionLambda(overview, 11), true))
-                    h0.f_2.s0(scope, I0.m_2(843680995, AiOverviewContent(overview, viewModel, 1), true))
-                }
-                Unit
-            }
+            15 -> overviewItems(first, second, third, fourth, it)
             16 -> {
                 val coordinates = it as g1.r_2
                 (first as A0.i0_2).k(g1.W_2.e(coordinates).a)

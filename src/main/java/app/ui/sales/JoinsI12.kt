@@ -61,12 +61,12 @@ class CallFilterLambda(
                 }
             }
             Box {
-                val selected = state.salesOptions.firstOrNull { it.first == state.salesId }
-                FilterPill(selected?.second ?: "全部销售", selected != null) { sales.value = true }
+                val selected = state.salesOptions.firstOrNull { it.id == state.salesId }
+                FilterPill(selected?.real_name ?: "全部销售", selected != null) { sales.value = true }
                 DropdownMenu(sales.value, { sales.value = false }) {
                     DropdownMenuItem({ Text("全部销售") }, { sales.value = false; viewModel.setSales(null) })
                     state.salesOptions.forEach { option ->
-                        DropdownMenuItem({ Text(option.second) }, { sales.value = false; viewModel.setSales(option.first) })
+                        DropdownMenuItem({ Text(option.real_name.orEmpty()) }, { sales.value = false; viewModel.setSales(option.id) })
                     }
                 }
             }

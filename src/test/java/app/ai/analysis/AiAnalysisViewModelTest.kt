@@ -49,7 +49,7 @@ class AiAnalysisViewModelTest {
         )
 
         waitUntil { vm.state.value.salesOptions.isNotEmpty() && !vm.state.value.callsLoading && vm.state.value.calls.isNotEmpty() }
-        assertEquals(listOf("王经理", "李销售"), vm.state.value.salesOptions.map { it.second })
+        assertEquals(listOf("王经理", "李销售"), vm.state.value.salesOptions.map { it.real_name })
 
         vm.setSales(sales)
         idle()

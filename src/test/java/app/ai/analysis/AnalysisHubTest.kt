@@ -197,23 +197,30 @@ class AnalysisHubTest {
         waitUntil({ "the report over the tabs: ${detail()}" }) { "销售报告详情" in detail() }
     }
 
-    /** The overview tab: a period preset loads the overview of that period's calls. */
+    /**
+     * From the start, a sales manager's tab 总览 (the first commit's overview list, CustomerAnalysisLambda variant 15, with
+     * AiSalesPickerContent's period chips): a period chip loads that period's overview; the sales person chip's menu narrows it to one of them.
+     */
     @Test
-    fun overviewCountsThePeriodsCalls() {
-        val sales = backend.userId("sales")
+    fun managerPicksThePeriodAndTheSalesPerson() {
         backend.store.table("calls").insert(JsonObject().apply {
-            addProperty("sales_id", sales)
+            addProperty("sales_id", backend.userId("sales"))
             addProperty("start_time", AiAnalysisViewModel.daysAgo(40) + " 09:00:00")
         })
-        val vm = AiAnalysisViewModel(
-            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
-            TokenStore(RuntimeEnvironment.getApplication())
-        )
-        vm.setPreset("all")
-        waitUntil { vm.state.value.overview != null && !vm.state.value.overviewLoading }
-        val all = vm.state.value.overview!!.total_calls
-        vm.setPreset("week")
-        waitUntil { !vm.state.value.overviewLoading && vm.state.value.overview!!.total_calls < all }
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        // The first tile, RECORDINGS, counts the period's calls.
+        fun recordings() = screen.texts().let { it.getOrNull(it.indexOf("RECORDINGS") + 1)?.toIntOrNull() }
+        waitUntil({ "the overview: ${screen.texts()}" }) { recordings() != null && "全部销售" in screen.texts() }
+        // The hub starts on 全部; 本周 leaves out the call of 40 days ago.
+        val all = recordings()!!
+        screen.tap("本周")
+        waitUntil({ "this week's calls: ${screen.texts()}" }) { (recordings() ?: all) < all }
+        val name = backend.users.first { it.str("username") == "sales" }!!.str("real_name")!!
+        screen.tap("全部销售")
+        waitUntil({ "$name in the menu: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(name) }.isSuccess }
+        waitUntil({ "the chip: ${screen.texts()}" }) { name in screen.texts() }
     }
 
     /** The overview's 分析产出趋势 panel draws the period's analysed calls a day as a line chart (DailyCountChartLambda kind 16). */
