@@ -17,6 +17,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,12 +30,14 @@ import app.ui.compose.ButtonLambda
 import app.ui.compose.TextButtonLambda
 import app.ui.compose.appendValue
 import app.ui.compose.dialAction
+import app.ui.sales.StateSetterAction
 
 private val dialKeys = listOf(listOf("1", "2", "3"), listOf("4", "5", "6"), listOf("7", "8", "9"), listOf("*", "0", "#"))
 
 /**
- * 拨号外呼（route dial）：号码、数字键盘、退格与拨打。拨打先启动通话录音服务，再拨出号码（[dialAction]）。
+ * 拨号外呼（route dial）：号码、数字键盘、退格与拨打。拨打先启动通话录音服务，再拨出号码（[dialAction]）；退格是 StateSetterAction 26。
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showCustomerDetailScreen(navController: NavigationController) {
@@ -61,7 +64,7 @@ fun showCustomerDetailScreen(navController: NavigationController) {
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
                 Button(onClick = dialAction(context, number), modifier = Modifier.height(56.dp), content = ButtonLambda.filled as @Composable RowScope.() -> Unit)
-                OutlinedButton(onClick = { number.value = number.value.dropLast(1) }, modifier = Modifier.height(56.dp), content = ButtonLambda.outlined as @Composable RowScope.() -> Unit)
+                OutlinedButton(onClick = StateSetterAction(number as MutableState<Any?>, 26), modifier = Modifier.height(56.dp), content = ButtonLambda.outlined as @Composable RowScope.() -> Unit)
             }
         }
     }

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.telephony.TelephonyManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.ui.ComposeNodes
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The dial pad (route "dial"): a typed number is dialled after the recording watcher starts; when the call ends its recording is queued for upload. */
+/** The dial pad (route "dial"): a typed number, its last digit taken off by the backspace, is dialled after the recording watcher starts; when the call ends its recording is queued for upload. */
 @RunWith(RobolectricTestRunner::class)
 class DialPadTest {
     @Test
@@ -30,7 +33,13 @@ class DialPadTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val screen = ComposeNodes(composeActivity { showCustomerDetailScreen(rememberNavController()) })
         assert("拨号外呼" in screen.texts())
-        "13800138000".forEach { screen.tap(it.toString()) }
+        "138001380009".forEach { screen.tap(it.toString()) }
+        assert("138001380009" in screen.texts())
+        // The backspace (an icon, the button after 拨打) takes the last digit off.
+        val buttons = screen.nodes().filter { SemanticsActions.OnClick in it.config }
+        val dial = buttons.indexOfFirst { button -> button.children.any { "拨打" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } } }
+        buttons[dial + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeNodes.idle()
         screen.tap("拨打")
 
         val watcher = shadowOf(app).nextStartedService
