@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -24,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.ai.analysis.AiAnalysisUiState
 import app.ai.analysis.AiAnalysisViewModel
+import app.ai.analysis.AiSalesPickerContent
 import app.ai.analysis.FilterPill
 import app.ai.analysis.IntentLevelBadge
 import app.ai.analysis.RetryAnalysis
@@ -31,7 +31,6 @@ import app.ai.analysis.colorGray
 import app.ai.analysis.colorOnPrimary
 import app.ai.analysis.colorOrange
 import app.ai.analysis.colorYellow
-import app.ai.analysis.setDepartmentFilter
 import com.brisatra.app.data.remote.api.AiCallRow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -39,7 +38,7 @@ import app.ai.analysis.invokeWith
 
 /**
  * The 通话 tab's filters (a row's content: scope, composer, changed): the department menu on [departmentMenu], the sales
- * menu on [salesMenu], and 未分析. A function of three arguments, as the composable lambda around it calls its block.
+ * menu on [salesMenu] (their items are the first commit's AiSalesPickerContent kinds 0 and 1), and 未分析. A function of three arguments, as the composable lambda around it calls its block.
  */
 @Suppress("UNCHECKED_CAST")
 class CallFilterLambda(
@@ -53,22 +52,12 @@ class CallFilterLambda(
         invokeWith(composer, changed) {
             Box {
                 FilterPill(state.department ?: "全部部门", state.department != null) { departments.value = true }
-                DropdownMenu(departments.value, { departments.value = false }) {
-                    DropdownMenuItem({ Text("全部部门") }, { departments.value = false; viewModel.setDepartmentFilter(null) })
-                    state.departments.forEach { name ->
-                        DropdownMenuItem({ Text(name) }, { departments.value = false; viewModel.setDepartmentFilter(name) })
-                    }
-                }
+                DropdownMenu(departments.value, { departments.value = false }) { AiSalesPickerContent(state, viewModel, departments, 0).Content() }
             }
             Box {
                 val selected = state.salesOptions.firstOrNull { it.id == state.salesId }
                 FilterPill(selected?.real_name ?: "全部销售", selected != null) { sales.value = true }
-                DropdownMenu(sales.value, { sales.value = false }) {
-                    DropdownMenuItem({ Text("全部销售") }, { sales.value = false; viewModel.setSales(null) })
-                    state.salesOptions.forEach { option ->
-                        DropdownMenuItem({ Text(option.real_name.orEmpty()) }, { sales.value = false; viewModel.setSales(option.id) })
-                    }
-                }
+                DropdownMenu(sales.value, { sales.value = false }) { AiSalesPickerContent(state, viewModel, sales, 1).Content() }
             }
             FilterPill("未分析", state.analyzed == "no") { viewModel.setStatus(if (state.analyzed == "no") null else "no") }
         }

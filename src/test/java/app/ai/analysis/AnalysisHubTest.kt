@@ -83,7 +83,7 @@ class AnalysisHubTest {
 
     /**
      * From the start, a manager's tab 通话 (the first commit's CallRecordsContent, its rows CallRowItem): 未分析 filters the
-     * list, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens.
+     * list, the sales menu narrows it, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens.
      */
     @Test
     @Config(qualifiers = "h900dp")
@@ -110,6 +110,11 @@ class AnalysisHubTest {
         waitUntil({ "the calls without analysis: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().let { "吴女士" in it && "周先生" !in it && "冯女士" !in it } }
         screen.tap("未分析")
         waitUntil({ "all calls again: ${screen.laidOutTexts()}" }) { "周先生" in screen.laidOutTexts() }
+        // The sales menu's items (AiSalesPickerContent kind 1) narrow the calls to one sales person.
+        val name = backend.users.first { it.str("username") == "sales" }!!.str("real_name")!!
+        screen.tap("全部销售")
+        waitUntil({ "$name in the menu: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(name) }.isSuccess }
+        waitUntil({ "$name's calls: ${screen.laidOutTexts()}" }) { name in screen.texts() && "周先生" in screen.laidOutTexts() }
 
         screen.tap("分析本页待分析")
         fun status(call: Int) = analyses.first { it.get("call_log_id").asInt == call }?.get("status")?.asString
