@@ -83,7 +83,7 @@ class AnalysisHubTest {
 
     /**
      * From the start, a manager's tab 通话 (the first commit's CallRecordsContent, its rows CallRowItem): 未分析 filters the
-     * list, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens.
+     * list, the sales menu narrows it, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens.
      */
     @Test
     @Config(qualifiers = "h900dp")
@@ -110,6 +110,11 @@ class AnalysisHubTest {
         waitUntil({ "the calls without analysis: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().let { "吴女士" in it && "周先生" !in it && "冯女士" !in it } }
         screen.tap("未分析")
         waitUntil({ "all calls again: ${screen.laidOutTexts()}" }) { "周先生" in screen.laidOutTexts() }
+        // The sales menu's items (AiSalesPickerContent kind 1) narrow the calls to one sales person.
+        val name = backend.users.first { it.str("username") == "sales" }!!.str("real_name")!!
+        screen.tap("全部销售")
+        waitUntil({ "$name in the menu: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(name) }.isSuccess }
+        waitUntil({ "$name's calls: ${screen.laidOutTexts()}" }) { name in screen.texts() && "周先生" in screen.laidOutTexts() }
 
         screen.tap("分析本页待分析")
         fun status(call: Int) = analyses.first { it.get("call_log_id").asInt == call }?.get("status")?.asString
@@ -197,23 +202,30 @@ class AnalysisHubTest {
         waitUntil({ "the report over the tabs: ${detail()}" }) { "销售报告详情" in detail() }
     }
 
-    /** The overview tab: a period preset loads the overview of that period's calls. */
+    /**
+     * From the start, a sales manager's tab 总览 (the first commit's overview list, CustomerAnalysisLambda variant 15, with
+     * AiSalesPickerContent's period chips): a period chip loads that period's overview; the sales person chip's menu narrows it to one of them.
+     */
     @Test
-    fun overviewCountsThePeriodsCalls() {
-        val sales = backend.userId("sales")
+    fun managerPicksThePeriodAndTheSalesPerson() {
         backend.store.table("calls").insert(JsonObject().apply {
-            addProperty("sales_id", sales)
+            addProperty("sales_id", backend.userId("sales"))
             addProperty("start_time", AiAnalysisViewModel.daysAgo(40) + " 09:00:00")
         })
-        val vm = AiAnalysisViewModel(
-            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
-            TokenStore(RuntimeEnvironment.getApplication())
-        )
-        vm.setPreset("all")
-        waitUntil { vm.state.value.overview != null && !vm.state.value.overviewLoading }
-        val all = vm.state.value.overview!!.total_calls
-        vm.setPreset("week")
-        waitUntil { !vm.state.value.overviewLoading && vm.state.value.overview!!.total_calls < all }
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        // The first tile, RECORDINGS, counts the period's calls.
+        fun recordings() = screen.texts().let { it.getOrNull(it.indexOf("RECORDINGS") + 1)?.toIntOrNull() }
+        waitUntil({ "the overview: ${screen.texts()}" }) { recordings() != null && "全部销售" in screen.texts() }
+        // The hub starts on 全部; 本周 leaves out the call of 40 days ago.
+        val all = recordings()!!
+        screen.tap("本周")
+        waitUntil({ "this week's calls: ${screen.texts()}" }) { (recordings() ?: all) < all }
+        val name = backend.users.first { it.str("username") == "sales" }!!.str("real_name")!!
+        screen.tap("全部销售")
+        waitUntil({ "$name in the menu: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(name) }.isSuccess }
+        waitUntil({ "the chip: ${screen.texts()}" }) { name in screen.texts() }
     }
 
     /** The overview's 分析产出趋势 panel draws the period's analysed calls a day as a line chart (DailyCountChartLambda kind 16). */
