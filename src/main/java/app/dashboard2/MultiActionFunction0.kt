@@ -91,21 +91,9 @@ internal class MultiActionFunction0(
             1 -> { (receiver as PopupLayout).updateParameters(argument as (() -> Unit)?, first as PopupProperties, second as String, third as LayoutDirection) }
             // Clears the flag in first before launching the approval of this record id in the view
             // model's scope.
-            2 -> {
-                (first as MutableState<Boolean>).value = false
-                val id = (argument as AuditPaymentDto).id
-                val onDone = LoginPromptContent(second as Context, third as NavigationController, 1)
-                val viewModel = receiver as FinancePaymentAuditViewModel
-                viewModel.viewModelScope.launch(block = ApproveRecordContinuation(viewModel, id, onDone))
-            }
+            2 -> approvePayment(receiver, argument, first, second, third)
             // Like variant 2, but submits the sheet audit for task_id with true and null.
-            3 -> {
-                (first as MutableState<Boolean>).value = false
-                val taskId = (argument as SheetAuditDto).task_id
-                val onDone = LoginPromptContent(second as Context, third as NavigationController, 4)
-                val viewModel = receiver as AuditViewModel
-                viewModel.viewModelScope.launch(block = AuditSubmitContinuation(viewModel, true, null, taskId, onDone))
-            }
+            3 -> approveSheet(receiver, argument, first, second, third)
             4 -> {
                 val contractPhotos = receiver as SnapshotStateList<String>
                 // Each list is cleared before copying so it mirrors the order. A null photo list

@@ -1,10 +1,15 @@
 package app.finance
 
+import kotlinx.coroutines.CoroutineScope
+
 class ApproveRecordContinuation(
     val viewModel: FinancePaymentAuditViewModel,
     val recordId: Int,
     val onResult: (Boolean, String) -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form that MultiActionFunction0's variant 2 (the payment's 确认通过, [app.dashboard2.approvePayment]) launches. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Set before the request; the finally block clears it on success, failure and exception
         // alike.

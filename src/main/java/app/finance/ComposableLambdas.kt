@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 /** 按钮文字与空状态卡片内容的 lambda 常量化，避免每次重组新建 lambda。 */
-private val CancelTextButton: @Composable RowScope.() -> Unit = { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
+internal val CancelTextButton: @Composable RowScope.() -> Unit = { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
 /**
  * Same text and colour as ThinkAgainAlt but a separate instance, so editing one leaves the other
@@ -107,7 +107,7 @@ internal val LogoutButton: @Composable RowScope.() -> Unit =
 /**
  * No colour is set, so the label takes whatever content colour the hosting button provides.
  */
-private val ExitButton: @Composable RowScope.() -> Unit = { Text("退出") }
+internal val ExitButton: @Composable RowScope.() -> Unit = { Text("退出") }
 
 private val BackLinkSecond: @Composable RowScope.() -> Unit =
     { Text("‹ 返回", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 14.sp) }

@@ -33,10 +33,6 @@ class FinancePaymentAuditViewModel(
         viewModelScope.launch { LoadPaymentsByOrder(this@FinancePaymentAuditViewModel, orderId).run() }
     }
 
-    fun approve(id: Int, onResult: (Boolean, String) -> Unit) {
-        viewModelScope.launch { ApproveRecordContinuation(this@FinancePaymentAuditViewModel, id, onResult).run() }
-    }
-
     fun reject(id: Int, reason: String, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch { rejectAudit(this@FinancePaymentAuditViewModel, id, reason, onResult) }
     }

@@ -10,9 +10,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -26,10 +29,11 @@ import app.ui.components.ContentCard
 import kotlinx.coroutines.launch
 import navigation.navigateToLogin
 
-/** 财务端「我的」: the account, 关于财务端, switching the identity (identity_picker) and logout (the identity cleared, back to login). */
+/** 财务端「我的」: the account, 我的权限, 关于财务端, switching the identity (identity_picker) and logout, confirmed first (the identity cleared, back to login). */
 @Composable
 fun FinanceProfileScreen(navController: NavHostController, viewModel: TrendState = hiltViewModel()) {
     val context = LocalContext.current
+    val loggingOut = remember { mutableStateOf<Boolean?>(false) }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 14.dp, vertical = 10.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -39,15 +43,26 @@ fun FinanceProfileScreen(navController: NavHostController, viewModel: TrendState
             InfoRow("账号", UserSession.profile?.real_name ?: UserSession.userName)
             InfoRow("身份", "财务端")
         }
+        // 我的权限: the first commit's CardContentLambda kind 2 over the granted permission keys.
+        ContentCard { CardContentLambda(2, UserSession.permissions.toList()).invoke(this) }
         ContentCard(AboutFinanceCard)
         TextButton(onClick = { navController.navigate("identity_picker") }, modifier = Modifier.fillMaxWidth(), content = SwitchIdentityButton)
-        TextButton(
-            onClick = {
-                context.getSharedPreferences("identity_prefs", Context.MODE_PRIVATE).edit().remove("selected_identity").apply()
-                viewModel.viewModelScope.launch(block = ResetIdentityCoroutine(viewModel, { navController.navigateToLogin() }, null))
+        // 退出登录 asks first (FormFieldLambda kinds 4 and 5 set and clear the flag: FlagSetterAction 3 and 5).
+        TextButton(onClick = FlagSetterAction(loggingOut, 3), modifier = Modifier.fillMaxWidth(), content = LogoutButton)
+    }
+    if (loggingOut.value == true) {
+        AlertDialog(
+            onDismissRequest = FlagSetterAction(loggingOut, 5),
+            title = ReviewDialogLambda.LogoutConfirmDialog,
+            text = ReviewDialogLambda.ReloginNoticeDialog,
+            confirmButton = {
+                TextButton(onClick = {
+                    loggingOut.value = false
+                    context.getSharedPreferences("identity_prefs", Context.MODE_PRIVATE).edit().remove("selected_identity").apply()
+                    viewModel.viewModelScope.launch(block = ResetIdentityCoroutine(viewModel, { navController.navigateToLogin() }, null))
+                }, content = ExitButton)
             },
-            modifier = Modifier.fillMaxWidth(),
-            content = LogoutButton,
+            dismissButton = { TextButton(onClick = FlagSetterAction(loggingOut, 5), content = CancelTextButton) },
         )
     }
 }

@@ -28,8 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import app.common.row
-import app.format.fmtMoney
+import app.dashboard2.approvePayment
 import app.shared.FinanceSelection
 import app.ui.sales.renderPaymentButton
 import app.ui.components.PageScaffold
@@ -37,8 +36,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * 收款审核 (finance_payment/{id}): the payment opened from the approval list (left in [FinanceSelection]), drawn by the first
- * commit's [AuditPaymentCardContent] (summary, details) and its order's payments (as CardContentLambda kind 1 lists them, loaded by
- * [AuditPaymentEffect]). 通过 asks 确认通过这笔收款？, 驳回 needs a reason; the result is a toast, and back.
+ * commit's [AuditPaymentCardContent] (summary, details) and its order's payments ([CardContentLambda] kind 1, loaded by
+ * [AuditPaymentEffect]). 通过 asks 确认通过这笔收款？ ([approvePayment]), 驳回 needs a reason; the result is a toast, and back.
  * The first commit holds no top-level body for this page, only these pieces.
  */
 @Composable
@@ -47,7 +46,8 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
     val payment = remember(paymentId) { FinanceSelection.selectedAuditPayment?.takeIf { it.id == paymentId } }
     val records by viewModel.orderPayments.collectAsState()
     val submitting by viewModel.submitting.collectAsState()
-    val onDone = auditResult(LocalContext.current, navController)
+    val context = LocalContext.current
+    val onDone = auditResult(context, navController)
     val confirming = remember { mutableStateOf(false) }
     val rejecting = remember { mutableStateOf(false) }
     val reason = remember { mutableStateOf("") }
@@ -64,10 +64,8 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
         Column(Modifier.padding(pad).fillMaxSize().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             ItemCard(padding = 0) { AuditPaymentCardContent(payment, 0).invoke(this) }
             ItemCard(padding = 0) { AuditPaymentCardContent(payment, 1).invoke(this) }
-            if (records.isNotEmpty()) ItemCard(padding = 14) {
-                // The order's payments, as CardContentLambda kind 1 lists them (that R8 merge stays out).
-                records.forEach { r -> row((r.payment_type_label ?: r.payment_type) + " · " + (r.status_label ?: r.status), "¥" + r.amount.fmtMoney()) }
-            }
+            // The order's payments: the first commit's CardContentLambda kind 1.
+            if (records.isNotEmpty()) ItemCard(padding = 0) { CardContentLambda(1, records).invoke(this) }
             if (payment.status == "pending") {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
@@ -81,7 +79,8 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
 
     if (confirming.value) {
         AuditDialog(confirming, ReviewDialogLambda.ConfirmReceiptDialog, ReviewDialogLambda.SupplementNoteDialog, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
-            viewModel.approve(payment!!.id, onDone)
+            // The first commit's MultiActionFunction0 variant 2: ApproveRecordContinuation, its result a toast, and back.
+            approvePayment(viewModel, payment, confirming, context, navController)
         }
     }
     if (rejecting.value) {

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
@@ -20,7 +19,7 @@ import androidx.navigation.NavController
 import app.ui.components.PageScaffold
 import app.util.formatMoney
 
-/** 盈亏看板: the period's income, its costs by top category (with cost permission) and the balance. */
+/** 盈亏看板: the period's income, its costs by top category (with cost permission, [CardContentLambda] kind 0) and the balance. */
 @Composable
 fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewModel = hiltViewModel()) {
     val period by viewModel.period.collectAsState()
@@ -51,12 +50,8 @@ fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewMo
             if (s.costsEnabled && s.expenseByTop.isNotEmpty()) {
                 ItemCard(padding = 12, modifier = Modifier.padding(horizontal = 14.dp, vertical = 4.dp)) {
                     TextSmall("支出构成")
-                    s.expenseByTop.forEach { t ->
-                        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                            TextBody(t.label ?: t.top ?: "未分类")
-                            TextBody(formatMoney(t.amount))
-                        }
-                    }
+                    // The costs by top category: the first commit's CardContentLambda kind 0 (a bar each).
+                    CardContentLambda(0, s.expenseByTop).invoke(this)
                 }
             }
         }

@@ -23,16 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import app.dashboard2.approveSheet
 import app.shared.FinanceSelection
 import app.ui.components.PageScaffold
-import kotlinx.coroutines.launch
 
 /**
  * 下单审核 (finance_sheet/{id}): the sheet opened from the approval list (the route carries its task id, the list leaves the
  * sheet in [FinanceSelection]), drawn by the first commit's [SheetAuditCard] sections (header, 驳回原因, order, customer, the
- * finance audit once done). 通过 is confirmed and sent as the first commit's approve does; 驳回退回 needs a reason and is sent by
+ * finance audit once done). 通过 is confirmed and sent by MultiActionFunction0 variant 3 ([approveSheet]); 驳回退回 needs a reason and is sent by
  * AuditActionLambda case 0 ([rejectSheet]). Results are toasts, and back. The first commit holds no top-level body.
  */
 @Composable
@@ -65,7 +64,8 @@ fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: 
 
     if (confirming.value) {
         AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialog, {}, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
-            viewModel.viewModelScope.launch(block = AuditSubmitContinuation(viewModel, true, null, sheetId, auditResult(context, navController)))
+            // The first commit's MultiActionFunction0 variant 3: AuditSubmitContinuation, its result a toast, and back.
+            approveSheet(viewModel, sheet, confirming, context, navController)
         }
     }
     if (rejecting.value) {

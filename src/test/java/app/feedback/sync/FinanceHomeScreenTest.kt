@@ -148,11 +148,14 @@ class FinanceHomeScreenTest {
         waitUntil { "我的" in screen.texts() }
         screen.tap("我的")
         waitUntil { "关于财务端" in screen.texts() }
+        assertTrue("我的权限" in screen.texts())
         screen.tap("切换身份（当前：财务端）")
         waitUntil { nav.currentDestination?.route == "identity_picker" }
         nav.popBackStack()
         waitUntil { "退出登录" in screen.texts() }
         screen.tap("退出登录")
+        // Asked first: 退出 in the first commit's dialog (退出登录？).
+        tapInDialog("退出")
         waitUntil { nav.currentDestination?.route == "login" }
         assertTrue(!runBlocking { TokenStore(RuntimeEnvironment.getApplication()).isLoggedIn() })
     }
