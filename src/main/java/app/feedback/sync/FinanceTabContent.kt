@@ -40,8 +40,9 @@ private fun financeQueryEntries(): List<QueryEntry> = listOf(
     QueryEntry("订单利润", "逐单利润", "finance_order_profit", true, FinanceColors.danger),
 )
 
-/** 财务首页的标签内容：审批 → 审批中心，我的 → 财务端「我的」；其余标签列出待办数与查询入口。 */
+/** 财务首页的标签内容：审批 → 审批中心，我的 → 财务端「我的」；其余标签列出查询入口（待办数是审批标签上的徽标，renderBadge）。 */
 @Composable
+@Suppress("UNUSED_PARAMETER")
 fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, badgeState: State<Int>) {
     if (route == "profile") {
         FinanceProfileScreen(navController)
@@ -58,12 +59,6 @@ fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, bad
         when (route) {
             "workbench" -> TextTitle(if (isAuditor) "工作台" else "总览")
             else -> TextTitle("查询")
-        }
-        if (route != "query") {
-            ItemCard(14) {
-                TextBody("待处理")
-                TextSmall("${badgeState.value} 项")
-            }
         }
         if (route == "workbench") FinanceOverviewCards()
         val canViewCost = LocationPermissions.canViewCost()

@@ -63,6 +63,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Image
 import androidx.compose.material.icons.filled.Notes
 import androidx.compose.material.icons.filled.Window
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -110,6 +111,7 @@ import app.finance.FinanceColors
 import app.finance.FinanceHomeViewModel
 import app.finance.FinanceTab
 import app.finance.TabIcons
+import app.ui.sales.renderBadge
 
 import coil.compose.rememberAsyncImagePainter
 
@@ -528,7 +530,7 @@ fun showMainScreen(
                     NavigationBarItem(
                         selected = tab.route == currentRoute,
                         onClick = { viewModel.selectTab(tab.route) },
-                        icon = { Icon(tab.icon, contentDescription = tab.label) },
+                        icon = { BadgedBox(badge = { renderBadge(this, tab, badgeState) }) { Icon(tab.icon, contentDescription = tab.label) } },
                         label = { Text(tab.label) }
                     )
                 }

@@ -543,18 +543,6 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
     }
 
     @Composable
-    private fun renderBadge(scope: BoxScope) {
-        // The badge shows only on the audit tab and only for a positive count; zero or negative
-        // hides it.
-        if ((source as FinanceTab).route == "audit") {
-            val count = payload as MutableState<Int>
-            if (count.value > 0) {
-                Badge(content = ReportStateContent(count, 5))
-            }
-        }
-    }
-
-    @Composable
     private fun renderCallCard(scope: ColumnScope) {
         Column(modifier = Modifier.padding(12.dp)) {
             val dto = source as AdminCallLogDto
@@ -658,7 +646,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
             4 -> runComposable(scope as LazyItemScope, q, changed) { renderOptionalPanel(it) }
             5 -> runComposable(scope as LazyItemScope, q, changed) { renderPanelStub(it) }
             6 -> runComposable(scope as ColumnScope, q, changed) { renderAuditList(it) }
-            7 -> runComposable(scope as BoxScope, q, changed) { renderBadge(it) }
+            7 -> runComposable(scope as BoxScope, q, changed) { renderBadge(it, source, payload) }
             8 -> runComposable(scope as RowScope, q, changed) { renderPaymentButton(it, source, payload) }
             9 -> runComposable(scope as ColumnScope, q, changed) { renderReceivables(it, source, payload) }
             10 -> runComposable(scope as ColumnScope, q, changed) { app.dashboard2.renderCostList(it, source, payload) }

@@ -1,6 +1,8 @@
 package app.feedback.sync
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import app.finance.FinanceHomeViewModel
 import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
@@ -62,6 +64,9 @@ class FinanceHomeScreenTest {
         }).int("id")!!
         val (nav, screen) = loginAsFinance()
         waitUntil { screen.texts().containsAll(listOf("审批", "查询", "我的")) }
+        // The 审批 tab's badge (FinanceRenderers kind 7) shows the overview's todo count.
+        val home = ViewModelProvider(nav.currentBackStackEntry!!)[FinanceHomeViewModel::class.java]
+        waitUntil { home.todoCountState.value >= 2 && home.todoCountState.value.toString() in screen.texts() }
 
         screen.tap("审批")
         waitUntil { "刘先生 · 尾款" in screen.texts() }
