@@ -195,3 +195,7 @@ class LoadTodoCountCoroutine(private val viewModel: FinanceHomeViewModel, comple
 class ReimburseAction(private val viewModel: FinanceCostViewModel, private val costId: Int, private val reimbursed: Boolean, private val onResult: (Boolean, String) -> Unit) {
     suspend fun run() = viewModel.reimburseRecord(costId, reimbursed, onResult)
 }
+
+/** The order profit's period and its reload under the names SwitchLambda's kind 10 (app.lambda.selectOrderProfitPeriod) calls. */
+val FinanceCostViewModel2.period get() = filterState
+fun FinanceCostViewModel2.reload() = load()

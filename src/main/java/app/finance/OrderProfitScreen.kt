@@ -24,6 +24,7 @@ import androidx.navigation.NavController
 import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.SuccessResult
+import app.lambda.selectOrderProfitPeriod
 import app.ui.components.PageScaffold
 import app.util.formatMoney
 import com.brisatra.app.data.remote.api.OrderProfitPagedDto
@@ -43,7 +44,8 @@ fun OrderProfitScreen(navController: NavController, viewModel: FinanceCostViewMo
         LazyColumn(Modifier.padding(pad).fillMaxSize()) {
             item {
                 Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp, vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    DatePeriod.options.forEach { p -> FilterPill(p.label, p == period) { viewModel.filterState.value = p; viewModel.load() } }
+                    // The first commit's SwitchLambda kind 10 sets the period and reloads.
+                    DatePeriod.options.forEach { p -> FilterPill(p.label, p == period) { selectOrderProfitPeriod(viewModel, p) } }
                 }
             }
             item {

@@ -138,13 +138,7 @@ class SwitchLambda(
                 vm.reload()
                 Unit
             }
-            10 -> { // p1 = DatePeriod; sets the period then reloads
-                val period = p1 as DatePeriod
-                val vm = captured as FinanceCostViewModel2
-                vm.period.l(period)
-                vm.reload()
-                Unit
-            }
+            10 -> selectOrderProfitPeriod(captured, p1) // p1 = DatePeriod; sets the period then reloads
             11 -> { // p1 = DatePeriod; sets the period then launches the load
                 val period = p1 as DatePeriod
                 val vm = captured as FinanceAuditViewModel

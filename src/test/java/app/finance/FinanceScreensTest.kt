@@ -110,6 +110,9 @@ class FinanceScreensTest {
         fun rows() = (vm.statusState.value.value as OrderProfitPagedDto).data
         waitUntil { rows().first().customer_name == "周女士" }
         assertEquals(listOf(-50.5, 850.0), rows().map { it.net_profit })
+        // The period pill (SwitchLambda kind 10): last month holds none of these orders.
+        screen.tap("上月")
+        waitUntil { vm.filterState.value == DatePeriod.LAST_MONTH && vm.statusState.value is app.camera.EmptyResult }
     }
 
     @Test
