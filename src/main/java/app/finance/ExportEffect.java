@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block bound to a FinanceAuditViewModel. It hands off a LoadCostSummaryCoroutine and
  * returns Unit without suspending.
  */
-public final class ExportEffect extends SuspendLambda implements Function2 {
+public final class ExportEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceAuditViewModel exportState;
 
     public ExportEffect(FinanceAuditViewModel exportState, Continuation continuation) {

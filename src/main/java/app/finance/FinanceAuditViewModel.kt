@@ -30,11 +30,6 @@ class FinanceAuditViewModel(
      */
     val costsEnabled: Boolean = canViewCost()
 
-    /** The period pill: the page reloads for the new period. */
-    fun selectPeriod(period: DatePeriod) {
-        _period.value = period
-    }
-
     /**
      * 加载收入（已通过的收款，最多 5 页）与支出统计
      */

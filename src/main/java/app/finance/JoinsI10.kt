@@ -26,6 +26,10 @@ import app.util.formatMoney
 import com.brisatra.app.data.remote.api.AuditChangeDto
 import com.brisatra.app.data.remote.api.AuditPaymentDto
 import com.brisatra.app.data.remote.api.SheetAuditDto
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The audit item opened from a list, as the review actions name it. */
 typealias AuditSelection = FinanceSelection
@@ -199,3 +203,16 @@ class ReimburseAction(private val viewModel: FinanceCostViewModel, private val c
 /** The order profit's period and its reload under the names SwitchLambda's kind 10 (app.lambda.selectOrderProfitPeriod) calls. */
 val FinanceCostViewModel2.period get() = filterState
 fun FinanceCostViewModel2.reload() = load()
+
+/** The P&L's period set in the form SwitchLambda's kind 11 (app.lambda.selectProfitLossPeriod) calls: the flow is FinanceAuditViewModel's _period. */
+fun StateFlow<DatePeriod>.l(value: DatePeriod) {
+    (this as MutableStateFlow<DatePeriod>).value = value
+}
+
+/** The compiled block of FinanceAuditViewModel.loadSummary's launch, as SwitchLambda's kind 11 and ExportEffect launch it (in no file): hands on to loadSummary. */
+class LoadCostSummaryCoroutine(private val viewModel: FinanceAuditViewModel, completion: Continuation<Unit>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        viewModel.loadSummary()
+        return Unit
+    }
+}

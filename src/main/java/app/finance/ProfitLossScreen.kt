@@ -16,21 +16,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.lambda.selectProfitLossPeriod
 import app.ui.components.PageScaffold
 import app.util.formatMoney
+import kotlinx.coroutines.CoroutineScope
 
 /** 盈亏看板: the period's income, its costs by top category (with cost permission, [CardContentLambda] kind 0) and the balance. */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewModel = hiltViewModel()) {
     val period by viewModel.period.collectAsState()
     val summary by viewModel.summary.collectAsState()
     val loading by viewModel.loading.collectAsState()
-    LaunchedEffect(period) { viewModel.loadSummary() }
+    // The first commit's ExportEffect launches the load (LoadCostSummaryCoroutine).
+    LaunchedEffect(Unit, block = ExportEffect(viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     PageScaffold(title = "盈亏看板", onBack = { navController.popBackStack() }) { pad ->
         Column(Modifier.padding(pad).fillMaxSize().verticalScroll(rememberScrollState())) {
             Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp, vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                DatePeriod.options.forEach { p -> FilterPill(p.label, p == period) { viewModel.selectPeriod(p) } }
+                // The first commit's SwitchLambda kind 11 sets the period and loads it.
+                DatePeriod.options.forEach { p -> FilterPill(p.label, p == period) { selectProfitLossPeriod(viewModel, p) } }
             }
             val s = summary
             if (s == null) {

@@ -139,13 +139,7 @@ class SwitchLambda(
                 Unit
             }
             10 -> selectOrderProfitPeriod(captured, p1) // p1 = DatePeriod; sets the period then reloads
-            11 -> { // p1 = DatePeriod; sets the period then launches the load
-                val period = p1 as DatePeriod
-                val vm = captured as FinanceAuditViewModel
-                vm.period.l(period)
-                A6.D_2.s(androidx.lifecycle.P_2.l(vm), null, 0, LoadCostSummaryCoroutine(vm, null), 3)
-                Unit
-            }
+            11 -> selectProfitLossPeriod(captured, p1) // p1 = DatePeriod; sets the period then launches the load
             12 -> { // p1 = DatePeriod; clears the results for this month, loads them otherwise
                 val period = p1 as DatePeriod
                 val vm = captured as FinanceViewModel3

@@ -149,5 +149,8 @@ class FinanceScreensTest {
         }
         vm.loadSummary()
         waitUntil { vm.summary.value!!.totalIncome == before + 800.0 }
+        // The period pill (SwitchLambda kind 11): last month's costs are none of these.
+        screen.tap("上月")
+        waitUntil { vm.period.value == DatePeriod.LAST_MONTH && "支出 ¥0.00" in screen.texts() }
     }
 }
