@@ -98,19 +98,9 @@ class ListItemCallback(private val item: AuditPaymentDto, private val kind: Int)
     }
 }
 
-/** Opens a list row (kind 22: an order change, kind 23: an order sheet), leaving it in the shared selection. */
+/** Opens a list row under the name AuditListCards calls: app.lambda.SwitchAction's kinds 22 (an order change) and 23 (an order sheet), moved to app/lambda/AuditRowOpen.kt. */
 class SwitchAction(private val first: Any?, private val kind: Int, private val second: Any?) : () -> Unit {
-    override fun invoke() {
-        if (kind == 22) {
-            val change = first as AuditChangeDto
-            FinanceSelection.selectedAuditChange = change
-            (second as NavController).navigate("finance_review/change/" + change.id)
-        } else {
-            val sheet = first as SheetAuditDto
-            FinanceSelection.selectedSheetAudit = sheet
-            (second as NavController).navigate("finance_sheet/" + sheet.task_id)
-        }
-    }
+    override fun invoke() = if (kind == 22) app.lambda.openAuditChange(first, second) else app.lambda.openSheetAudit(first, second)
 }
 
 /** Opens a payment row (kind 1) on its payment audit page (finance_payment/{id}), leaving it in the shared selection. */

@@ -160,20 +160,8 @@ class SwitchAction(
                 viewModel.auditSegment.value = second as String
                 viewModel.selectedTab.value = "audit"
             }
-            22 -> {
-                val change = first as AuditChangeDto
-                // The route carries only the id, so the full change is left in the shared
-                // selection before navigating.
-                FinanceSelection.selectedAuditChange = change
-                (second as NavController).navigate("finance_review/change/" + change.id)
-            }
-            23 -> {
-                // As with audit changes, the sheet is kept in the shared selection because the
-                // route holds only task_id.
-                val sheet = first as SheetAuditDto
-                FinanceSelection.selectedSheetAudit = sheet
-                (second as NavController).navigate("finance_sheet/" + sheet.task_id)
-            }
+            22 -> openAuditChange(first, second)
+            23 -> openSheetAudit(first, second)
             24 -> {
                 (first as (Any?) -> Unit)(second)
             }
