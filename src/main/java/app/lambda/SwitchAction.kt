@@ -181,9 +181,7 @@ class SwitchAction(
                 viewModel.statusFilter.value = second as String
                 viewModel.load()
             }
-            28 -> {
-                (first as NavController).navigate((second as QueryEntry).route)
-            }
+            28 -> openQueryEntry(first, second)
             else -> {
                 val viewModel = first as FinanceRecordsViewModel
                 // The query is set before loadData so the search uses it.

@@ -20,6 +20,7 @@ import app.finance.QueryEntry
 import app.finance.TextBody
 import app.finance.TextSmall
 import app.finance.TextTitle
+import app.lambda.openQueryEntry
 import app.location.LocationPermissions
 import app.finance.FinanceProfileScreen
 import androidx.compose.runtime.LaunchedEffect
@@ -63,7 +64,8 @@ fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, bad
         if (route == "workbench") FinanceOverviewCards()
         val canViewCost = LocationPermissions.canViewCost()
         financeQueryEntries().filter { !it.confidential || canViewCost }.forEach { entry ->
-            ItemCard(14, Modifier.fillMaxWidth().clickable { navController.navigate(entry.route) }) {
+            // The first commit's SwitchAction kind 28 opens the entry's page.
+            ItemCard(14, Modifier.fillMaxWidth().clickable { openQueryEntry(navController, entry) }) {
                 TextBody(entry.title)
                 TextSmall(entry.subtitle)
             }
