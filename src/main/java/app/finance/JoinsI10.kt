@@ -26,6 +26,10 @@ import app.util.formatMoney
 import com.brisatra.app.data.remote.api.AuditChangeDto
 import com.brisatra.app.data.remote.api.AuditPaymentDto
 import com.brisatra.app.data.remote.api.SheetAuditDto
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The audit item opened from a list, as the review actions name it. */
 typealias AuditSelection = FinanceSelection
@@ -94,19 +98,9 @@ class ListItemCallback(private val item: AuditPaymentDto, private val kind: Int)
     }
 }
 
-/** Opens a list row (kind 22: an order change, kind 23: an order sheet), leaving it in the shared selection. */
+/** Opens a list row under the name AuditListCards calls: app.lambda.SwitchAction's kinds 22 (an order change) and 23 (an order sheet), moved to app/lambda/AuditRowOpen.kt. */
 class SwitchAction(private val first: Any?, private val kind: Int, private val second: Any?) : () -> Unit {
-    override fun invoke() {
-        if (kind == 22) {
-            val change = first as AuditChangeDto
-            FinanceSelection.selectedAuditChange = change
-            (second as NavController).navigate("finance_review/change/" + change.id)
-        } else {
-            val sheet = first as SheetAuditDto
-            FinanceSelection.selectedSheetAudit = sheet
-            (second as NavController).navigate("finance_sheet/" + sheet.task_id)
-        }
-    }
+    override fun invoke() = if (kind == 22) app.lambda.openAuditChange(first, second) else app.lambda.openSheetAudit(first, second)
 }
 
 /** Opens a payment row (kind 1) on its payment audit page (finance_payment/{id}), leaving it in the shared selection. */
@@ -194,4 +188,21 @@ class LoadTodoCountCoroutine(private val viewModel: FinanceHomeViewModel, comple
 /** The settle coroutine that CostRecordSaveCallback launches: reimburseRecord with the callback of the outcome. */
 class ReimburseAction(private val viewModel: FinanceCostViewModel, private val costId: Int, private val reimbursed: Boolean, private val onResult: (Boolean, String) -> Unit) {
     suspend fun run() = viewModel.reimburseRecord(costId, reimbursed, onResult)
+}
+
+/** The order profit's period and its reload under the names SwitchLambda's kind 10 (app.lambda.selectOrderProfitPeriod) calls. */
+val FinanceCostViewModel2.period get() = filterState
+fun FinanceCostViewModel2.reload() = load()
+
+/** The P&L's period set in the form SwitchLambda's kind 11 (app.lambda.selectProfitLossPeriod) calls: the flow is FinanceAuditViewModel's _period. */
+fun StateFlow<DatePeriod>.l(value: DatePeriod) {
+    (this as MutableStateFlow<DatePeriod>).value = value
+}
+
+/** The compiled block of FinanceAuditViewModel.loadSummary's launch, as SwitchLambda's kind 11 and ExportEffect launch it (in no file): hands on to loadSummary. */
+class LoadCostSummaryCoroutine(private val viewModel: FinanceAuditViewModel, completion: Continuation<Unit>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        viewModel.loadSummary()
+        return Unit
+    }
 }

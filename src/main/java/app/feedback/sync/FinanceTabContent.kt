@@ -20,6 +20,7 @@ import app.finance.QueryEntry
 import app.finance.TextBody
 import app.finance.TextSmall
 import app.finance.TextTitle
+import app.lambda.openQueryEntry
 import app.location.LocationPermissions
 import app.finance.FinanceProfileScreen
 import androidx.compose.runtime.LaunchedEffect
@@ -40,8 +41,9 @@ private fun financeQueryEntries(): List<QueryEntry> = listOf(
     QueryEntry("订单利润", "逐单利润", "finance_order_profit", true, FinanceColors.danger),
 )
 
-/** 财务首页的标签内容：审批 → 审批中心，我的 → 财务端「我的」；其余标签列出待办数与查询入口。 */
+/** 财务首页的标签内容：审批 → 审批中心，我的 → 财务端「我的」；其余标签列出查询入口（待办数是审批标签上的徽标，renderBadge）。 */
 @Composable
+@Suppress("UNUSED_PARAMETER")
 fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, badgeState: State<Int>) {
     if (route == "profile") {
         FinanceProfileScreen(navController)
@@ -59,16 +61,11 @@ fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, bad
             "workbench" -> TextTitle(if (isAuditor) "工作台" else "总览")
             else -> TextTitle("查询")
         }
-        if (route != "query") {
-            ItemCard(14) {
-                TextBody("待处理")
-                TextSmall("${badgeState.value} 项")
-            }
-        }
         if (route == "workbench") FinanceOverviewCards()
         val canViewCost = LocationPermissions.canViewCost()
         financeQueryEntries().filter { !it.confidential || canViewCost }.forEach { entry ->
-            ItemCard(14, Modifier.fillMaxWidth().clickable { navController.navigate(entry.route) }) {
+            // The first commit's SwitchAction kind 28 opens the entry's page.
+            ItemCard(14, Modifier.fillMaxWidth().clickable { openQueryEntry(navController, entry) }) {
                 TextBody(entry.title)
                 TextSmall(entry.subtitle)
             }

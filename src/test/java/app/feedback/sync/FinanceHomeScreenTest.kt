@@ -1,6 +1,8 @@
 package app.feedback.sync
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import app.finance.FinanceHomeViewModel
 import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
@@ -62,6 +64,9 @@ class FinanceHomeScreenTest {
         }).int("id")!!
         val (nav, screen) = loginAsFinance()
         waitUntil { screen.texts().containsAll(listOf("审批", "查询", "我的")) }
+        // The 审批 tab's badge (FinanceRenderers kind 7) shows the overview's todo count.
+        val home = ViewModelProvider(nav.currentBackStackEntry!!)[FinanceHomeViewModel::class.java]
+        waitUntil { home.todoCountState.value >= 2 && home.todoCountState.value.toString() in screen.texts() }
 
         screen.tap("审批")
         waitUntil { "刘先生 · 尾款" in screen.texts() }
@@ -148,11 +153,14 @@ class FinanceHomeScreenTest {
         waitUntil { "我的" in screen.texts() }
         screen.tap("我的")
         waitUntil { "关于财务端" in screen.texts() }
+        assertTrue("我的权限" in screen.texts())
         screen.tap("切换身份（当前：财务端）")
         waitUntil { nav.currentDestination?.route == "identity_picker" }
         nav.popBackStack()
         waitUntil { "退出登录" in screen.texts() }
         screen.tap("退出登录")
+        // Asked first: 退出 in the first commit's dialog (退出登录？).
+        tapInDialog("退出")
         waitUntil { nav.currentDestination?.route == "login" }
         assertTrue(!runBlocking { TokenStore(RuntimeEnvironment.getApplication()).isLoggedIn() })
     }
