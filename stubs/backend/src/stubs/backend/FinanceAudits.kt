@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 /**
  * An order waits for the finance review while finance_review_status is pending, for the contract audit while
  * contract_audit_status is pending; an order change (order_changes: order_id, delta_amount, status) while its status is pending.
- * Decisions move these to approved or rejected (a reason required), by a finance auditor.
+ * Decisions move these to approved or rejected (a reason required), by a finance auditor; a change's decision moves its order's change_status too.
  */
 fun Router.financeAuditRoutes(orders: Table, changes: Table) {
     fun auditor(call: Call): JsonObject = call.user.also { user ->
@@ -43,6 +43,17 @@ fun Router.financeAuditRoutes(orders: Table, changes: Table) {
 
     post("orders/{orderId}/contract-audit/approve") { call -> decide(call, orders, call.intParam("orderId"), "contract_audit_status", true); null }
     post("orders/{orderId}/contract-audit/reject") { call -> decide(call, orders, call.intParam("orderId"), "contract_audit_status", false); null }
-    post("orders/changes/{changeId}/approve") { call -> decide(call, changes, call.intParam("changeId"), "status", true); null }
-    post("orders/changes/{changeId}/reject") { call -> decide(call, changes, call.intParam("changeId"), "status", false); null }
+    /** A decided change leaves its order's change_status; an approved one gives the order its new amounts. */
+    fun decideChange(call: Call, approved: Boolean) {
+        val id = call.intParam("changeId")
+        decide(call, changes, id, "status", approved)
+        val change = changes.get(id)!!
+        orders.update(change.int("order_id")!!, JsonObject().apply {
+            addProperty("change_status", if (approved) "approved" else "rejected")
+            if (approved) { add("contract_amount", change.get("new_contract_amount")); add("final_payment_amount", change.get("new_final_payment_amount")) }
+        })
+    }
+
+    post("orders/changes/{changeId}/approve") { call -> decideChange(call, true); null }
+    post("orders/changes/{changeId}/reject") { call -> decideChange(call, false); null }
 }
