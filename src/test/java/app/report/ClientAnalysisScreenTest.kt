@@ -89,18 +89,18 @@ class ClientAnalysisScreenTest {
         // The period chip 今日 reloads the analysis for today: the stand-in answers today's range.
         screen.tap("今日")
         val today = java.time.LocalDate.now().toString()
-        waitUntil { screen.texts().any { it == "今日  $today ~ $today" } }
+        waitUntil { screen.texts().any { it == "$today ~ $today" } }
         // Grouped by tags (SwitchAction kind 6), the stages give way to the tag group's card; a tag group's chip (kind 7)
         // picks that group's counts of the period's customers, by source.
         screen.tap("按标签")
         waitUntil { "客户来源" in screen.texts() }
         screen.tap("客户来源")
         waitUntil {
-            runCatching { screen.scrollTo(2) }.isSuccess &&
+            runCatching { screen.scrollTo(3) }.isSuccess &&
                 screen.laidOutTexts().dropWhile { it != "客户来源" }.take(5) == listOf("客户来源", "抖音", "2", "门店", "1")
         }
         // A level's bar opens the customer list with that level (route customers?level=A级).
-        screen.scrollTo(3)
+        screen.scrollTo(4)
         waitUntil { "意向等级" in screen.laidOutTexts() }
         screen.tap("A级")
         waitUntil { nav.currentDestination?.route?.startsWith("customers") == true && screen.laidOutTexts().let { "刘先生" in it && "周女士" in it } }
@@ -123,7 +123,7 @@ class ClientAnalysisScreenTest {
         val levels = vm.uiState.value.analysis.value!!.intentLevels
         assertEquals(listOf("A级" to 2, "C级" to 1), levels.map { it.level to it.count })
         // The first commit's stage section (CustomerAnalysisSections kind 2): each stage's customers, created and follow-ups.
-        screen.scrollTo(2)
+        screen.scrollTo(3)
         waitUntil { "阶段数据明细" in screen.laidOutTexts() }
         val stages = screen.laidOutTexts().dropWhile { it != "阶段数据明细" }
         assertEquals(listOf("新客户", "2", "2", "0"), stages.dropWhile { it != "新客户" }.take(4))

@@ -1,6 +1,6 @@
 // The customer analysis page's top bar, pull-to-refresh body and summary card (area A2), as
-// app/dashboard/MainContent.kt (blocks 0 and 1), DetailPanelLambda.kt (kind 0) and
-// app/ui/sales/CustomerAnalysisLambda.kt (variant 1) draw them, over the DashboardViewModel's state.
+// app/dashboard/MainContent.kt (blocks 0 and 1) and DetailPanelLambda.kt (kind 0) draw them, over the DashboardViewModel's
+// state; the list is the first commit's, CustomerAnalysisLambda variant 1 (app/ui/sales/CustomerAnalysisItems.kt).
 package app.report.customer
 
 import androidx.compose.foundation.layout.Arrangement
@@ -41,26 +41,16 @@ import app.camera.EmptyResult
 import app.camera.ErrorResult
 import app.camera.SuccessResult
 import app.dashboard.AnalysisPeriod
-import app.dashboard.CustomerAnalysisSections
 import app.dashboard.switchAnalysisPeriod
 import app.dashboard.DashboardGrouping
 import app.dashboard.switchAnalysisGrouping
 import app.dashboard.switchAnalysisTagGroup
 import app.dashboard.CustomerListQueryUrl
-import app.report.style.ReportColors
-import app.ui.sales.SalesAnalysisLambda
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.currentComposer
+import app.ui.sales.customerAnalysisItems
 import app.dashboard.DashboardIcons
-import app.report.ui.CallStatusCard
 import app.report.ui.ChipButton
-import app.report.ui.ClientAnalysisSummaryCard
-import app.report.ui.FollowUpEfficiencyCard
-import app.report.ui.FunnelChart
 import app.theme.AppColors
 import app.theme.ThemeColors
-import com.brisatra.app.data.remote.api.CustomerAnalysisDto
 
 /** Title "客户分析" centred, the back button at the start, a divider below. */
 @Composable
@@ -120,7 +110,7 @@ fun ClientAnalysisContent(
                     Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(16.dp, 12.dp, 16.dp, 12.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp)
-                ) { analysisItems(dto, uiState, viewModel, openList) }
+                ) { customerAnalysisItems(uiState, dto, viewModel, openList, this) }
             }
             // NoneResult: the analysis is loading.
             else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
@@ -129,61 +119,7 @@ fun ClientAnalysisContent(
     }
 }
 
-/**
- * The list of app/ui/sales/CustomerAnalysisLambda.kt (variant 1), which waits for other areas' files: the summary card first,
- * then each section whose data is present, drawn by the first commit's sections (CustomerAnalysisSections, SalesAnalysisLambda).
- */
-private fun androidx.compose.foundation.lazy.LazyListScope.analysisItems(
-    dto: CustomerAnalysisDto,
-    uiState: State<ClientAnalysisUiState>,
-    viewModel: ClientAnalysisViewModel,
-    openList: CustomerListQueryUrl
-) {
-    item { ClientAnalysisSummaryCard(uiState.value, viewModel) }
-    item { CustomerAnalysisSections(dto, openList, 1).invoke(this, currentComposer, 0) }
-    val funnel = dto.funnel
-    val state = uiState.value
-    // The funnel and the stages under the STAGE grouping, the selected tag group's card under TAG (the chips above).
-    if (funnel != null && state.grouping == DashboardGrouping.STAGE) {
-        item {
-            // The customer count under a stage (by its index) opens that stage's list as well.
-            FunnelChart(
-                funnel, dto.stageDetail, "客户漏斗",
-                { index -> funnel.items.getOrNull(index)?.let { openList(null, null, it.name, null, null, null) } }
-            ) { stage -> openList(null, null, stage, null, null, null) }
-        }
-    }
-    if (dto.stageDetail.isNotEmpty() && state.grouping == DashboardGrouping.STAGE) {
-        item { CustomerAnalysisSections(dto, openList, 2).invoke(this, currentComposer, 0) }
-    }
-    // The selected tag group's entry of the analysis, by id, else by the group's name.
-    if (state.grouping == DashboardGrouping.TAG) {
-        val group = dto.tagAnalysis.firstOrNull { it.groupId == state.selectedTagGroupId }
-            ?: dto.tagAnalysis.firstOrNull { it.group == state.tagGroups.firstOrNull { g -> g.id == state.selectedTagGroupId }?.name }
-        item {
-            Surface(shape = RoundedCornerShape(12.dp), color = ReportColors.CardBackground, border = BorderStroke(1.dp, ReportColors.CardBorder)) {
-                TagAnalysisContent(group)
-            }
-        }
-    }
-    if (dto.salesAnalysis.isNotEmpty()) {
-        item {
-            Surface(shape = RoundedCornerShape(12.dp), color = ReportColors.CardBackground, border = BorderStroke(1.dp, ReportColors.CardBorder)) {
-                SalesAnalysisLambda(dto.salesAnalysis, false, null) {}.invoke(currentComposer, 0)
-            }
-        }
-    }
-    if (dto.intentLevels.isNotEmpty()) {
-        item { CustomerAnalysisSections(dto, openList, 3).invoke(this, currentComposer, 0) }
-    }
-    dto.callStatus?.let { item { CallStatusCard(it) } }
-    dto.followUpEfficiency?.let { item { FollowUpEfficiencyCard(it) } }
-    if (dto.sourceDistribution.isNotEmpty()) {
-        item { CustomerAnalysisSections(dto, openList, 0).invoke(this, currentComposer, 0) }
-    }
-}
-
-/** The period chips (SwitchAction kind 4's change), the analysed period, the grouping and, grouped by tags, the tag groups. */
+/** The period chips (SwitchAction kind 4's change), the grouping and, grouped by tags, the tag groups. */
 @Composable
 fun ClientAnalysisSummaryContent(state: ClientAnalysisUiState, viewModel: ClientAnalysisViewModel) {
     Column(Modifier.fillMaxWidth().padding(14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -192,13 +128,6 @@ fun ClientAnalysisSummaryContent(state: ClientAnalysisUiState, viewModel: Client
                 ChipButton(period.label, state.period == period) { switchAnalysisPeriod(viewModel, period) }
             }
         }
-        val period = state.analysis.value?.period
-        Text(
-            state.period.label + if (period?.start != null) "  ${period.start} ~ ${period.end ?: ""}" else "",
-            color = AppColors.titleText,
-            fontSize = 14.sp,
-            fontWeight = FontWeight.Bold
-        )
         // SwitchAction kinds 6 (the grouping) and 7 (the tag group).
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             for (grouping in DashboardGrouping.entries) {

@@ -638,9 +638,8 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
                     label = SalesSingletons.chipLabel
                 )
             }
-            1 -> runComposable(scope as LazyItemScope, q, changed) {
-                DashboardSummary((payload as State<DashboardUiState>).value, source as DashboardViewModel)
-            }
+            // Moved to JoinsI7Analysis.kt (DashboardSummaryItem, the customer analysis summary).
+            1 -> DashboardSummaryItem(source, kind, payload).invoke(scope as LazyItemScope, q as Composer, (changed as Number).toInt())
             2 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportForm(it) }
             3 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportHistory(it, source, payload) }
             4 -> runComposable(scope as LazyItemScope, q, changed) { renderOptionalPanel(it) }
