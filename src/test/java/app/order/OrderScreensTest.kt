@@ -82,6 +82,10 @@ class OrderScreensTest {
             })
         }).int("id")!!
         orders.insert(JsonObject().apply { addProperty("sales_id", salesId + 100); addProperty("customer_name", "别人的客户") })
+        backend.store.table("after_sale_tickets").insert(JsonObject().apply {
+            addProperty("ticket_no", "SH-042"); addProperty("order_id", id); addProperty("type", "维修"); addProperty("status", "处理中")
+            addProperty("description", "推拉门漏风")
+        })
 
         val (main, route, screen) = startAndSignIn("sales")
         activity = main
@@ -93,6 +97,8 @@ class OrderScreensTest {
         screen.tap("林女士")
         waitUntil({ screen.texts() }) { screen.shows("签约：done") }
         assertTrue(screen.shows("订单 #$id") && screen.shows("订单金额：12800.0"))
+        // The order's after-sale ticket in the first commit's ticket list (AfterSaleTicketsCard).
+        assertTrue(screen.shows("SH-042 · 维修") && screen.shows("推拉门漏风"))
         assertEquals("order/{id}/timeline", route.currentDestination?.route)
         // The first commit's action bar: 联系客户 and 取消订单 for an order in progress; no draft, rejection or deposit here.
         assertTrue(screen.shows("联系客户") && "提交审核" !in screen.texts() && "补签合同" !in screen.texts())

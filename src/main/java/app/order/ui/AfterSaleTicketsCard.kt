@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.order.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.Spacer
+import app.ui.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.material3.Text
+import app.ui.community.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -28,6 +31,7 @@ import com.brisatra.app.data.remote.api.AfterSaleTicketDto
 import kotlin.jvm.internal.Lambda
 import u1.k_2
 import app.ui.community.v1_2
+import app.dashboard2.invoke
 
 /**
  * 售后工单卡片内容：根据 [kind] 渲染
@@ -48,9 +52,10 @@ class AfterSaleTicketsCard(
      */
     override fun invoke(
         scope: ColumnScope,
-        `$composer`: Composer,
+        composer: Composer,
         `$changed`: Int,
     ) {
+        val `$composer` = composer
         when (kind) {
             0 -> {
                 // Skips only when the group is not forced, the scope argument is reported
@@ -110,7 +115,7 @@ class AfterSaleTicketsCard(
                         }
                         // The modifier is materialized after the policy and locals are set and
                         // before any child is emitted.
-                        columnMaterializer(SkippableUpdater(`$composer`), `$composer`, 0)
+                        columnMaterializer(SkippableUpdater<ComposeUiNode>(`$composer`), `$composer`, 0)
                         `$composer`.startReplaceableGroup(2058660585)
 
                         // 头部 Row：编号 + 类型，右侧状态
@@ -138,7 +143,7 @@ class AfterSaleTicketsCard(
                             `$composer`.updateRememberedValue(rowKeyHash)
                             `$composer`.apply(rowKeyHash, setKeyHash)
                         }
-                        rowMaterializer(SkippableUpdater(`$composer`), `$composer`, 0)
+                        rowMaterializer(SkippableUpdater<ComposeUiNode>(`$composer`), `$composer`, 0)
                         `$composer`.startReplaceableGroup(2058660585)
 
                         // A missing ticket number falls back to the id, e.g. id 42 gives "工单#42".

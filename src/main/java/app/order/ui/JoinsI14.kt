@@ -165,3 +165,10 @@ object MoneyFormat {
 /** A photo's url as DepositContent's tiles hand it to Coil (the server's url resolved, as rememberPhotoPainter). */
 @androidx.compose.runtime.Composable
 fun rememberPhotoModel(url: String): Any = app.measure.resolveMediaUrl(url)
+
+// AfterSaleTicketsCard's status tone and its badge in the compiled form (label, tone, modifier, composer, changed) it calls.
+typealias StatusTone = FeedbackAction
+
+@Suppress("UNUSED_PARAMETER")
+fun StatusBadge(label: String, tone: StatusTone, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.customer.form.drawContent(composer) { StatusBadge(label, tone) }

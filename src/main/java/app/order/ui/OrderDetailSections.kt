@@ -9,6 +9,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -96,12 +97,8 @@ fun List<Any?>.showContractChanges() {
 @Composable
 fun List<Any?>.showAfterSalesList(onClick: (Int) -> Unit) {
     SectionTitle("售后工单")
-    filterIsInstance<AfterSaleTicketDto>().forEach { ticket ->
-        Text(
-            "${ticket.ticket_no ?: ticket.id} · ${ticket.status ?: "-"} · ${ticket.description.orEmpty()}",
-            modifier = Modifier.fillMaxWidth().clickable { onClick(ticket.id) }
-        )
-    }
+    // The first commit's ticket list (AfterSaleTicketsCard kind 0) hands on the tapped ticket.
+    Column { AfterSaleTicketsCard(this@showAfterSalesList, { onClick((it as AfterSaleTicketDto).id) }, 0)(this, currentComposer, 0) }
 }
 
 @Composable

@@ -10,3 +10,6 @@ fun Spacer(composer: Composer, modifier: Modifier) {
     @Suppress("UNCHECKED_CAST")
     (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
 }
+
+/** foundation's Spacer in the compiled form (modifier, composer, changed), as AfterSaleTicketsCard calls it. */
+fun Spacer(modifier: Modifier, composer: Composer, changed: Int) = Spacer(composer, modifier)
