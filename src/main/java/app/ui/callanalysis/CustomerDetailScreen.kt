@@ -69,6 +69,7 @@ import app.customer.form.CallSummaryCollector
 import app.customer.form.CallSummaryResetAction
 import app.customer.form.CustomerActionHandler
 import app.customer.form.DetailAction
+import app.customer.form.StateResetAction
 import app.customer.form.CallNoteBuilder
 import app.customer.sheets.CustomerSheets
 import app.customer2.StateSetterAction
@@ -96,8 +97,9 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     val deleting = remember { mutableStateOf(false) }
     val action = remember { mutableStateOf<DetailAction?>(DetailAction.NONE) }
     val callInfo = remember { mutableStateOf<CallInfo?>(null) }
+    // 转移 (ASSIGN), 客户阶段 (STAGE) and 退回公海 (RETURN) set the page's mode through the first commit's StateResetAction 14, 15, 17.
+    @Suppress("UNCHECKED_CAST") val setMode = remember { listOf(14, 15, 17).map { StateResetAction(it, action as MutableState<Any?>) } }
     // 转移: the chosen sales user's id (the body's reminderState), sent with the confirmation.
-    val transferring = remember { mutableStateOf(false) }
     val transferTarget = remember { mutableStateOf("") }
     val salesUsers = viewModel.mutablePayments.collectAsState()
     // The tags that the card's menu offers: the view model's tag list.
@@ -153,10 +155,15 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
         confirmButton = { TextButton(onClick = { deleting.value = false; viewModel.deleteCustomer(id) }) { Text("确定") } },
         dismissButton = { TextButton(onClick = { deleting.value = false }) { Text("取消") } },
         title = { Text("删除客户") }, text = { Text("确定要删除该客户吗？") })
-    if (transferring.value) AlertDialog(onDismissRequest = { transferring.value = false },
-        confirmButton = { TextButton(onClick = { transferring.value = false; viewModel.assignCustomer(id, transferTarget.value) },
+    // 退回公海, confirmed with the first commit's 确认退回 and 取消 (ActionButtonLambda 13, 14).
+    if (action.value == DetailAction.RETURN) AlertDialog(onDismissRequest = { action.value = DetailAction.NONE },
+        confirmButton = { TextButton(onClick = { action.value = DetailAction.NONE; viewModel.returnToPublicSea(id) }) { ActionButtonLambda.ReloadButton(this, currentComposer, 0) } },
+        dismissButton = { TextButton(onClick = { action.value = DetailAction.NONE }) { ActionButtonLambda.DismissOutlinedButton(this, currentComposer, 0) } },
+        title = { Text("退回公海") })
+    if (action.value == DetailAction.ASSIGN) AlertDialog(onDismissRequest = { action.value = DetailAction.NONE },
+        confirmButton = { TextButton(onClick = { action.value = DetailAction.NONE; viewModel.assignCustomer(id, transferTarget.value) },
             enabled = transferTarget.value.isNotEmpty()) { Text("确定") } },
-        dismissButton = { TextButton(onClick = { transferring.value = false }) { Text("取消") } },
+        dismissButton = { TextButton(onClick = { action.value = DetailAction.NONE }) { Text("取消") } },
         title = { Text("转移客户") },
         text = {
             Column {
@@ -214,6 +221,11 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         val dismiss = remember { { action.value = DetailAction.NONE } }
                         ModalBottomSheet(onDismissRequest = dismiss) { CustomerSheets.IndexOptionsSheet(id, viewModel, dismiss, currentComposer, 0) }
                     }
+                    // 客户阶段: the customer's stage (the kind's ordinal 7).
+                    if (action.value == DetailAction.STAGE) {
+                        val dismiss = remember { { action.value = DetailAction.NONE } }
+                        ModalBottomSheet(onDismissRequest = dismiss) { CustomerSheets.StageSheet(id, customer.stage, viewModel, dismiss, currentComposer, 0) }
+                    }
                     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
                         val call = callInfo.value
                         if (action.value == DetailAction.CALL_SUMMARY && call != null) item {
@@ -264,10 +276,11 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                         }
                         item {
                             Row(Modifier.padding(horizontal = 12.dp).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                OutlinedButton(onClick = { viewModel.returnToPublicSea(id) }) { Text("退回公海") }
+                                OutlinedButton(onClick = setMode[2]) { Text("退回公海") }
+                                OutlinedButton(onClick = setMode[1]) { Text("客户阶段") }
                                 OutlinedButton(onClick = { CustomerActionHandler(1, viewModel, id)() }) { Text("废弃") }
                                 OutlinedButton(onClick = { deleting.value = true }) { Text("删除") }
-                                OutlinedButton(onClick = { transferTarget.value = ""; transferring.value = true }) { Text("转移") }
+                                OutlinedButton(onClick = { transferTarget.value = ""; setMode[0]() }) { Text("转移") }
                                 OutlinedButton(onClick = { navController.navigate("history-edit-records/$id") }) { Text("历史") }
                             }
                         }

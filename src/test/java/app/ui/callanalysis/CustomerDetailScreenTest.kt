@@ -405,6 +405,27 @@ class CustomerDetailScreenTest {
     }
 
     @Test
+    fun theStageSheetSavesAPickedStageAndTheCustomerIsReturnedToThePoolAfterConfirming() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        listOf("待量房", "已报价").forEachIndexed { index, name ->
+            backend.store.table("stages").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", name); addProperty("sort_order", index); addProperty("visible", 1) })
+        }
+        val id = runBlocking { api.create(mapOf("name" to "陶女士", "phone" to "13900000053", "stage" to "待量房")).body()!!.data.id }
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil({ "the customer in ${screen.texts()}" }) { "陶女士" in screen.laidOutTexts() }
+        screen.tap("客户阶段")
+        waitUntil({ "the stage sheet" }) { runCatching { "已报价" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("已报价")
+        // The view model's updateStage: the customer's stage saved.
+        waitUntil({ "the stage saved" }) { runBlocking { api.getDetail(id).body()!!.data.stage } == "已报价" }
+
+        screen.tap("退回公海")
+        ComposeNodes.tapInDialog("确认退回")
+        waitUntil({ "the customer in the pool" }) { backend.store.table("customers").get(id)!!.int("owner_id") == null }
+    }
+
+    @Test
     fun theLatestMeasureTaskIsDeletedAfterConfirming() {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
