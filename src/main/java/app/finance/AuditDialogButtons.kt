@@ -28,5 +28,12 @@ class AuditDialogButtons(val caseId: Int) {
         val thinkAgain = AuditDialogButtons(2)
         val rejectConfirm = AuditDialogButtons(3)
         val cancel = AuditDialogButtons(4)
+
+        // The labels as composable lambdas, under the names that ComposeLambdaCacheL (Java) reads.
+        @JvmField val rejectReturnButton: @Composable RowScope.() -> Unit = { rejectButton(this) }
+        @JvmField val approveButton: @Composable RowScope.() -> Unit = { approveConfirm(this) }
+        @JvmField val rethinkButton: @Composable RowScope.() -> Unit = { thinkAgain(this) }
+        @JvmField val confirmRejectButton: @Composable RowScope.() -> Unit = { rejectConfirm(this) }
+        @JvmField val cancelButton: @Composable RowScope.() -> Unit = { cancel(this) }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 /** 按钮文字与空状态卡片内容的 lambda 常量化，避免每次重组新建 lambda。 */
-internal val CancelTextButton: @Composable RowScope.() -> Unit = { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
+private val CancelTextButton: @Composable RowScope.() -> Unit = { Text("取消", color = Color(AuditPalette.colorTextSecondary.toULong())) }
 
 /**
  * Same text and colour as ThinkAgainAlt but a separate instance, so editing one leaves the other
@@ -91,23 +91,23 @@ private val ConfirmPassButton: @Composable RowScope.() -> Unit =
 private val ConfirmRejectButton: @Composable RowScope.() -> Unit =
     { Text("确认驳回") }
 
-internal val AboutFinanceCard: @Composable ColumnScope.() -> Unit = {
+private val AboutFinanceCard: @Composable ColumnScope.() -> Unit = {
     Column {
         InfoRow("关于财务端", "v1.0 · 审批审核与账本查看")
         InfoRow("数据口径", "与 PC 财务中心同源同口径")
     }
 }
 
-internal val SwitchIdentityButton: @Composable RowScope.() -> Unit =
+private val SwitchIdentityButton: @Composable RowScope.() -> Unit =
     { Text("切换身份（当前：财务端）", color = Color(AuditPalette.colorPrimary.toULong()), fontSize = 13.5.sp) }
 
-internal val LogoutButton: @Composable RowScope.() -> Unit =
+private val LogoutButton: @Composable RowScope.() -> Unit =
     { Text("退出登录", color = Color(AuditPalette.colorSurfaceVariant.toULong()), fontSize = 13.5.sp) }
 
 /**
  * No colour is set, so the label takes whatever content colour the hosting button provides.
  */
-internal val ExitButton: @Composable RowScope.() -> Unit = { Text("退出") }
+private val ExitButton: @Composable RowScope.() -> Unit = { Text("退出") }
 
 private val BackLinkSecond: @Composable RowScope.() -> Unit =
     { Text("‹ 返回", color = Color(AuditPalette.colorTextSecondary.toULong()), fontSize = 14.sp) }
@@ -119,4 +119,42 @@ private val BackLinkDefault: @Composable RowScope.() -> Unit =
 object FinanceSingletons {
     val emptyContent = NoReceivableCard
     val noReceivablesContent = ReceivedClearedCard
+}
+
+/**
+ * The file's lambdas as the Java holders (ComposeLambdaCacheA..L) read them, static fields of ComposableLambdas. Three are
+ * read under other names: ThinkAgainButton (ThinkAgainAlt), CancelTextAlt (CancelDialogButton) and ExpenseInfoCard
+ * (RetryTextButton), the file's only lambdas that no holder names.
+ */
+object ComposableLambdas {
+    @JvmField val CancelTextButton = app.finance.CancelTextButton
+    @JvmField val ThinkAgainLink = app.finance.ThinkAgainLink
+    @JvmField val ThinkAgainButton = ThinkAgainAlt
+    @JvmField val ConfirmPassAlt = app.finance.ConfirmPassAlt
+    @JvmField val ConfirmRejectAlt = app.finance.ConfirmRejectAlt
+    @JvmField val CancelLinkButton = app.finance.CancelLinkButton
+    @JvmField val CancelOutlinedButton = app.finance.CancelOutlinedButton
+    @JvmField val CancelTextAlt = CancelDialogButton
+    @JvmField val ReturnLinkButton = app.finance.ReturnLinkButton
+    @JvmField val RejectOutlinedAlt = app.finance.RejectOutlinedAlt
+    @JvmField val NoReceivableCard = app.finance.NoReceivableCard
+    @JvmField val ReceivedClearedCard = app.finance.ReceivedClearedCard
+    @JvmField val NoQueryEntryCard = app.finance.NoQueryEntryCard
+    @JvmField val ExpenseInfoCard = RetryTextButton
+    @JvmField val ContractClearedLambda = app.finance.ContractClearedLambda
+    @JvmField val ChangeClearedLambda = app.finance.ChangeClearedLambda
+    @JvmField val OrderClearedLambda = app.finance.OrderClearedLambda
+    @JvmField val ApprovedRecordsEmptyLambda = app.finance.ApprovedRecordsEmptyLambda
+    @JvmField val ExpenseEmptyLambda = app.finance.ExpenseEmptyLambda
+    @JvmField val ProfitEmptyLambda = app.finance.ProfitEmptyLambda
+    @JvmField val BackLinkButton = app.finance.BackLinkButton
+    @JvmField val RejectOutlinedButton = app.finance.RejectOutlinedButton
+    @JvmField val ConfirmPassButton = app.finance.ConfirmPassButton
+    @JvmField val ConfirmRejectButton = app.finance.ConfirmRejectButton
+    @JvmField val AboutFinanceCard = app.finance.AboutFinanceCard
+    @JvmField val SwitchIdentityButton = app.finance.SwitchIdentityButton
+    @JvmField val LogoutButton = app.finance.LogoutButton
+    @JvmField val ExitButton = app.finance.ExitButton
+    @JvmField val BackLinkSecond = app.finance.BackLinkSecond
+    @JvmField val BackLinkDefault = app.finance.BackLinkDefault
 }

@@ -14,6 +14,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,6 +27,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.location.UserSession
 import app.ui.components.ContentCard
+import app.ui.sales.financeLogoutButton
+import app.ui.sales.financeLogoutCancelButton
 import kotlinx.coroutines.launch
 import navigation.navigateToLogin
 
@@ -45,24 +48,25 @@ fun FinanceProfileScreen(navController: NavHostController, viewModel: TrendState
         }
         // 我的权限: the first commit's CardContentLambda kind 2 over the granted permission keys.
         ContentCard { CardContentLambda(2, UserSession.permissions.toList()).invoke(this) }
-        ContentCard(AboutFinanceCard)
-        TextButton(onClick = { navController.navigate("identity_picker") }, modifier = Modifier.fillMaxWidth(), content = SwitchIdentityButton)
-        // 退出登录 asks first (FormFieldLambda kinds 4 and 5 set and clear the flag: FlagSetterAction 3 and 5).
-        TextButton(onClick = FlagSetterAction(loggingOut, 3), modifier = Modifier.fillMaxWidth(), content = LogoutButton)
+        // 关于财务端, 切换身份, and the logout dialog's texts: the first commit's ComposeLambdaCacheG entries.
+        ContentCard { ComposeLambdaCacheG.lambdaRowLeading.invoke(this, currentComposer, 0) }
+        TextButton(onClick = { navController.navigate("identity_picker") }, modifier = Modifier.fillMaxWidth()) { ComposeLambdaCacheG.lambdaRowTrailing.invoke(this, currentComposer, 0) }
+        // 退出登录 asks first: the first commit's FormFieldLambda kinds 4 and 5 set and clear the flag.
+        financeLogoutButton(loggingOut, currentComposer, 0)
     }
     if (loggingOut.value == true) {
         AlertDialog(
             onDismissRequest = FlagSetterAction(loggingOut, 5),
-            title = ReviewDialogLambda.LogoutConfirmDialog,
-            text = ReviewDialogLambda.ReloginNoticeDialog,
+            title = { ComposeLambdaCacheG.lambdaRowBadge.invoke(currentComposer, 0) },
+            text = { ComposeLambdaCacheG.lambdaRowMenu.invoke(currentComposer, 0) },
             confirmButton = {
                 TextButton(onClick = {
                     loggingOut.value = false
                     context.getSharedPreferences("identity_prefs", Context.MODE_PRIVATE).edit().remove("selected_identity").apply()
                     viewModel.viewModelScope.launch(block = ResetIdentityCoroutine(viewModel, { navController.navigateToLogin() }, null))
-                }, content = ExitButton)
+                }) { ComposeLambdaCacheG.lambdaRowTitle.invoke(this, currentComposer, 0) }
             },
-            dismissButton = { TextButton(onClick = FlagSetterAction(loggingOut, 5), content = CancelTextButton) },
+            dismissButton = { financeLogoutCancelButton(loggingOut, currentComposer, 0) },
         )
     }
 }

@@ -26,6 +26,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.shared.FinanceSelection
+import app.ui.sales.reviewRejectCancelButton
+import app.ui.sales.reviewThinkAgainButton
 import app.ui.components.PageScaffold
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,8 +45,8 @@ fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int,
     val busy by viewModel.pendingFlagState.collectAsState()
     val change = FinanceSelection.selectedAuditChange?.takeIf { type == "change" && it.id == id }
     val context = LocalContext.current
-    val confirming = remember { mutableStateOf(false) }
-    val rejecting = remember { mutableStateOf(false) }
+    val confirming = remember { mutableStateOf<Boolean?>(false) }
+    val rejecting = remember { mutableStateOf<Boolean?>(false) }
     val reason = remember { mutableStateOf("") }
     LaunchedEffect(type, id, block = ReloadOnChangeSuspend(type, viewModel, id, null) as suspend CoroutineScope.() -> Unit)
     val title = when (type) { "contract" -> "合同审核"; "change" -> "变更审核"; else -> "订单审核" }
@@ -65,13 +67,14 @@ fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int,
         }
     }
 
-    if (confirming.value) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialogAlt, {}, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+    // 再想想 and 取消: the first commit's FormFieldLambda kinds 9 and 7.
+    if (confirming.value == true) {
+        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialogAlt, {}, null, AuditDialogButtons.approveConfirm, { reviewThinkAgainButton(confirming, currentComposer, 0) }) {
             viewModel.viewModelScope.launch(block = ReviewActionCoroutine(viewModel, type, true, id, null, auditResult(context, navController), null))
         }
     }
-    if (rejecting.value) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+    if (rejecting.value == true) {
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, { reviewRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's SubmitActionLambda mode 0: the trimmed reason goes with the reject.
             SubmitActionLambda(viewModel, type, id, rejecting, reason, context, navController, 0).invoke()
         }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,6 +32,7 @@ import androidx.navigation.NavHostController
 import app.dashboard2.approvePayment
 import app.shared.FinanceSelection
 import app.ui.sales.renderPaymentButton
+import app.ui.sales.paymentThinkAgainButton
 import app.ui.components.PageScaffold
 import kotlinx.coroutines.CoroutineScope
 
@@ -48,8 +50,8 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
     val submitting by viewModel.submitting.collectAsState()
     val context = LocalContext.current
     val onDone = auditResult(context, navController)
-    val confirming = remember { mutableStateOf(false) }
-    val rejecting = remember { mutableStateOf(false) }
+    val confirming = remember { mutableStateOf<Boolean?>(false) }
+    val rejecting = remember { mutableStateOf<Boolean?>(false) }
     val reason = remember { mutableStateOf("") }
     LaunchedEffect(payment, block = AuditPaymentEffect(payment, viewModel, null) as suspend CoroutineScope.() -> Unit)
     // The approve label (FinanceRenderers kind 8) reads the submitting flag as a MutableState.
@@ -77,14 +79,15 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
         }
     }
 
-    if (confirming.value) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmReceiptDialog, ReviewDialogLambda.SupplementNoteDialog, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+    if (confirming.value == true) {
+        // 再想想: the first commit's FormFieldLambda kind 3.
+        AuditDialog(confirming, ReviewDialogLambda.ConfirmReceiptDialog, ReviewDialogLambda.SupplementNoteDialog, null, AuditDialogButtons.approveConfirm, { paymentThinkAgainButton(confirming, currentComposer, 0) }) {
             // The first commit's MultiActionFunction0 variant 2: ApproveRecordContinuation, its result a toast, and back.
             approvePayment(viewModel, payment, confirming, context, navController)
         }
     }
-    if (rejecting.value) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+    if (rejecting.value == true) {
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, { TextButton(onClick = { rejecting.value = false }) { AuditDialogButtons.cancel(this) } }) {
             viewModel.reject(payment!!.id, reason.value.trim(), onDone)
         }
     }
@@ -97,16 +100,16 @@ internal fun auditResult(context: android.content.Context, navController: NavHos
 
 /**
  * The audit pages' confirm dialog: the first commit's [title] and [note] texts, a reason field where [reason] is given (then the
- * confirm stays off while it is blank), and the [confirm] / [dismiss] labels of [AuditDialogButtons]. Confirming closes it first.
+ * confirm stays off while it is blank), the [confirm] label of [AuditDialogButtons] and the [dismiss] button. Confirming closes it first.
  */
 @Composable
 internal fun AuditDialog(
-    shown: MutableState<Boolean>,
+    shown: MutableState<Boolean?>,
     title: @Composable () -> Unit,
     note: @Composable () -> Unit,
     reason: MutableState<String>?,
     confirm: AuditDialogButtons,
-    dismiss: AuditDialogButtons,
+    dismiss: @Composable () -> Unit,
     onConfirm: () -> Unit,
 ) {
     AlertDialog(
@@ -119,6 +122,6 @@ internal fun AuditDialog(
         confirmButton = {
             TextButton(onClick = { shown.value = false; onConfirm() }, enabled = reason == null || reason.value.isNotBlank()) { confirm.invoke(this) }
         },
-        dismissButton = { TextButton(onClick = { shown.value = false }) { dismiss.invoke(this) } },
+        dismissButton = dismiss,
     )
 }

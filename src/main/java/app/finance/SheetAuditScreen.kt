@@ -26,6 +26,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.dashboard2.approveSheet
 import app.shared.FinanceSelection
+import app.ui.sales.sheetRejectCancelButton
+import app.ui.sales.sheetThinkAgainButton
 import app.ui.components.PageScaffold
 
 /**
@@ -39,8 +41,8 @@ fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: 
     val sheet = remember(sheetId) { FinanceSelection.selectedSheetAudit?.takeIf { it.task_id == sheetId } }
     val submitting by viewModel.isSubmitting.collectAsState()
     val context = LocalContext.current
-    val confirming = remember { mutableStateOf(false) }
-    val rejecting = remember { mutableStateOf(false) }
+    val confirming = remember { mutableStateOf<Boolean?>(false) }
+    val rejecting = remember { mutableStateOf<Boolean?>(false) }
     val reason = remember { mutableStateOf("") }
 
     PageScaffold(title = "下单审核", onBack = { navController.popBackStack() }) { pad ->
@@ -62,14 +64,15 @@ fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: 
         }
     }
 
-    if (confirming.value) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialog, {}, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+    // 再想想 and 取消: the first commit's FormFieldLambda kinds 12 and 10.
+    if (confirming.value == true) {
+        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialog, {}, null, AuditDialogButtons.approveConfirm, { sheetThinkAgainButton(confirming, currentComposer, 0) }) {
             // The first commit's MultiActionFunction0 variant 3: AuditSubmitContinuation, its result a toast, and back.
             approveSheet(viewModel, sheet, confirming, context, navController)
         }
     }
-    if (rejecting.value) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialogAlt, ReviewDialogLambda.RefundNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+    if (rejecting.value == true) {
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialogAlt, ReviewDialogLambda.RefundNoteDialog, reason, AuditDialogButtons.rejectConfirm, { sheetRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's AuditActionLambda case 0: the trimmed reason goes with the reject.
             rejectSheet(viewModel, sheet, rejecting, reason, context, navController)
         }

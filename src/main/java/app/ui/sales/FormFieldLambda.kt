@@ -23,6 +23,7 @@ import app.measure.UploadKeyRegistry
 import app.routes.ResetStateAction
 import app.routes.RouteLambdas
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 import app.ui.community.Z1_2
 import app.ui.community.d3_2
 import app.ui.community.g5_2
@@ -358,23 +359,7 @@ class FormFieldLambda(
                 }
             }
 
-            12 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    composerImpl.Z(-1653194512)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FlagSetterAction(state, 24)
-                        composerImpl.l0(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composerImpl.t(false)
-                    v1_2.t(onClick, null, false, null, null, null, null, null, null,
-                        ComposeLambdaCacheL.lambdaTabFour, composerImpl, 805306374, 510)
-                }
-            }
+            12 -> sheetThinkAgainButton(state as MutableState<Boolean?>, composer, changed)
 
             11 -> {
                 val composerImpl = composer as A0.q_2
@@ -400,41 +385,9 @@ class FormFieldLambda(
                 }
             }
 
-            10 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    composerImpl.Z(-1653193213)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FlagSetterAction(state, 19)
-                        composerImpl.l0(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composerImpl.t(false)
-                    v1_2.t(onClick, null, false, null, null, null, null, null, null,
-                        ComposeLambdaCacheL.lambdaTabSeven, composerImpl, 805306374, 510)
-                }
-            }
+            10 -> sheetRejectCancelButton(state as MutableState<Boolean?>, composer, changed)
 
-            9 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    composerImpl.Z(1740514446)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FlagSetterAction(state, 17)
-                        composerImpl.l0(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composerImpl.t(false)
-                    v1_2.t(onClick, null, false, null, null, null, null, null, null,
-                        ComposeLambdaCacheK.lambdaFieldSuffix, composerImpl, 805306374, 510)
-                }
-            }
+            9 -> reviewThinkAgainButton(state as MutableState<Boolean?>, composer, changed)
 
             8 -> {
                 val composerImpl = composer as A0.q_2
@@ -458,23 +411,7 @@ class FormFieldLambda(
                 }
             }
 
-            7 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    composerImpl.Z(1740515741)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FlagSetterAction(state, 12)
-                        composerImpl.l0(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composerImpl.t(false)
-                    v1_2.t(onClick, null, false, null, null, null, null, null, null,
-                        ComposeLambdaCacheK.lambdaFieldIcon, composerImpl, 805306374, 510)
-                }
-            }
+            7 -> reviewRejectCancelButton(state as MutableState<Boolean?>, composer, changed)
 
             6 -> {
                 val composerImpl = composer as A0.q_2
@@ -494,66 +431,11 @@ class FormFieldLambda(
                 }
             }
 
-            5 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    composerImpl.Z(-1250554889)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FlagSetterAction(state, 5)
-                        composerImpl.l0(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composerImpl.t(false)
-                    v1_2.t(onClick, null, false, null, null, null, null, null, null,
-                        ComposeLambdaCacheG.lambdaRowDivider, composerImpl, 805306374, 510)
-                }
-            }
+            5 -> financeLogoutCancelButton(state as MutableState<Boolean?>, composer, changed)
 
-            4 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    composerImpl.Z(1625155177)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FlagSetterAction(state, 3)
-                        composerImpl.l0(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composerImpl.t(false)
-                    // This is the only button branch that passes a modifier. The last argument
-                    // drops from 510 to 508, which clears bit 1 (value 2) exactly where the second
-                    // argument is no longer null. The preceding 805306374 changes by 48, to
-                    // 805306422.
-                    v1_2.t(onClick,
-                        androidx.compose.foundation.layout.c_2.g(
-                            androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F), 46),
-                        false, null, null, null, null, null, null,
-                        ComposeLambdaCacheG.lambdaRowSubtitle, composerImpl, 805306422, 508)
-                }
-            }
+            4 -> financeLogoutButton(state as MutableState<Boolean?>, composer, changed)
 
-            3 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    composerImpl.Z(292312745)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FlagSetterAction(state, 1)
-                        composerImpl.l0(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composerImpl.t(false)
-                    v1_2.t(onClick, null, false, null, null, null, null, null, null,
-                        ComposeLambdaCacheF.lambdaScaffoldDrawer, composerImpl, 805306374, 510)
-                }
-            }
+            3 -> paymentThinkAgainButton(state as MutableState<Boolean?>, composer, changed)
 
             2 -> {
                 val composerImpl = composer as A0.q_2

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -41,6 +42,12 @@ class FinanceHomeScreenTest {
     fun tearDown() {
         runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
         UserSession.clear()
+    }
+
+    /** Taps [label] in the dialog on top (the first commit's FormFieldLambda dismiss buttons): the dialog closes. */
+    private fun dismissDialog(label: String) {
+        tapInDialog(label)
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     private fun loginAsFinance(): Pair<NavHostController, ComposeNodes> {
@@ -76,6 +83,9 @@ class FinanceHomeScreenTest {
         waitUntil { "✓ 通过 ¥500.00" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("尾款 · 待审核", "¥500.00", "刘先生", "#1")))
         screen.tap("✓ 通过 ¥500.00")
+        dismissDialog("再想想")
+        assertEquals("pending", backend.store.table("payments").get(paymentId)!!.str("status"))
+        screen.tap("✓ 通过 ¥500.00")
         tapInDialog("确认通过")
         waitUntil { backend.store.table("payments").get(paymentId)!!.str("status") == "approved" }
         waitUntil { nav.currentDestination?.route == "finance_home" }
@@ -100,6 +110,11 @@ class FinanceHomeScreenTest {
         waitUntil { "周女士 · 报单审核" in screen.texts() }
         screen.tap("周女士 · 报单审核")
         waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥8,000.00" in screen.texts() }
+        screen.tap("通过")
+        dismissDialog("再想想")
+        screen.tap("✕ 驳回退回")
+        dismissDialog("取消")
+        assertEquals("pending", backend.store.table("orders").get(orderId)!!.str("finance_review_status"))
         screen.tap("✕ 驳回退回")
         typeInDialog("价格有误")
         tapInDialog("确认驳回")
@@ -131,6 +146,8 @@ class FinanceHomeScreenTest {
         waitUntil { nav.currentDestination?.route == "finance_sheet/{id}" && "DD20261216001" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("¥3,000.00", "待收 ¥2,000.00", "窗型系列", "断桥铝 70")))
         screen.tap("通过")
+        dismissDialog("再想想")
+        screen.tap("通过")
         tapInDialog("确认通过")
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("finance_audit_status") == "approved" }
         assertEquals("陈财务", backend.store.table("measure_tasks").get(taskId)!!.str("finance_auditor"))
@@ -140,6 +157,9 @@ class FinanceHomeScreenTest {
         waitUntil { "赵女士 · 下单审核" in screen.texts() }
         screen.tap("赵女士 · 下单审核")
         waitUntil { "✕ 驳回退回" in screen.texts() }
+        screen.tap("✕ 驳回退回")
+        dismissDialog("取消")
+        assertEquals("pending", backend.store.table("measure_tasks").get(rejectedId)!!.str("finance_audit_status"))
         screen.tap("✕ 驳回退回")
         typeInDialog("尺寸待复核")
         tapInDialog("确认驳回")
@@ -159,7 +179,10 @@ class FinanceHomeScreenTest {
         nav.popBackStack()
         waitUntil { "退出登录" in screen.texts() }
         screen.tap("退出登录")
-        // Asked first: 退出 in the first commit's dialog (退出登录？).
+        // Asked first (退出登录？): 取消 stays, 退出 logs out.
+        dismissDialog("取消")
+        assertEquals("finance_home", nav.currentDestination?.route)
+        screen.tap("退出登录")
         tapInDialog("退出")
         waitUntil { nav.currentDestination?.route == "login" }
         assertTrue(!runBlocking { TokenStore(RuntimeEnvironment.getApplication()).isLoggedIn() })
