@@ -61,20 +61,22 @@ fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int,
             }
             ItemCard(padding = 14) { CostChangeRow(type, amount, change?.reason ?: order?.remark) }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                OutlinedButton(onClick = { rejecting.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                OutlinedButton(onClick = { rejecting.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { ComposeLambdaCacheK.lambdaFieldHint.invoke(this, currentComposer, 0) }
                 Button(onClick = { confirming.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { Text("通过") }
             }
         }
     }
 
-    // 再想想 and 取消: the first commit's FormFieldLambda kinds 9 and 7.
+    // The labels are the first commit's ComposeLambdaCacheK entries; 再想想 and 取消 are FormFieldLambda kinds 9 and 7 on them.
     if (confirming.value == true) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialogAlt, {}, null, AuditDialogButtons.approveConfirm, { reviewThinkAgainButton(confirming, currentComposer, 0) }) {
+        AuditDialog(confirming, { ComposeLambdaCacheK.lambdaFieldPrefix.invoke(currentComposer, 0) }, {}, null,
+            { ComposeLambdaCacheK.lambdaFieldError.invoke(this, currentComposer, 0) }, { reviewThinkAgainButton(confirming, currentComposer, 0) }) {
             viewModel.viewModelScope.launch(block = ReviewActionCoroutine(viewModel, type, true, id, null, auditResult(context, navController), null))
         }
     }
     if (rejecting.value == true) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, { reviewRejectCancelButton(rejecting, currentComposer, 0) }) {
+        AuditDialog(rejecting, { ComposeLambdaCacheK.lambdaFieldAction.invoke(currentComposer, 0) }, { ComposeLambdaCacheK.lambdaFieldHelper.invoke(currentComposer, 0) }, reason,
+            { ComposeLambdaCacheK.lambdaFieldCounter.invoke(this, currentComposer, 0) }, { reviewRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's SubmitActionLambda mode 0: the trimmed reason goes with the reject.
             SubmitActionLambda(viewModel, type, id, rejecting, reason, context, navController, 0).invoke()
         }

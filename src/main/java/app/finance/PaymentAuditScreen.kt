@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -70,7 +71,7 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
             if (records.isNotEmpty()) ItemCard(padding = 0) { CardContentLambda(1, records).invoke(this) }
             if (payment.status == "pending") {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { ComposeLambdaCacheF.lambdaScaffoldBottom.invoke(this, currentComposer, 0) }
                     Button(onClick = { confirming.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) {
                         renderPaymentButton(this, payment, submittingFlag)
                     }
@@ -80,14 +81,16 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
     }
 
     if (confirming.value == true) {
-        // 再想想: the first commit's FormFieldLambda kind 3.
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmReceiptDialog, ReviewDialogLambda.SupplementNoteDialog, null, AuditDialogButtons.approveConfirm, { paymentThinkAgainButton(confirming, currentComposer, 0) }) {
+        // The labels are the first commit's ComposeLambdaCacheF entries; 再想想 is FormFieldLambda kind 3 on its own.
+        AuditDialog(confirming, { ComposeLambdaCacheF.lambdaScaffoldSnack.invoke(currentComposer, 0) }, { ComposeLambdaCacheF.lambdaScaffoldContent.invoke(currentComposer, 0) }, null,
+            { ComposeLambdaCacheF.lambdaScaffoldFab.invoke(this, currentComposer, 0) }, { paymentThinkAgainButton(confirming, currentComposer, 0) }) {
             // The first commit's MultiActionFunction0 variant 2: ApproveRecordContinuation, its result a toast, and back.
             approvePayment(viewModel, payment, confirming, context, navController)
         }
     }
     if (rejecting.value == true) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, { TextButton(onClick = { rejecting.value = false }) { AuditDialogButtons.cancel(this) } }) {
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, { ComposeLambdaCacheF.lambdaScaffoldEmpty.invoke(this, currentComposer, 0) },
+            { TextButton(onClick = { rejecting.value = false }) { ComposeLambdaCacheF.lambdaScaffoldBadge.invoke(this, currentComposer, 0) } }) {
             viewModel.reject(payment!!.id, reason.value.trim(), onDone)
         }
     }
@@ -100,7 +103,7 @@ internal fun auditResult(context: android.content.Context, navController: NavHos
 
 /**
  * The audit pages' confirm dialog: the first commit's [title] and [note] texts, a reason field where [reason] is given (then the
- * confirm stays off while it is blank), the [confirm] label of [AuditDialogButtons] and the [dismiss] button. Confirming closes it first.
+ * confirm stays off while it is blank), the [confirm] label and the [dismiss] button. Confirming closes it first.
  */
 @Composable
 internal fun AuditDialog(
@@ -108,7 +111,7 @@ internal fun AuditDialog(
     title: @Composable () -> Unit,
     note: @Composable () -> Unit,
     reason: MutableState<String>?,
-    confirm: AuditDialogButtons,
+    confirm: @Composable RowScope.() -> Unit,
     dismiss: @Composable () -> Unit,
     onConfirm: () -> Unit,
 ) {
@@ -120,7 +123,7 @@ internal fun AuditDialog(
             else OutlinedTextField(value = reason.value, onValueChange = { reason.value = it }, placeholder = note, modifier = Modifier.fillMaxWidth())
         },
         confirmButton = {
-            TextButton(onClick = { shown.value = false; onConfirm() }, enabled = reason == null || reason.value.isNotBlank()) { confirm.invoke(this) }
+            TextButton(onClick = { shown.value = false; onConfirm() }, enabled = reason == null || reason.value.isNotBlank(), content = confirm)
         },
         dismissButton = dismiss,
     )

@@ -57,22 +57,24 @@ fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: 
             }
             if (pending) {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { ComposeLambdaCacheL.lambdaTabTwo.invoke(this, currentComposer, 0) }
                     Button(onClick = { confirming.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { Text("通过") }
                 }
             }
         }
     }
 
-    // 再想想 and 取消: the first commit's FormFieldLambda kinds 12 and 10.
+    // The labels are the first commit's ComposeLambdaCacheL entries; 再想想 and 取消 are FormFieldLambda kinds 12 and 10 on them.
     if (confirming.value == true) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialog, {}, null, AuditDialogButtons.approveConfirm, { sheetThinkAgainButton(confirming, currentComposer, 0) }) {
+        AuditDialog(confirming, { ComposeLambdaCacheL.lambdaTabFive.invoke(currentComposer, 0) }, {}, null,
+            { ComposeLambdaCacheL.lambdaTabThree.invoke(this, currentComposer, 0) }, { sheetThinkAgainButton(confirming, currentComposer, 0) }) {
             // The first commit's MultiActionFunction0 variant 3: AuditSubmitContinuation, its result a toast, and back.
             approveSheet(viewModel, sheet, confirming, context, navController)
         }
     }
     if (rejecting.value == true) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialogAlt, ReviewDialogLambda.RefundNoteDialog, reason, AuditDialogButtons.rejectConfirm, { sheetRejectCancelButton(rejecting, currentComposer, 0) }) {
+        AuditDialog(rejecting, { ComposeLambdaCacheL.lambdaTabEight.invoke(currentComposer, 0) }, { ComposeLambdaCacheL.lambdaTabNine.invoke(currentComposer, 0) }, reason,
+            { ComposeLambdaCacheL.lambdaTabSix.invoke(this, currentComposer, 0) }, { sheetRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's AuditActionLambda case 0: the trimmed reason goes with the reject.
             rejectSheet(viewModel, sheet, rejecting, reason, context, navController)
         }

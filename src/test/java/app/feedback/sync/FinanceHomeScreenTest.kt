@@ -98,7 +98,7 @@ class FinanceHomeScreenTest {
         waitUntil { "吴先生 · 尾款" in screen.texts() }
         screen.tap("吴先生 · 尾款")
         waitUntil { "✓ 通过 ¥300.00" in screen.texts() }
-        screen.tap("✕ 驳回退回")
+        screen.tap("✕ 驳回")
         typeInDialog("金额不符")
         tapInDialog("确认驳回")
         waitUntil { backend.store.table("payments").get(rejectedId)!!.str("status") == "rejected" }
@@ -112,10 +112,10 @@ class FinanceHomeScreenTest {
         waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥8,000.00" in screen.texts() }
         screen.tap("通过")
         dismissDialog("再想想")
-        screen.tap("✕ 驳回退回")
+        screen.tap("✕ 驳回")
         dismissDialog("取消")
         assertEquals("pending", backend.store.table("orders").get(orderId)!!.str("finance_review_status"))
-        screen.tap("✕ 驳回退回")
+        screen.tap("✕ 驳回")
         typeInDialog("价格有误")
         tapInDialog("确认驳回")
         waitUntil { backend.store.table("orders").get(orderId)!!.str("finance_review_status") == "rejected" }
