@@ -16,4 +16,6 @@ public abstract class ComposeLambdaCacheL {
     public static final m_2 lambdaTabSeven = new m_2(1786207592, AuditDialogButtons.cancelButton, false);
     public static final m_2 lambdaTabEight = new m_2(-1201153469, ReviewDialogLambda.RejectReasonDialogAlt, false);
     public static final m_2 lambdaTabNine = new m_2(1430808841, ReviewDialogLambda.RefundNoteDialog, false);
+    /** The reject note (lambdaTabNine) under the name that FormFieldLambda kind 11, the sheet's reason field, reads. */
+    public static final m_2 lambdaFieldHelper = lambdaTabNine;
 }

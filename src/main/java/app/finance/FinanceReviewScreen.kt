@@ -14,6 +14,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -27,6 +28,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.shared.FinanceSelection
 import app.ui.sales.reviewRejectCancelButton
+import app.ui.sales.reviewRejectReasonField
 import app.ui.sales.reviewThinkAgainButton
 import app.ui.components.PageScaffold
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +77,8 @@ fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int,
         }
     }
     if (rejecting.value == true) {
-        AuditDialog(rejecting, { ComposeLambdaCacheK.lambdaFieldAction.invoke(currentComposer, 0) }, { ComposeLambdaCacheK.lambdaFieldHelper.invoke(currentComposer, 0) }, reason,
+        // The reason field: FormFieldLambda kind 8.
+        AuditDialog(rejecting, { ComposeLambdaCacheK.lambdaFieldAction.invoke(currentComposer, 0) }, { reviewRejectReasonField(reason as MutableState<Any?>, currentComposer, 0) }, reason,
             { ComposeLambdaCacheK.lambdaFieldCounter.invoke(this, currentComposer, 0) }, { reviewRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's SubmitActionLambda mode 0: the trimmed reason goes with the reject.
             SubmitActionLambda(viewModel, type, id, rejecting, reason, context, navController, 0).invoke()

@@ -89,7 +89,10 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
         }
     }
     if (rejecting.value == true) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, { ComposeLambdaCacheF.lambdaScaffoldEmpty.invoke(this, currentComposer, 0) },
+        val reasonField: @Composable () -> Unit = {
+            OutlinedTextField(value = reason.value, onValueChange = { reason.value = it }, placeholder = ReviewDialogLambda.MandatoryNoteDialog, modifier = Modifier.fillMaxWidth())
+        }
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, reasonField, reason, { ComposeLambdaCacheF.lambdaScaffoldEmpty.invoke(this, currentComposer, 0) },
             { TextButton(onClick = { rejecting.value = false }) { ComposeLambdaCacheF.lambdaScaffoldBadge.invoke(this, currentComposer, 0) } }) {
             viewModel.reject(payment!!.id, reason.value.trim(), onDone)
         }
@@ -102,14 +105,14 @@ internal fun auditResult(context: android.content.Context, navController: NavHos
 }
 
 /**
- * The audit pages' confirm dialog: the first commit's [title] and [note] texts, a reason field where [reason] is given (then the
- * confirm stays off while it is blank), the [confirm] label and the [dismiss] button. Confirming closes it first.
+ * The audit pages' confirm dialog: the first commit's [title], its [text] (a note, or the field of [reason]: then the confirm stays
+ * off while the reason is blank), the [confirm] label and the [dismiss] button. Confirming closes it first.
  */
 @Composable
 internal fun AuditDialog(
     shown: MutableState<Boolean?>,
     title: @Composable () -> Unit,
-    note: @Composable () -> Unit,
+    text: @Composable () -> Unit,
     reason: MutableState<String>?,
     confirm: @Composable RowScope.() -> Unit,
     dismiss: @Composable () -> Unit,
@@ -118,10 +121,7 @@ internal fun AuditDialog(
     AlertDialog(
         onDismissRequest = { shown.value = false },
         title = title,
-        text = {
-            if (reason == null) note()
-            else OutlinedTextField(value = reason.value, onValueChange = { reason.value = it }, placeholder = note, modifier = Modifier.fillMaxWidth())
-        },
+        text = text,
         confirmButton = {
             TextButton(onClick = { shown.value = false; onConfirm() }, enabled = reason == null || reason.value.isNotBlank(), content = confirm)
         },

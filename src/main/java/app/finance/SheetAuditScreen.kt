@@ -13,6 +13,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -27,6 +28,7 @@ import androidx.navigation.NavHostController
 import app.dashboard2.approveSheet
 import app.shared.FinanceSelection
 import app.ui.sales.sheetRejectCancelButton
+import app.ui.sales.sheetRejectReasonField
 import app.ui.sales.sheetThinkAgainButton
 import app.ui.components.PageScaffold
 
@@ -37,6 +39,7 @@ import app.ui.components.PageScaffold
  * AuditActionLambda case 0 ([rejectSheet]). Results are toasts, and back. The first commit holds no top-level body.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: AuditViewModel = hiltViewModel()) {
     val sheet = remember(sheetId) { FinanceSelection.selectedSheetAudit?.takeIf { it.task_id == sheetId } }
     val submitting by viewModel.isSubmitting.collectAsState()
@@ -73,7 +76,8 @@ fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: 
         }
     }
     if (rejecting.value == true) {
-        AuditDialog(rejecting, { ComposeLambdaCacheL.lambdaTabEight.invoke(currentComposer, 0) }, { ComposeLambdaCacheL.lambdaTabNine.invoke(currentComposer, 0) }, reason,
+        // The reason field: FormFieldLambda kind 11.
+        AuditDialog(rejecting, { ComposeLambdaCacheL.lambdaTabEight.invoke(currentComposer, 0) }, { sheetRejectReasonField(reason as MutableState<Any?>, currentComposer, 0) }, reason,
             { ComposeLambdaCacheL.lambdaTabSix.invoke(this, currentComposer, 0) }, { sheetRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's AuditActionLambda case 0: the trimmed reason goes with the reject.
             rejectSheet(viewModel, sheet, rejecting, reason, context, navController)

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.TextUnit
 
 typealias g5_2 = x0.g5_2
 typealias v1_2 = x0.v1_2
+typealias d3_2 = x0.d3_2
 typealias Z1_2 = x0.Z1_2
 typealias q4_2 = x0.q4_2
 typealias k3_2 = x0.k3_2

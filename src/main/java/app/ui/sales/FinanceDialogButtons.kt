@@ -12,10 +12,12 @@ import app.finance.ComposeLambdaCacheG
 import app.finance.ComposeLambdaCacheK
 import app.finance.ComposeLambdaCacheL
 import app.finance.FlagSetterAction
+import app.ui.community.d3_2
 import app.ui.community.v1_2
 
-// FormFieldLambda's button kinds of the finance pages' dialogs, moved out of the R8 merge, which stays out for its other kinds.
-// Each is a TextButton whose label is a ComposeLambdaCache entry and whose click writes its FlagSetterAction's value into the flag.
+// FormFieldLambda's kinds of the finance pages' dialogs, moved out of the R8 merge, which stays out for its other kinds. The
+// buttons are TextButtons whose label is a ComposeLambdaCache entry and whose click writes its FlagSetterAction's value into the
+// flag; the reason fields store what is typed through FieldValueSetter.
 
 /** Kind 3: the payment audit's (finance_payment) approve dialog: 再想想 (ComposeLambdaCacheF) closes it. */
 @Suppress("UNCHECKED_CAST")
@@ -169,5 +171,59 @@ internal fun sheetThinkAgainButton(state: MutableState<Boolean?>, composer: Any?
                     composerImpl.t(false)
                     v1_2.t(onClick, null, false, null, null, null, null, null, null,
                         ComposeLambdaCacheL.lambdaTabFour, composerImpl, 805306374, 510)
+                }
+}
+
+/** Kind 8: the order review's reject reason, full width, 88 high, its placeholder ComposeLambdaCacheK's note. */
+@Suppress("UNCHECKED_CAST")
+internal fun reviewRejectReasonField(state: MutableState<Any?>, composer: Any?, changed: Any?) {
+        val modifierCompanion = N0.m_2.b
+        val empty = A0.l_2.a
+                val composerImpl = composer as A0.q_2
+                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
+                    composerImpl.T()
+                } else {
+                    val value = state.value as String
+                    val modifier = androidx.compose.foundation.layout.c_2.g(
+                        androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F), 88)
+                    composerImpl.Z(1740514868)
+                    var remembered = composerImpl.O()
+                    if (remembered === empty) {
+                        remembered = FieldValueSetter(state, 7)
+                        composerImpl.l0(remembered)
+                    }
+                    val onValueChange = remembered as (String) -> Unit
+                    composerImpl.t(false)
+                    d3_2.a(value, onValueChange, modifier, false, false, null, null,
+                        ComposeLambdaCacheK.lambdaFieldHelper, null, null, null, null, null, false,
+                        null, null, null, false, 0, 0, null, null, null, composerImpl, 12583344, 0, 0, 8388472)
+                }
+}
+
+/** Kind 11: the sheet audit's reject reason, its placeholder ComposeLambdaCacheL's note. */
+@Suppress("UNCHECKED_CAST")
+internal fun sheetRejectReasonField(state: MutableState<Any?>, composer: Any?, changed: Any?) {
+        val modifierCompanion = N0.m_2.b
+        val empty = A0.l_2.a
+                val composerImpl = composer as A0.q_2
+                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
+                    composerImpl.T()
+                } else {
+                    val value = state.value as String
+                    // Branches 11 and 8 match except for the key constant, the setter variant, and
+                    // the object that supplies the helper lambda.
+                    val modifier = androidx.compose.foundation.layout.c_2.g(
+                        androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F), 88)
+                    composerImpl.Z(-1653194090)
+                    var remembered = composerImpl.O()
+                    if (remembered === empty) {
+                        remembered = FieldValueSetter(state, 8)
+                        composerImpl.l0(remembered)
+                    }
+                    val onValueChange = remembered as (String) -> Unit
+                    composerImpl.t(false)
+                    d3_2.a(value, onValueChange, modifier, false, false, null, null,
+                        ComposeLambdaCacheL.lambdaFieldHelper, null, null, null, null, null, false,
+                        null, null, null, false, 0, 0, null, null, null, composerImpl, 12583344, 0, 0, 8388472)
                 }
 }

@@ -361,55 +361,13 @@ class FormFieldLambda(
 
             12 -> sheetThinkAgainButton(state as MutableState<Boolean?>, composer, changed)
 
-            11 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    val value = state.value as String
-                    // Branches 11 and 8 match except for the key constant, the setter variant, and
-                    // the object that supplies the helper lambda.
-                    val modifier = androidx.compose.foundation.layout.c_2.g(
-                        androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F), 88)
-                    composerImpl.Z(-1653194090)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FieldValueSetter(state, 8)
-                        composerImpl.l0(remembered)
-                    }
-                    val onValueChange = remembered as (String) -> Unit
-                    composerImpl.t(false)
-                    d3_2.a(value, onValueChange, modifier, false, false, null, null,
-                        ComposeLambdaCacheL.lambdaFieldHelper, null, null, null, null, null, false,
-                        null, null, null, false, 0, 0, null, null, null, composerImpl, 12583344, 0, 0, 8388472)
-                }
-            }
+            11 -> sheetRejectReasonField(state as MutableState<Any?>, composer, changed)
 
             10 -> sheetRejectCancelButton(state as MutableState<Boolean?>, composer, changed)
 
             9 -> reviewThinkAgainButton(state as MutableState<Boolean?>, composer, changed)
 
-            8 -> {
-                val composerImpl = composer as A0.q_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composerImpl.G()) {
-                    composerImpl.T()
-                } else {
-                    val value = state.value as String
-                    val modifier = androidx.compose.foundation.layout.c_2.g(
-                        androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0F), 88)
-                    composerImpl.Z(1740514868)
-                    var remembered = composerImpl.O()
-                    if (remembered === empty) {
-                        remembered = FieldValueSetter(state, 7)
-                        composerImpl.l0(remembered)
-                    }
-                    val onValueChange = remembered as (String) -> Unit
-                    composerImpl.t(false)
-                    d3_2.a(value, onValueChange, modifier, false, false, null, null,
-                        ComposeLambdaCacheK.lambdaFieldHelper, null, null, null, null, null, false,
-                        null, null, null, false, 0, 0, null, null, null, composerImpl, 12583344, 0, 0, 8388472)
-                }
-            }
+            8 -> reviewRejectReasonField(state as MutableState<Any?>, composer, changed)
 
             7 -> reviewRejectCancelButton(state as MutableState<Boolean?>, composer, changed)
 

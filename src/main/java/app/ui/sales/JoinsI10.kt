@@ -30,3 +30,10 @@ class SalesDashboardContent(private val context: android.content.Context, privat
         if (ok) selectedRecord.value = null
     }
 }
+
+/** The text setter FormFieldLambda builds (in no file; app.customer2's merge of the same name is out): kinds 7 and 8, the audit reject reasons, store the text as typed. */
+internal class FieldValueSetter(private val state: androidx.compose.runtime.MutableState<Any?>, private val kind: Int) : (String) -> Unit {
+    override fun invoke(value: String) {
+        state.value = value
+    }
+}
