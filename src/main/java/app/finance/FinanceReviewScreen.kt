@@ -14,6 +14,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -26,6 +27,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.shared.FinanceSelection
+import app.ui.sales.reviewRejectCancelButton
+import app.ui.sales.reviewRejectReasonField
+import app.ui.sales.reviewThinkAgainButton
 import app.ui.components.PageScaffold
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,8 +47,8 @@ fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int,
     val busy by viewModel.pendingFlagState.collectAsState()
     val change = FinanceSelection.selectedAuditChange?.takeIf { type == "change" && it.id == id }
     val context = LocalContext.current
-    val confirming = remember { mutableStateOf(false) }
-    val rejecting = remember { mutableStateOf(false) }
+    val confirming = remember { mutableStateOf<Boolean?>(false) }
+    val rejecting = remember { mutableStateOf<Boolean?>(false) }
     val reason = remember { mutableStateOf("") }
     LaunchedEffect(type, id, block = ReloadOnChangeSuspend(type, viewModel, id, null) as suspend CoroutineScope.() -> Unit)
     val title = when (type) { "contract" -> "合同审核"; "change" -> "变更审核"; else -> "订单审核" }
@@ -59,19 +63,23 @@ fun FinanceReviewScreen(navController: NavHostController, type: String, id: Int,
             }
             ItemCard(padding = 14) { CostChangeRow(type, amount, change?.reason ?: order?.remark) }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                OutlinedButton(onClick = { rejecting.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                OutlinedButton(onClick = { rejecting.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { ComposeLambdaCacheK.lambdaFieldHint.invoke(this, currentComposer, 0) }
                 Button(onClick = { confirming.value = true }, enabled = !busy, modifier = Modifier.weight(1f)) { Text("通过") }
             }
         }
     }
 
-    if (confirming.value) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialogAlt, {}, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+    // The labels are the first commit's ComposeLambdaCacheK entries; 再想想 and 取消 are FormFieldLambda kinds 9 and 7 on them.
+    if (confirming.value == true) {
+        AuditDialog(confirming, { ComposeLambdaCacheK.lambdaFieldPrefix.invoke(currentComposer, 0) }, {}, null,
+            { ComposeLambdaCacheK.lambdaFieldError.invoke(this, currentComposer, 0) }, { reviewThinkAgainButton(confirming, currentComposer, 0) }) {
             viewModel.viewModelScope.launch(block = ReviewActionCoroutine(viewModel, type, true, id, null, auditResult(context, navController), null))
         }
     }
-    if (rejecting.value) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+    if (rejecting.value == true) {
+        // The reason field: FormFieldLambda kind 8.
+        AuditDialog(rejecting, { ComposeLambdaCacheK.lambdaFieldAction.invoke(currentComposer, 0) }, { reviewRejectReasonField(reason as MutableState<Any?>, currentComposer, 0) }, reason,
+            { ComposeLambdaCacheK.lambdaFieldCounter.invoke(this, currentComposer, 0) }, { reviewRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's SubmitActionLambda mode 0: the trimmed reason goes with the reject.
             SubmitActionLambda(viewModel, type, id, rejecting, reason, context, navController, 0).invoke()
         }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -19,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,6 +33,7 @@ import androidx.navigation.NavHostController
 import app.dashboard2.approvePayment
 import app.shared.FinanceSelection
 import app.ui.sales.renderPaymentButton
+import app.ui.sales.paymentThinkAgainButton
 import app.ui.components.PageScaffold
 import kotlinx.coroutines.CoroutineScope
 
@@ -48,8 +51,8 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
     val submitting by viewModel.submitting.collectAsState()
     val context = LocalContext.current
     val onDone = auditResult(context, navController)
-    val confirming = remember { mutableStateOf(false) }
-    val rejecting = remember { mutableStateOf(false) }
+    val confirming = remember { mutableStateOf<Boolean?>(false) }
+    val rejecting = remember { mutableStateOf<Boolean?>(false) }
     val reason = remember { mutableStateOf("") }
     LaunchedEffect(payment, block = AuditPaymentEffect(payment, viewModel, null) as suspend CoroutineScope.() -> Unit)
     // The approve label (FinanceRenderers kind 8) reads the submitting flag as a MutableState.
@@ -68,7 +71,7 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
             if (records.isNotEmpty()) ItemCard(padding = 0) { CardContentLambda(1, records).invoke(this) }
             if (payment.status == "pending") {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { ComposeLambdaCacheF.lambdaScaffoldBottom.invoke(this, currentComposer, 0) }
                     Button(onClick = { confirming.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) {
                         renderPaymentButton(this, payment, submittingFlag)
                     }
@@ -77,14 +80,20 @@ fun PaymentAuditScreen(navController: NavHostController, paymentId: Int, viewMod
         }
     }
 
-    if (confirming.value) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmReceiptDialog, ReviewDialogLambda.SupplementNoteDialog, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+    if (confirming.value == true) {
+        // The labels are the first commit's ComposeLambdaCacheF entries; 再想想 is FormFieldLambda kind 3 on its own.
+        AuditDialog(confirming, { ComposeLambdaCacheF.lambdaScaffoldSnack.invoke(currentComposer, 0) }, { ComposeLambdaCacheF.lambdaScaffoldContent.invoke(currentComposer, 0) }, null,
+            { ComposeLambdaCacheF.lambdaScaffoldFab.invoke(this, currentComposer, 0) }, { paymentThinkAgainButton(confirming, currentComposer, 0) }) {
             // The first commit's MultiActionFunction0 variant 2: ApproveRecordContinuation, its result a toast, and back.
             approvePayment(viewModel, payment, confirming, context, navController)
         }
     }
-    if (rejecting.value) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, ReviewDialogLambda.MandatoryNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+    if (rejecting.value == true) {
+        val reasonField: @Composable () -> Unit = {
+            OutlinedTextField(value = reason.value, onValueChange = { reason.value = it }, placeholder = ReviewDialogLambda.MandatoryNoteDialog, modifier = Modifier.fillMaxWidth())
+        }
+        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialog, reasonField, reason, { ComposeLambdaCacheF.lambdaScaffoldEmpty.invoke(this, currentComposer, 0) },
+            { TextButton(onClick = { rejecting.value = false }) { ComposeLambdaCacheF.lambdaScaffoldBadge.invoke(this, currentComposer, 0) } }) {
             viewModel.reject(payment!!.id, reason.value.trim(), onDone)
         }
     }
@@ -96,29 +105,26 @@ internal fun auditResult(context: android.content.Context, navController: NavHos
 }
 
 /**
- * The audit pages' confirm dialog: the first commit's [title] and [note] texts, a reason field where [reason] is given (then the
- * confirm stays off while it is blank), and the [confirm] / [dismiss] labels of [AuditDialogButtons]. Confirming closes it first.
+ * The audit pages' confirm dialog: the first commit's [title], its [text] (a note, or the field of [reason]: then the confirm stays
+ * off while the reason is blank), the [confirm] label and the [dismiss] button. Confirming closes it first.
  */
 @Composable
 internal fun AuditDialog(
-    shown: MutableState<Boolean>,
+    shown: MutableState<Boolean?>,
     title: @Composable () -> Unit,
-    note: @Composable () -> Unit,
+    text: @Composable () -> Unit,
     reason: MutableState<String>?,
-    confirm: AuditDialogButtons,
-    dismiss: AuditDialogButtons,
+    confirm: @Composable RowScope.() -> Unit,
+    dismiss: @Composable () -> Unit,
     onConfirm: () -> Unit,
 ) {
     AlertDialog(
         onDismissRequest = { shown.value = false },
         title = title,
-        text = {
-            if (reason == null) note()
-            else OutlinedTextField(value = reason.value, onValueChange = { reason.value = it }, placeholder = note, modifier = Modifier.fillMaxWidth())
-        },
+        text = text,
         confirmButton = {
-            TextButton(onClick = { shown.value = false; onConfirm() }, enabled = reason == null || reason.value.isNotBlank()) { confirm.invoke(this) }
+            TextButton(onClick = { shown.value = false; onConfirm() }, enabled = reason == null || reason.value.isNotBlank(), content = confirm)
         },
-        dismissButton = { TextButton(onClick = { shown.value = false }) { dismiss.invoke(this) } },
+        dismissButton = dismiss,
     )
 }

@@ -13,6 +13,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -26,6 +27,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.dashboard2.approveSheet
 import app.shared.FinanceSelection
+import app.ui.sales.sheetRejectCancelButton
+import app.ui.sales.sheetRejectReasonField
+import app.ui.sales.sheetThinkAgainButton
 import app.ui.components.PageScaffold
 
 /**
@@ -35,12 +39,13 @@ import app.ui.components.PageScaffold
  * AuditActionLambda case 0 ([rejectSheet]). Results are toasts, and back. The first commit holds no top-level body.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: AuditViewModel = hiltViewModel()) {
     val sheet = remember(sheetId) { FinanceSelection.selectedSheetAudit?.takeIf { it.task_id == sheetId } }
     val submitting by viewModel.isSubmitting.collectAsState()
     val context = LocalContext.current
-    val confirming = remember { mutableStateOf(false) }
-    val rejecting = remember { mutableStateOf(false) }
+    val confirming = remember { mutableStateOf<Boolean?>(false) }
+    val rejecting = remember { mutableStateOf<Boolean?>(false) }
     val reason = remember { mutableStateOf("") }
 
     PageScaffold(title = "下单审核", onBack = { navController.popBackStack() }) { pad ->
@@ -55,21 +60,25 @@ fun SheetAuditScreen(navController: NavHostController, sheetId: Int, viewModel: 
             }
             if (pending) {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { AuditDialogButtons.rejectButton.invoke(this) }
+                    OutlinedButton(onClick = { rejecting.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { ComposeLambdaCacheL.lambdaTabTwo.invoke(this, currentComposer, 0) }
                     Button(onClick = { confirming.value = true }, enabled = !submitting, modifier = Modifier.weight(1f)) { Text("通过") }
                 }
             }
         }
     }
 
-    if (confirming.value) {
-        AuditDialog(confirming, ReviewDialogLambda.ConfirmPassDialog, {}, null, AuditDialogButtons.approveConfirm, AuditDialogButtons.thinkAgain) {
+    // The labels are the first commit's ComposeLambdaCacheL entries; 再想想 and 取消 are FormFieldLambda kinds 12 and 10 on them.
+    if (confirming.value == true) {
+        AuditDialog(confirming, { ComposeLambdaCacheL.lambdaTabFive.invoke(currentComposer, 0) }, {}, null,
+            { ComposeLambdaCacheL.lambdaTabThree.invoke(this, currentComposer, 0) }, { sheetThinkAgainButton(confirming, currentComposer, 0) }) {
             // The first commit's MultiActionFunction0 variant 3: AuditSubmitContinuation, its result a toast, and back.
             approveSheet(viewModel, sheet, confirming, context, navController)
         }
     }
-    if (rejecting.value) {
-        AuditDialog(rejecting, ReviewDialogLambda.RejectReasonDialogAlt, ReviewDialogLambda.RefundNoteDialog, reason, AuditDialogButtons.rejectConfirm, AuditDialogButtons.cancel) {
+    if (rejecting.value == true) {
+        // The reason field: FormFieldLambda kind 11.
+        AuditDialog(rejecting, { ComposeLambdaCacheL.lambdaTabEight.invoke(currentComposer, 0) }, { sheetRejectReasonField(reason as MutableState<Any?>, currentComposer, 0) }, reason,
+            { ComposeLambdaCacheL.lambdaTabSix.invoke(this, currentComposer, 0) }, { sheetRejectCancelButton(rejecting, currentComposer, 0) }) {
             // The first commit's AuditActionLambda case 0: the trimmed reason goes with the reject.
             rejectSheet(viewModel, sheet, rejecting, reason, context, navController)
         }
