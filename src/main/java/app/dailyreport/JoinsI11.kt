@@ -54,3 +54,6 @@ fun DailyReportViewModel2.openReport(id: Int) = deleteReport(id)
 @Suppress("UNUSED_PARAMETER")
 fun LoadUserReportsJob(viewModel: DailyReportViewModel2, row: TeamRangeRowDto, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { loadUserReportsJob(viewModel, row) }
+
+/** The team report's view model under the name its rows (ReportListItems) take it by; DispatchLambda's kinds 9-11 hand it the same. */
+typealias PkViewModel = DailyReportViewModel2

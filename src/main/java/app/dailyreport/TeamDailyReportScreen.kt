@@ -59,6 +59,7 @@ import com.brisatra.app.data.remote.api.TeamRangeRowDto
 import com.brisatra.app.data.remote.api.UserReportItemDto
 import java.time.LocalDate
 import app.ai.analysis.invokeWith
+import app.ui.callanalysis.ReportDetailsUi
 
 /** The "daily-report-team" destination's screen in its compiled form: a null ViewModel means the default one. */
 object TeamDailyReportRoute {
@@ -150,7 +151,8 @@ private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel
             }
         }
         if (submitted.isEmpty()) item { ReportItemContent.NO_REPORT_BODY(this, currentComposer, 0) }
-        items(submitted, key = { it.id }) { item -> DailyReportCard(item) { openTeamDayReport(viewModel, item) } }
+        // The rows are the first commit's ReportListItems (kind 0: a day's report, its tap SwitchAction kind 14).
+        items(submitted.size, key = { submitted[it].id }) { ReportListItems(submitted, viewModel, 0)(this, it, currentComposer, 0) }
         val missing = report?.missing.orEmpty()
         if (missing.isNotEmpty()) item {
             Text("未提交：" + missing.joinToString("、") { it.name ?: "" }, fontSize = 13.sp, color = MaterialTheme.colorScheme.error)
@@ -197,7 +199,9 @@ private fun RangeContent(state: TeamDailyReportUi, viewModel: DailyReportViewMod
                 }
             }
         }
-        items(range?.list.orEmpty(), key = { it.user_id }) { row -> TeamRangeRow(row) { openTeamRangeRow(viewModel, row) } }
+        // The first commit's ReportListItems, kind 2: a member's row, its tap SwitchAction kind 17.
+        val rows = range?.list.orEmpty()
+        items(rows.size, key = { rows[it].user_id }) { ReportListItems(rows, viewModel, 2)(this, it, currentComposer, 0) }
     }
 }
 
@@ -222,21 +226,36 @@ private fun TeamRangeRow(row: TeamRangeRowDto, onClick: () -> Unit) {
 fun CustomerComponents.TeamReportSheet(state: TeamDailyReportUi, viewModel: DailyReportViewModel2, composer: Composer, changed: Int) {
     val person = state.person ?: return
     invokeWith(composer, changed) {
-        Column(Modifier.fillMaxWidth().padding(16.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Text("${person.user_name ?: ""} · ${state.rangeFrom} ~ ${state.rangeTo}", fontWeight = FontWeight.Bold)
-            if (state.personLoading) LoadingBox(PaddingValues(0.dp))
-            else if (state.personReports.isEmpty()) EmptyText("区间内暂无日报")
-            for (item in state.personReports.filterIsInstance<UserReportItemDto>()) {
-                Card(Modifier.fillMaxWidth().clickable { openTeamUserReport(viewModel, item) }) {
-                    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        Text(item.report_date, fontWeight = FontWeight.SemiBold)
-                        MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfUserReport(key, item) })
-                    }
-                }
-            }
+        val reports = state.personReports.filterIsInstance<UserReportItemDto>()
+        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            item { Text("${person.user_name ?: ""} · ${state.rangeFrom} ~ ${state.rangeTo}", fontWeight = FontWeight.Bold) }
+            if (state.personLoading) item { LoadingBox(PaddingValues(0.dp)) }
+            else if (state.personReports.isEmpty()) item { EmptyText("区间内暂无日报") }
+            // The first commit's ReportListItems, kind 1: one of the member's reports, its tap SwitchAction kind 15.
+            items(reports.size) { ReportListItems(reports, viewModel, 1)(this, it, currentComposer, 0) }
         }
     }
 }
+
+@Composable
+private fun UserReportCard(item: UserReportItemDto, onClick: () -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(item.report_date, fontWeight = FontWeight.SemiBold)
+            MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfUserReport(key, item) })
+        }
+    }
+}
+
+// The three row cards under the names the first commit's ReportListItems calls (ReportDetailsUi's, in no file), with the composer.
+fun ReportDetailsUi.DailyReportCard(item: DailyReportDto, onClick: () -> Unit, composer: Composer, changed: Int) =
+    invokeWith(composer, changed) { DailyReportCard(item, onClick) }
+
+fun ReportDetailsUi.UserReportCard(item: UserReportItemDto, onClick: () -> Unit, composer: Composer, changed: Int) =
+    invokeWith(composer, changed) { UserReportCard(item, onClick) }
+
+fun ReportDetailsUi.TeamRangeRow(row: TeamRangeRowDto, onClick: () -> Unit, composer: Composer, changed: Int) =
+    invokeWith(composer, changed) { TeamRangeRow(row, onClick) }
 
 /**
  * The report in full with its comments; the manager writes a comment and deletes own ones. The sheet as DetailSheetContent's

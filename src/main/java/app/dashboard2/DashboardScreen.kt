@@ -24,6 +24,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,6 +34,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.camera.ErrorResult
 import app.camera.SuccessResult
 import app.challenge.ComposeOwner
@@ -149,6 +151,10 @@ fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2
         notifications.forEach { n ->
             Text((if (n.isRead) "" else "● ") + (n.title ?: "") + "  " + (n.body ?: ""))
         }
+        // The report entries: the first commit's last item of the dashboard's frame (ReportListContent), LazyItemLambda, with its
+        // flags for a manager (the frame's scope selector) and an admin.
+        val role = app.location.UserSession.role
+        LazyItemLambda(navController as NavHostController, managerRoles.contains(role), role == "admin").invoke(null, currentComposer, 0)
     }
 }
 

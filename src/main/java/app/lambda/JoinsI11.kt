@@ -26,3 +26,15 @@ fun ComposeNodeHelper.join(first: String, second: String, third: String) = first
 /** The node's content under the given group key (I7: the member rows of app.ui.sales.SalesListItemRenderer call it so). */
 fun ComposeNodeHelper.emitContent(changed: Int, materializer: Any, updater: Any, composer: Composer, key: Int) =
     ComposerOutlines.runMaterializer(changed, materializer, updater, composer, key)
+
+/**
+ * A team daily report row's tap as app.dailyreport.ReportListItems builds it: SwitchAction (out, README) of kinds 14 (a day's
+ * report), 15 (one of a member's reports) and 17 (a member's row), whose bodies are moved to app/dailyreport/TeamReportSwitch.kt.
+ */
+fun SwitchAction(first: app.dailyreport.DailyReportViewModel2, kind: Int, second: Any): () -> Unit = {
+    when (kind) {
+        14 -> app.dailyreport.openTeamDayReport(first, second)
+        15 -> app.dailyreport.openTeamUserReport(first, second)
+        else -> app.dailyreport.openTeamRangeRow(first, second)
+    }
+}

@@ -112,11 +112,8 @@ class SwitchAction(
             18 -> {
                 (first as (Any?) -> Unit)((second as PendingSalesConfirmDto).order_id)
             }
-            19 -> {
-                // Any other role, including null, goes to the list route.
-                val route = if ((second as String?) == "sales_manager") "manager-report" else "manager-report-list"
-                (first as NavController).navigate(route)
-            }
+            // The body, moved to app/lambda/ManagerReportOpen.kt.
+            19 -> openManagerReport(first, second)
             20 -> {
                 (first as (Any?) -> Unit)(second)
             }

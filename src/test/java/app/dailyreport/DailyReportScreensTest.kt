@@ -6,6 +6,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
+import app.location.UserSession
+import app.ui.startAndSignIn
+import com.brisatra.app.BuildConfig
+import java.net.URI
+import kotlinx.coroutines.runBlocking
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.dialogTexts
 import app.ui.ComposeNodes.Companion.tapInDialog
@@ -32,11 +37,13 @@ import stubs.backend.str
 /** 历史日报 (daily-report-history) and 团队日报 (daily-report-team) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DailyReportScreensTest {
-    private val backend = Backend().start()
+    private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
     @After
     fun stop() {
         closeComposeActivities()
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
         backend.stop()
     }
 
@@ -68,9 +75,13 @@ class DailyReportScreensTest {
     @Test
     fun theTeamShowsTheDaysReportsAndEachMembersRange() {
         report(LocalDate.now(), "客户多")
-        val vm = DailyReportViewModel2(api("sales_manager"), TokenStore(RuntimeEnvironment.getApplication()))
-        val screen = ComposeNodes(composeActivity { TeamDailyReportScreen(rememberNavController(), vm) })
-        waitUntil { "客户多" in screen.texts() }
+        // From the start: the manager's dashboard opens 团队日报 by its report entries (DashboardMenu, NavRouteAction 20).
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil { "业务身份" in screen.texts() }
+        screen.tap("业务身份")
+        waitUntil { "团队日报" in screen.texts() }
+        screen.tap("团队日报")
+        waitUntil { nav.currentDestination?.route == "daily-report-team" && "客户多" in screen.texts() }
         assertTrue("李销售" in screen.texts() && screen.texts().any { it.startsWith("已提交 1/") })
         screen.tapIcon("前一天")
         // A day with no report shows the first commit's empty body (ReportItemContent), 今天 its label.
