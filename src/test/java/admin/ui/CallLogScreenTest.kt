@@ -48,12 +48,13 @@ class CallLogScreenTest {
         UserSession.clear()
     }
 
-    /** Signs the admin in from login and opens the data viewer through the route table. */
+    /** Signs the admin in from login and opens the data viewer by the dashboard's report entry 数据查看 (DashboardMenu, NavRouteAction 22). */
     private fun openDataViewer(): Triple<MainActivity, NavHostController, ComposeNodes> {
         val (activity, nav, screen) = startAndSignIn("admin")
         waitUntil { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
-        nav.navigate("admin/data-viewer")
-        idle()
+        if (nav.currentDestination?.route == "identity_picker") screen.tap("业务身份")
+        waitUntil { "数据查看" in screen.texts() }
+        screen.tap("数据查看")
         waitUntil { "导出" in screen.texts() }
         return Triple(activity, nav, screen)
     }
