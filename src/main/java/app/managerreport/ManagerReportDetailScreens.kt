@@ -28,6 +28,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.lifecycle.viewModelScope
+import com.brisatra.app.data.remote.api.MonthAccumDto
+import kotlinx.coroutines.launch
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.location.UserSession
@@ -62,11 +67,18 @@ fun ManagerReportDetailScreen(nav: NavHostController, viewModel: ManagerReportVi
             }
             return@Scaffold
         }
-        // The report as the first commit draws it (the day's figures, the recordings, the key customers, the free text) and
-        // its comment list, where the author's own comments can be deleted; then the comment box.
+        // A figure's day detail: the first commit's bizDetailLoad fills the drill, its dialog (showDetailDialog) closes it.
+        showDetailDialog(state.drill, detail.report_date) { viewModel.dismiss() }
+        // The report as the first commit draws it: the day's figures on its card (StatsContentLambda), a figure tapped opening
+        // its detail, then the recordings, the key customers and the free text; its comment list, where the author's own
+        // comments can be deleted; then the comment box.
         Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
+                StatsContentLambda({ type: String -> viewModel.viewModelScope.launch { bizDetailLoad(viewModel, type) } }, detail.today_measure_count ?: 0,
+                    detail.month_accum ?: MonthAccumDto(), detail.today_visit_count ?: 0, detail.today_sign_amount ?: 0.0)()
+            }
             reportDetailContent(detail.recordings.orEmpty(), detail.key_customers.orEmpty(), detail.free_text ?: "", playingUrl.value, { playingUrl.value = it },
-                detail.today_measure_count, detail.today_visit_count, detail.today_sign_amount, detail.month_accum, null)
+                null, null, null, null, null)
             commentList(detail.comments.orEmpty(), true, UserSession.userId) { viewModel.deleteComment(it.id) }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 OutlinedTextField(comment.value, { comment.value = it }, Modifier.weight(1f), placeholder = ManagerReportContent2.commentPrompt)

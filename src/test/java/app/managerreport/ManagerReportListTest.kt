@@ -12,7 +12,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.dialogTexts
 import app.ui.ComposeNodes.Companion.idle
+import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.retrofit
 import com.brisatra.app.data.remote.api.ManagerReportApi
@@ -29,7 +31,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The admins' manager report list against the backend stand-in: the range's submitted reports with their stats; a row opens its detail, where a comment is added. */
+/** The admins' manager report list against the backend stand-in: the range's submitted reports with their stats; a row opens its detail, where a figure's day detail opens and a comment is added. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ManagerReportListTest {
@@ -94,6 +96,15 @@ class ManagerReportListTest {
             val day = LocalDate.now()
             assertTrue(texts().any { it.endsWith(" · ${day.monthValue}月${day.dayOfMonth}日 周" + "一二三四五六日"[day.dayOfWeek.value - 1]) })
             assertEquals(first, nav.currentBackStackEntry!!.arguments!!.getInt("reportId"))
+            // A figure on the report's card opens the day's detail: today's orders of the company with their sum.
+            val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")
+            backend.store.table("orders").insert(JsonObject().apply {
+                addProperty("sales_id", sales); addProperty("customer_name", "张姐"); addProperty("contract_amount", 12800.0); addProperty("order_status", "待审核"); addProperty("created_at", "${today}T10:00:00")
+            })
+            screen.tap("今日签单金额")
+            waitUntil({ dialogTexts() }) { runCatching { "合计 ¥1.3万" in dialogTexts() }.getOrDefault(false) }
+            assertTrue(dialogTexts().containsAll(listOf("当天签单明细", "张姐 · 李销售 · 待审核 · ¥1.3万")))
+            tapInDialog("OK")
             screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
             waitUntil { "写下你的点评…" in texts() }
             screen.type("写下你的点评…", "先讲五金再报价")
