@@ -38,7 +38,8 @@ object ReportContentKt {
 
     @JvmStatic
     fun reportRoute(nav: NavHostController, viewModel: ManagerReportViewModel4?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { app.managerreport.reportRoute(nav, viewModel ?: hiltViewModel()) }
+        // The DI graph builds the write view model by its class, ManagerReportViewModel4.
+        val content: @Composable () -> Unit = { app.managerreport.reportRoute(nav, viewModel ?: hiltViewModel<ManagerReportViewModel4>()) }
         @Suppress("UNCHECKED_CAST")
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }

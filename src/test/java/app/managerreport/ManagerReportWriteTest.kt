@@ -13,6 +13,13 @@ import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.retrofit
+import app.ui.startAndSignIn
+import app.auth2.TokenStore
+import app.location.UserSession
+import com.brisatra.app.BuildConfig
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.brisatra.app.data.remote.api.ManagerReportApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
@@ -30,7 +37,7 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 class ManagerReportWriteTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
@@ -91,6 +98,23 @@ class ManagerReportWriteTest {
         } finally {
             controller.pause().stop().destroy()
             idle()
+        }
+    }
+
+    @Test
+    fun aSalesManagerOpensTodaysReportFromTheDashboard() {
+        // From the start: the dashboard's report entry 主管日报 (DashboardMenu, SwitchAction kind 19) opens today's report for a sales manager.
+        val (activity, nav, screen) = startAndSignIn("sales_manager")
+        try {
+            waitUntil { "业务身份" in screen.texts() }
+            screen.tap("业务身份")
+            waitUntil { "主管日报" in screen.texts() }
+            screen.tap("主管日报")
+            waitUntil { nav.currentDestination?.route == "manager-report" && "历史日报" in screen.texts() }
+        } finally {
+            activity.finish()
+            runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+            UserSession.clear()
         }
     }
 
