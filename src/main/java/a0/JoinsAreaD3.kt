@@ -1,4 +1,4 @@
-// Joins the R8 outlines a0.c_2.f (two groups, then the current ViewModelStoreOwner) and a0.c_2.e (a remembered coroutine scope).
+// Joins the R8 outlines a0.c_2.f (the restart group and a replaceable group, then the current ViewModelStoreOwner) and a0.c_2.e (a remembered coroutine scope).
 package a0
 
 import androidx.compose.runtime.Composer
@@ -6,9 +6,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import kotlinx.coroutines.CoroutineScope
 
-/** Opens two replaceable groups and returns the owner in scope, or null. */
+/**
+ * Opens the function's restart group (callAnalysisDetailScreen ends it with endRestartGroup) and a replaceable group in
+ * it; returns the owner in scope, or null.
+ */
 fun c_2.f(composer: Composer, outerKey: Int, key: Int, @Suppress("UNUSED_PARAMETER") again: Composer): ViewModelStoreOwner? {
-    composer.startReplaceableGroup(outerKey)
+    composer.startRestartGroup(outerKey)
     composer.startReplaceableGroup(key)
     var owner: ViewModelStoreOwner? = null
     val read: @androidx.compose.runtime.Composable () -> Unit = { owner = LocalViewModelStoreOwner.current }

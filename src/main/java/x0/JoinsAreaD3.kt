@@ -34,6 +34,10 @@ object u3_2 {
         containerColor: Any?, contentColor: Any?, contentWindowInsets: WindowInsets?, content: Any, composer: Composer, changed: Int, default: Int,
     ) {
         fun isDefault(bit: Int) = default and (1 shl bit) != 0
+        // A composable lambda (I0.m_2) is every FunctionN at once: Kotlin's cast checks its first arity (2) and refuses it.
+        val scaffoldContent: @Composable (PaddingValues) -> Unit =
+            if (content is androidx.compose.runtime.internal.ComposableLambda) { { padding -> content.invoke(padding, androidx.compose.runtime.currentComposer, 0) } }
+            else content as @Composable (PaddingValues) -> Unit
         val body: @Composable () -> Unit = {
             val background = if (isDefault(6)) MaterialTheme.colorScheme.background else color(containerColor)
             Scaffold(
@@ -46,7 +50,7 @@ object u3_2 {
                 background,
                 if (isDefault(7)) contentColorFor(background) else color(contentColor),
                 contentWindowInsets ?: ScaffoldDefaults.contentWindowInsets,
-                content as @Composable (PaddingValues) -> Unit,
+                scaffoldContent,
             )
         }
         (body as (Composer, Int) -> Unit).invoke(composer, 1)

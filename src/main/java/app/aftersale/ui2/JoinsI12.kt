@@ -1,9 +1,12 @@
-// I12: ResultCallback's kinds 5 and 6 (a tap on a row of the AI hub's own analyses, and on one of its sales reports),
-// moved unchanged so that they build while the merge's other kinds wait (ResultCallback, out, calls them), and the merge
+// I12: ResultCallback's kinds 1 (a tab of the AI hub picked), 5 and 6 (a tap on a row of the AI hub's own analyses, and on one of its sales reports),
+// moved unchanged so that they build while the merge's other kinds wait (ResultCallback, out, calls them; kind 1 reads the
+// view model's MutableStateFlow as mutableState, where its state is the read-only view of it), and the merge
 // under the name the hub's row cards build it by (app.ai.analysis.ReportItemContent), ViewActions, for these two kinds.
 package app.aftersale.ui2
 
 import androidx.lifecycle.viewModelScope
+import app.ai.analysis.AiAnalysisTab
+import app.ai.analysis.AiAnalysisUiState
 import app.ai.analysis.AiAnalysisViewModel
 import app.ai.analysis.LoadSalesReportDetail
 import app.ai.analysis.loadReportDetail
@@ -11,12 +14,31 @@ import com.brisatra.app.data.remote.api.MyAnalysisRow
 import com.brisatra.app.data.remote.api.SalesReportRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch as launchJob
 
 internal class ViewActions(val target: Any?, val kind: Int, val arg: Any?) : () -> Unit {
     override fun invoke() {
         if (kind == 5) openOwnAnalysis(target, arg) else openSalesReport(target, arg)
     }
+}
+
+/** ResultCallback's kind 1: the hub's tab [arg] picked (the hub's tab row, app.ui.sales.WorkbenchContent, runs it). */
+internal fun selectAnalysisTab(target: Any?, arg: Any?): Any {
+                val value = target as AiAnalysisViewModel
+                val value2 = arg as AiAnalysisTab
+
+                var flow: MutableStateFlow<AiAnalysisUiState>
+                var current: Any?
+                var old: AiAnalysisUiState
+                // compareAndSet fails if another writer changed the state after it was read, so
+                // the copy is rebuilt from the newest value until it succeeds.
+                do {
+                    flow = value.mutableState
+                    current = flow.value
+                    old = current as AiAnalysisUiState
+                } while (!flow.compareAndSet(current, old.copy(tab = value2)))
+                return Unit
 }
 
 /** ResultCallback's kind 5: the analysis of a row of the sales' own analyses. */

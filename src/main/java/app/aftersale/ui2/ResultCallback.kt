@@ -52,22 +52,8 @@ internal class ResultCallback(val target: Any?, val kind: Int, val arg: Any?) : 
                 (target as OrderFormState).input.set(arg as String);
                 (target as OrderFormState).reload(); return Unit
             }
-            1 -> {
-                val value = target as AiAnalysisViewModel
-                val value2 = arg as AiAnalysisTab
+            1 -> return selectAnalysisTab(target, arg)
 
-                var flow: MutableStateFlow<AiAnalysisUiState>
-                var current: Any?
-                var old: AiAnalysisUiState
-                // compareAndSet fails if another writer changed the state after it was read, so
-                // the copy is rebuilt from the newest value until it succeeds.
-                do {
-                    flow = value.state
-                    current = flow.value
-                    old = current as AiAnalysisUiState
-                } while (!flow.compareAndSet(current, old.copy(tab = value2)))
-                return Unit
-            }
             2 -> {
                 val id = (arg as AiCallAnalysisDetail).id
                 val value = target as AiAnalysisViewModel

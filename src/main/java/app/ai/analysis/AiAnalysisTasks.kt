@@ -5,8 +5,8 @@ import com.brisatra.app.data.remote.api.MyAnalysisRow
 import com.brisatra.app.data.remote.api.SalesReportRow
 import kotlinx.coroutines.flow.update
 
-/** The hub's tabs: overview, calls, group reports, sales reports (managers) and the sales' own analyses. */
-enum class AnalysisTab { OVERVIEW, CALLS, GROUP, REPORT, MY }
+/** The hub's tabs, with their labels: overview, calls, group reports, sales reports (managers) and the sales' own analyses. */
+enum class AnalysisTab(val label: String) { OVERVIEW("总览"), CALLS("通话"), GROUP("客群报告"), REPORT("销售报告"), MY("我的分析") }
 
 typealias AiAnalysisTab = AnalysisTab
 

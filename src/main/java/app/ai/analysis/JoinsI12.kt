@@ -360,3 +360,14 @@ operator fun <T> List<T>?.iterator(): Iterator<T> = (this ?: emptyList()).iterat
 
 /** The list items' key and content-type mapper under the name the call list's items (app/calllist/CallListContent.kt) build it by. */
 typealias ListItemLambda = IndexedListMapper
+
+/** The hub frame's tab divider (analysisHubFrame), a hairline under the tabs; no file holds it. */
+object AnalysisLambdas {
+    val tabDivider: @Composable () -> Unit = { androidx.compose.material3.HorizontalDivider(color = borderColor) }
+}
+
+/** The hub frame's group reports tab (analysisHubFrame), under the name it calls: the first commit's GroupReportScreen. */
+object AfterSaleViewModel2 {
+    fun GroupTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { GroupReportScreen(state, viewModel) }
+}

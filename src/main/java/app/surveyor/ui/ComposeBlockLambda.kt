@@ -378,16 +378,7 @@ class ComposeBlockLambda(
 				}
 			}
 		}
-		18 -> runComposable(p1, p2, 0xb) { // tab label
-			val tab = capture0 as AiTab
-			val state = capture1 as State<AiSalesUiState>
-			Text(
-				tab.label,
-				color = if (state.value.selectedTab == tab) TabSelected else WeakText,
-				fontSize = 14.sp,
-				fontWeight = if (state.value.selectedTab == tab) FontWeight.SemiBold else FontWeight.Normal
-			)
-		}
+		18 -> runComposable(p1, p2, 0xb) { aiTabLabel(capture0, capture1) } // tab label
 		19 -> runComposable(p1, p2, 0xb) { // selected sales person
 			val state = capture0 as AiSalesUiState
 			val selectedId = capture1 as State<Int?>

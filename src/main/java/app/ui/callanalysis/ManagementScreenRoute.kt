@@ -1,8 +1,9 @@
 package app.ui.callanalysis
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 
-/** The AI call-analysis page (route "ai-analysis"); draws AiAnalysisPage until the hub callAnalysisDetailScreen compiles. */
+/** The AI call-analysis page (route "ai-analysis"): the first commit's hub, callAnalysisDetailScreen. */
 @Composable
-fun ManagementScreen.show(nav: NavHostController) = AiAnalysisPage(nav)
+fun ManagementScreen.show(nav: NavHostController) = callAnalysisDetailScreen(nav, null, currentComposer, 0)

@@ -41,3 +41,21 @@ fun SurfaceComposable.surface(
         ) { body.invoke(androidx.compose.runtime.currentComposer, 0) }
     }
 }
+
+/**
+ * Material3's ScrollableTabRow in the form the AI hub's frame (app.ai.analysis.analysisHubFrame) calls it: the edge
+ * padding in dp, the indicator and the tabs as composable lambdas.
+ */
+object N4_2 {
+    fun a(
+        selectedTabIndex: Int, modifier: androidx.compose.ui.Modifier?, containerColor: androidx.compose.ui.graphics.Color,
+        contentColor: androidx.compose.ui.graphics.Color, edgePadding: Int, indicator: androidx.compose.runtime.internal.ComposableLambda,
+        divider: @androidx.compose.runtime.Composable () -> Unit, tabs: androidx.compose.runtime.internal.ComposableLambda,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = invokeWith(composer, changed) {
+        androidx.compose.material3.ScrollableTabRow(
+            selectedTabIndex, modifier ?: androidx.compose.ui.Modifier, containerColor, contentColor, androidx.compose.ui.unit.Dp(edgePadding.toFloat()),
+            { positions -> indicator.invoke(positions, androidx.compose.runtime.currentComposer, 0) }, divider,
+        ) { tabs.invoke(androidx.compose.runtime.currentComposer, 0) }
+    }
+}

@@ -87,3 +87,23 @@ fun CallPanelLambda(enabled: Boolean, item: AiCallRow, expanded: Boolean, viewMo
     }
     return content as Function2<Composer, Int, Unit>
 }
+
+/**
+ * The AI hub's tabs (kind 17: the tab row's content in its frame, app.ai.analysis.analysisHubFrame), one per entry of
+ * [tabs], labelled by the first commit's ComposeBlockLambda kind 18 (app.surveyor.ui.aiTabLabel); a tap picks the tab
+ * through the first commit's ResultCallback kind 1. No file holds the body.
+ */
+class WorkbenchContent(
+    val tabs: List<app.ai.analysis.AnalysisTab>, val state: MutableState<AiAnalysisUiState>, val viewModel: AiAnalysisViewModel,
+    @Suppress("unused") val kind: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) = invokeWith(composer, changed) {
+        for (tab in tabs) {
+            androidx.compose.material3.Tab(
+                selected = state.value.selectedTab == tab,
+                onClick = { app.aftersale.ui2.selectAnalysisTab(viewModel, tab) },
+                text = { app.surveyor.ui.aiTabLabel(tab, state) },
+            )
+        }
+    }
+}

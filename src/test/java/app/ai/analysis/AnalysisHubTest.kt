@@ -4,10 +4,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth2.TokenStore
-import androidx.navigation.compose.rememberNavController
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
-import app.ui.callanalysis.AiAnalysisPage
 import app.ui.composeActivity
 import app.ui.retrofit
 import app.ui.token
@@ -131,7 +129,7 @@ class AnalysisHubTest {
         waitUntil({ "the analysis over the tabs: ${detail()}" }) { detail().containsAll(listOf("通话分析详情", "询问断桥铝价格")) }
     }
 
-    /** The group reports tab of the hub page: 开始客群汇总 makes a report for the period, the history shows it, it opens over the tabs, and it is deleted. */
+    /** From the start, a manager's tab 客群报告 (GroupReportScreen): 开始客群汇总 makes a report for the period, the history shows it, it opens over the tabs, and it is deleted. */
     @Test
     fun groupReportIsMadeOpenedAndDeleted() {
         backend.store.table("calls").insert(JsonObject().apply {
@@ -139,42 +137,40 @@ class AnalysisHubTest {
             addProperty("customer_id", 7)
             addProperty("start_time", AiAnalysisViewModel.today() + " 09:00:00")
         })
-        val vm = AiAnalysisViewModel(
-            backend.retrofit(backend.token("sales_manager")).create(AiAnalysisApi::class.java),
-            TokenStore(RuntimeEnvironment.getApplication())
-        )
-        val screen = ComposeNodes(composeActivity { AiAnalysisPage(rememberNavController(), vm) })
-        waitUntil { vm.state.value.isManager }
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        waitUntil({ "the hub's tabs: ${screen.texts()}" }) { "客群报告" in screen.texts() }
         screen.tap("客群报告")
         screen.tap("开始客群汇总")
-        waitUntil { vm.state.value.groupRows.isNotEmpty() }
-        val row = vm.state.value.groupRows.first()
-        assertEquals(AiAnalysisViewModel.presetRange("week").first, row.period_start)
-        waitUntil { "历史报告 1 份" in screen.texts() }
+        waitUntil({ "the history: ${screen.texts()}" }) { "历史报告 1 份" in screen.texts() }
+        val reports = backend.store.table("ai_group_reports")
+        val row = screen.texts().first { it.startsWith("GroupReportRow(") }
+        assert("period_start=${AiAnalysisViewModel.presetRange("week").first}," in row) { row }
 
-        screen.tap(row.toString())
-        waitUntil { vm.state.value.groupDetail != null }
-        assertEquals(1, vm.state.value.groupDetail!!.stats!!.customer_count)
+        screen.tap(row)
+        fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
+        waitUntil({ "the report over the tabs: ${detail()}" }) { "分享" in detail() }
         // 分享: the report's share link is copied.
         ComposeNodes.tapInDialog("分享")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
         waitUntil { clipboard.primaryClip != null }
         assert(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://app.example/share/group-report/"))
         ComposeNodes.tapInDialog("关闭")
-        assertEquals(null, vm.state.value.groupDetail)
+        waitUntil({ "the report closed: ${detail()}" }) { detail().isEmpty() }
 
         // The row's own 删除 button (the row around it is clickable too).
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "删除" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { vm.state.value.groupRows.isEmpty() }
+        waitUntil({ "deleted: ${screen.texts()}" }) { screen.texts().none { it.startsWith("GroupReportRow(") } }
 
         // 刷新 reloads the history: a report that another manager of the tenant made meanwhile shows.
-        backend.store.table("ai_group_reports").insert(JsonObject().apply {
+        reports.insert(JsonObject().apply {
             addProperty("tenant_id", backend.store.table("users").get(backend.userId("sales_manager"))!!.get("tenant_id").asInt)
             addProperty("status", "done")
         })
         screen.tap("刷新")
-        waitUntil { "历史报告 1 份" in screen.texts() }
+        waitUntil({ "reloaded: ${screen.texts()}" }) { "历史报告 1 份" in screen.texts() }
     }
 
     /**
