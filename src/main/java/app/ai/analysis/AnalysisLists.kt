@@ -4,16 +4,12 @@
 // I12: the hub's lists under the names its tabs build them by. ReportListBuilder (out: its group rows, the last kind,
 // hand a nullable selector on) has its kinds 0, 1 and 2, a manager's calls, the sales' own analyses and the sales
 // reports, moved here unchanged (the merge calls them); ListItemFormatter is the tabs' name for the merge, SectionRecompose
-// the first commit's name for the tabs' restart (ScreenContent, out: it restarts tabs whose bodies wait).
+// the tabs' name for their restart, ScreenContent.
 package app.ai.analysis
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.followup.ui.ComposableLambda
-import app.ui.callanalysis.AnalysisResultsContent
-import app.ui.callanalysis.CallRecordsContent
-import app.ui.callanalysis.PeriodicSalesReportContent
 import com.brisatra.app.data.remote.api.GroupReportRow
 import h0.t0
 
@@ -50,13 +46,8 @@ class ListItemFormatter(val state: AiAnalysisUiState, val viewModel: ReportViewM
     }
 }
 
-/** ScreenContent's kinds 0, 1 and 2: the tab 通话, 我的分析 or 销售报告 again with the caller's flags forced. */
-class SectionRecompose(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val changed: Int, val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, p2: Int) =
-        if (kind == 0) CallRecordsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
-        else if (kind == 1) AnalysisResultsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
-        else PeriodicSalesReportContent(state, viewModel, composer, updateChangedFlags(changed or 1))
-}
+/** The tabs' restart under the name they set it by: the first commit's ScreenContent. */
+typealias SectionRecompose = ScreenContent
 
 /** app.order.tracking.IndexedItemMapper (out: its list-less form reads lists in no file) in the form the lists build it: the rows, the kind, the row's key or type. */
 private fun IndexedItemMapper(items: List<Any?>, kind: Int, transform: ((Any?) -> Any?)?) = IndexedListMapper(items, kind, transform!!)
@@ -70,6 +61,10 @@ fun AiAnalysisViewModel.loadReportDetail(id: Int) = loadDetail(id)
 
 /** GroupReportScreens.kt's row in the form the hub's row cards call it (composer by hand): [onOpen] on a tap, [onAction] on its button. */
 object GroupReportScreens {
+    /** The group reports tab with the composer by hand (ScreenContent's kind 3 restarts it so). */
+    fun GroupReportScreen(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { app.ai.analysis.GroupReportScreen(state, viewModel) }
+
     fun GroupReportRowCard(row: GroupReportRow, onOpen: () -> Unit, onAction: () -> Unit, composer: Composer, changed: Int) =
         invokeWith(composer, changed) { ReportRow(row, onOpen, onAction) }
 }

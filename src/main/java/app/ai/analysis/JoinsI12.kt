@@ -108,6 +108,11 @@ object AiOverviewScreenKt {
         invokeWith(composer, changed) { AiOverviewTab(state, viewModel) }
 }
 
+/** The overview tab with the composer by hand (ScreenContent restarts it so); its JVM name is not the composable's. */
+@JvmName("AiOverviewTabRestart")
+fun AiOverviewTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: Composer, changed: Int) =
+    AiOverviewScreenKt.OverviewTab(state, viewModel, composer, changed)
+
 /** The overview tab: the list of app.ui.sales.overviewItems with the picker menu's flag; pulled down, the overview loads again. */
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
