@@ -1,15 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
-// I12: the hub's lists under the names its tabs build them by. ReportListBuilder (out: its group rows, the last kind,
-// hand a nullable selector on) has its kinds 0, 1 and 2, a manager's calls, the sales' own analyses and the sales
-// reports, moved here unchanged (the merge calls them); ListItemFormatter is the tabs' name for the merge, SectionRecompose
-// the tabs' name for their restart, ScreenContent.
+// I12: the hub's lists under the names its tabs build them by. ReportListBuilder has its kinds 0, 1 and 2, a manager's
+// calls, the sales' own analyses and the sales reports, moved here unchanged (the merge calls them); ListItemFormatter is
+// the tabs' name for the merge, SectionRecompose the tabs' name for their restart, ScreenContent.
 package app.ai.analysis
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import app.followup.ui.ComposableLambda
+import app.order.tracking.IndexedItemMapper
 import com.brisatra.app.data.remote.api.GroupReportRow
 import h0.t0
 
@@ -38,22 +38,14 @@ fun salesReportItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewMo
                 items(page.size, RowKeySelector.salesReportKeyFn?.let { key -> IndexedItemMapper(page, 27, key) }, IndexedItemMapper(page, 28, RowKeySelector.salesReportKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 1), true))
 }
 
-/** ReportListBuilder for the kinds in the build, 0 (the tab 通话), 1 (我的分析) and 2 (销售报告); its last kind waits in the merge. */
-class ListItemFormatter(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val kind: Int) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
-        if (kind == 0) callRowItems(p1, state, viewModel)
-        else if (kind == 1) myAnalysisItems(p1, state, viewModel) else if (kind == 2) salesReportItems(p1, state, viewModel)
-    }
-}
+/** The hub's lists under the name its tabs build them by: the first commit's ReportListBuilder. */
+typealias ListItemFormatter = ReportListBuilder
 
 /** The tabs' restart under the name they set it by: the first commit's ScreenContent. */
 typealias SectionRecompose = ScreenContent
 
-/** app.order.tracking.IndexedItemMapper (out: its list-less form reads lists in no file) in the form the lists build it: the rows, the kind, the row's key or type. */
-private fun IndexedItemMapper(items: List<Any?>, kind: Int, transform: ((Any?) -> Any?)?) = IndexedListMapper(items, kind, transform!!)
-
 /** items(count, key, contentType, itemContent) with the row content as a composable lambda (I0.m_2). */
-private fun LazyListScope.items(count: Int, key: Function1<Int, Any?>?, contentType: Function1<Int, Any?>, itemContent: I0.m_2) =
+internal fun LazyListScope.items(count: Int, key: Function1<Int, Any?>?, contentType: Function1<Int, Any?>, itemContent: I0.m_2) =
     t0(count, key, contentType, itemContent)
 
 /** A tap on an own analysis: its detail (GET ai-analysis/call/{id}), as loadDetail. */

@@ -28,3 +28,6 @@ class ReportListBuilder(
         }
     }
 }
+
+/** IndexedListMapper with a selector that may be null, as the group rows hand RowKeySelector.groupReportKeyNone on. */
+private fun IndexedListMapper(items: List<Any?>, kind: Int, next: ((Any?) -> Any?)?) = app.ai.analysis.IndexedListMapper(items, kind, next!!)
