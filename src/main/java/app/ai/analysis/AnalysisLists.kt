@@ -1,19 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
-// I12: the hub's lists under the names its tabs build them by. ReportListBuilder (out: its group rows, the last kind,
-// hand a nullable selector on) has its kinds 0, 1 and 2, a manager's calls, the sales' own analyses and the sales
-// reports, moved here unchanged (the merge calls them); ListItemFormatter is the tabs' name for the merge, SectionRecompose
-// the first commit's name for the tabs' restart (ScreenContent, out: it restarts tabs whose bodies wait).
+// I12: the hub's lists under the names its tabs build them by. ReportListBuilder has its kinds 0, 1 and 2, a manager's
+// calls, the sales' own analyses and the sales reports, moved here unchanged (the merge calls them); ListItemFormatter is
+// the tabs' name for the merge, SectionRecompose the tabs' name for their restart, ScreenContent.
 package app.ai.analysis
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.followup.ui.ComposableLambda
-import app.ui.callanalysis.AnalysisResultsContent
-import app.ui.callanalysis.CallRecordsContent
-import app.ui.callanalysis.PeriodicSalesReportContent
+import app.order.tracking.IndexedItemMapper
 import com.brisatra.app.data.remote.api.GroupReportRow
 import h0.t0
 
@@ -42,27 +38,14 @@ fun salesReportItems(p1: Any?, state: AiAnalysisUiState, viewModel: ReportViewMo
                 items(page.size, RowKeySelector.salesReportKeyFn?.let { key -> IndexedItemMapper(page, 27, key) }, IndexedItemMapper(page, 28, RowKeySelector.salesReportKeyNone), ComposableLambda(-632812321, ReportItemContent(page, viewModel, 1), true))
 }
 
-/** ReportListBuilder for the kinds in the build, 0 (the tab 通话), 1 (我的分析) and 2 (销售报告); its last kind waits in the merge. */
-class ListItemFormatter(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val kind: Int) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
-        if (kind == 0) callRowItems(p1, state, viewModel)
-        else if (kind == 1) myAnalysisItems(p1, state, viewModel) else if (kind == 2) salesReportItems(p1, state, viewModel)
-    }
-}
+/** The hub's lists under the name its tabs build them by: the first commit's ReportListBuilder. */
+typealias ListItemFormatter = ReportListBuilder
 
-/** ScreenContent's kinds 0, 1 and 2: the tab 通话, 我的分析 or 销售报告 again with the caller's flags forced. */
-class SectionRecompose(val state: AiAnalysisUiState, val viewModel: ReportViewModel, val changed: Int, val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, p2: Int) =
-        if (kind == 0) CallRecordsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
-        else if (kind == 1) AnalysisResultsContent(state, viewModel, composer, updateChangedFlags(changed or 1))
-        else PeriodicSalesReportContent(state, viewModel, composer, updateChangedFlags(changed or 1))
-}
-
-/** app.order.tracking.IndexedItemMapper (out: its list-less form reads lists in no file) in the form the lists build it: the rows, the kind, the row's key or type. */
-private fun IndexedItemMapper(items: List<Any?>, kind: Int, transform: ((Any?) -> Any?)?) = IndexedListMapper(items, kind, transform!!)
+/** The tabs' restart under the name they set it by: the first commit's ScreenContent. */
+typealias SectionRecompose = ScreenContent
 
 /** items(count, key, contentType, itemContent) with the row content as a composable lambda (I0.m_2). */
-private fun LazyListScope.items(count: Int, key: Function1<Int, Any?>?, contentType: Function1<Int, Any?>, itemContent: I0.m_2) =
+internal fun LazyListScope.items(count: Int, key: Function1<Int, Any?>?, contentType: Function1<Int, Any?>, itemContent: I0.m_2) =
     t0(count, key, contentType, itemContent)
 
 /** A tap on an own analysis: its detail (GET ai-analysis/call/{id}), as loadDetail. */
@@ -70,6 +53,10 @@ fun AiAnalysisViewModel.loadReportDetail(id: Int) = loadDetail(id)
 
 /** GroupReportScreens.kt's row in the form the hub's row cards call it (composer by hand): [onOpen] on a tap, [onAction] on its button. */
 object GroupReportScreens {
+    /** The group reports tab with the composer by hand (ScreenContent's kind 3 restarts it so). */
+    fun GroupReportScreen(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { app.ai.analysis.GroupReportScreen(state, viewModel) }
+
     fun GroupReportRowCard(row: GroupReportRow, onOpen: () -> Unit, onAction: () -> Unit, composer: Composer, changed: Int) =
         invokeWith(composer, changed) { ReportRow(row, onOpen, onAction) }
 }

@@ -108,6 +108,11 @@ object AiOverviewScreenKt {
         invokeWith(composer, changed) { AiOverviewTab(state, viewModel) }
 }
 
+/** The overview tab with the composer by hand (ScreenContent restarts it so); its JVM name is not the composable's. */
+@JvmName("AiOverviewTabRestart")
+fun AiOverviewTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: Composer, changed: Int) =
+    AiOverviewScreenKt.OverviewTab(state, viewModel, composer, changed)
+
 /** The overview tab: the list of app.ui.sales.overviewItems with the picker menu's flag; pulled down, the overview loads again. */
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
@@ -360,3 +365,14 @@ operator fun <T> List<T>?.iterator(): Iterator<T> = (this ?: emptyList()).iterat
 
 /** The list items' key and content-type mapper under the name the call list's items (app/calllist/CallListContent.kt) build it by. */
 typealias ListItemLambda = IndexedListMapper
+
+/** The hub frame's tab divider (analysisHubFrame), a hairline under the tabs; no file holds it. */
+object AnalysisLambdas {
+    val tabDivider: @Composable () -> Unit = { androidx.compose.material3.HorizontalDivider(color = borderColor) }
+}
+
+/** The hub frame's group reports tab (analysisHubFrame), under the name it calls: the first commit's GroupReportScreen. */
+object AfterSaleViewModel2 {
+    fun GroupTab(state: AiAnalysisUiState, viewModel: AiAnalysisViewModel, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { GroupReportScreen(state, viewModel) }
+}
