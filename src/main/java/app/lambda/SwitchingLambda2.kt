@@ -447,18 +447,7 @@ class SwitchingLambda(
                 )
             }
 
-            27 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                BorderBuilder.LoginScreen(
-                    this.first as NavigationController,
-                    this.second as LoginViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            27 -> LoginScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             // Id 28 invokes first directly and hands second over untyped. Here updateChangedFlags
             // runs first and the low bit is set on its result, the reverse order of every other

@@ -2,6 +2,7 @@ package app.routes
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -86,7 +87,7 @@ fun RouteComposable(
             )
         }
         4 -> {
-            BorderBuilder.LoginScreen(navController, hiltViewModel())
+            BorderBuilder.LoginScreen(navController, hiltViewModel(), currentComposer, 0)
         }
         5 -> {
             val id = entry.arguments?.getInt("id") ?: 0

@@ -13,6 +13,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -23,22 +25,34 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.auth.CredentialFieldContent
-import app.auth.LoginJob
 import app.auth.LoginViewModel
 import app.auth.PostLoginRedirect
-import kotlinx.coroutines.launch
+import app.lambda.LoginScreenRestart
+import app.ui.sales.DispatchingLambda
 
 object BorderBuilder {
 
     /**
+     * The login screen (route "login") in its compiled form: [LoginPage] drawn in a restart group whose restart lambda is the
+     * first commit's (SwitchingLambda kind 27, [LoginScreenRestart]), so each recomposition of the page runs through it.
+     */
+    @JvmStatic
+    fun LoginScreen(nav: NavHostController, vm: LoginViewModel, composer: Composer, changed: Int) {
+        val group = composer.startRestartGroup(0x4c4f474e)
+        LoginPageCall.draw(nav, vm, group, changed)
+        group.endRestartGroup()?.updateScope(LoginScreenRestart(nav, vm, changed))
+    }
+
+    /**
      * 登录页（路由 "login"）：用户名、密码和登录按钮，失败时显示错误信息。
      * 已登录（启动时读到的登录标记）或登录成功且资料已加载后，由 [PostLoginRedirect] 进入对应身份的首页。
+     * Not restartable: its reads belong to [LoginScreen]'s group.
      */
     @Composable
-    fun LoginScreen(nav: NavHostController, vm: LoginViewModel) {
+    @NonRestartableComposable
+    fun LoginPage(nav: NavHostController, vm: LoginViewModel) {
         val context = LocalContext.current
         val loginState = vm.loginStateFlow.collectAsState()
         val loggedIn = vm.loadingFlow.collectAsState()
@@ -82,9 +96,9 @@ object BorderBuilder {
                 Text(it, color = MaterialTheme.colorScheme.error)
             }
             Spacer(Modifier.height(24.dp))
-            // Both fields are read when tapped; the login runs in the view model's scope.
+            // Both fields are read when tapped (DispatchingLambda kind 7); the login runs in the view model's scope.
             Button(
-                onClick = { vm.viewModelScope.launch(block = LoginJob(vm, username.value, password.value)) },
+                onClick = { DispatchingLambda(7, username, password, vm)() },
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Text(if (state.loading) "登录中..." else "登录")

@@ -1,6 +1,9 @@
 package app.ui.border
 
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -26,7 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 
 /**
- * The login page against the backend stand-in: typed into its fields and tapped through the screen's semantics.
+ * The login page against the backend stand-in, in its compiled form (restarting through SwitchingLambda kind 27): typed
+ * into its fields and tapped through the screen's semantics.
  * The app's route table (NavRouteHandler) is not in the build yet, so the page sits in a graph of the start routes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +59,8 @@ class LoginScreenTest {
         assertTrue(screen.texts().containsAll(listOf("用户名", "密码", "登录")))
 
         screen.type("用户名", "sales")
+        // The page shows what was typed only by recomposing, which its restart lambda (SwitchingLambda kind 27) runs.
+        assertTrue(screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "sales" })
         screen.type("密码", "654321")
         screen.tap("登录")
         waitUntil { "用户名或密码错误" in screen.texts() }
@@ -88,7 +94,7 @@ class LoginScreenTest {
         return composeActivity {
             nav = rememberNavController()
             NavHost(nav, startDestination = "login") {
-                composable("login") { BorderBuilder.LoginScreen(nav, vm) }
+                composable("login") { BorderBuilder.LoginScreen(nav, vm, currentComposer, 0) }
                 for (route in listOf("identity_picker", "finance_home", "surveyor_workbench", "worker_tasks", "dashboard")) {
                     composable(route) {}
                 }
