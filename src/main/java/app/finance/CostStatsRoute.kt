@@ -2,17 +2,24 @@ package app.finance
 
 import A0.q_2
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.lambda.CostStatsScreenRestart
+import app.lambda.ScreenBodyCalls
 import com.brisatra.app.data.remote.api.CostStatsDto
 
-/** The route's entry to [CostStatsScreen], called with an explicit composer as the route table does. */
+/**
+ * The route's entry to [CostStatsScreen], called with an explicit composer as the route table does: its compiled form, whose
+ * restart lambda is the first commit's (SwitchingLambda kind 20, CostStatsScreenRestart).
+ */
 object CostStatsScreen {
     @Suppress("UNCHECKED_CAST")
     fun costStatsScreen(nav: NavController, viewModel: CostStatsViewModel?, composer: q_2, changed: Int) {
-        val content: @Composable () -> Unit = {
-            if (viewModel == null) CostStatsScreen(nav) else CostStatsScreen(nav, viewModel)
-        }
-        (content as Function2<q_2, Int, Unit>).invoke(composer, changed)
+        val group = composer.startRestartGroup(0x43535453)
+        val resolve: @Composable () -> CostStatsViewModel = { viewModel ?: hiltViewModel() }
+        val vm = (resolve as Function2<q_2, Int, CostStatsViewModel>).invoke(group, 0)
+        ScreenBodyCalls.costStats(nav, vm, group, changed)
+        group.endRestartGroup()?.updateScope(CostStatsScreenRestart(nav, vm, changed))
     }
 }
 

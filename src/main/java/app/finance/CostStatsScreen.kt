@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -21,6 +22,7 @@ import app.ui.state.ResultState
 import app.util.formatMoney
 
 @Composable
+@NonRestartableComposable
 fun CostStatsScreen(
     navController: NavController,
     viewModel: CostStatsViewModel = hiltViewModel()

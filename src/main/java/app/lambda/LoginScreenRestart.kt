@@ -8,11 +8,7 @@ import app.ui.border.BorderBuilder
 
 // SwitchingLambda's kind 27 (the restart lambda of the login screen, route "login"), moved out of the R8 merge, which stays
 // out for its other kinds: the login screen's compiled form hands it to its restart scope, and the kind calls it.
-class LoginScreenRestart(
-    @JvmField val first: Any,
-    @JvmField val second: Any,
-    @JvmField val changedFlags: Int,
-) : Function2<Any?, Any?, Unit> {
+class LoginScreenRestart(first: Any, second: Any, changedFlags: Int) : ScreenRestart(first, second, changedFlags) {
     override fun invoke(composer: Any?, changed: Any?) {
                 composer as Composer
                 (changed as Number).toInt()

@@ -160,20 +160,7 @@ class SwitchingLambda(
                 )
             }
 
-            6 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                // Ids 6, 7 and 11 each expect a different daily report view model class. Swapping
-                // the captured view model between these ids fails the cast.
-                ReportUiHelpers.DateDetailScreen(
-                    this.first as NavigationController,
-                    this.second as DailyReportViewModel3,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            6 -> DailyReportScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             7 -> {
                 composer as Composer
@@ -355,31 +342,9 @@ class SwitchingLambda(
                 )
             }
 
-            20 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                costStatsScreen(
-                    this.first as NavigationController,
-                    this.second as CostStatsViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            20 -> CostStatsScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
-            21 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                SheetUiHelpers.FeedbackSheet(
-                    this.first as NavigationController,
-                    this.second as FinanceHomeViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            21 -> FinanceHomeScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             22 -> {
                 composer as Composer
@@ -434,18 +399,7 @@ class SwitchingLambda(
                 )
             }
 
-            26 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                ReportUiHelpers.ReimbursementScreen(
-                    this.first as NavigationController,
-                    this.second as FinanceCostViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            26 -> ReimbursementScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             27 -> LoginScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 

@@ -74,6 +74,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.lambda.FinanceHomeScreenRestart
+import app.lambda.ScreenBodyCalls
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -493,6 +496,7 @@ fun isLargeFontScale(context: Context): Boolean {
 
 /** 主页：按角色生成底部导航标签，未选中时默认第一个标签（再退到 "query"）。 */
 @Composable
+@NonRestartableComposable
 fun showMainScreen(
     navController: C3.G_2,
     viewModel: FinanceHomeViewModel = hiltViewModel()
@@ -1305,11 +1309,15 @@ abstract class SheetUiHelpers {
             (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
         }
 
-        /** The finance home (showMainScreen) with an explicit composer, as its restart lambda calls it; the controller is the app's NavHostController. */
+        /**
+         * The finance home (showMainScreen) in its compiled form, with its restart lambda (the first commit's SwitchingLambda
+         * kind 21, FinanceHomeScreenRestart); the controller is the app's NavHostController.
+         */
         @JvmStatic
         fun FeedbackSheet(nav: androidx.navigation.NavController, viewModel: FinanceHomeViewModel, composer: A0.q_2, changed: Int) {
-            val content: @Composable () -> Unit = { showMainScreen(nav as C3.G_2, viewModel) }
-            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+            val group = composer.startRestartGroup(0x46484f4d)
+            ScreenBodyCalls.financeHome(nav as C3.G_2, viewModel, group, changed)
+            group.endRestartGroup()?.updateScope(FinanceHomeScreenRestart(nav, viewModel, changed))
         }
 
         /** The small label block (showRemark) with an explicit composer, as its restart lambda calls it. */
@@ -1335,11 +1343,10 @@ abstract class SheetUiHelpers {
 
         /** Route finance_home: the finance home with its bottom tabs; a null view model means the screen's own. */
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun protectedScreen(nav: C3.G_2, viewModel: FinanceHomeViewModel?, composer: A0.q_2, changed: Int) {
-            val content: @Composable () -> Unit = {
-                showMainScreen(nav, viewModel ?: hiltViewModel())
-            }
-            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+            val resolve: @Composable () -> FinanceHomeViewModel = { viewModel ?: hiltViewModel() }
+            FeedbackSheet(nav, (resolve as Function2<A0.q_2, Int, FinanceHomeViewModel>).invoke(composer, 0), composer, changed)
         }
     }
 }

@@ -52,6 +52,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.lambda.DailyReportScreenRestart
+import app.lambda.ReimbursementScreenRestart
+import app.lambda.ScreenBodyCalls
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -298,6 +302,7 @@ fun ClientAnalysisScreen(
 }
 
 @Composable
+@NonRestartableComposable
 fun ReportDetailScreen(
     navController: NavHostController,
     viewModel: DailyReportDetailViewModel = hiltViewModel()
@@ -349,6 +354,7 @@ fun DialogHost(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@NonRestartableComposable
 fun ReimbursementScreen(
     navController: NavHostController,
     viewModel: ReimbursementViewModel = hiltViewModel()
@@ -830,24 +836,32 @@ abstract class ReportUiHelpers {
             builder.composable(route, arguments ?: emptyList()) { entry -> block.invoke(this, entry, currentComposer, 0) }
         }
 
-        /** The "daily-report" destination's screen (ReportDetailScreen, today's report) in its compiled form: a null ViewModel means the default one. */
+        /**
+         * The "daily-report" destination's screen (ReportDetailScreen, today's report) in its compiled form: a null ViewModel
+         * means the default one; its restart lambda is the first commit's (SwitchingLambda kind 6, DailyReportScreenRestart).
+         */
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun DateDetailScreen(navController: NavHostController, viewModel: DailyReportDetailViewModel?, composer: Composer, changed: Int) {
-            val content: @Composable () -> Unit = {
-                if (viewModel == null) app.report.ui.ReportDetailScreen(navController) else app.report.ui.ReportDetailScreen(navController, viewModel)
-            }
-            @Suppress("UNCHECKED_CAST")
-            (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+            val group = composer.startRestartGroup(0x44524550)
+            val resolve: @Composable () -> DailyReportDetailViewModel = { viewModel ?: hiltViewModel() }
+            val vm = (resolve as Function2<Composer, Int, DailyReportDetailViewModel>).invoke(group, 0)
+            ScreenBodyCalls.reportDetail(navController, vm, group, changed)
+            group.endRestartGroup()?.updateScope(DailyReportScreenRestart(navController, vm, changed))
         }
 
-        /** The "finance_reimburse" destination's screen in its compiled form: a null ViewModel means the default one. */
+        /**
+         * The "finance_reimburse" destination's screen in its compiled form: a null ViewModel means the default one; its
+         * restart lambda is the first commit's (SwitchingLambda kind 26, ReimbursementScreenRestart).
+         */
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun ReimbursementScreen(navController: NavHostController, viewModel: ReimbursementViewModel?, composer: Composer, changed: Int) {
-            val content: @Composable () -> Unit = {
-                if (viewModel == null) app.report.ui.ReimbursementScreen(navController) else app.report.ui.ReimbursementScreen(navController, viewModel)
-            }
-            @Suppress("UNCHECKED_CAST")
-            (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+            val group = composer.startRestartGroup(0x52454d42)
+            val resolve: @Composable () -> ReimbursementViewModel = { viewModel ?: hiltViewModel() }
+            val vm = (resolve as Function2<Composer, Int, ReimbursementViewModel>).invoke(group, 0)
+            ScreenBodyCalls.reimbursement(navController, vm, group, changed)
+            group.endRestartGroup()?.updateScope(ReimbursementScreenRestart(navController, vm, changed))
         }
 
         @JvmStatic

@@ -30,6 +30,7 @@ import app.auth.CredentialFieldContent
 import app.auth.LoginViewModel
 import app.auth.PostLoginRedirect
 import app.lambda.LoginScreenRestart
+import app.lambda.ScreenBodyCalls
 import app.ui.sales.DispatchingLambda
 
 object BorderBuilder {
@@ -41,7 +42,7 @@ object BorderBuilder {
     @JvmStatic
     fun LoginScreen(nav: NavHostController, vm: LoginViewModel, composer: Composer, changed: Int) {
         val group = composer.startRestartGroup(0x4c4f474e)
-        LoginPageCall.draw(nav, vm, group, changed)
+        ScreenBodyCalls.loginPage(nav, vm, group, changed)
         group.endRestartGroup()?.updateScope(LoginScreenRestart(nav, vm, changed))
     }
 

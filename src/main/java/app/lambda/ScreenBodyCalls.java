@@ -1,0 +1,45 @@
+package app.lambda;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+import app.auth.LoginViewModel;
+import app.dailyreport.DailyReportViewModel3;
+import app.feedback.sync.SheetUiHelpersKt;
+import app.finance.CostStatsScreenKt;
+import app.finance.CostStatsViewModel;
+import app.finance.FinanceCostViewModel;
+import app.finance.FinanceHomeViewModel;
+import app.report.ui.ReportUiHelpersKt;
+import app.ui.border.BorderBuilder;
+
+/**
+ * Calls screens (not restartable) as compiled code calls a composable, with the composer of the restart group that the
+ * screen's compiled form opens, whose restart lambda is the first commit's SwitchingLambda kind (moved to this package): a
+ * call that Kotlin source can only write through a composable lambda, which would open a restart group of its own and take
+ * the screen's reads. The last argument of a screen with a default view model is the mask of defaulted arguments.
+ */
+public final class ScreenBodyCalls {
+    private ScreenBodyCalls() {
+    }
+
+    public static void loginPage(NavHostController nav, LoginViewModel vm, Composer composer, int changed) {
+        BorderBuilder.INSTANCE.LoginPage(nav, vm, composer, changed);
+    }
+
+    public static void reportDetail(NavHostController nav, DailyReportViewModel3 vm, Composer composer, int changed) {
+        ReportUiHelpersKt.ReportDetailScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void reimbursement(NavHostController nav, FinanceCostViewModel vm, Composer composer, int changed) {
+        ReportUiHelpersKt.ReimbursementScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void costStats(NavController nav, CostStatsViewModel vm, Composer composer, int changed) {
+        CostStatsScreenKt.CostStatsScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void financeHome(NavHostController nav, FinanceHomeViewModel vm, Composer composer, int changed) {
+        SheetUiHelpersKt.showMainScreen(nav, vm, composer, changed, 0);
+    }
+}
