@@ -250,6 +250,7 @@ class OrderScreensTest {
         waitUntil({ screen.texts() }) { screen.shows("提交评价") }
         screen.tap("提交评价")
         waitUntil({ dialogTexts() }) { "上传客户反馈截图" in dialogTexts() }
+        assertTrue(dialogTexts().containsAll(listOf("客户反馈", "备注（可选）")))
 
         // Nothing picked: the first commit's submit keeps the editor open with its toast.
         tapInDialog("提交反馈")
