@@ -12,6 +12,10 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.currentComposer
+import app.aftersale.ui2.AfterSaleButtonLambdas
+import app.aftersale.ui2.AfterSaleTextLambdas
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -103,6 +107,11 @@ fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
+        // The first commit's title and back icon (AfterSaleTextLambdas 17 and 18), its 重新加载 (AfterSaleButtonLambdas 2).
+        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            IconButton(onClick = { navController.popBackStack() }) { AfterSaleTextLambdas.backButtonWorkOrder(currentComposer, 0) }
+            AfterSaleTextLambdas.workOrderDetailLabel(currentComposer, 0)
+        }
         when (val r = result) {
             is SuccessResult<*> -> {
                 val ticket = r.data as AfterSaleTicketDto
@@ -115,10 +124,12 @@ fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel
                     enabled = !urging
                 ) { if (urging) CircularProgressIndicator() else Text("催办") }
             }
-            is ErrorResult -> Text(text = r.message)
+            is ErrorResult -> {
+                Text(text = r.message)
+                Button(onClick = TicketActionLambda(viewModel, ticketId, 0)) { AfterSaleButtonLambdas.reloadButtonAlt(this, currentComposer, 0) }
+            }
             else -> CircularProgressIndicator()
         }
-        Button(onClick = { navController.popBackStack() }) { Text("返回") }
     }
 }
 

@@ -104,7 +104,7 @@ class AfterSaleScreensTest {
             composable("after-sale/create/{customerId}") { AfterSaleCreateScreen(nav, it.arguments?.getString("customerId")!!.toInt(), createVm) }
             composable("after-sale/{id}") { AfterSaleTicketScreen(nav, it.arguments?.getString("id")!!.toInt(), detailVm) }
         }
-        screen.tap("新建售后")
+        screen.tap("报售后")
         screen.tap("无订单售后")
         screen.tap("手动录入新客户")
         screen.type("类型 *", "维修")

@@ -3,6 +3,7 @@ package app.aftersale.ui2
 import app.layout.ComposeSpacer
 import app.lambda.Composer
 import app.storage.ComposeTypography
+import app.aftersale.ui.isSkipping
 import app.ui.community.TextComposable
 import app.ui.content.ModifierCompanion
 import kotlin.jvm.internal.Lambda

@@ -14,19 +14,21 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -43,13 +45,14 @@ object AfterSaleCreateRoute {
     }
 }
 
+/** A field labelled (and hinted) by the first commit's labels, [AfterSaleTextLambdas]. */
 @Composable
-private fun Field(state: MutableState<Any?>, label: String, placeholder: String? = null) {
+private fun Field(state: MutableState<Any?>, label: AfterSaleTextLambdas, placeholder: AfterSaleTextLambdas? = null) {
     OutlinedTextField(
         value = state.value as String,
         onValueChange = { state.value = it },
-        label = { Text(label) },
-        placeholder = placeholder?.let { { Text(it) } },
+        label = { label(currentComposer, 0) },
+        placeholder = placeholder?.let { { it(currentComposer, 0) } },
         modifier = Modifier.fillMaxWidth()
     )
 }
@@ -86,23 +89,27 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        Text(text = "报售后", fontWeight = FontWeight.Bold)
+        // The first commit's labels (AfterSaleTextLambdas): the title with its back icon, the chips, the notice and the fields'.
+        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            IconButton(onClick = { navController.popBackStack() }) { AfterSaleTextLambdas.backButton(currentComposer, 0) }
+            AfterSaleTextLambdas.afterSaleLabel(currentComposer, 0)
+        }
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            FilterChip(selected = mode.value == "order", onClick = { mode.value = "order" }, label = { Text("成交订单售后") })
-            FilterChip(selected = mode.value != "order", onClick = { mode.value = "no_order" }, label = { Text("无订单售后") })
+            FilterChip(selected = mode.value == "order", onClick = { mode.value = "order" }, label = { AfterSaleTextLambdas.dealOrderAfterSaleLabel(currentComposer, 0) })
+            FilterChip(selected = mode.value != "order", onClick = { mode.value = "no_order" }, label = { AfterSaleTextLambdas.noOrderAfterSaleLabel(currentComposer, 0) })
         }
         if (mode.value != "order") {
-            Text(text = "无订单售后：不关联成交订单，提交后由后勤登记派工。")
+            AfterSaleTextLambdas.noOrderAfterSaleNotice(currentComposer, 0)
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                FilterChip(selected = mode.value == "no_order", onClick = { mode.value = "no_order" }, label = { Text("选择系统客户") })
-                FilterChip(selected = mode.value == "manual", onClick = { mode.value = "manual"; customer.value = null }, label = { Text("手动录入新客户") })
+                FilterChip(selected = mode.value == "no_order", onClick = { mode.value = "no_order" }, label = { AfterSaleTextLambdas.selectCustomerLabel(currentComposer, 0) })
+                FilterChip(selected = mode.value == "manual", onClick = { mode.value = "manual"; customer.value = null }, label = { AfterSaleTextLambdas.manualCustomerLabel(currentComposer, 0) })
             }
         }
         if (mode.value == "manual") {
-            Field(name, "客户姓名 *")
-            Field(phone, "联系电话 *", "师傅联系用")
-            Field(community, "小区名称（可选）")
-            Field(address, "详细地址：楼栋 / 单元 / 门牌号（可选）")
+            Field(name, AfterSaleTextLambdas.customerNameLabel)
+            Field(phone, AfterSaleTextLambdas.phoneLabel, AfterSaleTextLambdas.technicianContactLabel)
+            Field(community, AfterSaleTextLambdas.communityNameLabel)
+            Field(address, AfterSaleTextLambdas.detailedAddressLabel)
         } else if (customerId <= 0) {
             OutlinedTextField(
                 value = keyword.value as String,
@@ -112,10 +119,13 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
                     viewModel.job?.cancel()
                     viewModel.job = scope.launch { CustomerSearchLoader(viewModel, text).load() }
                 },
-                label = { Text("搜索客户") },
-                placeholder = { Text("姓名 / 电话 / 小区") },
+                label = { AfterSaleTextLambdas.searchCustomerLabel(currentComposer, 0) },
+                placeholder = { AfterSaleTextLambdas.customerSearchHint(currentComposer, 0) },
+                leadingIcon = { AfterSaleTextLambdas.defaultPlaceholder(currentComposer, 0) },
                 modifier = Modifier.fillMaxWidth()
             )
+            // 重选 (AfterSaleButtonLambdas kind 0) drops the customer picked from the results.
+            if (customer.value != null) TextButton(onClick = { customer.value = null }) { AfterSaleButtonLambdas.reselectButton(this, currentComposer, 0) }
             if (form.customerSearching) CircularProgressIndicator()
             form.customerResults.forEach { c ->
                 Text(
@@ -134,8 +144,8 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
                 )
             }
         }
-        Field(type, "类型 *")
-        Field(description, "问题描述 *", "如：卧室推拉窗滑轮异响，需上门检修")
+        OutlinedTextField(value = type.value as String, onValueChange = { type.value = it }, label = { Text("类型 *") }, modifier = Modifier.fillMaxWidth())
+        Field(description, AfterSaleTextLambdas.problemDescriptionLabel, AfterSaleTextLambdas.slidingWindowHint)
         Button(onClick = { pickPhotos.launch("image/*") }, enabled = !uploading && photos.size < 9) { Text("上传照片 ${photos.size}/9") }
         form.error?.let { Text(text = it) }
         Button(
@@ -145,6 +155,5 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
             )::invoke,
             enabled = !form.loading
         ) { if (form.loading) CircularProgressIndicator() else Text("提交") }
-        Button(onClick = { navController.popBackStack() }) { Text("返回") }
     }
 }

@@ -3,6 +3,7 @@ package app.aftersale.ui2
 import app.graphics.ColorKt
 import app.lambda.Composer
 import app.storage.ComposeTypography
+import app.aftersale.ui.isSkipping
 import app.ui.callanalysis.DetailScreen
 import app.ui.chart.BarChartComposables
 import app.ui.community.ActionButton

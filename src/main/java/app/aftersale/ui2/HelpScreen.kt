@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -21,9 +22,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -44,7 +45,8 @@ private val ticketStatusOptions = listOf(
 
 /**
  * Route "after-sale": the sales side's after-sale tickets, filtered by status and keyword; a
- * ticket opens "after-sale/{id}", and "新建售后" opens "after-sale/create/0" (no customer chosen).
+ * ticket opens "after-sale/{id}", and 报售后 opens "after-sale/create/0" (no customer chosen). The title, back icon, 报售后,
+ * 重新加载 and the list's end are the first commit's (AfterSaleTextLambdas 19-21, AfterSaleButtonLambdas 1 and 3).
  */
 @Composable
 fun HelpScreen(navController: NavController, viewModel: RuleHandler = hiltViewModel()) {
@@ -53,9 +55,10 @@ fun HelpScreen(navController: NavController, viewModel: RuleHandler = hiltViewMo
     val keyword by viewModel.keyword.collectAsState()
     LaunchedEffect(status) { viewModel.load() }
     Column(modifier = Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(text = "售后工单", fontWeight = FontWeight.Bold)
-            Button(onClick = { navController.navigate("after-sale/create/0") }) { Text("新建售后") }
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            IconButton(onClick = { navController.popBackStack() }) { AfterSaleTextLambdas.backButtonAfterSale(currentComposer, 0) }
+            AfterSaleTextLambdas.afterSaleWorkOrderLabel(currentComposer, 0)
+            Button(onClick = { navController.navigate("after-sale/create/0") }) { AfterSaleTextLambdas.afterSaleLabelAlt(currentComposer, 0) }
         }
         OutlinedTextField(
             value = keyword,
@@ -81,9 +84,13 @@ fun HelpScreen(navController: NavController, viewModel: RuleHandler = hiltViewMo
                             Column { AfterSaleCardContent(ticket, ticketStatusColor(ticket.status), 1).run { invoke() } }
                         }
                     }
+                    item { AfterSaleButtonLambdas.spacerItem(this, currentComposer, 0) }
                 }
             }
-            is ErrorResult -> Text(text = r.message)
+            is ErrorResult -> {
+                Text(text = r.message)
+                Button(onClick = { viewModel.load() }) { AfterSaleButtonLambdas.reloadButton(this, currentComposer, 0) }
+            }
             else -> CircularProgressIndicator()
         }
     }

@@ -4,13 +4,17 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.location.DateUtils
+import app.ui.callanalysis.DetailScreen
 import com.brisatra.app.data.remote.api.AfterSaleTicketDto
 
 // The pieces AfterSaleCardContent (the ticket's detail card and list row) calls.
@@ -57,3 +61,6 @@ suspend fun UrgeTicket.run() = invoke()
 
 /** A vector path begun at (x, y), as OrderActionContent's Filled.Call icon builds it. */
 fun ComposeHelpersKt.e(x: Float, y: Float): app.ui.paths.PathSteps = app.ui.paths.PathSteps(androidx.compose.ui.graphics.vector.PathBuilder().moveTo(x, y))
+
+/** The icon of the after-sale form's customer search (AfterSaleTextLambdas case 15, beside its 搜索客户 and 姓名 / 电话 / 小区). */
+fun DetailScreen.title(): ImageVector = Icons.Filled.Search
