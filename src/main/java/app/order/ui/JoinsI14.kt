@@ -1,6 +1,7 @@
 package app.order.ui
 
 import android.content.Context
+import androidx.compose.material.icons.filled.Search
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.brisatra.app.data.local.entity.CustomerEntity
@@ -172,3 +173,9 @@ typealias StatusTone = FeedbackAction
 @Suppress("UNUSED_PARAMETER")
 fun StatusBadge(label: String, tone: StatusTone, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
     app.customer.form.drawContent(composer) { StatusBadge(label, tone) }
+
+/** The composer's skip check under its Java getter's name, as the order page's labels (OrderFormFields) call it. */
+fun androidx.compose.runtime.Composer.getSkipping(): Boolean = skipping
+
+/** The customer search's icon (OrderFormFields case 13, beside 选择客户 and 搜索姓名/电话). */
+fun app.ui.callanalysis.DetailScreen.icon(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Search

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.order.ui
 
 import app.lambda.Composer
@@ -5,6 +6,7 @@ import app.storage.ComposeTypography
 import app.ui.community.ActionButton
 import app.ui.community.AppColors
 import app.ui.community.AppThemeLocals
+import app.ui.community.localColors
 import app.ui.community.TextComposable
 import app.ui.callanalysis.DetailScreen
 import app.callrecord.ChartComposables

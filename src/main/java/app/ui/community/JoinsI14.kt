@@ -37,3 +37,7 @@ fun x0.U_2.e(containerColor: Any?, contentColor: Any?, composer: Composer, defau
     @Suppress("UNCHECKED_CAST")
     return (colors as (Composer, Int) -> androidx.compose.material3.ButtonColors).invoke(composer, 1)
 }
+
+/** material3's Icon called as ActionButton with its description as label (OrderFormFields): the tint, when none is given, the content colour. */
+fun ActionButton(icon: Any, label: String?, modifier: Modifier? = null, tint: Any? = null, composer: Composer, changed: Int) =
+    x0.Z1_2.a(icon, label, modifier, tint, composer, changed, if (tint == null) 8 else 0)

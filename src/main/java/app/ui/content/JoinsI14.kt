@@ -19,3 +19,6 @@ val ModifierCompanion.b: Modifier get() = Modifier
 
 /** Alignment.Center under the name OrderActionContent's empty-list hint reads. */
 val AlignmentCompanion.y: androidx.compose.ui.Alignment get() = N0.b_2.y
+
+/** The empty modifier under the name the order page's labels (OrderFormFields) read. */
+typealias EmptyModifier = ModifierCompanion
