@@ -92,7 +92,7 @@ class OrderReportTest {
         })
         val (activity, screen) = newOrderFor("周先生  13900002222")
         // The task's screen line shows as the form's first screen card, with the library's model as a chip.
-        waitUntil { "纱窗 1" in screen.texts() && "金刚网 ¥120/个" in screen.texts() }
+        waitUntil { "纱窗 1" in screen.texts() && "金刚网 ¥120/个" in screen.texts() && "所属洞口" in screen.texts() }
         screen.tap("保存草稿")
         waitUntil { "草稿已保存" in screen.texts() }
         val repo = (appSignedIn("sales").generatedComponent() as AppComponent).orderRepositoryProvider.get() as OrderDraftRepository

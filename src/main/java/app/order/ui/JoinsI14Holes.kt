@@ -32,10 +32,10 @@ private fun Any.draw() {
     (this as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
 }
 
-/** The hole menu's labels. */
+/** The hole menu's labels: the first commit's OrderFormFields 5 (不关联洞口) and 4 (所属洞口). */
 object OrderFormSingletons {
-    @JvmField val noHoleItemText: Function2<Composer, Int, Unit> = composed { Text("不关联洞口", fontSize = 13.sp) }
-    @JvmField val holeFieldLabel: Function2<Composer, Int, Unit> = composed { Text("关联洞口") }
+    @JvmField val noHoleItemText: Function2<Composer, Int, Unit> = OrderFormFields.unlinkedStoreField
+    @JvmField val holeFieldLabel: Function2<Composer, Int, Unit> = OrderFormFields.openingLabel
 }
 
 /** The hole field is read-only: typing changes nothing. */

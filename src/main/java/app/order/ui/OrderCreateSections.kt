@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -162,10 +163,12 @@ internal fun CustomerPickerDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
         dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
-        title = { Text("选择客户") },
+        // The title, the search's hint and icon are the first commit's (OrderFormFields 11-13).
+        title = { OrderFormFields.customerSelectField(currentComposer, 0) },
         text = {
             Column {
-                OutlinedTextField(keyword, { keyword = it }, Modifier.fillMaxWidth(), label = { Text("搜索客户") }, singleLine = true)
+                OutlinedTextField(keyword, { keyword = it }, Modifier.fillMaxWidth(), label = { Text("搜索客户") },
+                    placeholder = { OrderFormFields.searchField(currentComposer, 0) }, leadingIcon = { OrderFormFields.backButton(currentComposer, 0) }, singleLine = true)
                 Column(Modifier.heightIn(max = 360.dp).verticalScroll(rememberScrollState())) {
                     customers.filter { keyword.isBlank() || keyword in it.name || keyword in (it.phone ?: "") }.forEach { customer ->
                         Text("${customer.name}  ${customer.phone ?: ""}", Modifier.fillMaxWidth().clickable { onSelect(customer) }.padding(10.dp))
