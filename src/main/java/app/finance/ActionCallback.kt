@@ -11,6 +11,7 @@ import androidx.navigation.NavController
 import app.challenge.Period
 import app.challenge.PkMetricOption
 import app.customer.overview.PublicSeaViewModel
+import app.customer.overview.selectPublicSeaPool
 import app.measure.ChecklistItem
 import app.managerreport.AddToReportUiState
 import app.managerreport.ManagerReportViewModel
@@ -181,15 +182,7 @@ class ActionCallback(
                 val entry = (argument as R0.n_2).L0()
                 (receiver as Ref.ObjectRef<R0.h>).element = entry
             }
-            28 -> {
-                val pool = argument as PublicSeaPoolDto
-                val viewModel = receiver as PublicSeaViewModel
-                // Selecting the pool that is already shown does not trigger a reload.
-                if (viewModel.poolId.value != pool.id) {
-                    viewModel.poolId.value = pool.id
-                    viewModel.reload()
-                }
-            }
+            28 -> selectPublicSeaPool(receiver, argument)
             else -> (argument as MutableState<CustomerDto?>).value = receiver as CustomerDto
         }
     }

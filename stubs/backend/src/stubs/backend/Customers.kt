@@ -13,7 +13,7 @@ fun Router.customerRoutes(store: MemoryStore) {
     val flows = store.table("customer_flows")
     val claims = store.table("public_sea_claims")
     fun defaultPool(tenant: Int?): JsonObject = pools.first { it.int("tenant_id") == tenant && it.int("is_default") == 1 }
-        ?: pools.insert(gson.toJsonTree(mapOf("tenant_id" to tenant, "name" to "默认公海", "is_default" to 1, "status" to 1,
+        ?: pools.insert(gson.toJsonTree(mapOf("tenant_id" to tenant, "name" to "默认公海", "is_default" to 1, "status" to 1, "visibility" to 1,
             "rules" to mapOf("claim" to mapOf("daily_claim_limit" to 5)))).asJsonObject)
     fun own(call: Call, id: Int): JsonObject = customers.get(id)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") }
         ?: throw ApiError(404, "客户不存在")

@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -27,7 +27,9 @@ import androidx.compose.ui.unit.sp
 import app.nav.NavigationController
 import app.ui.theme.SeaTextHint
 import app.ui.theme.SeaTextSecondary
+import app.ui.sales.PoolCardItem
 import com.brisatra.app.data.remote.api.CustomerDto
+import com.brisatra.app.data.remote.api.PublicSeaPoolDto
 import kotlinx.coroutines.CoroutineScope
 
 /** 公海排序 */
@@ -45,8 +47,10 @@ data class QuotaState(
     val privateRemaining: Int
 )
 
-/** 公海池切换项 */
-data class PoolOption(val id: Int, val name: String)
+/** 公海池切换项：the pool and the page's view model, whose pool card (the first commit's) selects through it */
+class PoolOption(val pool: PublicSeaPoolDto, val viewModel: PublicSeaViewModel) {
+    val id: Int get() = pool.id
+}
 
 /** 摘要统计：今日已领、今日剩余、私海客户、剩余名额 */
 data class SummaryStats(
@@ -67,9 +71,15 @@ sealed class PoolLoadState<out T> {
     data class Success<out T>(val data: T) : PoolLoadState<T>()
 }
 
+/**
+ * The pool chip CustomerSummaryContent calls: the first commit's pool card (LazyItemContent kind 6, [PoolCardItem]) for
+ * [option], marked when [selected]; the card's own tap (ItemAction kind 28) selects the pool, as [onClick] does.
+ */
+@Suppress("UNUSED_PARAMETER")
 @Composable
-internal fun PoolChip(option: PoolOption, selected: Boolean, onClick: () -> Unit) {
-    FilterChip(selected = selected, onClick = onClick, label = { Text(text = option.name, fontSize = 13.sp) })
+internal fun LazyItemScope.PoolChip(option: PoolOption, selected: Boolean, onClick: () -> Unit) {
+    val selectedId = remember(selected) { mutableStateOf(if (selected) option.id else null) }
+    PoolCardItem(listOf(option.pool), selectedId, option.viewModel).invoke(this, 0, currentComposer, 0)
 }
 
 @Composable

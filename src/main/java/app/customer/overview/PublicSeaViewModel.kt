@@ -106,6 +106,9 @@ class PublicSeaViewModel(
     /** 下拉刷新中标志 */
     val loading get() = _isLoading
 
+    /** 当前海池 ID（可写），海池卡片的点击（ActionCallback kind 28）回写 */
+    val poolId get() = _currentPoolId
+
     /** 流转记录加载中标志 */
     val busy = MutableStateFlow(false)
 

@@ -38,6 +38,7 @@ import app.customer.overview.PublicSeaViewModel
 import app.customer.overview.RefreshCoroutine
 import app.customer.overview.SummaryStats
 import app.nav.NavigationController
+import app.ui.sales.DispatchingLambda
 import com.brisatra.app.data.remote.api.CustomerDto
 import kotlinx.coroutines.launch
 
@@ -70,7 +71,7 @@ fun showSearchScreen(navController: NavigationController, viewModel: PublicSeaVi
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 
-    poolOptions.value = pools.map { PoolOption(it.id, it.name) }
+    poolOptions.value = pools.map { PoolOption(it, viewModel) }
     selectedPoolId.value = currentPoolId ?: 0
     summary.value = SummaryStats(quota.todayClaimed, quota.todayRemaining, quota.privateCount, quota.privateRemaining)
     searchText.value = query
@@ -114,13 +115,8 @@ fun showSearchScreen(navController: NavigationController, viewModel: PublicSeaVi
         Box {
             DropdownMenu(expanded = showFilterPicker.value, onDismissRequest = { showFilterPicker.value = false }) {
                 PublicSeaSortOrder.entries.forEach { order ->
-                    DropdownMenuItem(text = { Text(text = order.label) }, onClick = {
-                        showFilterPicker.value = false
-                        if (viewModel.sortOrder.value != order) {
-                            viewModel.sortOrder.value = order
-                            viewModel.reload()
-                        }
-                    })
+                    // A choice is the first commit's DispatchingLambda sort branch: it reloads on a change and closes the menu.
+                    DropdownMenuItem(text = { Text(text = order.label) }, onClick = { DispatchingLambda(29, showFilterPicker, viewModel, order)() })
                 }
             }
         }

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth2.TokenStore
 import app.camera.SuccessResult
+import com.google.gson.JsonObject
 import app.customer.AuthRepository
 import app.location.UserSession
 import androidx.navigation.compose.rememberNavController
@@ -36,7 +37,7 @@ import stubs.backend.str
 
 /**
  * The public sea against the backend stand-in, as the page drives it: a customer returned to the pool is listed with its
- * flow log, a claim takes it out of the list and counts against today's quota, and a second claim reports the server's refusal;
+ * flow log, the pools' cards switch the list, a claim takes it out of the list and counts against today's quota, and a second claim reports the server's refusal;
  * from the program's start, a tap on a pool customer claims him and another's 创建量尺任务 opens the measure form for him.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +71,14 @@ class PublicSeaClaimTest {
             assertTrue(customers.returnToPublicSea(id).isSuccessful)
             id
         }
+        // A second pool of the tenant, private, with no customer in it.
+        val second = backend.store.table("public_sea_pools").insert(JsonObject().apply {
+            addProperty("tenant_id", backend.users.first { it.str("username") == "sales" }!!.int("tenant_id")); addProperty("name", "二号公海")
+        }).int("id")
         val vm = PublicSeaViewModel(customers)
         waitUntil { (vm.uiState.value as? SuccessResult<*>)?.data != null }
         assertEquals(listOf("周先生"), (vm.uiState.value as SuccessResult<*>).data.let { it as List<*> }.map { (it as CustomerDto).name })
-        assertEquals("默认公海", vm.pools.value.single().name)
+        assertEquals(listOf("默认公海", "二号公海"), vm.pools.value.map { it.name })
 
         // The page's search field: the keyword rests, then the list is asked for again.
         val screen = ComposeNodes(composeActivity { showSearchScreen(rememberNavController(), vm) })
@@ -82,6 +87,13 @@ class PublicSeaClaimTest {
         waitUntil { "公海暂无客户" in screen.laidOutTexts() }
         vm.onSearchTextChange("周")
         waitUntil { "周先生" in screen.laidOutTexts() }
+        // The pools are the first commit's cards (LazyItemContent kind 6); a tap on one (ItemAction kind 28) lists its customers.
+        assertTrue(listOf("公开 · 日领 5 · 上限 50", "私密").all { it in screen.laidOutTexts() })
+        screen.tap("二号公海")
+        waitUntil { vm.currentPoolId.value == second && "公海暂无客户" in screen.laidOutTexts() }
+        screen.tap("默认公海")
+        waitUntil { "周先生" in screen.laidOutTexts() }
+        backend.store.table("public_sea_pools").delete(second!!)
 
         vm.loadFlowLog(id)
         waitUntil { !vm.busy.value }
@@ -119,6 +131,9 @@ class PublicSeaClaimTest {
             waitUntil { "客户公海" in screen.texts() && settled() }
             screen.tap("客户公海")
             waitUntil({ "on ${nav.currentDestination?.route}: ${screen.texts()}" }) { "吴女士" in screen.laidOutTexts() }
+            // The search row keeps its own height (its sort box fills only that), so the rows show under it.
+            assertTrue(screen.nodes().first { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].any { t -> t.text == "吴女士" } }
+                .boundsInRoot.height > 0f)
             // A tap on the row claims her (MultiStepAction kind 8): the snackbar tells, her row goes and the next one shows,
             // the stand-in gives her to sales.
             screen.tap("吴女士")
