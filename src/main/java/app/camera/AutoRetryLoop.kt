@@ -1,5 +1,7 @@
 package app.camera
 
+import A0.j
+import A0.k
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package app.camera;
 
-import A0.f0_2;
-import c.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks for the camera permission only while the state reports it as not
  * granted.
  */
-public final class CameraPermissionRequest extends SuspendLambda implements Function2 {
-    public final g_2 activity;
-    public final f0_2 permissionState;
+public final class CameraPermissionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ActivityResultLauncher activity;
+    public final MutableState permissionState;
 
-    public CameraPermissionRequest(g_2 activity, f0_2 permissionState, Continuation continuation) {
+    public CameraPermissionRequest(ActivityResultLauncher activity, MutableState permissionState, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.permissionState = permissionState;
@@ -46,7 +46,7 @@ public final class CameraPermissionRequest extends SuspendLambda implements Func
         boolean granted = (Boolean)this.permissionState.getValue();
         if (!granted) {
             // An already granted permission never triggers a second request.
-            this.activity.e0("android.permission.CAMERA");
+            this.activity.launch("android.permission.CAMERA");
         }
         return Unit.INSTANCE;
     }

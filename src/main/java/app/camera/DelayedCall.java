@@ -1,15 +1,15 @@
 package app.camera;
 
 import A0.L_2;
-import F2.C_2;
-import F2.p_2;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public final class DelayedCall implements L_2 {
 
     public final int kind;
-    public final p_2 callback;
+    public final Player callback;
 
-    public DelayedCall(p_2 callback, int kind) {
+    public DelayedCall(Player callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -20,12 +20,12 @@ public final class DelayedCall implements L_2 {
         // callback throws there.
         switch (kind) {
             case 0 -> { // callback 可能为 null
-                p_2 cb = callback;
+                Player cb = callback;
                 if (cb != null) {
-                    ((C_2) cb).h0();
+                    ((ExoPlayer) cb).release();
                 }
             }
-            default -> ((C_2) callback).h0();
+            default -> ((ExoPlayer) callback).release();
         }
     }
 }

@@ -16,7 +16,7 @@ import java.io.File;
  * Coroutine body that writes the file to the gallery and returns a message string. Save errors
  * become a message instead of being thrown.
  */
-public final class FileSaver extends SuspendLambda implements Function2 {
+public final class FileSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final Context context;
     public final String mimeType;

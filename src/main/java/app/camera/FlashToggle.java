@@ -1,7 +1,7 @@
 package app.camera;
 
-import F2.C_2;
-import F2.p_2;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that switches the view's flag on or off, then runs the matching handler. Each
  * handler is optional.
  */
-public final class FlashToggle extends SuspendLambda implements Function2 {
+public final class FlashToggle extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean enabled;
     public final Function0 onEnabled;
     public final Function0 onDisabled;
 
-    public final p_2 callback;
+    public final Player callback;
 
     public FlashToggle(
-            p_2 view,
+            Player view,
             boolean enable,
             Function0 enabledHandler,
             Function0 disabledHandler,
@@ -54,17 +54,17 @@ public final class FlashToggle extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        p_2 view = this.callback;
+        Player view = this.callback;
         // A null view means no flag is set and neither handler runs.
         if (view != null) {
             if (enabled) {
-                ((C_2) view).m0(true);
+                ((ExoPlayer) view).setPlayWhenReady(true);
                 // 执行启用回调
                 if (onEnabled != null) {
                     onEnabled.invoke();
                 }
             } else {
-                ((C_2) view).m0(false);
+                ((ExoPlayer) view).setPlayWhenReady(false);
                 // 执行禁用回调
                 if (onDisabled != null) {
                     onDisabled.invoke();

@@ -16,6 +16,6 @@ fun SpeedLabel(spd: Float, curSpeed: MutableFloatState) {
     // Highlighting uses exact float equality, so spd must equal the stored speed value exactly.
     Text(
         text = if (spd == 1.0f) "1.0x" else "${spd}x",
-        fontSize = T3.u_2.K(13), color = if (spd == curSpeed.floatValue) MaterialTheme.colorScheme.a else MaterialTheme.colorScheme.q
+        fontSize = x0.textUnit(T3.u_2.K(13)), color = if (spd == curSpeed.floatValue) MaterialTheme.colorScheme.a else MaterialTheme.colorScheme.q
     )
 }

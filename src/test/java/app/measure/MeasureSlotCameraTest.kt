@@ -1,6 +1,7 @@
 package app.measure
 
 import android.Manifest
+import android.content.pm.PackageManager
 import androidx.compose.ui.platform.ViewRootForTest
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -50,7 +51,7 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 
-/** The task page's cameras: 草图 opens the camera page (flash, lens, shutter), a slot takes its picture through the system camera; 录像 on the hole page. */
+/** The task page's cameras: 草图 opens the camera page (permission, flash, lens, shutter), a slot takes its picture through the system camera; 录像 on the hole page. */
 @RunWith(RobolectricTestRunner::class)
 class MeasureSlotCameraTest {
     companion object {
@@ -71,12 +72,17 @@ class MeasureSlotCameraTest {
 
     @Test
     fun aPictureTakenOnTheCameraPageIsUploadedAsTheSketch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val (taskId, activity) = surveyorTaskPage()
         val screen = ComposeNodes(activity)
         waitUntil({ screen.texts() }) { "王先生" in screen.texts() }
 
         screen.tap("草图")
+        // Without the permission the page asks for it on entry (CameraPermissionRequest) and offers 授予权限; granted, the preview comes.
+        waitUntil({ screen.texts() }) { "授予权限" in screen.texts() }
+        val request = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         // The shutter: the one clickable node that shows neither text nor an icon's description.
         fun SemanticsNode.bare(): Boolean = SemanticsProperties.Text !in config && SemanticsProperties.ContentDescription !in config && children.all { it.bare() }
         waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.bare() && it.config[SemanticsActions.OnClick].action != null } }
