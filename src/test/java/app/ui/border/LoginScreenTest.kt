@@ -31,7 +31,7 @@ import stubs.backend.Backend
 /**
  * The login page against the backend stand-in, in its compiled form (restarting through SwitchingLambda kind 27): typed
  * into its fields and tapped through the screen's semantics.
- * The app's route table (NavRouteHandler) is not in the build yet, so the page sits in a graph of the start routes.
+ * The page sits in a graph of the routes that a login leads to.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
