@@ -2,6 +2,7 @@ package app.finance
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,7 +34,10 @@ import com.brisatra.app.data.remote.api.OrderProfitPagedDto
 /** Sort keys sent as sort, with their pill labels; the first is the view model's default. */
 val orderProfitSorts = listOf("created_desc" to "最新", "profit_desc" to "利润高", "profit_asc" to "利润低")
 
-/** 订单利润: each order's contract, costs and net profit over the chosen period (GET cost/order-profit). */
+/**
+ * 订单利润: each order's contract, costs and net profit over the chosen period (GET cost/order-profit). The 机密 badge and the
+ * empty period's 该时间段暂无利润数据 are the first commit's [ComposeLambdaCacheE] entries.
+ */
 @Composable
 fun OrderProfitScreen(navController: NavController, viewModel: FinanceCostViewModel2 = hiltViewModel()) {
     val status by viewModel.statusState.collectAsState()
@@ -40,7 +45,7 @@ fun OrderProfitScreen(navController: NavController, viewModel: FinanceCostViewMo
     val sort by viewModel.sortState.collectAsState()
     LaunchedEffect(Unit) { viewModel.load() }
 
-    PageScaffold(title = "订单利润", subtitle = "合同额 − 成本 − 售后", onBack = { navController.popBackStack() }) { pad ->
+    PageScaffold(title = "订单利润", subtitle = "合同额 − 成本 − 售后", onBack = { navController.popBackStack() }, actions = { ComposeLambdaCacheE.lambdaToolbar.invoke(currentComposer, 0) }) { pad ->
         LazyColumn(Modifier.padding(pad).fillMaxSize()) {
             item {
                 Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp, vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -80,7 +85,7 @@ fun OrderProfitScreen(navController: NavController, viewModel: FinanceCostViewMo
                         }
                     }
                 }
-                is EmptyResult -> item { Box(Modifier.fillMaxWidth().padding(32.dp), Alignment.Center) { TextSmall("暂无订单") } }
+                is EmptyResult -> item { Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) { ComposeLambdaCacheE.lambdaToolbarAction.invoke(this, currentComposer, 0) } }
                 is ErrorResult -> item { ErrorPanel(s.message) { viewModel.load() } }
                 else -> item { Box(Modifier.fillMaxWidth().padding(32.dp), Alignment.Center) { LoadingIndicator() } }
             }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,7 +22,10 @@ import app.ui.components.PageScaffold
 import app.util.formatMoney
 import kotlinx.coroutines.CoroutineScope
 
-/** 盈亏看板: the period's income, its costs by top category (with cost permission, [CardContentLambda] kind 0) and the balance. */
+/**
+ * 盈亏看板: the period's income, its costs by top category (with cost permission, [CardContentLambda] kind 0) and the balance.
+ * The 机密 badge and the costs' empty state (该时间段暂无费用数据) are the first commit's [ComposeLambdaCacheC] entries.
+ */
 @Composable
 @Suppress("UNCHECKED_CAST")
 fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewModel = hiltViewModel()) {
@@ -31,7 +35,7 @@ fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewMo
     // The first commit's ExportEffect launches the load (LoadCostSummaryCoroutine).
     LaunchedEffect(Unit, block = ExportEffect(viewModel, null) as suspend CoroutineScope.() -> Unit)
 
-    PageScaffold(title = "盈亏看板", onBack = { navController.popBackStack() }) { pad ->
+    PageScaffold(title = "盈亏看板", onBack = { navController.popBackStack() }, actions = { ComposeLambdaCacheC.lambdaListItem.invoke(currentComposer, 0) }) { pad ->
         Column(Modifier.padding(pad).fillMaxSize().verticalScroll(rememberScrollState())) {
             Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp, vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // The first commit's SwitchLambda kind 11 sets the period and loads it.
@@ -52,11 +56,12 @@ fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewMo
                     TextSmall("无「成本利润查看」权限，不显示支出")
                 }
             }
-            if (s.costsEnabled && s.expenseByTop.isNotEmpty()) {
+            if (s.costsEnabled) {
                 ItemCard(padding = 12, modifier = Modifier.padding(horizontal = 14.dp, vertical = 4.dp)) {
                     TextSmall("支出构成")
                     // The costs by top category: the first commit's CardContentLambda kind 0 (a bar each).
-                    CardContentLambda(0, s.expenseByTop).invoke(this)
+                    if (s.expenseByTop.isEmpty()) ComposeLambdaCacheC.lambdaListHeader.invoke(this, currentComposer, 0)
+                    else CardContentLambda(0, s.expenseByTop).invoke(this)
                 }
             }
         }

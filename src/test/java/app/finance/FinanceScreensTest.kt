@@ -113,6 +113,8 @@ class FinanceScreensTest {
         // The period pill (SwitchLambda kind 10): last month holds none of these orders.
         screen.tap("上月")
         waitUntil { vm.filterState.value == DatePeriod.LAST_MONTH && vm.statusState.value is app.camera.EmptyResult }
+        // The empty period and the page's 机密 badge are the first commit's ComposeLambdaCacheE entries.
+        waitUntil { screen.texts().containsAll(listOf("该时间段暂无利润数据", "机密")) }
     }
 
     @Test
@@ -152,5 +154,7 @@ class FinanceScreensTest {
         // The period pill (SwitchLambda kind 11): last month's costs are none of these.
         screen.tap("上月")
         waitUntil { vm.period.value == DatePeriod.LAST_MONTH && "支出 ¥0.00" in screen.texts() }
+        // No costs in the period: the first commit's ComposeLambdaCacheC entries, its empty state and 机密 badge.
+        assertTrue(screen.texts().containsAll(listOf("该时间段暂无费用数据", "机密")))
     }
 }
