@@ -93,13 +93,7 @@ class ActionCallback(
             }
             5 -> (receiver as ManagerReportViewModel2).applyRange(argument as String)
             6 -> (receiver as (Int?) -> Unit).invoke((argument as ManagerReportCommentDto).id)
-            7 -> {
-                val id = (argument as ManagerRecordingDto).id
-                val viewModel = receiver as ManagerReportViewModel4
-                viewModel.viewModelScope.launch {
-                    viewModel.doDeleteRecording(id)
-                }
-            }
+            7 -> app.managerreport.removeReportRecording(receiver, argument)
             8 -> {
                 (argument as MutableState<Boolean>).value = false
                 val viewModel = receiver as ManagerReportViewModel4

@@ -10,6 +10,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -22,14 +24,14 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
+import app.ui.sales.DispatchingLambda
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import kotlinx.coroutines.launch
 
 /** The write screen under the name the route contents call, with the composer passed; a null view model means the default one. */
 object ReportContentKt {
@@ -48,8 +50,11 @@ object ReportContentKt {
 /**
  * The form of today's manager report: the day's three figures beside the month totals (each opens the day's detail), the
  * recordings with the manager's comment on each, the key customers per consultant, free text, comments, save and submit.
- * A submitted report is shown as it stands.
+ * A submitted report is shown as it stands. A recording's removal (ActionCallback kind 7), its resolve-by date and a key
+ * customer's sign date (the date pickers of DispatchingLambda kinds 12 and 11), 历史日报 (NavigationAction 9) and the labels
+ * 已解决, 保存草稿 and the history icon are the first commit's.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun writeForm(
     nav: NavController,
@@ -62,12 +67,13 @@ internal fun writeForm(
 ) {
     val edit: ((ManagerReportWriteUi) -> ManagerReportWriteUi) -> Unit = { change -> holder.uiState.value = change(holder.uiState.value) }
     val open = !state.submitted
+    val context = LocalContext.current
     Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         // The report's status: the first commit's row (SectionContentLambda kind 7).
         val stateHolder = rememberUpdatedState(state)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Surface(Modifier.weight(1f), shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) { app.ui.sales.managerReportStatusRow(stateHolder, currentComposer, 0) }
-            TextButton(onClick = { nav.navigate("manager-report-history") }) { Text("历史日报") }
+            IconButton(onClick = app.finance.NavigationAction(9, nav as NavHostController), content = ManagerReportContent2.historyLabel)
         }
         // A submitted report shows its figures on the first commit's card, each opening the day's detail.
         if (!open) Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
@@ -83,11 +89,17 @@ internal fun writeForm(
             Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 1.dp) {
                 Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text("${rec.sales_name ?: ""} · ${rec.customer_name ?: ""}", fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-                    recordingItem(rec, playingUrl, onPlayingUrlChange, holder) { holder.viewModelScope.launch { holder.doDeleteRecording(rec.id) } }
+                    recordingItem(rec, playingUrl, onPlayingUrlChange, holder) { removeReportRecording(holder, rec) }
                     OutlinedTextField(rec.problem ?: "", { DraftUpdateLambda(holder, rec, 0)(it, null, null, null, null) }, Modifier.fillMaxWidth(),
                         enabled = open, label = ManagerReportContent2.problemPointTitle, placeholder = ManagerReportContent2.maxProblemHint)
                     OutlinedTextField(rec.solution ?: "", { DraftUpdateLambda(holder, rec, 0)(null, it, null, null, null) }, Modifier.fillMaxWidth(),
                         enabled = open, label = ManagerReportContent2.solutionTitle, placeholder = ManagerReportContent2.helpAdvice)
+                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        TextButton(onClick = { DispatchingLambda(12, context, rec, DraftUpdateLambda(holder, rec, 0))() }, enabled = open) {
+                            Text(rec.resolve_by?.let { "预计 $it 解决" } ?: "预计解决时间（选填）", fontSize = 13.sp)
+                        }
+                        FilterChip(rec.resolved == 1, { DraftUpdateLambda(holder, rec, 0)(null, null, null, rec.resolved != 1, null) }, ManagerReportContent2.resolvedLabel, enabled = open)
+                    }
                 }
             }
         }
@@ -101,6 +113,9 @@ internal fun writeForm(
                     counterRow("报价", kc.quoted_count) { DraftUpdateLambda(holder, kc, 1)(it, null, null, null, null) }
                     counterRow("万元以上", kc.over_10k_count) { DraftUpdateLambda(holder, kc, 1)(null, it, null, null, null) }
                     counterRow("可签", kc.signable_count) { DraftUpdateLambda(holder, kc, 1)(null, null, it, null, null) }
+                    TextButton(onClick = { DispatchingLambda(11, context, kc, DraftUpdateLambda(holder, kc, 1))() }, enabled = open) {
+                        Text(kc.expected_sign_date?.let { "预计 $it 签单" } ?: "预计签单时间（选填）", fontSize = 13.sp)
+                    }
                     OutlinedTextField(kc.remark ?: "", { DraftUpdateLambda(holder, kc, 1)(null, null, null, null, it) }, Modifier.fillMaxWidth(),
                         enabled = open, label = ManagerReportContent2.notesTitle, placeholder = ManagerReportContent2.exampleHint)
                 }
@@ -114,7 +129,7 @@ internal fun writeForm(
 
         if (open) {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedButton(onClick = app.dailyreport.DailyReportActionReference(7, holder), enabled = !state.saving, modifier = Modifier.weight(1f)) { Text("保存草稿") }
+                OutlinedButton(onClick = app.dailyreport.DailyReportActionReference(7, holder), enabled = !state.saving, modifier = Modifier.weight(1f)) { ReportDialogButtonContent.SAVE_DRAFT_BUTTON(this) }
                 Button(onClick = onSubmit, enabled = !state.saving, modifier = Modifier.weight(1f)) { Text("提交日报") }
             }
         }

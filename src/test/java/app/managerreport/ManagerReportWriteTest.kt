@@ -20,6 +20,7 @@ import com.brisatra.app.BuildConfig
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import com.brisatra.app.data.remote.api.AddRecordingBody
 import com.brisatra.app.data.remote.api.ManagerReportApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
@@ -52,6 +53,8 @@ class ManagerReportWriteTest {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         try {
+            // A call recording already in today's draft (the add-to-report dialog's request).
+            runBlocking { api.addRecording(AddRecordingBody(follow_up_id = 21, problem_categories = listOf("塑造产品"), problem = "报价含糊")) }
             val vm = ManagerReportViewModel4(api)
             activity.setContent {
                 nav = rememberNavController()
@@ -71,9 +74,17 @@ class ManagerReportWriteTest {
             assertTrue("草稿 · 提交后管理员可见，普通销售不可见" in texts())
             screen.type("户", "3")
             screen.tap("+")
+            screen.tap("已解决")
             screen.tap("保存草稿")
             waitUntil { "草稿已保存" in texts() }
             val report = backend.store.table("manager_reports").first { it.int("user_id") == manager }!!
+            val recording = backend.store.table("manager_report_recordings").first { it.int("follow_up_id") == 21 }!!
+            assertEquals(1, recording.int("resolved"))
+            assertEquals("塑造产品", recording.getAsJsonArray("problem_categories")[0].asString)
+            // Removed from the report through the recording's 删除 and its confirmation (ActionCallback kind 7).
+            screen.tap("删除")
+            ComposeNodes.tapInDialog("删除")
+            waitUntil { backend.store.table("manager_report_recordings").get(recording.int("id")!!) == null && vm.uiState.value.recordings.isEmpty() }
             assertEquals(3, report.int("today_measure_count"))
             assertEquals("draft", report.str("status"))
             assertEquals(1, backend.store.table("manager_report_key_customers").first { it.int("report_id") == report.int("id") }!!.int("quoted_count"))
@@ -110,7 +121,7 @@ class ManagerReportWriteTest {
             screen.tap("业务身份")
             waitUntil { "主管日报" in screen.texts() }
             screen.tap("主管日报")
-            waitUntil { nav.currentDestination?.route == "manager-report" && "历史日报" in screen.texts() }
+            waitUntil { nav.currentDestination?.route == "manager-report" && "三、其他问题反馈" in screen.texts() }
         } finally {
             activity.finish()
             runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }

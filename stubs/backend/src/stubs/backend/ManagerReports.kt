@@ -154,7 +154,7 @@ fun Router.managerReportRoutes(reports: Table, recordings: Table, keyCustomers: 
         if (recordings.first { it.int("report_id") == id && it.int("follow_up_id") == followUp } != null) throw ApiError(400, "该录音已在日报中")
         recordings.insert(JsonObject().apply {
             addProperty("report_id", id); addProperty("follow_up_id", followUp); addProperty("sales_id", 0)
-            body.get("categories")?.let { add("problem_categories", it) }
+            body.get("problem_categories")?.let { add("problem_categories", it) }
             for (key in listOf("problem", "solution", "resolve_by")) body.get(key)?.let { add(key, it) }
             addProperty("resolved", 0)
         })
