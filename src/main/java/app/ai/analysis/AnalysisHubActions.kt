@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** The hub's effect on (message, error): shows the one that is set in the snackbar once, then clears both. */
+/** The hub's effect on (message, error): shows the one that is set in the snackbar once, then clears both (clearing first would restart the effect and cancel the snackbar). */
 class CopyShareLinkAction(
     private val snackbar: SnackbarHostState,
     private val viewModel: AiAnalysisViewModel,
@@ -23,8 +23,10 @@ class CopyShareLinkAction(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         val text = state.value.message ?: state.value.reportInfo ?: state.value.error ?: return Unit
-        viewModel.mutableState.update { it.copy(message = null, reportInfo = null, error = null) }
-        scope.launch { snackbar.showSnackbar(text) }
+        scope.launch {
+            snackbar.showSnackbar(text)
+            viewModel.mutableState.update { it.copy(message = null, reportInfo = null, error = null) }
+        }
         return Unit
     }
 }

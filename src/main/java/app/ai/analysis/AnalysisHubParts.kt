@@ -45,9 +45,9 @@ fun AnalysisTopBar(navController: NavHostController, @Suppress("UNUSED_PARAMETER
     )
 }
 
-/** The hub's snackbar host (kind 14) on [snackbar]. */
+/** The hub's snackbar host (kind 14) on [snackbar]: each message in the first commit's snackbar (ReportActionButtons kind 1). */
 fun AnalysisSnackbarHost(snackbar: SnackbarHostState, @Suppress("UNUSED_PARAMETER") kind: Int): @Composable () -> Unit = {
-    SnackbarHost(snackbar)
+    SnackbarHost(snackbar) { ReportActionButtons.snackbarContent.Render(it) }
 }
 
 /** The widgets, and the palette's colours packed as the decompiled calls pass them. */
@@ -99,10 +99,10 @@ object AnalysisComposeHelpers {
     }
 }
 
-/** The hub's fixed slots: the header buttons' labels and the report sheet's handle. */
+/** The hub's fixed slots: the header buttons' labels (the first commit's ReportActionButtons kinds 4 and 0) and the report sheet's handle. */
 object AnalysisComposables {
-    val resultsHeaderButton: @Composable RowScope.() -> Unit = { Text("刷新", color = colorOnPrimary) }
-    val reportsHeaderButton: @Composable RowScope.() -> Unit = { Text("+ 生成报告", color = colorOnPrimary) }
+    val resultsHeaderButton: @Composable RowScope.() -> Unit = { ReportActionButtons.refreshButton.Render(this) }
+    val reportsHeaderButton: @Composable RowScope.() -> Unit = { ReportActionButtons.generateReportButton.Render(this) }
     val reportDialogSlot: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() }
 }
 

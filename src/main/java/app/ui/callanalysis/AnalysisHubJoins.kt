@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ai.analysis.AnalysisDetailContent
+import app.ai.analysis.ReportActionButtons
 import app.ai.analysis.SalesReportDetailContent
 import com.brisatra.app.data.remote.api.AiCallAnalysisDetail
 import com.brisatra.app.data.remote.api.SalesReportDetail
@@ -45,14 +46,14 @@ fun ReportDetailsUi.AiCallAnalysisScreen(detail: AiCallAnalysisDetail, onClose: 
 fun ReportDetailsUi.SalesReportScreen(detail: SalesReportDetail, onClose: Function0<Unit>, composer: Composer, changed: Int) =
     detailOverlay("销售报告详情", onClose, null, composer) { SalesReportDetailContent(detail) }
 
-/** A full-screen sheet on the hub's dark panel: [title], 分享 where [onShare] is given, 关闭, and the scrolling [body]. */
+/** A full-screen sheet on the hub's dark panel: [title], the first commit's 分享 (ReportActionButtons kind 5) where [onShare] is given, 关闭, and the scrolling [body]. */
 internal fun detailOverlay(title: String, onClose: () -> Unit, onShare: (() -> Unit)?, composer: Composer, body: @Composable () -> Unit) {
     val content: @Composable () -> Unit = {
         Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             Column(Modifier.fillMaxSize().background(Color(0xFF0A0C10))) {
                 Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(title, Modifier.weight(1f).padding(start = 8.dp), color = Color(0xFFF2F5F9), fontSize = 16.sp, fontWeight = FontWeight.Bold)
-                    if (onShare != null) TextButton(onClick = onShare) { Text("分享", color = Color(0xFF00D9A3)) }
+                    if (onShare != null) TextButton(onClick = onShare) { ReportActionButtons.shareButton.Render(this) }
                     TextButton(onClick = onClose) { Text("关闭", color = Color(0xFF9AA4B5)) }
                 }
                 Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(0.dp)) { body() }

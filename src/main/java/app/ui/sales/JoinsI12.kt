@@ -26,10 +26,10 @@ import app.ai.analysis.AiAnalysisViewModel
 import app.ai.analysis.AiSalesPickerContent
 import app.ai.analysis.FilterPill
 import app.ai.analysis.IntentLevelBadge
+import app.ai.analysis.ReportActionButtons
 import app.ai.analysis.RetryAnalysis
 import app.ai.analysis.colorGray
 import app.ai.analysis.colorOnPrimary
-import app.ai.analysis.colorOrange
 import app.ai.analysis.colorYellow
 import com.brisatra.app.data.remote.api.AiCallRow
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class CallFilterLambda(
     }
 }
 
-/** A call row's card content: the customer, the sales person, time and length, the analysis state; a failed analysis offers 重试. */
+/** A call row's card content: the customer, the sales person, time and length, the analysis state; a failed analysis is retried by the first commit's 分析失败 · 点击重试 (ReportActionButtons kind 2). */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun CallPanelLambda(enabled: Boolean, item: AiCallRow, expanded: Boolean, viewModel: AiAnalysisViewModel, kind: Int): Function2<Composer, Int, Unit> {
     val content: @Composable () -> Unit = {
@@ -73,16 +73,14 @@ fun CallPanelLambda(enabled: Boolean, item: AiCallRow, expanded: Boolean, viewMo
                 Text(item.customer_name ?: item.callee_number ?: "未知客户", color = colorYellow, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                 when (item.analysis_status) {
                     "done" -> IntentLevelBadge(item.intent_level)
-                    "failed" -> Text("分析失败", color = colorOrange, fontSize = 11.sp)
+                    "failed" -> TextButton({ item.analysis_id?.let { viewModel.viewModelScope.launch { RetryAnalysis(viewModel, it)() } } }) {
+                        ReportActionButtons.analysisFailedButton.Render(this)
+                    }
                     null -> Text("待分析", color = colorGray, fontSize = 11.sp)
                     else -> Text("分析中", color = colorOnPrimary, fontSize = 11.sp)
                 }
             }
             Text(listOfNotNull(item.sales_name, item.start_time, item.duration?.let { "${it}秒" }).joinToString("  "), color = colorGray, fontSize = 11.sp)
-            val analysisId = item.analysis_id
-            if (item.analysis_status == "failed" && analysisId != null) {
-                TextButton({ viewModel.viewModelScope.launch { RetryAnalysis(viewModel, analysisId)() } }) { Text("重试", color = colorOnPrimary) }
-            }
         }
     }
     return content as Function2<Composer, Int, Unit>

@@ -102,7 +102,7 @@ class AnalysisHubTest {
         nav.navigate("ai-analysis")
         waitUntil({ "the hub's tabs: ${screen.texts()}" }) { "通话" in screen.texts() }
         screen.tap("通话")
-        waitUntil({ "the calls: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().containsAll(listOf("周先生", "吴女士", "冯女士", "分析失败")) }
+        waitUntil({ "the calls: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().containsAll(listOf("周先生", "吴女士", "冯女士", "分析失败 · 点击重试")) }
 
         screen.tap("未分析")
         waitUntil({ "the calls without analysis: ${screen.laidOutTexts()}" }) { screen.laidOutTexts().let { "吴女士" in it && "周先生" !in it && "冯女士" !in it } }
@@ -118,9 +118,11 @@ class AnalysisHubTest {
         fun status(call: Int) = analyses.first { it.get("call_log_id").asInt == call }?.get("status")?.asString
         waitUntil({ "queued: ${ids.map(::status)}" }) { status(ids[1]) == "pending" }
         assertEquals("done", status(ids[0]))
+        // The hub's snackbar (the first commit's ReportActionButtons kind 1) says so.
+        waitUntil({ "the snackbar: ${screen.texts()}" }) { "已加入分析队列（1 条），完成后会收到通知" in screen.texts() }
 
-        // The failed row's own 重试 button (the row card around it is clickable too).
-        screen.nodes().last { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "重试" } == true } }
+        // The failed row's own button (the row card around it is clickable too).
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "分析失败 · 点击重试" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil({ "retried: ${analyses.get(failed)}" }) { analyses.get(failed)!!.get("status").asString == "pending" }
 
