@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import app.camera.CapturedUriEmitter
+import app.camera.CameraContentWrapper
 import app.camera.ErrorResult
 import app.camera.PickerDialogContent
 import app.camera.SuccessResult
@@ -90,15 +90,8 @@ fun MeasureTaskScreen(
     val locationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PhotoUploadHandler(viewModel, context, id, 14))
 
     // 草图 opens the camera page, which leaves its picture's path here under "cam_sketch"; the first commit's
-    // CapturedUriEmitter clears it and hands the picture on, uploaded as the sketch.
-    val entry = remember { navController.currentBackStackEntry }
-    val sketchPath = remember { mutableStateOf("") }
-    LaunchedEffect(entry) {
-        entry?.savedStateHandle?.getStateFlow("cam_sketch", "")?.collect { path ->
-            sketchPath.value = path
-            CapturedUriEmitter(entry, "sketch", { uri -> viewModel.uploadPhoto(id, context, uri, "sketch") }, sketchPath).run()
-        }
-    }
+    // CameraContentWrapper (its CapturedUriEmitter) clears it and hands the picture on, uploaded as the sketch.
+    CameraContentWrapper(navController, "sketch", { uri -> viewModel.uploadPhoto(id, context, uri, "sketch") }, 0, 0)()
     // A hole tapped in the room list opens its page (the first commit's HoleRouteLambda).
     LaunchedEffect(mainActionState.value) {
         val hole = mainActionState.value as? MeasureHoleDto ?: return@LaunchedEffect

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.media3.ui.PlayerView
 import androidx.navigation.compose.rememberNavController
 import app.auth2.TokenStore
 import app.camera.CameraScreen
@@ -159,7 +160,15 @@ class MeasureSlotCameraTest {
         answerCapture(activity, MediaStore.ACTION_VIDEO_CAPTURE, 400)
 
         waitUntil { backend.store.table("measure_photos").all().any { it.str("type") == "video" } }
-        assertEquals(holeId.toString(), backend.store.table("measure_photos").all().single { it.str("type") == "video" }.str("hole_id"))
+        val video = backend.store.table("measure_photos").all().single { it.str("type") == "video" }
+        assertEquals(holeId.toString(), video.str("hole_id"))
+        // Its tile opens the gallery, which plays it: the first commit's VideoPlayer, a PlayerView on a player of the video.
+        waitUntil({ screen.texts() }) { screen.nodes().any { SemanticsActions.OnClick in it.config && it.describes("视频") } }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("视频") }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        fun View.playerView(): PlayerView? = this as? PlayerView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).playerView() } }
+        val player = ShadowDialog.getLatestDialog().window!!.decorView.playerView()!!.player!!
+        assertEquals(true, player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith(video.str("url")!!))
     }
 
     /** A hole's photo opens in the first commit's gallery (MediaGallery), its page counter over the picture. */
