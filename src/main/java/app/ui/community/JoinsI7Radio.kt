@@ -31,3 +31,18 @@ object m3_2 {
         interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
     ) = RadioButtonComposable.radioButton(selected, onClick?.let { { it(); Unit } }, modifier, enabled, colors, interactionSource, composer, changed)
 }
+
+/** Material3's FilterChip in decompiled form, as the filter row's option chips call it; the default mask's bits 3-11 leave the modifier, enabled, icons, shape, colours, elevation, border and interaction source at their defaults. */
+object ButtonComposable {
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun filterChip(
+        selected: Boolean, onClick: () -> Unit, label: Any, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, leadingIcon: Any?,
+        trailingIcon: Any?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, interactionSource: Any?, composer: Composer,
+        changed: Int, changed1: Int, default: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            androidx.compose.material3.FilterChip(selected, onClick, { (label as Function2<Composer, Int, Any?>).invoke(androidx.compose.runtime.currentComposer, 0) })
+        }
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}

@@ -159,6 +159,7 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
     // The range sheet: a scope is the first commit's DispatchingLambda kind 2 (the list shows it; viewable or mine closes the
     // sheet, the member scope lists the members to pick from).
     val rangeSheet = remember { mutableStateOf(false) }
+    val sortMenu = remember { mutableStateOf(false) }
     val viewMode by viewModel.viewModeFlow.collectAsState()
     val dataRange = object : MutableState<SalesScope> {
         override var value: SalesScope
@@ -230,8 +231,9 @@ private fun CustomerListPage(navController: NavigationController, viewModel: Cus
             viewModel.viewMode.asState { viewModel.setViewMode(it) },
             viewModel.levels.asState(),
             sourceFilter,
-            viewModel.sortOrder.asState { viewModel.sortOrder.value = it; viewModel.refreshFilters() },
-            rangeSheet, filterSheet, remember { mutableStateOf(false) },
+            // A sort chosen in the sort chip's menu is the first commit's DispatchingLambda kind 1 (it reloads and closes the menu).
+            viewModel.sortOrder.asState { DispatchingLambda(1, sortMenu, viewModel, it)() },
+            rangeSheet, filterSheet, sortMenu,
             viewModel.totalCount.asState(), rememberLazyListState(), customersState,
             viewModel.loadingMore.asState(), selectable,
             rememberSaveable { mutableStateOf<Int?>(null) }, remember { mutableStateOf<Int?>(null) },

@@ -82,7 +82,7 @@ fun LazyListScope.statusFilterItems(statusFilters: MutableState<*>, viewModel: C
 /**
  * The scope, filter and sort chips. The scope chip opens the range sheet ([ownerMenuExpanded]), the filter chip the
  * stage/source/level sheet ([sourceMenuExpanded]); [ownerFilter] holds the [CustomerViewMode], [levelFilter] and
- * [sourceFilter] the chosen names, [dateFilter] the [CustomerSortOrder].
+ * [sourceFilter] the chosen names, [dateFilter] the [CustomerSortOrder] (a write sorts and closes the menu, [dateMenuExpanded]).
  */
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.advancedFilterItems(
@@ -111,10 +111,7 @@ fun LazyListScope.advancedFilterItems(
                 label = { Text((dateFilter.value as CustomerSortOrder).label, fontSize = 12.sp) })
             DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
                 CustomerSortOrder.entries.forEach { order ->
-                    DropdownMenuItem(text = { Text(order.label) }, onClick = {
-                        (dateFilter as MutableState<CustomerSortOrder>).value = order
-                        expanded.value = false
-                    })
+                    DropdownMenuItem(text = { Text(order.label) }, onClick = { (dateFilter as MutableState<CustomerSortOrder>).value = order })
                 }
             }
         }

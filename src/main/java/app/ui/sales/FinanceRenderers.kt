@@ -630,14 +630,8 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
      */
     override fun invoke(scope: Any?, q: Any?, changed: Any?): Any? {
         when (kind) {
-            0 -> runComposable(scope as LazyItemScope, q, changed) {
-                val selected = source as Set<*>
-                FilterChip(
-                    selected = selected.isEmpty(),
-                    onClick = A0.B0_2(selected, 3, payload as Function1<*, *>),
-                    label = SalesSingletons.chipLabel
-                )
-            }
+            // Moved to FilterSectionItems.kt (the filter row's 全部 chip).
+            0 -> FilterAllChip(source, kind, payload).invoke(scope as LazyItemScope, q as Composer, (changed as Number).toInt())
             // Moved to JoinsI7Analysis.kt (DashboardSummaryItem, the customer analysis summary).
             1 -> DashboardSummaryItem(source, kind, payload).invoke(scope as LazyItemScope, q as Composer, (changed as Number).toInt())
             2 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportForm(it) }

@@ -152,48 +152,8 @@ class LazyItemContent(val source: Any?, val owner: Any?, val handler: Any?, val 
                 }
             }
 
-            1 -> {
-                val items = p1 as LazyItemScope?
-                val index = (p2 as Number).toInt()
-                val composer = p3 as Composer
-                val changed = (p4 as Number).toInt()
-                var dirty = changed
-                if ((changed and 0xe) == 0) {
-                    dirty = changed or (if (composer.changed(items)) 4 else 2)
-                }
-                if ((changed and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
-                }
-                if ((dirty and 0x2db) == 146 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val mainCategory = (this.source as List<*>)[index] as String?
-                    val selected = (this.owner as Set<*>).contains(mainCategory)
-                    // This group brackets the remembered click callback and must close at the
-                    // end(false) below. An unbalanced group corrupts the slot table for the rest
-                    // of the item.
-                    composer.startReplaceableGroup(-168335354)
-                    val onSelect = this.handler as Function1<String?, Unit>
-                    // Both the callback and the category are keys. Either changing rebuilds the
-                    // click action, so it never fires with a stale category.
-                    val inputsChanged = composer.changed(onSelect) or composer.changed(mainCategory)
-                    var remembered = composer.rememberedValue()
-                    // The sentinel check covers the first composition, when nothing is stored yet.
-                    if (inputsChanged || remembered === empty) {
-                        remembered = SelectCallback(onSelect, mainCategory, 0)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    val onClick = remembered as () -> Unit
-                    composer.end(false)
-                    // The owner is a Set, so a chip is selected only if its exact category is
-                    // present. A null category counts as selected only when the set holds null.
-                    ButtonComposable.filterChip(
-                        selected, onClick,
-                        ComposeLambdaFactory.composableLambda(composer, -1445074237, LabelText(mainCategory, 0)),
-                        null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088
-                    )
-                }
-            }
+            // Moved to FilterSectionItems.kt (the filter row's option chip).
+            1 -> FilterOptionChip(this.source, this.owner, this.handler).invoke(p1, p2, p3, p4)
 
             2 -> {
                 val items = p1 as LazyItemScope?

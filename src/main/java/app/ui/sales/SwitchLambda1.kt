@@ -140,22 +140,8 @@ class SwitchLambda1 : Lambda<Any?>, Function1<Any?, Any?> {
         val first = this.first
         val third = this.third
         when (kind) {
-            0 -> {
-                val scope = o as LazyItemsScope
-                val set = second as Set<*>
-                val onToggle = third as Function1<Any?, Any?>
-                // The header item is added before the per-item entries, so it always comes first
-                // in the list.
-                val header = FinanceRenderers(set, 0, onToggle)
-                LazyItemsScope.addItem(scope, ComposableLambda(1985554259, header, true))
-                val list = first as List<*>
-                val size = list.size
-                val keys = CustomerIdSelector.INSTANCE
-                val contentType = ListItemSelector(list, 4, keys)
-                val content = LazyItemContent(list, set, onToggle, 1)
-                scope.addItems(size, null, contentType, ComposableLambda(-632812321, content, true))
-                return Unit
-            }
+            // Moved to FilterSectionItems.kt (the filter sheet's chip row).
+            0 -> return filterSectionItems(first, second, third, o)
             1 -> {
                 o as Throwable
                 // NO_ELEMENT means nothing was held, so there is nothing to pass to onUndelivered.

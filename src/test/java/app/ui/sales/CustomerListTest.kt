@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.tapOnTop
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.appSignedIn
 import app.ui.composeActivity
@@ -34,7 +35,7 @@ import stubs.backend.str
 
 /**
  * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
- * the list's end, the level chosen in the filter sheet and a typed keyword narrowing them through the server, and the
+ * the list's end, the level chosen in the filter sheet, the sort and a typed keyword narrowing them through the server, and the
  * selection returned to the public pool; the keyword cleared, and the list reloaded when it is entered again. A manager's range
  * sheet: the members (the first commit's rows) and one member's customers; one of them assigned to another member.
  */
@@ -74,7 +75,7 @@ class CustomerListTest {
         }
         val vm = CustomerListViewModel(component.followUpRepositoryProvider.get() as CustomerRepository, api)
         val shown = mutableStateOf(true)
-        val screen = ComposeNodes(composeActivity {
+        val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) {
             if (shown.value) showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
         })
         // The first page shows the total; its end in view asks for the next page.
@@ -86,6 +87,10 @@ class CustomerListTest {
         tapInDialog("确定")
         waitUntil { screen.laidOutTexts().let { "郑先生" in it && "冯女士" !in it && "共 1 条" in it && "筛选(1)" in it } }
         vm.levels.value = emptySet()
+        // The sort chip's menu: a choice runs the first commit's DispatchingLambda kind 1, which reloads (the oldest first).
+        screen.tap("最新创建")
+        tapOnTop("最早创建")
+        waitUntil { "最早创建" in screen.laidOutTexts() && vm.names()?.firstOrNull() == "郑先生" }
 
         screen.type("搜索客户", "冯")
         waitUntil { screen.laidOutTexts().let { "冯女士" in it && "客户19" !in it && "共 1 条" in it } }

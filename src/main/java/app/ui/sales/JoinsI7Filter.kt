@@ -1,0 +1,33 @@
+// Joins (I7) for the filter sheet's chip row (FilterSectionItems.kt): the names its kinds read, and SelectCallback and
+// SalesSingletons' chip label, in no file, written from their calls (an option's tap hands the option on; 全部).
+package app.ui.sales
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.lambda.ComposerKt
+import h0.t0
+import kotlin.jvm.internal.Lambda
+
+/** The selector the row's chips take their content type from (none: each returns null). */
+internal val CustomerIdSelector.Companion.INSTANCE: CustomerIdSelector get() = CustomerIdSelector.noneSelectorOne
+
+/** items(count, key, contentType, itemContent) in the row's form. */
+internal fun LazyListScope.addItems(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, itemContent: Any) =
+    t0(count, key, contentType, itemContent)
+
+/** The composer's empty slot, as the chips compare a remembered value with it. */
+internal val ComposerKt.empty: Any get() = androidx.compose.runtime.Composer.Empty
+
+/** A label with the text's own colour, as the chips build it (text first). */
+internal fun LabelText(text: String?, kind: Int) = LabelText(kind, androidx.compose.ui.graphics.Color.Unspecified.value.toLong(), text)
+
+/** Kind 0: hands [value] to [callback]. */
+class SelectCallback(private val callback: Function1<String?, Unit>, private val value: String?, private val kind: Int) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() = callback(value)
+}
+
+object SalesSingletons {
+    /** The chip that stands for no option chosen. */
+    val chipLabel: @Composable () -> Unit = { Text("全部") }
+}
