@@ -59,6 +59,10 @@ import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.AfterSaleTicketDto
 import kotlinx.coroutines.launch
 import app.aftersale.ui2.TicketActionLambda
+import androidx.compose.material3.Scaffold
+import app.order.ui.AfterSaleFormLambda
+import app.ui.state.LoadState
+import app.ui.state.LoadingState
 
 /**
  * The after-sale ticket pages that the routes "after-sale/{id}" (sales side, with urge) and
@@ -98,39 +102,26 @@ private fun TicketFields(ticket: AfterSaleTicketDto) {
     ticket.solution?.let { Text(text = "处理结果：$it") }
 }
 
+/**
+ * Route "after-sale/{id}": the first commit's Scaffold content for the ticket, AfterSaleFormLambda mode 1 (loading,
+ * the error with 重新加载, or the ticket with 催办), over the model's load and urge states; the title and back icon are
+ * the first commit's (AfterSaleTextLambdas 17 and 18).
+ */
 @Composable
 fun AfterSaleTicketScreen(navController: NavController, ticketId: Int, viewModel: AfterSaleViewModel2 = hiltViewModel()) {
-    val result by viewModel.result.collectAsState()
-    val urging by viewModel.flag.collectAsState()
-    LaunchedEffect(ticketId) { TicketActionLambda(viewModel, ticketId, 0)() }
-    Column(
-        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
-        // The first commit's title and back icon (AfterSaleTextLambdas 17 and 18), its 重新加载 (AfterSaleButtonLambdas 2).
+    val uiState = remember { mutableStateOf<LoadState>(LoadingState) }
+    val urging = remember { mutableStateOf(false) }
+    LaunchedEffect(ticketId) {
+        TicketActionLambda(viewModel, ticketId, 0)()
+        launch { viewModel.flag.collect { urging.value = it } }
+        viewModel.result.collect { uiState.value = it as LoadState }
+    }
+    Scaffold(topBar = {
         Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
             IconButton(onClick = { navController.popBackStack() }) { AfterSaleTextLambdas.backButtonWorkOrder(currentComposer, 0) }
             AfterSaleTextLambdas.workOrderDetailLabel(currentComposer, 0)
         }
-        when (val r = result) {
-            is SuccessResult<*> -> {
-                val ticket = r.data as AfterSaleTicketDto
-                Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), shadowElevation = 1.dp) {
-                    Column { AfterSaleCardContent(ticket, ticketStatusColor(ticket.status), 0).run { invoke() } }
-                }
-                // 催办: the first commit's TicketActionLambda (branch 1), whose urge reloads the ticket with its count.
-                Button(
-                    onClick = TicketActionLambda(viewModel, ticketId, 1),
-                    enabled = !urging
-                ) { if (urging) CircularProgressIndicator() else Text("催办") }
-            }
-            is ErrorResult -> {
-                Text(text = r.message)
-                Button(onClick = TicketActionLambda(viewModel, ticketId, 0)) { AfterSaleButtonLambdas.reloadButtonAlt(this, currentComposer, 0) }
-            }
-            else -> CircularProgressIndicator()
-        }
-    }
+    }) { padding -> AfterSaleFormLambda(uiState, viewModel, ticketId, urging)(padding, currentComposer, 0) }
 }
 
 @Composable

@@ -22,15 +22,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.aftersale.ui.DayTabItem
-import app.surveyor.renderAfterSaleTicketRow
-import app.surveyor.renderInstallTaskRow
-import androidx.compose.runtime.currentComposer
+import app.aftersale.ui.LazyListBuilder
+import app.camera.SuccessResult
 import app.managerreport.DatePickedHandler
 import app.state.TaskListState
 import app.ui.AppColors
 import app.ui.TaskViewModel
-import com.brisatra.app.data.remote.api.AfterSaleTicketDto
-import com.brisatra.app.data.remote.api.InstallTaskDto
 import com.brisatra.app.data.remote.api.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import java.util.Calendar
@@ -66,19 +63,13 @@ fun LazyListScope.dateFilterItems(
     }
 }
 
-/** The install list's rows: the first commit's TaskListItemContent kind 1 (renderInstallTaskRow), each task keyed by its id. */
-fun LazyListScope.installTaskItems(state: TaskListState.Success, navController: NavHostController, context: Context) {
-    items(state.items.size, key = { (state.items[it] as InstallTaskDto).id }) { index ->
-        renderInstallTaskRow(state.items, navController, context, index, currentComposer)
-    }
-}
+/** The install list's rows: the first commit's worker lists' builder, LazyListBuilder's branch 0 (TaskListItemContent kind 1, keyed by the task's id, then its footer). */
+fun LazyListScope.installTaskItems(state: TaskListState.Success, navController: NavHostController, context: Context) =
+    LazyListBuilder(0, SuccessResult(state.items), navController, context)(this)
 
-/** The after-sale list's rows: the first commit's TaskListItemContent kind 2 (renderAfterSaleTicketRow), each ticket keyed by its id. */
-fun LazyListScope.afterSaleTaskItems(state: TaskListState.Success, navController: NavHostController, context: Context) {
-    items(state.items.size, key = { (state.items[it] as AfterSaleTicketDto).id }) { index ->
-        renderAfterSaleTicketRow(state.items, navController, context, index, currentComposer)
-    }
-}
+/** The after-sale list's rows: LazyListBuilder's other branch (TaskListItemContent kind 2, keyed by the ticket's id, then its footer). */
+fun LazyListScope.afterSaleTaskItems(state: TaskListState.Success, navController: NavHostController, context: Context) =
+    LazyListBuilder(1, SuccessResult(state.items), navController, context)(this)
 
 @Composable
 fun TaskTabLabel(count: Int, title: String, isSelected: Boolean) {

@@ -118,10 +118,16 @@ class AfterSaleScreensTest {
         waitUntil { nav.currentDestination?.route == "after-sale" && screen.shows("王先生") }
         val stored = tickets.all().single { it.str("customer_name") == "王先生" }
         assertEquals("待派工", stored.str("status"))
+        // The list is the first commit's body (SalesPageLambda kind 3): a status chip reloads it, empty for 已完成.
+        screen.tap("已完成")
+        waitUntil { screen.shows("暂无售后工单") }
+        screen.tap("全部")
+        waitUntil { screen.shows("王先生") }
 
         screen.tap("王先生")
-        waitUntil { screen.shows("催办") }
-        screen.tap("催办")
+        // The first commit's ticket content (AfterSaleFormLambda mode 1) with its urge label (ActionButtonContent 15).
+        waitUntil { screen.shows("催办一下") }
+        screen.tap("催办一下")
         waitUntil { screen.shows("1 次") }
         assertEquals(1, tickets.get(stored.int("id")!!)!!.int("urge_count"))
     }

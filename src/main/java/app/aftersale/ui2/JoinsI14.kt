@@ -64,3 +64,9 @@ fun ComposeHelpersKt.e(x: Float, y: Float): app.ui.paths.PathSteps = app.ui.path
 
 /** The icon of the after-sale form's customer search (AfterSaleTextLambdas case 15, beside its 搜索客户 and 姓名 / 电话 / 小区). */
 fun DetailScreen.title(): ImageVector = Icons.Filled.Search
+
+/** The ticket page's retry content under the name its Scaffold content (AfterSaleFormLambda mode 1) reads: 重新加载, AfterSaleButtonLambdas 2. */
+object AfterSaleComposables {
+    val errorButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        { AfterSaleButtonLambdas.reloadButtonAlt(this, androidx.compose.runtime.currentComposer, 0) }
+}

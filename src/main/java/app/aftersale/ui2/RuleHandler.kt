@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The after-sale ticket list of route "after-sale" (the graph builds it by id 4 with the
- * after-sale API): tickets by status and keyword.
+ * after-sale API): tickets by status.
  */
 class RuleHandler(val api: AfterSaleApi) : ViewModel() {
 
@@ -21,13 +21,12 @@ class RuleHandler(val api: AfterSaleApi) : ViewModel() {
     /** The status filter; null is every status. */
     val status = MutableStateFlow<String?>(null)
 
-    val keyword = MutableStateFlow("")
 
     fun load() {
         viewModelScope.launch {
             result.value = NoneResult
             result.value = try {
-                val response = api.getList(status = status.value, keyword = keyword.value.trim().ifEmpty { null })
+                val response = api.getList(status = status.value)
                 val page = response.body()?.data
                 if (response.isSuccessful && page != null) SuccessResult(page.data) else ErrorResult("加载失败：${response.code()}")
             } catch (e: Exception) {
