@@ -31,6 +31,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -49,20 +50,10 @@ import com.brisatra.app.data.remote.api.DailyReportMetrics
 import com.brisatra.app.data.remote.api.MyHistoryItemDto
 import java.time.YearMonth
 
-/** The "daily-report-history" destination's screen in its compiled form: a null ViewModel means the default one. */
-object DailyReportHistoryRoute {
-    @Suppress("UNCHECKED_CAST")
-    fun screen(nav: NavController, viewModel: DailyReportViewModel?, composer: A0.q_2, changed: Int) {
-        val content: @Composable () -> Unit = {
-            if (viewModel == null) DailyReportHistoryScreen(nav) else DailyReportHistoryScreen(nav, viewModel)
-        }
-        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
-    }
-}
-
 /** 历史日报: the salesperson's own reports month by month (up to this month); the first commit's body draws them. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@NonRestartableComposable
 fun DailyReportHistoryScreen(nav: NavController, viewModel: DailyReportViewModel = hiltViewModel()) {
     val state = viewModel.uiState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }

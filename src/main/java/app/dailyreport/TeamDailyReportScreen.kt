@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -61,17 +62,6 @@ import java.time.LocalDate
 import app.ai.analysis.invokeWith
 import app.ui.callanalysis.ReportDetailsUi
 
-/** The "daily-report-team" destination's screen in its compiled form: a null ViewModel means the default one. */
-object TeamDailyReportRoute {
-    @Suppress("UNCHECKED_CAST")
-    fun screen(nav: NavController, viewModel: DailyReportViewModel2?, composer: A0.q_2, changed: Int) {
-        val content: @Composable () -> Unit = {
-            if (viewModel == null) TeamDailyReportScreen(nav) else TeamDailyReportScreen(nav, viewModel)
-        }
-        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
-    }
-}
-
 /**
  * 团队日报 for the sales manager: by day (who reported, who didn't, the day's sums) or summed over a range per member;
  * a report opens in a sheet where the manager comments, a member opens the member's reports of the range (the first
@@ -79,6 +69,7 @@ object TeamDailyReportRoute {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@NonRestartableComposable
 fun TeamDailyReportScreen(nav: NavController, viewModel: DailyReportViewModel2 = hiltViewModel()) {
     val uiState = viewModel.uiState.collectAsState()
     val state by uiState

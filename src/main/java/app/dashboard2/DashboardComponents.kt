@@ -28,13 +28,26 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ai.analysis.invokeWith
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import app.lambda.Composer
+import app.lambda.DashboardScreenRestart
+import app.lambda.ScreenBodyCalls
+import app.lambda.screenInRestartGroup
 import app.lambda.openManagerReport
 import app.location.UserSession
 import app.nav.NavigationController
 import app.ui.sales.NavRouteAction
 
 object DashboardComponents {
+    /**
+     * The "dashboard" screen (DashboardPage) in its compiled form: a null ViewModel means the default one; its restart lambda
+     * is the first commit's (SwitchingLambda kind 16, [DashboardScreenRestart]).
+     */
+    fun DashboardScreen(nav: NavController, viewModel: DashboardViewModel2?, composer: Composer, changed: Int) =
+        screenInRestartGroup(0x44415348, composer, changed, { viewModel ?: hiltViewModel<DashboardViewModel2>() },
+            { vm, group -> ScreenBodyCalls.dashboard(nav, vm, group, changed) }) { DashboardScreenRestart(nav, it, changed) }
+
     /**
      * The report entries at the foot of the dashboard (the frame's last item, LazyItemLambda): everyone's 今日日报 (NavRouteAction 19);
      * for a manager ([isManager], the frame's scope flag) 团队日报 (20), 主管日报 by role (SwitchAction 19) and 分配日志 (21);

@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -44,7 +45,14 @@ import app.ui.sales.SalesScope
 
 /** The sales staff's home (route "dashboard"): period and scope, the sales figures with their links, call stats, the leaderboard and the latest notifications. */
 @Composable
-fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2 = hiltViewModel()) {
+@NonRestartableComposable
+fun DashboardScreen(navController: NavController, viewModel: DashboardViewModel2 = hiltViewModel()) =
+    DashboardComponents.DashboardScreen(navController, viewModel, currentComposer, 0)
+
+/** The dashboard's page, drawn by [DashboardComponents.DashboardScreen] in its restart group (not restartable itself). */
+@Composable
+@NonRestartableComposable
+fun DashboardPage(navController: NavController, viewModel: DashboardViewModel2) {
     val period by viewModel.periodFlow.collectAsState()
     val scope by viewModel.scopeFlow.collectAsState()
     val callStats by viewModel.callStatsFlow.collectAsState()

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -34,6 +35,7 @@ val orderProfitSorts = listOf("created_desc" to "最新", "profit_desc" to "利�
 
 /** 订单利润: each order's contract, costs and net profit over the chosen period (GET cost/order-profit). */
 @Composable
+@NonRestartableComposable
 fun OrderProfitScreen(navController: NavController, viewModel: FinanceCostViewModel2 = hiltViewModel()) {
     val status by viewModel.statusState.collectAsState()
     val period by viewModel.filterState.collectAsState()

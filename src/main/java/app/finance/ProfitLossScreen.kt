@@ -9,6 +9,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -23,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 盈亏看板: the period's income, its costs by top category (with cost permission, [CardContentLambda] kind 0) and the balance. */
 @Composable
+@NonRestartableComposable
 @Suppress("UNCHECKED_CAST")
 fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewModel = hiltViewModel()) {
     val period by viewModel.period.collectAsState()
@@ -60,16 +62,5 @@ fun ProfitLossScreen(navController: NavController, viewModel: FinanceAuditViewMo
                 }
             }
         }
-    }
-}
-
-/** The route finance_pl's entry to [ProfitLossScreen], called with an explicit composer. */
-object ProfitLossRoute {
-    @Suppress("UNCHECKED_CAST")
-    fun profitLoss(nav: NavController, viewModel: FinanceAuditViewModel?, composer: A0.q_2, changed: Int) {
-        val content: @Composable () -> Unit = {
-            if (viewModel == null) ProfitLossScreen(nav) else ProfitLossScreen(nav, viewModel)
-        }
-        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
     }
 }

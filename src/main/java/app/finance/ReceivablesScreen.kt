@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -18,6 +19,7 @@ import app.ui.sales.renderReceivables
 
 /** 应收款 (finance_receivables): the first commit's ledger body (FinanceRenderers kind 9) on the overview (GET finance/overview). */
 @Composable
+@NonRestartableComposable
 fun ReceivablesScreen(navController: NavController, viewModel: FinanceViewModel = hiltViewModel()) {
     val state = viewModel.uiState.collectAsState()
     LaunchedEffect(Unit) { viewModel.loadOverview() }
@@ -29,16 +31,5 @@ fun ReceivablesScreen(navController: NavController, viewModel: FinanceViewModel 
         ) {
             renderReceivables(this, state, viewModel)
         }
-    }
-}
-
-/** The route finance_receivables' entry to [ReceivablesScreen], called with an explicit composer. */
-object ReceivablesRoute {
-    @Suppress("UNCHECKED_CAST")
-    fun receivables(nav: NavController, viewModel: FinanceViewModel?, composer: A0.q_2, changed: Int) {
-        val content: @Composable () -> Unit = {
-            if (viewModel == null) ReceivablesScreen(nav) else ReceivablesScreen(nav, viewModel)
-        }
-        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
     }
 }

@@ -4,10 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 import app.auth.LoginViewModel;
+import app.dailyreport.DailyReportHistoryScreenKt;
+import app.dailyreport.DailyReportViewModel;
+import app.dailyreport.DailyReportViewModel2;
+import app.dailyreport.TeamDailyReportScreenKt;
+import app.dashboard.DashboardViewModel;
+import app.dashboard2.DashboardScreenKt;
+import app.dashboard2.DashboardViewModel2;
 import app.dailyreport.DailyReportViewModel3;
 import app.feedback.sync.SheetUiHelpersKt;
 import app.finance.CostStatsScreenKt;
 import app.finance.CostStatsViewModel;
+import app.finance.FinanceAuditViewModel;
+import app.finance.FinanceCostViewModel2;
+import app.finance.FinanceViewModel;
+import app.finance.OrderProfitScreenKt;
+import app.finance.ProfitLossScreenKt;
+import app.finance.ReceivablesScreenKt;
 import app.finance.FinanceCostViewModel;
 import app.finance.FinanceHomeViewModel;
 import app.report.ui.ReportUiHelpersKt;
@@ -41,5 +54,33 @@ public final class ScreenBodyCalls {
 
     public static void financeHome(NavHostController nav, FinanceHomeViewModel vm, Composer composer, int changed) {
         SheetUiHelpersKt.showMainScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void historyScreen(NavController nav, DailyReportViewModel vm, Composer composer, int changed) {
+        DailyReportHistoryScreenKt.DailyReportHistoryScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void teamScreen(NavController nav, DailyReportViewModel2 vm, Composer composer, int changed) {
+        TeamDailyReportScreenKt.TeamDailyReportScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void orderProfit(NavController nav, FinanceCostViewModel2 vm, Composer composer, int changed) {
+        OrderProfitScreenKt.OrderProfitScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void profitLoss(NavController nav, FinanceAuditViewModel vm, Composer composer, int changed) {
+        ProfitLossScreenKt.ProfitLossScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void receivables(NavController nav, FinanceViewModel vm, Composer composer, int changed) {
+        ReceivablesScreenKt.ReceivablesScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void clientAnalysis(NavHostController nav, DashboardViewModel vm, Composer composer, int changed) {
+        ReportUiHelpersKt.ClientAnalysisScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void dashboard(NavController nav, DashboardViewModel2 vm, Composer composer, int changed) {
+        DashboardScreenKt.DashboardPage(nav, vm, composer, changed);
     }
 }

@@ -119,18 +119,7 @@ class SwitchingLambda(
                 )
             }
 
-            3 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                ReportUiHelpers.ScreenWithViewModel(
-                    this.first as NavigationController,
-                    this.second as DashboardViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            3 -> ClientAnalysisScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             4 -> {
                 composer as Composer
@@ -162,18 +151,7 @@ class SwitchingLambda(
 
             6 -> DailyReportScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
-            7 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                ChartComposables.ChartContent(
-                    this.first as NavigationController,
-                    this.second as DailyReportViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            7 -> DailyReportHistoryScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             8 -> {
                 composer as Composer
@@ -218,18 +196,7 @@ class SwitchingLambda(
                 )
             }
 
-            11 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                BorderBuilder.ReportLoader(
-                    this.first as NavigationController,
-                    this.second as DailyReportViewModel2,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            11 -> TeamDailyReportScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             12 -> {
                 composer as Composer
@@ -286,18 +253,7 @@ class SwitchingLambda(
                 )
             }
 
-            16 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                DashboardComponents.DashboardScreen(
-                    this.first as NavigationController,
-                    this.second as DashboardViewModel2,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            16 -> DashboardScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             17 -> {
                 composer as Composer
@@ -346,18 +302,7 @@ class SwitchingLambda(
 
             21 -> FinanceHomeScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
-            22 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                KpiActions.KpiButtons(
-                    this.first as NavigationController,
-                    this.second as FinanceCostViewModel2,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            22 -> OrderProfitScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             23 -> {
                 composer as Composer
@@ -373,31 +318,9 @@ class SwitchingLambda(
                 )
             }
 
-            24 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                showMonthlyProfitChart(
-                    this.first as NavigationController,
-                    this.second as FinanceAuditViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            24 -> ProfitLossScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
-            25 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                BarChartComposables.BarChartSection(
-                    this.first as NavigationController,
-                    this.second as FinanceViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            25 -> ReceivablesScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             26 -> ReimbursementScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 

@@ -10,7 +10,9 @@ import admin.ui.CallLogScreenKt
 import app.access.AccessChecks
 import app.aftersale.ui.AfterSaleScreens
 import app.aftersale.ui.FeedbackScreens
+import app.callrecord.ChartComposables
 import app.charts.BarChartComposables
+import app.common.showMonthlyProfitChart
 import app.details.KpiActions
 import app.details.NavArgumentFactory
 import app.feedback.sync.SheetUiHelpers
@@ -25,6 +27,7 @@ import app.report.ui.ReportUiHelpers
 import app.surveyor.MeasureTaskScreens
 import app.surveyor.ui.MeasureTaskScreensKt
 import app.ui.callanalysis.UiHelpers
+import app.ui.border.BorderBuilder
 import app.ui.session.AccountScreens
 import kotlin.jvm.internal.Lambda
 
@@ -60,10 +63,10 @@ class ComposableRouteScreen(
                 ReportUiHelpers.DateDetailScreen(nav, null, composer, 8)
             }
             4 -> {
-                app.dailyreport.DailyReportHistoryRoute.screen(nav, null, composer, 8)
+                ChartComposables.ChartContent(nav, null, composer, 8)
             }
             5 -> {
-                app.dailyreport.TeamDailyReportRoute.screen(nav, null, composer, 8)
+                BorderBuilder.ReportLoader(nav, null, composer, 8)
             }
             6 -> {
                 ReportContentKt.reportRoute(nav, null, composer, 8)
@@ -124,13 +127,13 @@ class ComposableRouteScreen(
                 val type = entry.c()?.getString("type") ?: "order"; val id = entry.c()?.getInt("id") ?: 0; app.finance.FinanceReviewRoute.review(nav, type, id, null, composer, 8)
             }
             23 -> {
-                app.finance.ReceivablesRoute.receivables(nav, null, composer, 8)
+                app.ui.chart.BarChartComposables.BarChartSection(nav, null, composer, 8)
             }
             24 -> {
                 ReportUiHelpers.ReimbursementScreen(nav, null, composer, 8)
             }
             25 -> {
-                app.finance.ProfitLossRoute.profitLoss(nav, null, composer, 8)
+                showMonthlyProfitChart(nav, null, composer, 8)
             }
             26 -> {
                 KpiActions.kpiDetail(nav, null, composer, 8)

@@ -22,7 +22,7 @@ import app.order.tracking.OrderTrackingScreen
 import app.order.ui.OrderDetailScreen
 import app.order.ui.PrefillScreen
 import app.profile.SettingsScreen
-import app.report.ui.ClientAnalysisScreen
+import app.report.ui.ReportUiHelpers
 import app.tracking.TrackingOverviewScreen
 import app.ui.callanalysis.AddScreen
 import app.ui.callanalysis.DetailScreen
@@ -171,7 +171,7 @@ fun RouteComposable(
             android.support.v4.media.session.b_2.h(navController)
         }
         23 -> {
-            ClientAnalysisScreen(navController)
+            ReportUiHelpers.ScreenWithViewModel(navController, null, currentComposer, 0)
         }
         24 -> {
             android.support.v4.media.session.b_2.h(navController)

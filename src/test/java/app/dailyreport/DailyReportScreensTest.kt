@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.compose.rememberNavController
+import app.callrecord.ChartComposables
 import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.startAndSignIn
@@ -64,7 +66,9 @@ class DailyReportScreensTest {
     fun theHistoryShowsTheMonthsOwnReportsMonthByMonth() {
         val day = YearMonth.now().atDay(1)
         report(day, "报价偏高")
-        val screen = ComposeNodes(composeActivity { DailyReportHistoryScreen(rememberNavController(), DailyReportViewModel(api("sales"))) })
+        // The route's compiled form: the screen's reads land in the restart group whose restart lambda is SwitchingLambda kind 7.
+        val vm = DailyReportViewModel(api("sales"))
+        val screen = ComposeNodes(composeActivity { ChartComposables.ChartContent(rememberNavController(), vm, currentComposer, 0) })
         waitUntil { "报价偏高" in screen.texts() }
         assertTrue(day.toString() in screen.texts() && "明日工作计划：上午量尺" in screen.texts())
 

@@ -52,7 +52,9 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.lambda.ClientAnalysisScreenRestart
 import app.lambda.DailyReportScreenRestart
+import app.lambda.screenInRestartGroup
 import app.lambda.ReimbursementScreenRestart
 import app.lambda.ScreenBodyCalls
 import androidx.compose.runtime.NonRestartableComposable
@@ -286,6 +288,7 @@ fun CommentList(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
+@NonRestartableComposable
 fun ClientAnalysisScreen(
     navController: NavHostController,
     viewModel: ClientAnalysisViewModel = hiltViewModel()
@@ -863,6 +866,15 @@ abstract class ReportUiHelpers {
             ScreenBodyCalls.reimbursement(navController, vm, group, changed)
             group.endRestartGroup()?.updateScope(ReimbursementScreenRestart(navController, vm, changed))
         }
+
+        /**
+         * The "customer-analysis" destination's screen (ClientAnalysisScreen) in its compiled form: a null ViewModel means the
+         * default one; its restart lambda is the first commit's (SwitchingLambda kind 3, ClientAnalysisScreenRestart).
+         */
+        @JvmStatic
+        fun ScreenWithViewModel(navController: NavHostController, viewModel: ClientAnalysisViewModel?, composer: Composer, changed: Int) =
+            screenInRestartGroup(0x43414e53, composer, changed, { viewModel ?: hiltViewModel<ClientAnalysisViewModel>() },
+                { vm, group -> ScreenBodyCalls.clientAnalysis(navController, vm, group, changed) }) { ClientAnalysisScreenRestart(navController, it, changed) }
 
         @JvmStatic
         fun NavGraphBuilder.addComposableRoute(

@@ -25,11 +25,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.auth.CredentialFieldContent
 import app.auth.LoginViewModel
 import app.auth.PostLoginRedirect
 import app.lambda.LoginScreenRestart
+import app.lambda.TeamDailyReportScreenRestart
+import app.lambda.screenInRestartGroup
+import app.dailyreport.DailyReportViewModel2
 import app.lambda.ScreenBodyCalls
 import app.ui.sales.DispatchingLambda
 
@@ -45,6 +50,15 @@ object BorderBuilder {
         ScreenBodyCalls.loginPage(nav, vm, group, changed)
         group.endRestartGroup()?.updateScope(LoginScreenRestart(nav, vm, changed))
     }
+
+    /**
+     * The "daily-report-team" screen (TeamDailyReportScreen) in its compiled form: a null ViewModel means the default one; its
+     * restart lambda is the first commit's (SwitchingLambda kind 11, [TeamDailyReportScreenRestart]).
+     */
+    @JvmStatic
+    fun ReportLoader(nav: NavController, viewModel: DailyReportViewModel2?, composer: Composer, changed: Int) =
+        screenInRestartGroup(0x44525453, composer, changed, { viewModel ?: hiltViewModel<DailyReportViewModel2>() },
+            { vm, group -> ScreenBodyCalls.teamScreen(nav, vm, group, changed) }) { TeamDailyReportScreenRestart(nav, it, changed) }
 
     /**
      * 登录页（路由 "login"）：用户名、密码和登录按钮，失败时显示错误信息。
