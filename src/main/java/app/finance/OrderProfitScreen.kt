@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -39,6 +40,7 @@ val orderProfitSorts = listOf("created_desc" to "最新", "profit_desc" to "利�
  * empty period's 该时间段暂无利润数据 are the first commit's [ComposeLambdaCacheE] entries.
  */
 @Composable
+@NonRestartableComposable
 fun OrderProfitScreen(navController: NavController, viewModel: FinanceCostViewModel2 = hiltViewModel()) {
     val status by viewModel.statusState.collectAsState()
     val period by viewModel.filterState.collectAsState()
