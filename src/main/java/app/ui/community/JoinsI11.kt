@@ -38,6 +38,14 @@ object SurfaceComposable {
         @Suppress("UNCHECKED_CAST")
         (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
     }
+
+    /** The same with the colour as a Color (the customer list's status chip, app.ui.sales.StatusChipItem, hands AppColors' own). */
+    @JvmStatic
+    fun surface(
+        modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?, color: androidx.compose.ui.graphics.Color, contentColor: Long,
+        tonalElevation: Number, shadowElevation: Float, border: androidx.compose.foundation.BorderStroke?, content: Any,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = surface(modifier, shape, color.value.toLong(), contentColor, tonalElevation, shadowElevation, border, content, composer, changed, default)
 }
 
 /** material3's Icon under the name the report status rows (app.ui.sales.ReportStatusRows) call it. */

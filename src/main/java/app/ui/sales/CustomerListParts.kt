@@ -10,13 +10,13 @@ import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -67,16 +67,10 @@ fun KeywordTrailingIcon(keyword: MutableState<String>, viewModel: CustomerListVi
     }
 }
 
-/** The status chips: all customers, or those not followed up in time. */
+/** The status chips: all customers, or those not followed up in time; each is the first commit's chip (LazyItemContent kind 0, StatusChipItem.kt). */
 fun LazyListScope.statusFilterItems(statusFilters: MutableState<*>, viewModel: CustomerListViewModel) {
-    items(ActionHandler.entries) { status ->
-        // The label is the first commit's (ListItemContent kind 0, StatusChipLabel.kt): white on the selected chip.
-        FilterChip(selected = statusFilters.value == status, onClick = {
-            viewModel.statusFilter.value = status
-            viewModel.refreshFilters()
-        }, label = { statusChipLabel(status, statusFilters.value == status) },
-            colors = FilterChipDefaults.filterChipColors(selectedContainerColor = AppColors.Primary))
-    }
+    val statuses = ActionHandler.entries.toTypedArray()
+    items(statuses.size) { index -> StatusChipItem(statuses, statusFilters, viewModel).invoke(this, index, currentComposer, 0) }
 }
 
 /**

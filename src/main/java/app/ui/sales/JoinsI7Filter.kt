@@ -31,3 +31,10 @@ object SalesSingletons {
     /** The chip that stands for no option chosen. */
     val chipLabel: @Composable () -> Unit = { Text("全部") }
 }
+
+/** The status chip's option (LazyItemContent kind 0, StatusChipItem.kt): a status of the list. */
+typealias SegmentOption = ActionHandler
+
+/** The status chip's label: ListItemContent (out) for its kind 0, statusChipLabel, as a composable lambda. */
+@Suppress("UNUSED_PARAMETER")
+internal fun SelectableLabel(kind: Int, payload: Any?, selected: Boolean): @Composable () -> Unit = { statusChipLabel(payload, selected) }

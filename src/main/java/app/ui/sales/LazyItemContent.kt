@@ -108,49 +108,8 @@ class LazyItemContent(val source: Any?, val owner: Any?, val handler: Any?, val 
         // Kinds 10, 12 and 13 return from helper methods. Every other kind falls through to the
         // Unit at the end.
         when (this.kind) {
-            0 -> {
-                val items = p1 as LazyItemScope?
-                val index = (p2 as Number).toInt()
-                val composer = p3 as Composer
-                // changed packs per-parameter bits. Bit 0 forces recomposition, bits 1–3 describe
-                // the item scope and bits 4–6 describe the index.
-                val changed = (p4 as Number).toInt()
-                var dirty = changed
-                // If the caller left the scope's bits at zero, the composer decides: 4 marks the
-                // scope different, 2 marks it the same.
-                if ((changed and 0xe) == 0) {
-                    dirty = changed or (if (composer.changed(items)) 4 else 2)
-                }
-                // The index works the same way: 32 means different, 16 means the same.
-                if ((changed and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
-                }
-                // Skip when neither the item scope nor the index changed since the last composition.
-                if ((dirty and 0x2db) == 146 && composer.skipping) {
-                    // The mask 0x2db keeps bits 0, 1, 3, 4, 6, 7 and 9. 146 = 2 + 16 + 128
-                    // requires both parameters marked same, bit 128 set and the force bit clear.
-                    composer.skipToGroupEnd()
-                } else {
-                    // The source is an Array here. The lazy list's item count must not exceed its
-                    // size, or indexing throws. Selection uses reference identity, so an equal but
-                    // distinct option never shows as selected.
-                    val titleKey = (this.source as Array<*>)[index] as SegmentOption?
-                    val selected = ((this.owner as State<*>).value as SegmentOption?) === titleKey
-                    val shape = CornerShapes.rounded(8f)
-                    val color = if (selected) AppColors.accent else AppColors.chipBackground
-                    // The label receives the selected flag, so its styling follows the surface
-                    // colour chosen above.
-                    SurfaceComposable.surface(
-                        androidx.compose.foundation.a_2.e(
-                            androidx.compose.foundation.layout.c_2.g(modifierRoot, 36f),
-                            false, SegmentSelectAction(this.handler as ActionHandler?, 1, titleKey), 7
-                        ),
-                        shape, color, 0L, 0.0f, 0.0f, null,
-                        ComposeLambdaFactory.composableLambda(composer, 1306838493, SelectableLabel(0, titleKey, selected)),
-                        composer, 12582912, 120
-                    )
-                }
-            }
+            // Moved to StatusChipItem.kt (the customer list's status chip).
+            0 -> StatusChipItem(this.source, this.owner, this.handler).invoke(p1, p2, p3, p4)
 
             // Moved to FilterSectionItems.kt (the filter row's option chip).
             1 -> FilterOptionChip(this.source, this.owner, this.handler).invoke(p1, p2, p3, p4)

@@ -136,7 +136,7 @@ class CustomerListTest {
             showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
         })
         waitUntil({ "both customers in ${screen.texts()}" }) { screen.laidOutTexts().containsAll(listOf("蒋先生", "沈女士", "共 2 条")) }
-        // The status chip 未及时跟进 (its label the first commit's ListItemContent kind 0) leaves out a customer followed up today.
+        // The status chip 未及时跟进 (the first commit's LazyItemContent kind 0, its label ListItemContent kind 0) leaves out a customer followed up today.
         val followed = backend.store.table("customers").first { it.str("name") == "沈女士" }!!.int("id")!!
         backend.store.table("customers").update(followed, JsonObject().apply { addProperty("last_follow_at", java.time.LocalDate.now().toString()) })
         screen.tap("未及时跟进")
