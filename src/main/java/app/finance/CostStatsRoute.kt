@@ -1,11 +1,11 @@
 package app.finance
 
 import A0.q_2
-import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.lambda.CostStatsScreenRestart
 import app.lambda.ScreenBodyCalls
+import app.lambda.screenInRestartGroup
 import com.brisatra.app.data.remote.api.CostStatsDto
 
 /**
@@ -13,14 +13,9 @@ import com.brisatra.app.data.remote.api.CostStatsDto
  * restart lambda is the first commit's (SwitchingLambda kind 20, CostStatsScreenRestart).
  */
 object CostStatsScreen {
-    @Suppress("UNCHECKED_CAST")
-    fun costStatsScreen(nav: NavController, viewModel: CostStatsViewModel?, composer: q_2, changed: Int) {
-        val group = composer.startRestartGroup(0x43535453)
-        val resolve: @Composable () -> CostStatsViewModel = { viewModel ?: hiltViewModel() }
-        val vm = (resolve as Function2<q_2, Int, CostStatsViewModel>).invoke(group, 0)
-        ScreenBodyCalls.costStats(nav, vm, group, changed)
-        group.endRestartGroup()?.updateScope(CostStatsScreenRestart(nav, vm, changed))
-    }
+    fun costStatsScreen(nav: NavController, viewModel: CostStatsViewModel?, composer: q_2, changed: Int) =
+        screenInRestartGroup(0x43535453, composer, changed, { viewModel ?: hiltViewModel<CostStatsViewModel>() },
+            { vm, group -> ScreenBodyCalls.costStats(nav, vm, group, changed) }) { CostStatsScreenRestart(nav, it, changed) }
 }
 
 /** The screen's names for the stats reply: the total and the rows of the chosen dimension. */

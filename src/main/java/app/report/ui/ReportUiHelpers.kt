@@ -844,28 +844,18 @@ abstract class ReportUiHelpers {
          * means the default one; its restart lambda is the first commit's (SwitchingLambda kind 6, DailyReportScreenRestart).
          */
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun DateDetailScreen(navController: NavHostController, viewModel: DailyReportDetailViewModel?, composer: Composer, changed: Int) {
-            val group = composer.startRestartGroup(0x44524550)
-            val resolve: @Composable () -> DailyReportDetailViewModel = { viewModel ?: hiltViewModel() }
-            val vm = (resolve as Function2<Composer, Int, DailyReportDetailViewModel>).invoke(group, 0)
-            ScreenBodyCalls.reportDetail(navController, vm, group, changed)
-            group.endRestartGroup()?.updateScope(DailyReportScreenRestart(navController, vm, changed))
-        }
+        fun DateDetailScreen(navController: NavHostController, viewModel: DailyReportDetailViewModel?, composer: Composer, changed: Int) =
+            screenInRestartGroup(0x44524550, composer, changed, { viewModel ?: hiltViewModel<DailyReportDetailViewModel>() },
+                { vm, group -> ScreenBodyCalls.reportDetail(navController, vm, group, changed) }) { DailyReportScreenRestart(navController, it, changed) }
 
         /**
          * The "finance_reimburse" destination's screen in its compiled form: a null ViewModel means the default one; its
          * restart lambda is the first commit's (SwitchingLambda kind 26, ReimbursementScreenRestart).
          */
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun ReimbursementScreen(navController: NavHostController, viewModel: ReimbursementViewModel?, composer: Composer, changed: Int) {
-            val group = composer.startRestartGroup(0x52454d42)
-            val resolve: @Composable () -> ReimbursementViewModel = { viewModel ?: hiltViewModel() }
-            val vm = (resolve as Function2<Composer, Int, ReimbursementViewModel>).invoke(group, 0)
-            ScreenBodyCalls.reimbursement(navController, vm, group, changed)
-            group.endRestartGroup()?.updateScope(ReimbursementScreenRestart(navController, vm, changed))
-        }
+        fun ReimbursementScreen(navController: NavHostController, viewModel: ReimbursementViewModel?, composer: Composer, changed: Int) =
+            screenInRestartGroup(0x52454d42, composer, changed, { viewModel ?: hiltViewModel<ReimbursementViewModel>() },
+                { vm, group -> ScreenBodyCalls.reimbursement(navController, vm, group, changed) }) { ReimbursementScreenRestart(navController, it, changed) }
 
         /**
          * The "customer-analysis" destination's screen (ClientAnalysisScreen) in its compiled form: a null ViewModel means the
