@@ -24,8 +24,11 @@ fun abilityRadarSection(p1: Any?, p2: Any?, p3: Any?, captured: Any?, payload: A
                 AiOverviewScreenKt.SectionCard(str, "ABILITY RADAR", null, I0.r_2.b(composer, 948358039, N0.l_2(23, overview)), I0.r_2.b(composer, -440251096, ContentLambda(overview, 7)), composer, 27696, 4)
 }
 
-/** ScreenSectionLambda for its kinds in the build: 0, the hub's frame (AnalysisHubFrame.kt), and 2, the ability radar. */
+/** ScreenSectionLambda for its kinds in the build: 0, the hub's frame (AnalysisHubFrame.kt), 1, a group report's intent split (GroupIntentPanel.kt), and 2, the ability radar. */
 class OverviewSections(val captured: Any?, val kind: Int, val payload: Any?) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) =
-        if (kind == 0) analysisHubFrame(p1, p2, p3, captured, payload) else abilityRadarSection(p1, p2, p3, captured, payload)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) = when (kind) {
+        0 -> analysisHubFrame(p1, p2, p3, captured, payload)
+        1 -> groupIntentPanel(p1, p2, p3, captured, payload)
+        else -> abilityRadarSection(p1, p2, p3, captured, payload)
+    }
 }

@@ -341,24 +341,8 @@ object GroupReportUi {
         invokeWith(composer, changed) { if (label == null) TipText(text) else TipText(text, label) }
 }
 
-/** The group report's intent panel (section 1): its high, mid and low counts as shares of their sum. */
-class IntentPanelLambda(val detail: com.brisatra.app.data.remote.api.GroupReportDetail, val section: Int, val dist: com.brisatra.app.data.remote.api.AiIntentDist) :
-    Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        if (changed and 81 == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        val total = (dist.high + dist.mid + dist.low).coerceAtLeast(1)
-        invokeWith(composer, 0) {
-            androidx.compose.foundation.layout.Column(verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
-                ProportionBar("高意向", dist.high, total, accentColor)
-                ProportionBar("中意向", dist.mid, total, warningBackgroundColor)
-                ProportionBar("低意向", dist.low, total, successBackgroundColor)
-            }
-        }
-    }
-}
+/** The group report's intent panel, as the report's sections build it: the first commit's ScreenSectionLambda kind 1 (GroupIntentPanel.kt). */
+typealias IntentPanelLambda = OverviewSections
 
 /** A list that the group report's sections walk, absent as empty (the panels are shown only when it has items). */
 operator fun <T> List<T>?.iterator(): Iterator<T> = (this ?: emptyList()).iterator()

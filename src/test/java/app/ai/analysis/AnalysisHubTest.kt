@@ -131,13 +131,21 @@ class AnalysisHubTest {
         waitUntil({ "the analysis over the tabs: ${detail()}" }) { detail().containsAll(listOf("通话分析详情", "询问断桥铝价格")) }
     }
 
-    /** From the start, a manager's tab 客群报告 (GroupReportScreen): 开始客群汇总 makes a report for the period, the history shows it, it opens over the tabs, and it is deleted. */
+    /**
+     * From the start, a manager's tab 客群报告 (GroupReportScreen): 开始客群汇总 makes a report for the period, the history shows it,
+     * it opens over the tabs with its intent split (the first commit's ScreenSectionLambda kind 1), and it is deleted.
+     */
     @Test
     fun groupReportIsMadeOpenedAndDeleted() {
-        backend.store.table("calls").insert(JsonObject().apply {
+        val call = backend.store.table("calls").insert(JsonObject().apply {
             addProperty("sales_id", backend.userId("sales"))
             addProperty("customer_id", 7)
             addProperty("start_time", AiAnalysisViewModel.today() + " 09:00:00")
+        }).get("id").asInt
+        backend.store.table("ai_call_analyses").insert(JsonObject().apply {
+            addProperty("call_log_id", call)
+            addProperty("status", "done")
+            addProperty("intent_level", 4)
         })
         val (_, nav, screen) = startAndSignIn("sales_manager")
         waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
@@ -153,6 +161,8 @@ class AnalysisHubTest {
         screen.tap(row)
         fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
         waitUntil({ "the report over the tabs: ${detail()}" }) { "分享" in detail() }
+        // The intent split: the period's one analysed call is of high intent, and the average is its level.
+        assert(detail().containsAll(listOf("意向分布", "1", "高意向", "中意向", "低意向", "平均意向 4.0"))) { detail() }
         // 分享: the report's share link is copied.
         ComposeNodes.tapInDialog("分享")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
