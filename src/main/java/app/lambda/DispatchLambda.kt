@@ -140,30 +140,8 @@ class DispatchLambda(
                 (extra as ObservedSet?)?.add(p1)
             }.let { Unit }
 
-            4 -> {
-                // One row per SalesTab constant, in declaration order.
-                val tabs = SalesTab.values()
-                (p1 as LazyListBuilder).items(
-                    tabs.size,
-                    null,
-                    IndexedItemMapper(
-                        tabs,
-                        0,
-                        CustomerIdSelector.noneSelectorThree
-                    ),
-                    ComposableBlock(
-                        -1043393750,
-                        LazyItemContent(
-                            tabs,
-                            target as MutableState<*>,
-                            extra as CustomerListViewModel,
-                            0
-                        ),
-                        true
-                    )
-                )
-                Unit
-            }
+            // Moved to StatusChipRow.kt (the customer list's status chips).
+            4 -> statusChipItems(p1, target, extra)
 
             5 -> {
                 // A click on 3 while 3 is selected passes null; a click on 5 while 3 or nothing is

@@ -72,11 +72,8 @@ class SwitchAction(
             }
             // The body, moved to app/ui/sales/CustomerRowLongPress.kt.
             2 -> app.ui.sales.selectCustomerRow(first, second)
-            3 -> {
-                for (element in first as Set<*>) {
-                    (second as (Any?) -> Unit)(element)
-                }
-            }
+            // The body, moved to app/ui/sales/FilterSectionItems.kt.
+            3 -> app.ui.sales.clearChosenOptions(first, second)
             // The body, moved to app/dashboard/AnalysisPeriodSwitch.kt.
             4 -> app.dashboard.switchAnalysisPeriod(first, second)
             5 -> {

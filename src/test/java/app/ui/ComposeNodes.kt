@@ -62,14 +62,15 @@ class ComposeNodes(private val activity: ComponentActivity) {
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-        /** Taps the button showing [text] in the dialog on top, a window of its own. */
-        fun tapInDialog(text: String) {
+        /** Taps the button showing [text] in the dialog on top, a window of its own (the [last] of several). */
+        fun tapInDialog(text: String, last: Boolean = false) {
             fun composeRoot(view: View): ViewRootForTest? =
                 view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
             fun SemanticsNode.shows(): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows() }
             fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
             val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-            root.all().first { SemanticsActions.OnClick in it.config && it.shows() }.config[SemanticsActions.OnClick].action!!.invoke()
+            root.all().filter { SemanticsActions.OnClick in it.config && it.shows() }.let { if (last) it.last() else it.first() }
+                .config[SemanticsActions.OnClick].action!!.invoke()
             idle()
         }
 

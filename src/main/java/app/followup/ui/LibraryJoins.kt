@@ -2,3 +2,6 @@
 package app.followup.ui
 
 typealias ComposableLambda = I0.m_2
+
+/** The same class under the name DispatchLambda's list kinds build their rows' content by. */
+typealias ComposableBlock = I0.m_2

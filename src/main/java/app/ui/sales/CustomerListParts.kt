@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.DropdownMenu
@@ -16,13 +15,13 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.lambda.statusChipItems
 import app.nav.NavigationController
 import com.brisatra.app.data.local.entity.CustomerEntity
 import com.brisatra.app.data.remote.api.CustomerDto
@@ -67,10 +66,12 @@ fun KeywordTrailingIcon(keyword: MutableState<String>, viewModel: CustomerListVi
     }
 }
 
-/** The status chips: all customers, or those not followed up in time; each is the first commit's chip (LazyItemContent kind 0, StatusChipItem.kt). */
+/**
+ * The status chips (all customers, or those not followed up in time): the first commit's row, DispatchLambda kind 4
+ * (StatusChipRow.kt), of its chips (LazyItemContent kind 0, StatusChipItem.kt).
+ */
 fun LazyListScope.statusFilterItems(statusFilters: MutableState<*>, viewModel: CustomerListViewModel) {
-    val statuses = ActionHandler.entries.toTypedArray()
-    items(statuses.size) { index -> StatusChipItem(statuses, statusFilters, viewModel).invoke(this, index, currentComposer, 0) }
+    statusChipItems(this, statusFilters, viewModel)
 }
 
 /**

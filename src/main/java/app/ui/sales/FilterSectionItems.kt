@@ -1,7 +1,8 @@
 // The filter sheet's chip row (showFilterSection): SwitchLambda1's kind 0 (the row: 全部, then a chip per option),
 // FinanceRenderers' kind 0 (the 全部 chip, chosen while nothing is) and LazyItemContent's kind 1 (an option's chip, chosen
-// while its option is in the set; a tap hands the option on), moved here unchanged so that they build while the merges'
-// other kinds wait for theirs (the kinds call them). The row's one line that added its header through LazyItemsScope's
+// while its option is in the set; a tap hands the option on), and app.lambda.SwitchAction's kind 3 (the 全部 chip's tap,
+// A0.B0_2 by its R8 name), moved here unchanged so that they build while the merges' other kinds wait for theirs (the
+// kinds call them). The row's one line that added its header through LazyItemsScope's
 // static form (no join reaches a static member of an interface) adds it through h0.s0, the item join.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -97,6 +98,14 @@ class FilterOptionChip(val source: Any?, val owner: Any?, val handler: Any?) : L
                 }
         return Unit
     }
+}
+
+/** SwitchAction's kind 3 (app.lambda; A0.B0_2 by its R8 name): the 全部 chip's tap hands each chosen option of [first] to the row's callback [second]. */
+@Suppress("UNCHECKED_CAST")
+fun clearChosenOptions(first: Any?, second: Any?) {
+                for (element in first as Set<*>) {
+                    (second as (Any?) -> Unit)(element)
+                }
 }
 
 /** The merges for the kinds moved here. */

@@ -1,9 +1,8 @@
-// Joins (I7) for the filter sheet's chip row (FilterSectionItems.kt): the names its kinds read, and SelectCallback and
-// SalesSingletons' chip label, in no file, written from their calls (an option's tap hands the option on; 全部).
+// Joins (I7) for the filter sheet's chip row (FilterSectionItems.kt): the names its kinds read, and SelectCallback, in no
+// file, written from its call (an option's tap hands the option on); SalesSingletons' chip label is CustomerScreenSlots' 全部.
 package app.ui.sales
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.lambda.ComposerKt
 import h0.t0
@@ -28,8 +27,13 @@ class SelectCallback(private val callback: Function1<String?, Unit>, private val
 }
 
 object SalesSingletons {
-    /** The chip that stands for no option chosen. */
-    val chipLabel: @Composable () -> Unit = { Text("全部") }
+    /** The chip that stands for no option chosen: the holder's composableLambda25 (ComposableSingletons.java, out), CustomerScreenSlots' slot 6, 全部. */
+    val chipLabel: @Composable () -> Unit = { CustomerScreenSlots.allFilterContent() }
+}
+
+/** The status chips' statuses under the name the row (DispatchLambda kind 4, StatusChipRow.kt) reads them by, as its selector takes them. */
+object SalesTab {
+    fun values(): Array<Any?> = arrayOf(*ActionHandler.entries.toTypedArray())
 }
 
 /** The status chip's option (LazyItemContent kind 0, StatusChipItem.kt): a status of the list. */

@@ -86,7 +86,11 @@ class CustomerListTest {
         waitUntil { runCatching { tapInDialog("A级") }.isSuccess }
         tapInDialog("确定")
         waitUntil { screen.laidOutTexts().let { "郑先生" in it && "冯女士" !in it && "共 1 条" in it && "筛选(1)" in it } }
-        vm.levels.value = emptySet()
+        // The levels' 全部 chip (its label CustomerScreenSlots' slot 6, its tap SwitchAction kind 3) hands A级 back: all are shown.
+        screen.tap("筛选(1)")
+        waitUntil { runCatching { tapInDialog("全部", last = true) }.isSuccess }
+        tapInDialog("确定")
+        waitUntil { screen.laidOutTexts().let { "共 22 条" in it && "筛选" in it } }
         // The sort chip's menu: a choice runs the first commit's DispatchingLambda kind 1, which reloads (the oldest first).
         screen.tap("最新创建")
         tapOnTop("最早创建")
