@@ -120,12 +120,4 @@ open class CallListViewModel(private val callApi: CallApi) : ViewModel() {
             }
         }
     }
-
-    /** 切换通话类型筛选并重新加载第一页；选中当前筛选时不重复加载 */
-    fun setFilter(filter: CallFilter) {
-        if (_uiState.value.filter != filter) {
-            _uiState.update { it.copy(filter = filter) }
-            loadFirstPage()
-        }
-    }
 }

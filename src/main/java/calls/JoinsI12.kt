@@ -20,6 +20,9 @@ val CallListUiState.errorMessage: String? get() = error
 val CallListUiState.a: List<CallLogDto> get() = calls
 val CallListUiState.f: Boolean get() = isLoadingMore
 
+/** The call-type filter under the name the first commit's filter pick (ResultCallback kind 9) takes it by. */
+typealias FilterState = CallFilter
+
 /** The rows' key (the call's id, [CallIdMapper]) and content type (none). */
 object CallListItemLambdas {
     val key: Function1<Any?, Any?> = { CallIdMapper(it as CallLogDto) }

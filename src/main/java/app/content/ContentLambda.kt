@@ -12,11 +12,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.aftersale.ui2.selectCallFilter
 import calls.CallFilter
 import calls.CallListUiState
 import calls.CallListViewModel
 
-/** [kind] 21: one chip a call type of [state]'s list; a tap filters [viewModel]'s list by it. */
+/** [kind] 21: one chip a call type of [state]'s list; a tap filters [viewModel]'s list by it (the first commit's ResultCallback kind 9). */
 class ContentLambda(private val state: State<*>, private val kind: Int, private val viewModel: CallListViewModel) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
@@ -24,7 +25,7 @@ class ContentLambda(private val state: State<*>, private val kind: Int, private 
             val filter = (state.value as CallListUiState).filter
             Row(Modifier.padding(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 CallFilter.entries.forEach { f ->
-                    FilterChip(selected = filter == f, onClick = { viewModel.setFilter(f) }, label = { Text(f.label) })
+                    FilterChip(selected = filter == f, onClick = { selectCallFilter(viewModel, f) }, label = { Text(f.label) })
                 }
             }
         }

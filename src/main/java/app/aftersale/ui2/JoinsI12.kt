@@ -1,4 +1,5 @@
 // I12: ResultCallback's kinds 1 (a tab of the AI hub picked), 5 and 6 (a tap on a row of the AI hub's own analyses, and on one of its sales reports),
+// 9 (a call type picked in the call log's bar, app.content.ContentLambda kind 21),
 // moved unchanged so that they build while the merge's other kinds wait (ResultCallback, out, calls them; kind 1 reads the
 // view model's MutableStateFlow as mutableState, where its state is the read-only view of it), and the merge
 // under the name the hub's row cards build it by (app.ai.analysis.ReportItemContent), ViewActions, for these two kinds.
@@ -10,6 +11,9 @@ import app.ai.analysis.AiAnalysisUiState
 import app.ai.analysis.AiAnalysisViewModel
 import app.ai.analysis.LoadSalesReportDetail
 import app.ai.analysis.loadReportDetail
+import calls.CallListUiState
+import calls.CallListViewModel
+import calls.FilterState
 import com.brisatra.app.data.remote.api.MyAnalysisRow
 import com.brisatra.app.data.remote.api.SalesReportRow
 import kotlinx.coroutines.CoroutineScope
@@ -60,3 +64,24 @@ internal fun openSalesReport(target: Any?, arg: Any?): Any {
 
 /** The launch of a sales report's detail load as kind 6 hands it over (the load is a class with a suspending invoke). */
 private fun CoroutineScope.launch(block: LoadSalesReportDetail): Job = launchJob { block() }
+
+/** ResultCallback's kind 9: the call log's call type [arg] picked; the list loads again from its first page. */
+internal fun selectCallFilter(target: Any?, arg: Any?): Any {
+                val value2 = target as CallListViewModel;
+                val value = arg as FilterState
+                // Choosing the filter already in place does nothing, so the first page is not
+                // fetched again.
+                if (value2.uiState.value.filter != value) {
+                    var flow: MutableStateFlow<CallListUiState>
+                    var current: Any
+                    var updated: CallListUiState
+                    do {
+                        flow = value2.uiState
+                        current = flow.value
+                        val state = current as CallListUiState
+                        updated = state.copy(filter = value)
+                    } while (!flow.compareAndSet(current, updated))
+                    value2.loadFirstPage()
+                }
+                return Unit;
+}

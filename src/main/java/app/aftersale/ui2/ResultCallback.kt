@@ -107,25 +107,7 @@ internal class ResultCallback(val target: Any?, val kind: Int, val arg: Any?) : 
             }
 
 
-            9 -> {
-                val value2 = target as CallListViewModel;
-                val value = arg as FilterState
-                // Choosing the filter already in place does nothing, so the first page is not
-                // fetched again.
-                if (value2.uiState.value.filter != value) {
-                    var flow: MutableStateFlow<CallListUiState>
-                    var current: Any
-                    var updated: CallListUiState
-                    do {
-                        flow = value2.uiState
-                        current = flow.value
-                        val state = current as CallListUiState
-                        updated = state.copy(filter = value)
-                    } while (!flow.compareAndSet(current, updated))
-                    value2.loadFirstPage()
-                }
-                return Unit;
-            }
+            9 -> return selectCallFilter(target, arg)
 
             10 -> {
                 val value = target as A_2
