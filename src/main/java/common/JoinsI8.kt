@@ -1,25 +1,21 @@
-// The customer-create screen's top bar (common.CustomerCreateTopBar, which the first commit calls and no file holds).
+// The customer-create screen's top bar (common.CustomerCreateTopBar, which the first commit calls and no file holds), with
+// the first commit's title and back icon (app.customer2.FormLabelComposable 0 and 3).
 package common
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import app.customer2.FormLabelComposable
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomerCreateTopBar(navController: NavHostController) {
     TopAppBar(
-        title = { Text("新建客户") },
+        title = { FormLabelComposable.createCustomerTitle() },
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-            }
+            IconButton(onClick = { navController.popBackStack() }) { FormLabelComposable.backLabel() }
         }
     )
 }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.region.RegionPickerDialog
 import com.brisatra.app.data.remote.api.CommunityMatchDto
 
 /** 省市区选择结果 */
@@ -46,26 +47,13 @@ fun RegionPickerField(
         Box(modifier = Modifier.matchParentSize().clickable { open.value = true })
     }
     if (open.value) {
-        val p = remember { mutableStateOf(province) }
-        val c = remember { mutableStateOf(city) }
-        val d = remember { mutableStateOf(district) }
-        AlertDialog(
-            onDismissRequest = { open.value = false },
-            title = { Text("所在地区") },
-            text = {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedTextField(value = p.value, onValueChange = { p.value = it }, label = { Text("省") }, singleLine = true)
-                    OutlinedTextField(value = c.value, onValueChange = { c.value = it }, label = { Text("市") }, singleLine = true)
-                    OutlinedTextField(value = d.value, onValueChange = { d.value = it }, label = { Text("区") }, singleLine = true)
-                }
+        RegionPickerDialog(
+            { p, c, d ->
+                onSelect(RegionSelection(p, c, d))
+                open.value = false
             },
-            confirmButton = {
-                TextButton(onClick = {
-                    onSelect(RegionSelection(p.value.trim(), c.value.trim(), d.value.trim()))
-                    open.value = false
-                }) { Text("确定") }
-            },
-            dismissButton = { TextButton(onClick = { open.value = false }) { Text("取消") } }
+            { open.value = false },
+            province, city, district
         )
     }
 }

@@ -11,7 +11,7 @@ class AddFollowUpAction(
     private val extraFields: Map<String, String>,
     private val images: List<String>,
     private val recordingUrl: String,
-    private val viewModel: CustomerViewModel,
+    private val viewModel: CustomerFollowUpViewModel,
     private val customerId: Int,
     private val onResult: (Result<Unit>) -> Unit,
 ) {

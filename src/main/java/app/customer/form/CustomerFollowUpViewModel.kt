@@ -7,8 +7,9 @@ import android.provider.OpenableColumns
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.toMutableStateList
 import app.camera.ErrorResult
 import app.camera.NoneResult
 import app.camera.OptionalValue
@@ -16,10 +17,6 @@ import app.camera.SuccessResult
 import app.nav.NavigationController
 import com.brisatra.app.data.remote.api.CommunityMatchDto
 import com.brisatra.app.data.remote.api.CustomerDto
-import org.json.JSONArray
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import app.customer.CustomerRepository
 import app.auth2.TokenStore
 import com.brisatra.app.data.remote.api.AfterSaleApi
@@ -364,22 +361,24 @@ class CustomerFollowUpViewModel(
 
     /** 加载客户（GET customers/{id}）into uiState. */
     fun loadCustomer(customerId: Int) {
-        viewModelScope.launch {
-            _uiState.value = try {
-                val response = api.getDetail(customerId)
-                val dto = response.body()?.data
-                if (response.isSuccessful && dto != null) SuccessResult(dto)
-                else ErrorResult(response.body()?.message ?: "加载失败(${response.code()})")
-            } catch (e: Exception) {
-                ErrorResult(e.message ?: "网络错误，请检查网络连接")
-            }
+        viewModelScope.launch { reloadCustomer(customerId) }
+    }
+
+    /** The customer again into uiState (AddFollowUpAction reloads it before it reports a saved follow-up). */
+    suspend fun reloadCustomer(customerId: Int) {
+        _uiState.value = try {
+            val response = api.getDetail(customerId)
+            val dto = response.body()?.data
+            if (response.isSuccessful && dto != null) SuccessResult(dto)
+            else ErrorResult(response.body()?.message ?: "加载失败(${response.code()})")
+        } catch (e: Exception) {
+            ErrorResult(e.message ?: "网络错误，请检查网络连接")
         }
     }
 
     /**
-     * 保存跟进（POST customers/{id}/follow-ups）: the record text and extra fields follow the visit
-     * type; a changed stage is saved after it. On success the form closes, on failure it stays
-     * with a toast and can be saved again.
+     * 保存跟进: the form's save runs the first commit's VisitRecordSaver on these values, in its order (see
+     * VisitFormContent for what each of the page's names holds); [topics] is already joined with its 其它 text.
      */
     fun saveFollowUp(
         context: Context,
@@ -405,46 +404,21 @@ class CustomerFollowUpViewModel(
         customer: CustomerDto?,
         navController: NavigationController
     ) {
-        if (isSaving.value) return
-        isSaving.value = true
-        val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())
-        fun line(label: String, value: String) = "★$label：" + value.trim().ifBlank { "-" }
-        val renovation = if (renovationType == "其它") renovationOther.trim().ifBlank { "其它" } else renovationType
-        val stageText = listOf(stage, stageNote.trim()).filter { it.isNotBlank() }.joinToString("：")
-        val content = when (visitType) {
-            "first_visit" -> listOf("【首访跟踪记录】", line("时间", time), line("房屋类型", houseType), line("面积", area),
-                line("装修类型", renovation), line("预算", budget), line("决策人", decisionMaker), line("咨询内容", topics),
-                line("下一步应对方案", followContent)).joinToString("\n")
-            "revisit" -> listOf("【后续回访记录】", line("时间", time), line("客户阶段", stageText), line("咨询内容", topics),
-                line("下一步应对方案", followContent)).joinToString("\n")
-            else -> freeText.trim()
-        }
-        val body = mutableMapOf("type" to channel, "content" to content, "next_follow_at" to nextFollowTime, "record_type" to visitType.ifBlank { "free" })
-        if (intentLevel.isNotBlank()) body["intent_level"] = intentLevel
-        if (visitType == "first_visit") {
-            mapOf("house_type" to houseType, "area" to area, "renovation_type" to renovation, "budget" to budget, "decision_maker" to decisionMaker)
-                .forEach { (key, value) -> if (value.isNotBlank()) body[key] = value.trim() }
-        }
-        if (topics.isNotBlank()) body["concern"] = topics
-        if (remark.isNotBlank()) body["remark"] = remark.trim()
-        if (photos.isNotEmpty()) body["images"] = JSONArray(photos).toString()
+        val state = { value: String -> mutableStateOf(value) }
+        VisitRecordSaver(context, this, customerId, photos.toMutableStateList(), isSaving,
+            listOf(topics).filter { it.isNotBlank() }.toMutableStateList(), state(""), state(visitType), state(houseType),
+            state(renovationType), state(renovationOther), state(decisionMaker), state(followContent), state(freeText), state(area),
+            state(budget), state(stage), state(stageNote), state(channel), state(remark), state(intentLevel), state(nextFollowTime),
+            customer ?: return, navController)()
+    }
+
+    /** 保存跟进（POST customers/{id}/follow-ups）through the first commit's AddFollowUpAction; [onResult] gets its result. */
+    fun addFollowUp(
+        customerId: Int, content: String, type: String, nextDate: String, intentLevel: String, images: List<String>,
+        recordingUrl: String, extraFields: Map<String, String>, onResult: (Result<Unit>) -> Unit
+    ) {
         viewModelScope.launch {
-            try {
-                val response = api.addFollowUp(customerId, body)
-                if (response.isSuccessful && response.body()?.code == 0) {
-                    if (visitType == "revisit" && stage.isNotBlank() && stage != customer?.stage) updateStage(customerId, stage)
-                    fetchFollowUps(customerId)
-                    Toast.makeText(context, "跟进已保存", Toast.LENGTH_SHORT).show()
-                    navController.popBackStack()
-                } else {
-                    Toast.makeText(context, response.body()?.message ?: "保存失败(${response.code()})", Toast.LENGTH_SHORT).show()
-                }
-            } catch (e: Exception) {
-                Log.e("DBG_CUSTOMER", "saveFollowUp error", e)
-                Toast.makeText(context, "保存失败：${e.message}", Toast.LENGTH_SHORT).show()
-            } finally {
-                isSaving.value = false
-            }
+            AddFollowUpAction(type, content, nextDate, intentLevel, extraFields, images, recordingUrl, this@CustomerFollowUpViewModel, customerId, onResult)()
         }
     }
 

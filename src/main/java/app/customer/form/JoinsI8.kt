@@ -87,3 +87,9 @@ internal fun DeleteMeasureTaskCoroutine(viewModel: CustomerFollowUpViewModel, me
 
 internal fun CommunityCoroutine(viewModel: CustomerFollowUpViewModel, community: String): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { CommunityBuildingLoader(viewModel, community).load() }
+
+// The follow-up form's save (VisitRecordSaver) names the checks and the result handler of this package under other names.
+internal fun isSaving(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+internal val isFormComplete = ::isFormValid
+internal val joinConcerns = ::joinTopicsWithOther
+internal typealias SaveResultHandler = SaveCustomerCallback

@@ -2,23 +2,8 @@ package app.customer.form
 
 import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
@@ -445,9 +430,10 @@ fun VisitFormBottomBar(isSaving: Boolean, enabled: Boolean, onSave: () -> Unit) 
 }
 
 /**
- * The follow-up form: visit type and channel, the first-visit details (house, area, renovation,
- * budget, decision maker), level, consult topics and content, the revisit stage, free text, photos,
- * next follow time and remark. Sections follow the visit type as [isFormValid] checks them.
+ * The follow-up form's body: the first commit's FollowUpFormContent, which takes these 28 states in this order
+ * (the page's visit type is its template, the channel its method; houseType holds the region, area the detail
+ * address, budget the area, decisionMaker the replacement time, nextFollowTime the call recording's text and
+ * remark the next follow-up, as VisitRecordSaver reads them).
  */
 @Composable
 fun VisitFormContent(
@@ -479,119 +465,24 @@ fun VisitFormContent(
     imagePicker: ManagedActivityResultLauncher<String, *>,
     nextFollowTime: MutableState<String>,
     remark: MutableState<String>
-) {
-    val tagBackground = PrimaryColor.copy(alpha = 0.1f)
-    Column(
-        modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp)
-    ) {
-        if (customer != null) {
-            Text(text = customer.name, fontSize = 18.sp, fontWeight = FontWeight.Medium)
-            customer.phone?.let { Text(text = it, color = TextSecondary) }
-        }
+) = FollowUpFormContent(padding, customer, visitType, channel, channelMenuExpanded, houseType, area, renovationType,
+    renovationOther, budget, decisionMaker, levelOptions, intentLevel, levelError, refreshKey, selectedTopics, topicOther,
+    followContent, stage, stageOptions, stageError, stageNote, freeText, photos, isUploading, imagePicker, nextFollowTime, remark)
 
-        SectionTitle("跟进类型")
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            visitTypes.forEach { entry ->
-                SelectableTag(entry.label, visitType.value == entry.key, PrimaryColor, tagBackground) { visitType.value = entry.key }
-            }
-        }
+// The pieces FollowUpFormContent calls, under the names this file gives them.
+internal fun followUpTemplates() = visitTypes
+internal fun followUpMethods() = channels
+internal fun demandOptions() = renovationTypes
+internal val concernOptions get() = consultTopics
 
-        SectionTitle("跟进方式")
-        Box {
-            val current = channels.firstOrNull { it.key == channel.value }
-            Surface(
-                modifier = Modifier.fillMaxWidth().clickable { channelMenuExpanded.value = true },
-                shape = RoundedCornerShape(12.dp),
-                color = CardBackground,
-                border = BorderStroke(1.dp, BorderColor)
-            ) {
-                Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    current?.let { Icon(it.icon, contentDescription = null, modifier = Modifier.size(18.dp)) }
-                    Spacer(Modifier.width(8.dp))
-                    Text(text = current?.label ?: channel.value)
-                }
-            }
-            DropdownMenu(expanded = channelMenuExpanded.value, onDismissRequest = { channelMenuExpanded.value = false }) {
-                channels.forEach { entry ->
-                    DropdownMenuItem(
-                        text = { Text(entry.label) },
-                        leadingIcon = { Icon(entry.icon, contentDescription = null) },
-                        onClick = {
-                            channel.value = entry.key
-                            channelMenuExpanded.value = false
-                        }
-                    )
-                }
-            }
-        }
+@Composable
+internal fun SelectableChip(text: String, selected: Boolean, primaryColor: Color, backgroundColor: Color, onClick: () -> Unit) =
+    SelectableTag(text, selected, primaryColor, backgroundColor, onClick)
 
-        if (visitType.value == "first_visit") {
-            SectionTitle("房屋类型")
-            LabeledOption(houseType.value, { houseType.value = it }, "如 三室两厅、别墅")
-            SectionTitle("面积")
-            LabeledOption(area.value, { area.value = it }, "大约面积，如 120㎡")
-            SectionTitle("装修类型")
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                renovationTypes.forEach { type ->
-                    SelectableTag(type, renovationType.value == type, PrimaryColor, tagBackground) { renovationType.value = type }
-                }
-            }
-            if (renovationType.value == "其它") {
-                LabeledOption(renovationOther.value, { renovationOther.value = it }, "请填写装修类型")
-            }
-            SectionTitle("预算")
-            LabeledOption(budget.value, { budget.value = it }, "如 3-5万")
-            SectionTitle("决策人")
-            LabeledOption(decisionMaker.value, { decisionMaker.value = it }, "如 本人、夫妻共同")
-        }
+@Composable
+internal fun FormTextField(value: String, onValueChange: (String) -> Unit, placeholder: String, maxLines: Int = 1) =
+    LabeledOption(value, onValueChange, placeholder, maxLines)
 
-        SectionTitle("意向等级")
-        ChoiceSection("意向等级", intentLevel.value, levelOptions.value) { intentLevel.value = it }
-        levelError.value?.let {
-            TextButton(onClick = { refreshKey.value++ }) { Text(text = "等级选项加载失败（$it），点击重试") }
-        }
-
-        if (visitType.value == "first_visit" || visitType.value == "revisit") {
-            SectionTitle("咨询内容")
-            Row(modifier = Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                consultTopics.forEach { topic ->
-                    SelectableTag(topic, topic in selectedTopics, PrimaryColor, tagBackground) {
-                        if (topic in selectedTopics) selectedTopics.remove(topic) else selectedTopics.add(topic)
-                    }
-                }
-            }
-            if ("其它" in selectedTopics) {
-                LabeledOption(topicOther.value, { topicOther.value = it }, "请填写其它咨询内容")
-            }
-        }
-
-        if (visitType.value == "revisit") {
-            SectionTitle("客户阶段")
-            ChoiceSection("客户阶段", stage.value, stageOptions.value) { stage.value = it }
-            stageError.value?.let {
-                TextButton(onClick = { refreshKey.value++ }) { Text(text = "阶段选项加载失败（$it），点击重试") }
-            }
-            LabeledOption(stageNote.value, { stageNote.value = it }, "阶段说明（选填）")
-        }
-
-        if (visitType.value == "first_visit" || visitType.value == "revisit") {
-            SectionTitle("跟进内容")
-            LabeledOption(followContent.value, { followContent.value = it }, "下一步应对方案", maxLines = 5)
-        } else {
-            SectionTitle("跟进内容")
-            LabeledOption(freeText.value, { freeText.value = it }, "请输入跟进内容", maxLines = 6)
-        }
-
-        SectionTitle("现场照片（${photos.size}）")
-        TextButton(onClick = { imagePicker.launch("image/*") }, enabled = !isUploading.value) {
-            if (isUploading.value) CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
-            else Text(text = "添加图片")
-        }
-
-        SectionTitle("下次跟进时间")
-        LabeledOption(nextFollowTime.value, { nextFollowTime.value = it }, "如 2025-06-01")
-        SectionTitle("备注")
-        LabeledOption(remark.value, { remark.value = it }, "选填", maxLines = 3)
-    }
-}
+@Composable
+internal fun OptionDropdown(value: String, placeholder: String, options: List<String>, onSelect: (String) -> Unit) =
+    ChoiceSection(placeholder, value, options, onSelect)

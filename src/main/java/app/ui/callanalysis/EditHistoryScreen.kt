@@ -6,11 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -18,6 +15,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.ai.analysis.renderEditHistory
+import app.customer.form.CustomerPaymentContent
 import com.brisatra.app.ui.common.UiState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -46,7 +44,8 @@ fun rememberCustomerApi(): CustomerApi {
 
 /**
  * 历史编辑记录 (route history-edit-records/{id}): the customer's edit records from GET customers/{id}/audit-logs, each
- * with who changed what and when, in the first commit's body (a spinner while loading, the error, or "暂无历史编辑记录").
+ * with who changed what and when, in the first commit's body (a spinner while loading, the error, or "暂无历史编辑记录"),
+ * under the first commit's title and back icon (CustomerPaymentContent 22 and 23).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -68,11 +67,9 @@ fun EditScreen.showById(navController: NavHostController, id: Int, api: Customer
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("历史编辑记录") },
+                title = { CustomerPaymentContent.editHistoryTitle() },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
-                    }
+                    IconButton(onClick = { navController.popBackStack() }) { CustomerPaymentContent.editHistoryBackIcon() }
                 }
             )
         }

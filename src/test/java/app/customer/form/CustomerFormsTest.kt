@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 
 /**
- * The customer forms as their save buttons run them: 添加跟进 stores a first visit as its record text and fields and counts
+ * The customer forms as their save buttons run them: 添加跟进 stores a first visit (the first commit's VisitRecordSaver) as its record text and fields and counts
  * it on the customer; the edit form saves the customer's fields and shows the saved customer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,16 +69,18 @@ class CustomerFormsTest {
         waitUntil { vm.uiState.value.customer != null }
 
         val saving = mutableStateOf(false)
-        vm.saveFollowUp(app, id, listOf("/uploads/1.jpg"), saving, "价格、颜色", "first_visit", "三室两厅", "全屋换窗", "", "本人",
-            "下周带样品上门", "", "120㎡", "3-5万", "", "", "visit", "", "A级", "2025-06-01", vm.uiState.value.customer, NavHostController(app))
+        // The page's values in VisitRecordSaver's order: region, demand, replacement time, plan, detail address, area, ..., next follow-up.
+        vm.saveFollowUp(app, id, listOf("/uploads/1.jpg"), saving, "价格、售后", "first_visit", "山东省 青岛市 市南区", "全屋换窗", "", "A级",
+            "下周带样品上门", "", "海景花园 3 号楼", "120㎡", "", "", "visit", "2025-06-01", "A级", "", vm.uiState.value.customer, NavHostController(app))
         waitUntil { !saving.value }
 
         val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single()
-        assertEquals("visit", saved.type)
-        assertEquals("first_visit", saved.record_type)
+        assertEquals(listOf("visit", "first_visit", "全屋换窗", "120㎡", "A", "价格、售后", "2025-06-01"),
+            listOf(saved.type, saved.record_type, saved.demand, saved.area, saved.urgency, saved.concern, saved.next_follow_at))
+        assertEquals("山东省 青岛市 市南区 海景花园 3 号楼", saved.visit_address)
         assertEquals(listOf("/uploads/1.jpg"), saved.images)
         assertTrue(saved.content!!.startsWith("【首访跟踪记录】"))
-        assertTrue(saved.content!!.contains("★房屋类型：三室两厅") && saved.content!!.contains("★下一步应对方案：下周带样品上门"))
+        assertTrue(saved.content!!.contains("★需求：全屋换窗") && saved.content!!.contains("★下一步应对方案：下周带样品上门"))
         val customer = runBlocking { api.getDetail(id).body()!!.data }
         assertEquals(1, customer.follow_count)
         assertEquals("A级", customer.intent_level)

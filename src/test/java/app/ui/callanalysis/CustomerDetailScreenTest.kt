@@ -56,7 +56,7 @@ import stubs.backend.int
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit and lists it; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings and the latest measure task's delete. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings and the latest measure task's delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -131,14 +131,15 @@ class CustomerDetailScreenTest {
 
         // The action row's 添加跟进 opens the follow-up form (a revisit: the customer has a record); its bar's 添加跟进 saves and goes back.
         screen.tap("添加跟进")
-        waitUntil { nav.currentDestination?.route == "follow-up/create/{id}" && "下一步应对方案" in screen.laidOutTexts() && "客户详情" !in screen.texts() }
-        screen.type("下一步应对方案", "周六带样品上门")
-        screen.type("如 2025-06-01", "2025-06-01")
+        // The form is the first commit's FollowUpFormContent: a revisit asks for the stage, its concerns and the plan.
+        waitUntil { nav.currentDestination?.route == "follow-up/create/{id}" && "顾虑点分类" in screen.laidOutTexts() && "客户详情" !in screen.texts() }
+        screen.tap("价格")
+        screen.type("针对顾虑点的解决方案 + 对客户有利的回访理由", "周六带样品上门")
         screen.tap("添加跟进")
-        waitUntil { nav.currentDestination?.route == "customer/{id}" && "下次跟进：2025-06-01" in screen.laidOutTexts() }
+        waitUntil { nav.currentDestination?.route == "customer/{id}" }
 
         val saved = runBlocking { api.getFollowUps(id).body()!!.data }.single { it.record_type == "revisit" }
-        assertEquals("2025-06-01", saved.next_follow_at)
+        assertEquals("价格", saved.concern)
         assertTrue(saved.content!!.startsWith("【后续回访记录】") && "★下一步应对方案：周六带样品上门" in saved.content!!)
         controller.pause().stop().destroy()
     }

@@ -10,6 +10,7 @@ import com.brisatra.app.data.remote.api.CustomerApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,8 @@ class EditHistoryScreenTest {
         waitUntil { "修改等级" in screen.texts() }
         val texts = screen.texts()
         assertEquals(listOf("修改等级", "修改电话"), texts.filter { it.startsWith("修改") })
+        // The bar's title is the first commit's (CustomerPaymentContent 22).
+        assertTrue("历史编辑记录" in texts)
         assertEquals(listOf("客户等级：B → A", "电话：- → 13800000001"), texts.filter { "→" in it })
     }
 }
