@@ -323,28 +323,7 @@ class SectionContentLambda(
                     GroupEnds.endNodeGroups(composer, false, true, false, false)
                 }
             }
-            12 -> {
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val roleLabels = AccountScreens.roleLabels
-                    // The lookup uses the profile's role as the key. A null profile looks up a
-                    // null key.
-                    val profile = state.value as UserProfile?
-                    var roleText = roleLabels[profile?.role] as String?
-                    if (roleText == null) {
-                        val currentProfile = state.value as UserProfile?
-                        val role = currentProfile?.role
-                        roleText = role ?: "未知角色"
-                    }
-                    val fontSize = UiUnits.sp(12)
-                    val roleColor = BadgeColors.roleColor
-                    TextComposable.Text(
-                        roleText, a_2.l(ModifierCompanion._instance, 12f, 4f), roleColor, fontSize, null, null, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3504, 0, 131056
-                    )
-                }
-            }
+            12 -> accountRoleText(state, composer, changed)
             13 -> {
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()

@@ -2,13 +2,13 @@ package app.ui.theme
 
 import app.theme.AppColors
 
-/** Colours of the profile header. */
+/** Colours of the profile header, packed as the account page's body passes them. */
 object ProfileColors {
-    val accent = AppColors.Primary
-    val avatarBackground = AppColors.PrimaryContainer
-    val avatarText = AppColors.Primary
-    val badgeBackground = AppColors.PrimaryContainer
-    val buttonContainer = AppColors.Primary
-    val nameText = AppColors.TextPrimary
-    val outlineColor = AppColors.Border
+    val accent = AppColors.Primary.value.toLong()
+    val avatarBackground = AppColors.PrimaryContainer.value.toLong()
+    val avatarText = AppColors.Primary.value.toLong()
+    val badgeBackground = AppColors.PrimaryContainer.value.toLong()
+    val buttonContainer = AppColors.Surface.value.toLong()
+    val nameText = AppColors.TextPrimary.value.toLong()
+    val outlineColor = AppColors.Danger.value.toLong()
 }

@@ -47,7 +47,8 @@ class AccountPageTest {
         screen.tap("我的")
         waitUntil { nav.currentDestination?.route == "surveyor_profile" }
         waitUntil { "张测量" in screen.texts() }
-        assertTrue(screen.texts().containsAll(listOf("量房师", "退出登录", "工作台")))
+        // The first commit's body: the name's initial over the name, the role badge and 退出登录.
+        assertTrue(screen.texts().containsAll(listOf("张", "量房师", "退出登录", "工作台")))
 
         screen.tap("退出登录")
         tapInDialog("确定")
