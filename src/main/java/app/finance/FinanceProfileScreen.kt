@@ -1,6 +1,5 @@
 package app.finance
 
-import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -23,14 +22,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.location.UserSession
+import app.ui.actions.MultiStepAction
+import app.ui.sales.NavRouteAction
 import app.ui.components.ContentCard
 import app.ui.sales.financeLogoutButton
 import app.ui.sales.financeLogoutCancelButton
-import kotlinx.coroutines.launch
-import navigation.navigateToLogin
 
 /** 财务端「我的」: the account, 我的权限, 关于财务端, switching the identity (identity_picker) and logout, confirmed first (the identity cleared, back to login). */
 @Composable
@@ -50,7 +48,8 @@ fun FinanceProfileScreen(navController: NavHostController, viewModel: TrendState
         ContentCard { CardContentLambda(2, UserSession.permissions.toList()).invoke(this) }
         // 关于财务端, 切换身份, and the logout dialog's texts: the first commit's ComposeLambdaCacheG entries.
         ContentCard { ComposeLambdaCacheG.lambdaRowLeading.invoke(this, currentComposer, 0) }
-        TextButton(onClick = { navController.navigate("identity_picker") }, modifier = Modifier.fillMaxWidth()) { ComposeLambdaCacheG.lambdaRowTrailing.invoke(this, currentComposer, 0) }
+        // 切换身份 opens identity_picker: the first commit's NavRouteAction 27.
+        TextButton(onClick = { NavRouteAction(navController, 27)() }, modifier = Modifier.fillMaxWidth()) { ComposeLambdaCacheG.lambdaRowTrailing.invoke(this, currentComposer, 0) }
         // 退出登录 asks first: the first commit's FormFieldLambda kinds 4 and 5 set and clear the flag.
         financeLogoutButton(loggingOut, currentComposer, 0)
     }
@@ -60,11 +59,8 @@ fun FinanceProfileScreen(navController: NavHostController, viewModel: TrendState
             title = { ComposeLambdaCacheG.lambdaRowBadge.invoke(currentComposer, 0) },
             text = { ComposeLambdaCacheG.lambdaRowMenu.invoke(currentComposer, 0) },
             confirmButton = {
-                TextButton(onClick = {
-                    loggingOut.value = false
-                    context.getSharedPreferences("identity_prefs", Context.MODE_PRIVATE).edit().remove("selected_identity").apply()
-                    viewModel.viewModelScope.launch(block = ResetIdentityCoroutine(viewModel, { navController.navigateToLogin() }, null))
-                }) { ComposeLambdaCacheG.lambdaRowTitle.invoke(this, currentComposer, 0) }
+                // 退出 is the first commit's MultiStepAction kind 1: the dialog closed, the identity cleared, logout, back to login.
+                TextButton(onClick = { MultiStepAction(context, viewModel, loggingOut, navController, 1)() }) { ComposeLambdaCacheG.lambdaRowTitle.invoke(this, currentComposer, 0) }
             },
             dismissButton = { financeLogoutCancelButton(loggingOut, currentComposer, 0) },
         )

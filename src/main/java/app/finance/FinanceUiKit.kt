@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -43,11 +44,11 @@ fun FilterPill(label: String, active: Boolean, onClick: () -> Unit) {
 @Composable
 fun LoadingIndicator() = CircularProgressIndicator()
 
-/** Error text with a 重试 button. */
+/** Error text with a retry button: its 点击重试 is the first commit's ComposeLambdaCacheB entry. */
 @Composable
 fun ErrorPanel(message: String, onRetry: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(24.dp)) {
         Text(message, color = MaterialTheme.colorScheme.error)
-        TextButton(onClick = onRetry) { Text("重试") }
+        TextButton(onClick = onRetry) { ComposeLambdaCacheB.lambdaEmptyState.invoke(this, currentComposer, 0) }
     }
 }

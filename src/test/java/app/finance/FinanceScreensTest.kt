@@ -96,7 +96,8 @@ class FinanceScreensTest {
         val (_, nav, screen) = startAndSignIn("sales")
         waitUntil { nav.currentDestination?.route == "dashboard" }
         nav.navigate("finance_cost_stats")
-        waitUntil { "无「成本利润查看」权限" in screen.texts() }
+        // The refusal in ErrorPanel, its retry label the first commit's ComposeLambdaCacheB entry.
+        waitUntil { screen.texts().containsAll(listOf("无「成本利润查看」权限", "点击重试")) }
     }
 
     @Test
