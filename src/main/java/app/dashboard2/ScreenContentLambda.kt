@@ -82,7 +82,7 @@ class ScreenContentLambda(
      */
     override fun invoke(any: Any?, any2: Any?, any3: Any?): Any? = when (kind) {
         0 -> invoke((any2 as Composer), ((any3 as Number).toInt()))
-        1 -> invoke1((any as PaddingValues), (any2 as Composer), ((any3 as Number).toInt()))
+        1 -> renderFinanceHomeTab((any as PaddingValues), payload, flag, extra, (any2 as Composer), ((any3 as Number).toInt()))
         2 -> invoke2((any2 as Composer), ((any3 as Number).toInt()))
         3 -> scrollModifier((any2 as Composer))
         else -> invoke3(
@@ -109,102 +109,6 @@ class ScreenContentLambda(
                 composer,
                 8
             )
-        }
-    }
-
-    private fun invoke1(padding: PaddingValues, composer: Composer, changed: Int): Unit {
-        var dirty = changed
-        // Low bits 0xe at zero mean the caller left the padding state unknown. It is filled in
-        // here as 4 when it changed and 2 when it did not.
-        if ((changed and 0xe) == 0) {
-            dirty = changed or (if (composer.changed(padding)) 4 else 2)
-        }
-        // 0x5b equal to 18 means the padding is known to be unchanged and no recomposition is
-        // forced.
-        if ((dirty and 0x5b) == 18 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val modifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.c, padding)
-            // Box holding the screen of the current route
-            composer.startReplaceableGroup(733328855)
-            val measurePolicy = BoxComposable.boxMeasurePolicy(AlignmentCompanion.topStart, false, composer)
-            composer.startReplaceableGroup(-1323940314)
-            val keyHash = composer.compoundKeyHash
-            val localMap = composer.currentCompositionLocalMap()
-            val constructor = ComposeNodeSetters.constructor
-            val content = LayoutNodeFactory.materializerOf(modifier)
-            // A layout node can only be emitted under a layout-node applier. Any other applier
-            // fails here before a node is created.
-            if (composer.applier !is LayoutNodeApplier) {
-                ComposerKt.invalidApplier()
-            }
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(constructor)
-            } else {
-                composer.useNode()
-            }
-            ComposerKt.updateNode(composer, measurePolicy, ComposeNodeSetters.setMeasurePolicy)
-            ComposerKt.updateNode(composer, localMap, ComposeNodeSetters.setCompositionLocalMap)
-            val setKeyHash = ComposeNodeSetters.setCompositeKeyHash
-            // The key hash is written when the node is new or when the remembered hash differs
-            // from the current one.
-            if (composer.inserting || composer.rememberedValue() != keyHash) {
-                ComposeNodeHelper.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-            }
-            ComposeNodeHelper.startContent(0, content, ComposeContentBlock(composer), composer, 2058660585)
-            val route = payload as String
-            val i2: Int = route.hashCode()
-            val navController = extra as NavigationController
-            val isFirst = flag
-            // The match is first on the string hash and then on equals, so two routes with the
-            // same hash never open the wrong screen.
-            when (i2) {
-                -309425751 -> if (!route.equals("profile")) {
-                    composer.startReplaceableGroup(-809783568)
-                    composer.end(false)
-                } else {
-                    composer.startReplaceableGroup(-809783617)
-                    ComposeTypography.ProfileScreen(navController, null, composer, 8)
-                    composer.end(false)
-                }
-
-                93166555 -> if (!route.equals("audit")) {
-                    composer.startReplaceableGroup(-809783568)
-                    composer.end(false)
-                } else {
-                    composer.startReplaceableGroup(-809783763)
-                    AuditPage.AuditScreen(navController, null, null, composer, 8)
-                    composer.end(false)
-                }
-
-                107944136 -> if (!route.equals("query")) {
-                    composer.startReplaceableGroup(-809783568)
-                    composer.end(false)
-                } else {
-                    composer.startReplaceableGroup(-809783702)
-                    // The controller and the inverted flag are passed on here, as in the workbench
-                    // branch.
-                    android.support.v4.media.session.b_2.c(navController, !isFirst, composer, 8)
-                    composer.end(false)
-                }
-
-                1092849087 -> if (!route.equals("workbench")) {
-                    composer.startReplaceableGroup(-809783568)
-                    composer.end(false)
-                } else {
-                    composer.startReplaceableGroup(-809783850)
-                    ClipModifiers.WorkbenchScreen(navController, !isFirst, null, null, composer, 8)
-                    composer.end(false)
-                }
-
-                else -> {
-                    composer.startReplaceableGroup(-809783568)
-                    composer.end(false)
-                }
-            }
-            // Closes the groups and node opened for the route box above.
-            BooleanHashCombiner.endGroups(composer, false, true, false, false)
         }
     }
 

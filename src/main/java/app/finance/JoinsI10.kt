@@ -206,3 +206,11 @@ class LoadCostSummaryCoroutine(private val viewModel: FinanceAuditViewModel, com
         return Unit
     }
 }
+
+/** The audit centre as the finance home's tab box (ScreenContentLambda kind 1) calls it: [AuditScreen] with an explicit composer; null view models mean the screen's own. */
+object AuditPage {
+    fun AuditScreen(navController: app.nav.NavigationController, viewModel: FinanceViewModel2?, homeViewModel: FinanceHomeViewModel?,
+        composer: androidx.compose.runtime.Composer, changed: Int) = app.ai.analysis.invokeWith(composer, changed) {
+        app.finance.AuditScreen(navController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), homeViewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+    }
+}

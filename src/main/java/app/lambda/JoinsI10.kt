@@ -15,3 +15,7 @@ class ReportLambda(private val kind: Int, private val item: Any?) : Function2<Co
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }
+
+/** The node's materializer and its content group, as the finance home's tab box calls them ([app.runtime.ComposerOutlines.startContent]). */
+fun ComposeNodeHelper.startContent(changed: Int, materializer: Any, updater: Any, composer: Composer, key: Int) =
+    app.runtime.ComposerOutlines.startContent(changed, materializer, updater, composer, key)

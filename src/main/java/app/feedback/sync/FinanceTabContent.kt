@@ -12,8 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.finance.AuditScreen
+import app.dashboard2.renderFinanceHomeTab
 import app.finance.FinanceColors
 import app.finance.ItemCard
 import app.finance.QueryEntry
@@ -22,7 +23,6 @@ import app.finance.TextSmall
 import app.finance.TextTitle
 import app.lambda.openQueryEntry
 import app.location.LocationPermissions
-import app.finance.FinanceProfileScreen
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -41,27 +41,32 @@ private fun financeQueryEntries(): List<QueryEntry> = listOf(
     QueryEntry("订单利润", "逐单利润", "finance_order_profit", true, FinanceColors.danger),
 )
 
-/** 财务首页的标签内容：审批 → 审批中心，我的 → 财务端「我的」；其余标签列出查询入口（待办数是审批标签上的徽标，renderBadge）。 */
+/**
+ * 财务首页的标签内容 (showMainScreen's MainTabContent): the first commit's ScreenContentLambda kind 1 ([renderFinanceHomeTab]), which
+ * draws the tab's screen by route (我的, 审批, 查询, 工作台); [isAuditor] is its flag. The todo count is the 审批 tab's badge (renderBadge).
+ */
 @Composable
 @Suppress("UNUSED_PARAMETER")
-fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, badgeState: State<Int>) {
-    if (route == "profile") {
-        FinanceProfileScreen(navController)
-        return
-    }
-    if (route == "audit") {
-        AuditScreen(navController, hiltViewModel(), hiltViewModel())
-        return
-    }
+fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, badgeState: State<Int>) =
+    renderFinanceHomeTab(PaddingValues(), route, isAuditor, navController, currentComposer, 0)
+
+/** 查询 (the first commit's b_2.c, in no file): the query entries. */
+@Composable
+fun FinanceQueryTab(navController: C3.G_2) = FinanceTabPage(navController, "查询") {}
+
+/** 工作台, 总览 when [overviewOnly] (the first commit's ClipModifiers.WorkbenchScreen, in no file): the overview, then the query entries. */
+@Composable
+fun FinanceWorkbenchTab(navController: C3.G_2, overviewOnly: Boolean) =
+    FinanceTabPage(navController, if (overviewOnly) "总览" else "工作台") { FinanceOverviewCards() }
+
+@Composable
+private fun FinanceTabPage(navController: C3.G_2, title: String, overview: @Composable () -> Unit) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        when (route) {
-            "workbench" -> TextTitle(if (isAuditor) "工作台" else "总览")
-            else -> TextTitle("查询")
-        }
-        if (route == "workbench") FinanceOverviewCards()
+        TextTitle(title)
+        overview()
         val canViewCost = LocationPermissions.canViewCost()
         financeQueryEntries().filter { !it.confidential || canViewCost }.forEach { entry ->
             // The first commit's SwitchAction kind 28 opens the entry's page.
