@@ -57,3 +57,17 @@ fun LoadUserReportsJob(viewModel: DailyReportViewModel2, row: TeamRangeRowDto, c
 
 /** The team report's view model under the name its rows (ReportListItems) take it by; DispatchLambda's kinds 9-11 hand it the same. */
 typealias PkViewModel = DailyReportViewModel2
+
+/** The team lists' rows (DispatchLambda's kinds 9-11, app/lambda/TeamReportListItems.kt) under the name they build them by. */
+typealias ReportRowContent = ReportListItems
+
+/** A member's reports as the member's list (DispatchLambda kind 10) reads them from the team state. */
+val TeamDailyReportUi.items: List<Any?> get() = personReports
+
+// The team lists' row keys and content types under the names they read (kinds 9, 10, 11): IdSelectorLambda's pairs.
+internal val IdSelectorLambda.Companion.submittedKey get() = DAILY_REPORT_ID
+internal val IdSelectorLambda.Companion.submittedContentType get() = NULL_5
+internal val IdSelectorLambda.Companion.itemKey get() = USER_REPORT_ID
+internal val IdSelectorLambda.Companion.itemContentType get() = NULL_7
+internal val IdSelectorLambda.Companion.rangeKey get() = TEAM_RANGE_USER_ID
+internal val IdSelectorLambda.Companion.rangeContentType get() = NULL_9

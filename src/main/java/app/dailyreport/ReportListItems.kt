@@ -49,4 +49,11 @@ class ReportListItems(
             }
         }
     }
+
+    /** The team lists' fixed items (DispatchLambda's kinds 9 and 11): the first commit's item bodies in ReportItemContent. */
+    companion object {
+        val emptyItem = ReportItemContent.NO_REPORT_BODY
+        val footerItem = ReportItemContent.SPACER_BOTTOM
+        val rangeFooterItem = ReportItemContent.SPACER_24
+    }
 }

@@ -61,6 +61,11 @@ import com.brisatra.app.data.remote.api.UserReportItemDto
 import java.time.LocalDate
 import app.ai.analysis.invokeWith
 import app.ui.callanalysis.ReportDetailsUi
+import app.lambda.renderTeamDayItems
+import app.lambda.renderTeamMemberItems
+import app.lambda.renderTeamRangeItems
+import com.brisatra.app.data.remote.api.TeamDailyReportDto
+import com.brisatra.app.data.remote.api.TeamRangeResponseDto
 
 /**
  * 团队日报 for the sales manager: by day (who reported, who didn't, the day's sums) or summed over a range per member;
@@ -129,25 +134,25 @@ private fun DayContent(state: TeamDailyReportUi, viewModel: DailyReportViewModel
         LoadingBox(PaddingValues(0.dp))
         return
     }
-    val submitted = report?.submitted.orEmpty()
-    LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+    // The list is the first commit's (DispatchLambda kind 9): the header card, the reports (ReportListItems kind 0, a tap
+    // SwitchAction kind 14) or the empty body, the footer.
+    LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) { renderTeamDayItems(this, report, viewModel) }
+}
+
+/** The day's header card (CardContentLambda kind 4, in no file; written from its call): who reported, the day's sums, who didn't. */
+@Composable
+internal fun TeamDayHeader(report: TeamDailyReportDto?) {
+    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         report?.summary?.let { summary ->
-            item {
-                Card(Modifier.fillMaxWidth()) {
-                    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        Text("已提交 ${summary.submitted}/${summary.total}", fontWeight = FontWeight.SemiBold)
-                        MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfSummary(key, summary) })
-                    }
+            Card(Modifier.fillMaxWidth()) {
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text("已提交 ${summary.submitted}/${summary.total}", fontWeight = FontWeight.SemiBold)
+                    MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfSummary(key, summary) })
                 }
             }
         }
-        if (submitted.isEmpty()) item { ReportItemContent.NO_REPORT_BODY(this, currentComposer, 0) }
-        // The rows are the first commit's ReportListItems (kind 0: a day's report, its tap SwitchAction kind 14).
-        items(submitted.size, key = { submitted[it].id }) { ReportListItems(submitted, viewModel, 0)(this, it, currentComposer, 0) }
         val missing = report?.missing.orEmpty()
-        if (missing.isNotEmpty()) item {
-            Text("未提交：" + missing.joinToString("、") { it.name ?: "" }, fontSize = 13.sp, color = MaterialTheme.colorScheme.error)
-        }
+        if (missing.isNotEmpty()) Text("未提交：" + missing.joinToString("、") { it.name ?: "" }, fontSize = 13.sp, color = MaterialTheme.colorScheme.error)
     }
 }
 
@@ -179,20 +184,21 @@ private fun RangeContent(state: TeamDailyReportUi, viewModel: DailyReportViewMod
         LoadingBox(PaddingValues(0.dp))
         return
     }
-    LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        range?.totals?.let { totals ->
-            item {
-                Card(Modifier.fillMaxWidth()) {
-                    Column(Modifier.padding(12.dp)) {
-                        Text("合计", fontWeight = FontWeight.SemiBold)
-                        MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfTotals(key, totals) })
-                    }
-                }
+    // The list is the first commit's (DispatchLambda kind 11): the totals card, a row per member (ReportListItems kind 2, a tap
+    // SwitchAction kind 17), the footer.
+    LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) { renderTeamRangeItems(this, range, viewModel) }
+}
+
+/** The range's header card (CardContentLambda kind 5, in no file; written from its call): the members' totals. */
+@Composable
+internal fun TeamRangeHeader(range: TeamRangeResponseDto?) {
+    range?.totals?.let { totals ->
+        Card(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(12.dp)) {
+                Text("合计", fontWeight = FontWeight.SemiBold)
+                MetricsText(DailyReportMetrics.labels.map { (key, label) -> label to DailyReportMetrics.valueOfTotals(key, totals) })
             }
         }
-        // The first commit's ReportListItems, kind 2: a member's row, its tap SwitchAction kind 17.
-        val rows = range?.list.orEmpty()
-        items(rows.size, key = { rows[it].user_id }) { ReportListItems(rows, viewModel, 2)(this, it, currentComposer, 0) }
     }
 }
 
@@ -217,13 +223,12 @@ private fun TeamRangeRow(row: TeamRangeRowDto, onClick: () -> Unit) {
 fun CustomerComponents.TeamReportSheet(state: TeamDailyReportUi, viewModel: DailyReportViewModel2, composer: Composer, changed: Int) {
     val person = state.person ?: return
     invokeWith(composer, changed) {
-        val reports = state.personReports.filterIsInstance<UserReportItemDto>()
         LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             item { Text("${person.user_name ?: ""} · ${state.rangeFrom} ~ ${state.rangeTo}", fontWeight = FontWeight.Bold) }
             if (state.personLoading) item { LoadingBox(PaddingValues(0.dp)) }
             else if (state.personReports.isEmpty()) item { EmptyText("区间内暂无日报") }
-            // The first commit's ReportListItems, kind 1: one of the member's reports, its tap SwitchAction kind 15.
-            items(reports.size) { ReportListItems(reports, viewModel, 1)(this, it, currentComposer, 0) }
+            // The first commit's list of the member's reports (DispatchLambda kind 10: ReportListItems kind 1, a tap SwitchAction kind 15).
+            else renderTeamMemberItems(this, state, viewModel)
         }
     }
 }

@@ -37,6 +37,9 @@ class CardContentLambda(val kind: Int, val data: Any?) : Lambda<Unit>(3), Functi
                 Text("${it.start ?: ""} ~ ${it.end ?: ""}", color = AppColors.titleText, fontSize = 14.sp, fontWeight = FontWeight.Bold)
             }
             2 -> AnalysisCard { TagAnalysisContent(data as TagAnalysisGroup) }
+            // The team daily report's header cards (DispatchLambda kinds 9 and 11): a day's, a range's.
+            4 -> app.dailyreport.TeamDayHeader(data as com.brisatra.app.data.remote.api.TeamDailyReportDto?)
+            5 -> app.dailyreport.TeamRangeHeader(data as com.brisatra.app.data.remote.api.TeamRangeResponseDto?)
             else -> CallStatusCard(data as CallStatusDto)
         }
     }

@@ -234,67 +234,11 @@ class DispatchLambda(
                 Unit
             }
 
-            // The order is fixed: header card, then rows or a single empty item, then footer. A
-            // null report still yields header, empty item and footer.
-            9 -> {
-                val scope = p1 as LazyListBuilder
-                val report = target as TeamDailyReportDto?
-                LazyListBuilder.item(scope, ComposableBlock(715075684, CardContentLambda(4, report), true))
-                val submitted: List<DailyReportDto> = report?.submitted ?: emptyList()
-                if (submitted.isEmpty()) {
-                    LazyListBuilder.item(scope, ReportListItems.emptyItem)
-                } else {
-                    scope.items(
-                        submitted.size,
-                        ListItemLambda(submitted, 7, IdSelectorLambda.submittedKey),
-                        ListItemLambda(submitted, 8, IdSelectorLambda.submittedContentType),
-                        ComposableBlock(
-                            -632812321,
-                            ReportRowContent(submitted, extra as DailyReportViewModel2, 0),
-                            true
-                        )
-                    )
-                }
-                LazyListBuilder.item(scope, ReportListItems.footerItem)
-                Unit
-            }
+            9 -> renderTeamDayItems(p1, target, extra)
 
-            10 -> {
-                val scope = p1 as LazyListBuilder
-                val items = (target as TeamDailyReportUi).items
-                // No empty placeholder here, so an empty list adds no rows at all.
-                scope.items(
-                    items.size,
-                    ListItemLambda(items, 9, IdSelectorLambda.itemKey),
-                    ListItemLambda(items, 10, IdSelectorLambda.itemContentType),
-                    ComposableBlock(
-                        -632812321,
-                        ReportRowContent(items, extra as DailyReportViewModel2, 1),
-                        true
-                    )
-                )
-                Unit
-            }
+            10 -> renderTeamMemberItems(p1, target, extra)
 
-            11 -> {
-                val scope = p1 as LazyListBuilder
-                val range = target as TeamRangeResponseDto?
-                LazyListBuilder.item(scope, ComposableBlock(999591492, CardContentLambda(5, range), true))
-                // A null range or list gives zero rows, but the header and footer are still added.
-                val rows: List<TeamRangeRowDto> = range?.list ?: emptyList()
-                scope.items(
-                    rows.size,
-                    ListItemLambda(rows, 11, IdSelectorLambda.rangeKey),
-                    ListItemLambda(rows, 12, IdSelectorLambda.rangeContentType),
-                    ComposableBlock(
-                        -632812321,
-                        ReportRowContent(rows, extra as DailyReportViewModel2, 2),
-                        true
-                    )
-                )
-                LazyListBuilder.item(scope, ReportListItems.rangeFooterItem)
-                Unit
-            }
+            11 -> renderTeamRangeItems(p1, target, extra)
 
             12 -> {
                 // The key is null, so rows are identified by position only.

@@ -89,12 +89,15 @@ class DailyReportScreensTest {
         assertTrue("李销售" in screen.texts() && screen.texts().any { it.startsWith("已提交 1/") })
         screen.tapIcon("前一天")
         // A day with no report shows the first commit's empty body (ReportItemContent), 今天 its label.
+        // The day's list is the first commit's (DispatchLambda kind 9): its header card names who did not report.
         waitUntil({ screen.laidOutTexts() }) { LocalDate.now().minusDays(1).toString() in screen.texts() && "客户多" !in screen.texts() && "当天暂无日报" in screen.laidOutTexts() }
+        assertTrue(screen.texts().any { it.startsWith("未提交：") && "李销售" in it })
         screen.tap("今天")
         waitUntil({ screen.laidOutTexts() }) { "客户多" in screen.laidOutTexts() }
 
         screen.tap("区间汇总")
-        waitUntil { "提交 1 天" in screen.texts() }
+        // The range's list (DispatchLambda kind 11): the totals card above the members' rows.
+        waitUntil { "提交 1 天" in screen.texts() && "合计" in screen.texts() }
         // A quick range chip is the first commit's action (SwitchAction kind 16): its dates, then the range's rows.
         screen.tap("近30天")
         waitUntil { "${LocalDate.now().minusDays(29)} ~ ${LocalDate.now()}" in screen.texts() && "提交 1 天" in screen.texts() }

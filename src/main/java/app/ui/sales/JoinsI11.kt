@@ -5,3 +5,6 @@ package app.ui.sales
 class IndexedListLambda(private val items: List<*>, private val kind: Int, private val type: (Any?) -> Any?) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = type(items[index])
 }
+
+/** A row's key or content type by its index as the team daily report's lists (app/lambda/TeamReportListItems.kt) build it: the first commit's IndexedListMapper. */
+typealias ListItemLambda = app.ai.analysis.IndexedListMapper
