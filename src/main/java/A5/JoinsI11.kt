@@ -2,8 +2,6 @@
 package A5
 
 import android.content.Context
-import android.support.v4.media.session.K
-import android.widget.Toast
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,6 +21,7 @@ import app.notification.MessageItem
 import app.notification.MessagesUiState
 import app.notification.NotificationViewModel
 import app.shared.SharedComposables
+import app.ui.actions.MultiStepAction
 import kotlinx.coroutines.flow.update
 
 /** The bar under the header: 刷新, 全部已读 while any is unread, and the category tabs with their counts. */
@@ -47,32 +46,9 @@ fun MessagesTopBar(uiState: State<MessagesUiState>, viewModel: NotificationViewM
     }
 }
 
-/** The list's rows (kind 4): one message item each, a tap opening what it points at. */
+/** The list's rows (kind 4): one message item each, a tap opening what it points at (the first commit's MultiStepAction kind 6: marks it read, then opens its order, customer, measure task or the AI page). */
 fun ListContent(messages: List<MessageItem>, viewModel: NotificationViewModel, navigator: NavHostController, context: Context, kind: Int): LazyListScope.() -> Unit = {
     items(messages, key = { it.id }) { item ->
-        SharedComposables.messageItem(item) { openMessage(item, viewModel, navigator, context) }
+        SharedComposables.messageItem(item, MultiStepAction(item, viewModel, navigator, context, 6))
     }
 }
-
-/** A tapped message (as MultiStepAction kind 6, out of the build, does it): marks it read, then opens its order, customer, measure task or the AI page. */
-fun openMessage(item: MessageItem, viewModel: NotificationViewModel, nav: NavHostController, context: Context) {
-    if (!item.isRead) viewModel.markRead(item.id)
-    val type = item.type
-    val targetId = item.targetId
-    if (android.support.v4.media.session.b_2.K(type) && targetId != null && targetId > 0) {
-        nav.navigate("order/$targetId/timeline")
-    } else if (type in customerTypes && targetId != null && targetId > 0) {
-        nav.navigate("customer/$targetId")
-    } else if (type == "measure_transfer" && targetId != null && targetId > 0) {
-        nav.navigate("measure/$targetId")
-    } else if (type == "ai_analysis") {
-        nav.navigate("ai-analysis")
-    } else {
-        Toast.makeText(context, "该消息无可跳转的目标", Toast.LENGTH_SHORT).show()
-    }
-}
-
-private val customerTypes = setOf(
-    "customer_assign", "customer_follow_reminder", "customer_lost", "customer",
-    "follow_up_reminder", "customer_stale_reminder", "public_sea_claim"
-)
