@@ -14,6 +14,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,8 +33,9 @@ import app.ui.sales.financeLogoutCancelButton
 import kotlinx.coroutines.launch
 import navigation.navigateToLogin
 
-/** 财务端「我的」: the account, 我的权限, 关于财务端, switching the identity (identity_picker) and logout, confirmed first (the identity cleared, back to login). */
+/** 财务端「我的」 (drawn by its compiled form, ComposeTypography.TypographyContent, in its restart group): the account, 我的权限, 关于财务端, switching the identity (identity_picker) and logout, confirmed first (the identity cleared, back to login). */
 @Composable
+@NonRestartableComposable
 fun FinanceProfileScreen(navController: NavHostController, viewModel: TrendState = hiltViewModel()) {
     val context = LocalContext.current
     val loggingOut = remember { mutableStateOf<Boolean?>(false) }

@@ -23,6 +23,10 @@ import app.finance.ProfitLossScreenKt;
 import app.finance.ReceivablesScreenKt;
 import app.finance.FinanceCostViewModel;
 import app.finance.FinanceHomeViewModel;
+import app.finance.FinanceProfileScreenKt;
+import app.finance.TrendState;
+import app.managerreport.CategoryLoadEffectKt;
+import app.managerreport.ManagerReportViewModel2;
 import app.report.ui.ReportUiHelpersKt;
 import app.ui.border.BorderBuilder;
 
@@ -82,5 +86,13 @@ public final class ScreenBodyCalls {
 
     public static void dashboard(NavController nav, DashboardViewModel2 vm, Composer composer, int changed) {
         DashboardScreenKt.DashboardPage(nav, vm, composer, changed);
+    }
+
+    public static void managerReportList(NavHostController nav, ManagerReportViewModel2 vm, Composer composer, int changed) {
+        CategoryLoadEffectKt.ManagerReportScreen(nav, vm, composer, changed, 0);
+    }
+
+    public static void financeProfile(NavHostController nav, TrendState vm, Composer composer, int changed) {
+        FinanceProfileScreenKt.FinanceProfileScreen(nav, vm, composer, changed, 0);
     }
 }

@@ -304,19 +304,7 @@ class SwitchingLambda(
 
             22 -> OrderProfitScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
-            23 -> {
-                composer as Composer
-                (changed as Number).toInt()
-                // In this branch second is a TrendState rather than a view model.
-                ComposeTypography.TypographyContent(
-                    this.first as NavigationController,
-                    this.second as TrendState,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            23 -> FinanceProfileScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
             24 -> ProfitLossScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
 
@@ -339,20 +327,7 @@ class SwitchingLambda(
                 )
             }
 
-            else -> {
-                // Every id not matched above, including any above 28 and any negative id, lands
-                // here. It must then carry a NavigationController and a ManagerReportViewModel.
-                composer as Composer
-                (changed as Number).toInt()
-                ManagerReportScreen(
-                    this.first as NavigationController,
-                    this.second as ManagerReportViewModel,
-                    composer,
-                    updateChangedFlags(
-                        this.changedFlags or 1
-                    )
-                )
-            }
+            else -> ManagerReportListScreenRestart(this.first, this.second, this.changedFlags).invoke(composer, changed)
         }
         // Whatever the composable returns is ignored, and callers always receive Unit.
         return Unit

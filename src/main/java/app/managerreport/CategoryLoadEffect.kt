@@ -33,6 +33,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -48,6 +49,7 @@ import androidx.navigation.NavHostController
  * Report list for a quick date range, with an optional stats card above the items.
  */
 @Composable
+@NonRestartableComposable
 fun ManagerReportScreen(
     navController: NavHostController,
     viewModel: ManagerReportViewModel2 = hiltViewModel()

@@ -7,7 +7,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import app.lambda.ManagerReportListScreenRestart
+import app.lambda.ScreenBodyCalls
+import app.lambda.screenInRestartGroup
 
 /** A report card's text line; a missing text shows as empty. */
 @Composable
@@ -19,6 +23,14 @@ internal fun ContentText(
     overflow: TextOverflow = TextOverflow.Clip,
 ) = Text(text ?: "", color = color, style = style, maxLines = maxLines, overflow = overflow)
 
+/**
+ * The "manager-report-list" screen ([ManagerReportScreen], not restartable itself) in its compiled form: a null view model means
+ * the default one; its restart lambda is the first commit's (SwitchingLambda's last kind, [ManagerReportListScreenRestart]).
+ */
+fun ManagerReportScreen(nav: NavHostController, viewModel: ManagerReportViewModel2?, composer: Composer, changed: Int) =
+    screenInRestartGroup(0x4d524c53, composer, changed, { viewModel ?: hiltViewModel<ManagerReportViewModel2>() },
+        { vm, group -> ScreenBodyCalls.managerReportList(nav, vm, group, changed) }) { ManagerReportListScreenRestart(nav, it, changed) }
+
 /** The manager report screens under the names the route table and the list builder call. */
 object ManagerReportScreens {
     /** 5 大类目固定颜色 */
@@ -27,11 +39,8 @@ object ManagerReportScreens {
 
     /** The report list (route "manager-report-list"), with the composer passed; a null view model means the default one. */
     @JvmStatic
-    fun screen(nav: NavHostController, viewModel: ManagerReportViewModel2?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { if (viewModel != null) ManagerReportScreen(nav, viewModel) else ManagerReportScreen(nav) }
-        @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
-    }
+    fun screen(nav: NavHostController, viewModel: ManagerReportViewModel2?, composer: Composer, changed: Int) =
+        ManagerReportScreen(nav, viewModel, composer, changed)
 
     /** A report's detail (route "manager-report-detail/{reportId}"), with the composer passed; a null view model means the default one. */
     @JvmStatic

@@ -3,6 +3,7 @@ package app.managerreport
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
@@ -71,7 +72,8 @@ class ManagerReportListTest {
             activity.setContent {
                 nav = rememberNavController()
                 NavHost(nav, startDestination = "manager-report-list") {
-                    composable("manager-report-list") { ManagerReportScreen(nav, vm) }
+                    // The route's compiled form: the screen's reads land in the restart group whose restart lambda is SwitchingLambda's last kind.
+                    composable("manager-report-list") { ManagerReportScreen(nav, vm, currentComposer, 0) }
                     composable("manager-report-detail/{reportId}", listOf(navArgument("reportId") { type = NavType.IntType })) { entry ->
                         val detailVm = remember { ManagerReportViewModel(api, SavedStateHandle(mapOf("reportId" to entry.arguments!!.getInt("reportId")))) }
                         ManagerReportDetailScreen(nav, detailVm)

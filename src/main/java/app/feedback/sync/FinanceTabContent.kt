@@ -22,7 +22,7 @@ import app.finance.TextSmall
 import app.finance.TextTitle
 import app.lambda.openQueryEntry
 import app.location.LocationPermissions
-import app.finance.FinanceProfileScreen
+import app.storage.ComposeTypography
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -46,7 +46,7 @@ private fun financeQueryEntries(): List<QueryEntry> = listOf(
 @Suppress("UNUSED_PARAMETER")
 fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, badgeState: State<Int>) {
     if (route == "profile") {
-        FinanceProfileScreen(navController)
+        ComposeTypography.TypographyContent(navController, null, currentComposer, 0)
         return
     }
     if (route == "audit") {
