@@ -2,12 +2,10 @@
 package app.storage
 
 import androidx.compose.runtime.Composer
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import app.ai.analysis.invokeWith
 import app.finance.FinanceProfileScreen
 import app.finance.TrendState
 
-/** The finance 我的 ([FinanceProfileScreen]) with an explicit composer; a null view model means the screen's own. */
+/** The finance 我的 ([FinanceProfileScreen]) in its compiled form, [ComposeTypography.TypographyContent] (restarting through kind 23). */
 fun ComposeTypography.ProfileScreen(navController: NavHostController, viewModel: TrendState?, composer: Composer, changed: Int) =
-    invokeWith(composer, changed) { FinanceProfileScreen(navController, viewModel ?: hiltViewModel()) }
+    TypographyContent(navController, viewModel, composer, changed)
