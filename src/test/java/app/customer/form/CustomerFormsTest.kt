@@ -6,7 +6,12 @@ import androidx.room.Room
 import app.auth2.TokenStore
 import app.customer.CustomerRepository
 import app.location.UserSession
+import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.closeComposeActivities
+import app.ui.components.CommunityMatchDialog
+import app.ui.composeActivity
+import androidx.compose.runtime.collectAsState
 import app.ui.signedIn
 import com.brisatra.app.data.local.AppDatabase
 import com.brisatra.app.data.remote.api.AfterSaleApi
@@ -30,7 +35,7 @@ import stubs.backend.Backend
 
 /**
  * The customer forms as their save buttons run them: 添加跟进 stores a first visit (the first commit's VisitRecordSaver) as its record text and fields and counts
- * it on the customer; the edit form saves the customer's fields and shows the saved customer.
+ * it on the customer; the edit form saves the customer's fields and shows the saved customer, and its match dialog adds a building.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerFormsTest {
@@ -48,6 +53,7 @@ class CustomerFormsTest {
 
     @After
     fun tearDown() {
+        closeComposeActivities()
         db.close()
         runBlocking { store.clear() }
         UserSession.clear()
@@ -117,5 +123,20 @@ class CustomerFormsTest {
         StateActionLambda(vm, androidx.compose.runtime.mutableStateOf("海景花园 "))()
         waitUntil { vm.error.value.orEmpty().isNotEmpty() && !vm.isEditing.value }
         assertEquals(listOf("3 号楼"), vm.error.value!!.single().buildings.map { it.building })
+    }
+
+    @Test
+    fun theEditFormsMatchDialogAddsABuildingToTheCommunity() {
+        // 匹配小区 by name (CommunityBuildingLoader): the community's building store, empty yet, in the first commit's section.
+        vm.matchCommunity("翠湖苑")
+        waitUntil { vm.error.value.orEmpty().isNotEmpty() && !vm.isEditing.value }
+        composeActivity {
+            val matches = vm.error.collectAsState().value
+            if (matches != null) CommunityMatchDialog(false, matches, "翠湖苑", matches.any { it.distance < 0 }, {}, {}, {}, vm)
+        }
+        waitUntil { "新增楼栋到「翠湖苑」" in ComposeNodes.dialogTexts() }
+        ComposeNodes.typeInDialog("楼栋名称", "5 号楼")
+        ComposeNodes.tapInDialog("添加楼栋")
+        waitUntil { runBlocking { retrofit.create(BuildingApi::class.java).listByCommunity("翠湖苑").body()!!.data }.map { it.building } == listOf("5 号楼") }
     }
 }
