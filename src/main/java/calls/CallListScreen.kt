@@ -27,10 +27,12 @@ import androidx.navigation.NavHostController
 import app.calls.CallListViewModel2
 import app.dashboard2.ResumeObserver
 import app.dashboard2.renderCallList
+import app.ui.sales.NavRouteAction
 
 /**
  * 通话记录页：the first commit's body (SalesPageLambda's kind 5, app/dashboard2/CallListBody.kt: stats, call-type bar,
- * pull to refresh, the list) in the page's frame, which no file holds: the title, the bottom button to the dial pad, the
+ * pull to refresh, the list) in the page's frame, which no file holds: the title, the bottom button to the dial pad (the first
+ * commit's NavRouteAction 13, its only way to dial), the
  * next page near the list's end, and a refresh on each later resume (ResumeObserver's call-list kind).
  */
 @OptIn(ExperimentalMaterialApi::class)
@@ -55,6 +57,6 @@ fun CallListScreen(nav: NavHostController, viewModel: CallListViewModel = hiltVi
     }
     Scaffold(
         topBar = { Text("通话记录", Modifier.padding(16.dp, 12.dp), fontSize = 18.sp, fontWeight = FontWeight.Bold) },
-        bottomBar = { Button(onClick = { nav.navigate("dial") }, Modifier.fillMaxWidth().padding(16.dp)) { Text("拨号外呼") } },
+        bottomBar = { Button(onClick = { NavRouteAction(nav, 13)() }, Modifier.fillMaxWidth().padding(16.dp)) { Text("拨号外呼") } },
     ) { padding -> renderCallList(padding, currentComposer, 0, uiState, context, refreshState, viewModel, listState, nav) }
 }

@@ -47,6 +47,7 @@ class CallListScreenTest {
             NavHost(nav, startDestination = "calls") {
                 composable("calls") { CallListScreen(nav, vm) }
                 composable("customer/{id}") {}
+                composable("dial") {}
             }
         }
         val screen = ComposeNodes(activity)
@@ -65,6 +66,12 @@ class CallListScreenTest {
         waitUntil({ "the missed call and its count: ${screen.laidOutTexts()} ${vm.uiStateFlow.value}" }) { screen.laidOutTexts().containsAll(listOf("李四", "已加载 1 / 1 条记录")) }
         screen.tap("李四")
         assertEquals("9", nav.currentBackStackEntry!!.arguments!!.getString("id"))
+        // 拨号外呼 opens the dial pad.
+        ComposeNodes.idle()
+        nav.popBackStack()
+        ComposeNodes.idle()
+        screen.tap("拨号外呼")
+        assertEquals("dial", nav.currentDestination!!.route)
     }
 
     private fun call(salesId: Int, type: String, name: String, customerId: Int, seconds: Int) = JsonObject().apply {
