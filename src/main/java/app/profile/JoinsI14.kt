@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -28,6 +29,7 @@ import app.managerreport.DatePickedHandler
 import app.state.TaskListState
 import app.ui.AppColors
 import app.ui.TaskViewModel
+import app.ui.sales.taskSearchHint
 import com.brisatra.app.data.remote.api.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import java.util.Calendar
@@ -79,10 +81,9 @@ fun TaskTabLabel(count: Int, title: String, isSelected: Boolean) {
     }
 }
 
+/** The search field's hint: the first commit's, SectionContentLambda kind 14 (app.ui.sales.taskSearchHint). */
 @Composable
-fun SearchPlaceholder(selectedTab: State<String>) {
-    Text(if (selectedTab.value == "install") "搜索客户 / 电话 / 地址" else "搜索售后单 / 客户", color = AppColors.TextHint)
-}
+fun SearchPlaceholder(selectedTab: State<String>) = taskSearchHint(selectedTab, currentComposer, 0)
 
 @Composable
 fun SearchClearButton(searchQuery: State<String>, viewModel: TaskViewModel) {

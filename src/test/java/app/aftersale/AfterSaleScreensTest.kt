@@ -1,5 +1,9 @@
 package app.aftersale
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -109,12 +113,13 @@ class AfterSaleScreensTest {
         screen.tap("手动录入新客户")
         screen.type("类型 *", "维修")
         screen.type("问题描述 *", "卧室推拉窗滑轮异响")
-        screen.tap("提交")
+        // The submit label is the first commit's (ButtonContentLambda kind 3).
+        screen.tap("提交售后工单（后勤登记派单）")
         // Name and phone are required for a hand-entered customer.
         waitUntil { screen.shows("请填写客户姓名") }
         screen.type("客户姓名 *", "王先生")
         screen.type("联系电话 *", "13900000001")
-        screen.tap("提交")
+        screen.tap("提交售后工单（后勤登记派单）")
         waitUntil { nav.currentDestination?.route == "after-sale" && screen.shows("王先生") }
         val stored = tickets.all().single { it.str("customer_name") == "王先生" }
         assertEquals("待派工", stored.str("status"))
@@ -130,6 +135,50 @@ class AfterSaleScreensTest {
         screen.tap("催办一下")
         waitUntil { screen.shows("1 次") }
         assertEquals(1, tickets.get(stored.int("id")!!)!!.int("urge_count"))
+    }
+
+    @Test
+    fun salesFileATicketOnTheShippedOrderOfACustomerFoundBySearch() {
+        val r = retrofit("sales")
+        val sales = backend.users.first { it.str("username") == "sales" }!!
+        fun customer(name: String, phone: String) = backend.store.table("customers").insert(JsonObject().apply {
+            addProperty("tenant_id", sales.int("tenant_id")); addProperty("owner_id", sales.int("id")); addProperty("name", name); addProperty("phone", phone)
+        }).int("id")!!
+        customer("钱先生", "13900000003")
+        val customerId = customer("郑女士", "13900000002")
+        val orders = backend.store.table("orders")
+        fun order(customer: Int, status: String) = orders.insert(JsonObject().apply {
+            addProperty("customer_id", customer); addProperty("sales_id", sales.int("id")); addProperty("order_status", status); addProperty("total_amount", 8000)
+        }).int("id")!!
+        val shipped = order(customerId, "已发货")
+        order(customerId, "待发货")
+        order(customerId + 100, "已发货")
+        val createVm = AfterSaleViewModel(r.create(AfterSaleApi::class.java), r.create(OrderApi::class.java), r.create(CustomerApi::class.java),
+            UploadHelper(r.create(FileApi::class.java), RuntimeEnvironment.getApplication()))
+        val screen = open("create") { composable("create") { AfterSaleCreateScreen(nav, 0, createVm) } }
+        // The first commit's search (AfterSaleInputHandler kind 0); a customer with no deal order gets the first commit's
+        // hint, whose link turns the form to 无订单售后.
+        screen.type("搜索客户", "钱")
+        waitUntil { screen.shows("钱先生 13900000003 ") }
+        screen.tap("钱先生 13900000003 ")
+        waitUntil { screen.shows("可切换到上方「无订单售后」直接报单") }
+        screen.tap("可切换到上方「无订单售后」直接报单")
+        waitUntil { screen.shows("无订单售后：不关联成交订单，提交后由后勤登记派工。") }
+        // Back to a deal order, 重选 on the picked customer (selectedCustomerRow) and another search; its order rows
+        // (orderLoadEffect, OrderRowContent) are only the customer's shipped, installing or completed orders.
+        screen.tap("成交订单售后")
+        screen.tap("重选")
+        screen.type("搜索客户", "郑")
+        waitUntil { screen.shows("郑女士 13900000002 ") }
+        screen.tap("郑女士 13900000002 ")
+        waitUntil { screen.shows("订单 #$shipped · 已发货") }
+        assertEquals(1, screen.texts().count { it.startsWith("订单 #") })
+        screen.tap("订单 #$shipped · 已发货")
+        screen.type("类型 *", "维修")
+        screen.type("问题描述 *", "推拉窗漏风")
+        screen.tap("提交售后工单（后勤登记派单）")
+        waitUntil { tickets.all().any { it.int("order_id") == shipped } }
+        assertEquals("郑女士", tickets.all().single { it.int("order_id") == shipped }.str("customer_name"))
     }
 
     @Test
@@ -154,6 +203,8 @@ class AfterSaleScreensTest {
         }
         waitUntil { screen.shows("陈女士") }
         assertTrue("今天 1" in screen.texts())
+        // The search hint and the card's 打电话 are the first commit's (SectionContentLambda kind 14, ActionButtons 21).
+        assertTrue("搜索：手机号 / 地址 / 小区 / 客户名" in screen.texts() && "打电话" in screen.texts())
         // A day chip reloads the day's tasks.
         screen.tap("明天 0")
         waitUntil { screen.shows("该日期暂无安装任务") }
@@ -193,7 +244,10 @@ class AfterSaleScreensTest {
         screen.tap("登记用料")
         waitUntil { screen.shows("膨胀螺丝") }
         screen.tap("膨胀螺丝")
-        screen.tap("+")
+        // The quantity's 加 is the first commit's icon button (PresetContentLambda 26).
+        fun SemanticsNode.describes(text: String): Boolean = text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || children.any { it.describes(text) }
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("加") }.config[SemanticsActions.OnClick].action!!()
+        ComposeNodes.idle()
         screen.tap("提交")
         waitUntil { screen.shows("用料 1 项") }
         val stored = backend.store.table("material_usages").all().single()

@@ -9,7 +9,7 @@ import java.time.LocalDate
  * (worker_id, status 已派工), the worker clocks in (处理中) and submits the result (待验收) or
  * reports them unfinished (back to 待派工). A worker sees only the tickets and tasks dispatched to him.
  */
-fun Router.afterSaleRoutes(tickets: Table, installs: Table, customers: Table) {
+fun Router.afterSaleRoutes(tickets: Table, installs: Table, customers: Table, orders: Table) {
     fun visible(call: Call, row: JsonObject) =
         call.user.str("role") != "worker" || row.int("worker_id") == call.user.int("id")
 
@@ -43,7 +43,8 @@ fun Router.afterSaleRoutes(tickets: Table, installs: Table, customers: Table) {
         if (body.str("type").isNullOrBlank() || body.str("description").isNullOrBlank()) throw ApiError(400, "类型和问题描述必填")
         val row = body.deepCopy()
         row.remove("customer_info")
-        val customer = body.int("customer_id")?.let { customers.get(it) }
+        // A ticket on a deal order is the order's customer's.
+        val customer = (body.int("customer_id") ?: body.int("order_id")?.let { orders.get(it) }?.int("customer_id"))?.let { customers.get(it) }
         val info = body.getAsJsonObject("customer_info")
         when {
             customer != null -> listOf("name", "phone", "community", "address").forEach { k ->

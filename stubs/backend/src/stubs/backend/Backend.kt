@@ -49,7 +49,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         buildingRoutes(store.table("community_buildings"))
         customerDetailRoutes(store.table("customers"), store.table("recording_listens"))
         assignLogRoutes(store.table("customers"), store.table("customer_assign_logs"), users, store.table("customer_audit_logs"))
-        afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"))
+        afterSaleRoutes(store.table("after_sale_tickets"), store.table("install_tasks"), store.table("customers"), store.table("orders"))
         installRoutes(store.table("install_tasks"), users)
         materialRoutes(store.table("materials"), store.table("material_usages"), store.table("task_exceptions"))
         orderRoutes(store.table("orders"), store.table("order_changes"))

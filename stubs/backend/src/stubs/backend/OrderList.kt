@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 /**
  * A sales user sees his own orders; managers see the tenant's, narrowed by scope (mine, viewable,
- * member with member_id), keyword, report_status, order_status and the created_at range, sorted
+ * member with member_id), keyword, customer_id, report_status, order_status and the created_at range, sorted
  * by "field:ASC|DESC". A report is stored with its customer's name and phone and waits for review.
  */
 fun Router.orderListRoutes(orders: Table, customers: Table) {
@@ -20,6 +20,7 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
         val start = call.query("created_start")
         val end = call.query("created_end")
         val memberId = call.query("member_id")?.toIntOrNull()
+        val customerId = call.query("customer_id")?.toIntOrNull()
         val rows = visible(call).filter { row ->
             when (call.query("scope")) {
                 "mine" -> row.int("sales_id") == call.user.int("id")
@@ -28,6 +29,7 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
             } &&
                 (keyword == null || listOf("customer_name", "customer_phone").any { row.str(it)?.contains(keyword) == true }) &&
                 (call.query("report_status") == null || row.str("report_status") == call.query("report_status")) &&
+                (customerId == null || row.int("customer_id") == customerId) &&
                 (call.query("order_status") == null || row.str("order_status") == call.query("order_status")) &&
                 (start == null || row.str("created_at").orEmpty() >= start) &&
                 // A bare day (the workbench's range end, yyyy-MM-dd) is the range's last day; a time is the first instant after it.

@@ -125,13 +125,7 @@ class ButtonContentLambda(
                 )
             }
 
-            3 -> {
-                val text = if ((state.value as AfterSaleCreateState).loading) "提交中..." else "提交售后工单（后勤登记派单）"
-                Text(
-                    text = text,
-                    fontSize = 16.sp,
-                )
-            }
+            3 -> AfterSaleSubmitLabel(state)
 
             4 -> {
                 val text = if ((state.value as CallSummaryState).loading) "保存中..." else "保存跟进"

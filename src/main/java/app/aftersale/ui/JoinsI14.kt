@@ -157,3 +157,11 @@ object ComposableLambdasC {
 /** A pick's upload as PhotoPickCallback calls it: branch 0 the site photos (UploadPhotosJob), the other the result photos (UploadPhotosAction). */
 suspend fun AfterSaleViewModel.addAttachmentPhotos(uris: List<android.net.Uri>) = UploadPhotosJob(this, uris).run()
 suspend fun AfterSaleViewModel.addItemPhotos(uris: List<android.net.Uri>) = UploadPhotosAction(this, uris).run()
+
+/** The screens' object as the task list's search hint (SectionContentLambda kind 14) reads it before drawing; the value is unused. */
+val AfterSaleScreens.items: AfterSaleScreens get() = this
+
+/** material3's TextButton in the form the picked customer's row (AfterSaleCustomerRows) calls it. */
+@Composable
+fun x0.v1_2.t(onClick: () -> Unit, content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) =
+    androidx.compose.material3.TextButton(onClick = onClick, content = content)

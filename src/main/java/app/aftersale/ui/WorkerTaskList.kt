@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -57,9 +58,10 @@ internal fun AfterSaleTicketContent(dto: AfterSaleTicketDto, onCall: TicketActio
         Text(text = dto.description ?: "-", maxLines = 2)
         Text(text = formatAppointmentTime(dto.scheduled_time), color = ThemeColors.MutedText, fontSize = 12.sp)
         Text(text = listOfNotNull(dto.community, dto.address).joinToString(" "), color = ThemeColors.MutedText, fontSize = 12.sp)
+        // The first commit's labels (ActionButtons 23 and 24, the ticket card's in TaskDetailLambdas).
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = onCall) { Text("拨打电话") }
-            TextButton(onClick = onNavigate) { Text("导航") }
+            TextButton(onClick = onCall) { ActionButtons.callPhoneSecondary(this, currentComposer, 0) }
+            TextButton(onClick = onNavigate) { ActionButtons.navigateSecondary(this, currentComposer, 0) }
         }
     }
 }
@@ -79,9 +81,10 @@ internal fun InstallTaskContent(dto: InstallTaskDto, onCall: CallOrNavigateActio
             dto.old_window?.takeIf { isAffirmative(it) }?.let { "拆旧窗" }
         )
         if (site.isNotEmpty()) Text(text = site.joinToString(" · "), fontSize = 12.sp)
+        // The first commit's labels (ActionButtons 21 and 22, the install card's in TaskDetailLambdas).
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = onCall) { Text("拨打电话") }
-            TextButton(onClick = onNavigate) { Text("导航") }
+            TextButton(onClick = onCall) { ActionButtons.callPhone(this, currentComposer, 0) }
+            TextButton(onClick = onNavigate) { ActionButtons.navigate(this, currentComposer, 0) }
         }
     }
 }

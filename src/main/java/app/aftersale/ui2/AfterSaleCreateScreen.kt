@@ -4,6 +4,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,22 +18,26 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import kotlinx.coroutines.launch
+import app.aftersale.ui.AfterSaleSubmitLabel
+import app.aftersale.ui.manualCustomerEntryHint
+import app.aftersale.ui.noOrderAftersaleHint
+import app.aftersale.ui.selectedCustomerRow
+import com.brisatra.app.data.remote.api.CustomerDto
+import app.ui.sales.customerSearchSpinner
 
 /** Route "after-sale/create/{customerId}" in the form the route table calls it. */
 object AfterSaleCreateRoute {
@@ -65,13 +70,14 @@ private fun Field(state: MutableState<Any?>, label: AfterSaleTextLambdas, placeh
  */
 @Composable
 fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewModel: AfterSaleViewModel = hiltViewModel()) {
-    val form by viewModel.formState.collectAsState()
-    val scope = rememberCoroutineScope()
+    val formState = viewModel.formState.collectAsState()
+    val form by formState
     val photos by viewModel.photos.collectAsState()
     val uploading by viewModel.submitting.collectAsState()
-    // Up to 9 photos, uploaded as they are picked.
+    // Up to 9 photos, uploaded as they are picked (AfterSaleInputHandler's photo kind; no biz id).
+    val photoBizId = remember { mutableStateOf<Any?>(null) }
     val pickPhotos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        if (uris.isNotEmpty()) scope.launch { UploadPhotosTask(viewModel, uris, null).run() }
+        AfterSaleInputHandler(viewModel, photoBizId, 1)(uris)
     }
     val mode = remember { mutableStateOf<Any?>("order") }
     val type = remember { mutableStateOf<Any?>("") }
@@ -82,8 +88,10 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
     val address = remember { mutableStateOf<Any?>("") }
     val selectedOrderId = remember { mutableStateOf<Any?>(null) }
     val keyword = remember { mutableStateOf<Any?>("") }
-    val customer = remember { mutableStateOf(customerId.takeIf { it > 0 }) }
-    LaunchedEffect(customer.value) { customer.value?.let { LoadOrdersJob(viewModel, it) } }
+    val pickedCustomer = remember { mutableStateOf<CustomerDto?>(null) }
+    val customer = pickedCustomer.value?.id ?: customerId.takeIf { it > 0 }
+    // The customer's deal orders (orderLoadEffect); 无订单售后 drops the chosen order.
+    LaunchedEffect(customer, mode.value) { orderLoadEffect(customer, viewModel, mode, selectedOrderId) }
     LaunchedEffect(form.success) { if (form.success) navController.popBackStack() }
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -102,7 +110,7 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
             AfterSaleTextLambdas.noOrderAfterSaleNotice(currentComposer, 0)
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 FilterChip(selected = mode.value == "no_order", onClick = { mode.value = "no_order" }, label = { AfterSaleTextLambdas.selectCustomerLabel(currentComposer, 0) })
-                FilterChip(selected = mode.value == "manual", onClick = { mode.value = "manual"; customer.value = null }, label = { AfterSaleTextLambdas.manualCustomerLabel(currentComposer, 0) })
+                FilterChip(selected = mode.value == "manual", onClick = { mode.value = "manual"; pickedCustomer.value = null }, label = { AfterSaleTextLambdas.manualCustomerLabel(currentComposer, 0) })
             }
         }
         if (mode.value == "manual") {
@@ -110,38 +118,40 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
             Field(phone, AfterSaleTextLambdas.phoneLabel, AfterSaleTextLambdas.technicianContactLabel)
             Field(community, AfterSaleTextLambdas.communityNameLabel)
             Field(address, AfterSaleTextLambdas.detailedAddressLabel)
+        } else if (customerId <= 0 && pickedCustomer.value != null) {
+            // The picked customer with 重选 (the first commit's selectedCustomerRow).
+            selectedCustomerRow(pickedCustomer)()
         } else if (customerId <= 0) {
             OutlinedTextField(
                 value = keyword.value as String,
-                onValueChange = { text ->
-                    keyword.value = text
-                    // Each keystroke cancels the pending search; CustomerSearchLoader waits 300 ms first.
-                    viewModel.job?.cancel()
-                    viewModel.job = scope.launch { CustomerSearchLoader(viewModel, text).load() }
-                },
+                // Each keystroke cancels the pending search (AfterSaleInputHandler's search kind); CustomerSearchLoader waits 300 ms first.
+                onValueChange = { text -> AfterSaleInputHandler(viewModel, keyword, 0)(text) },
                 label = { AfterSaleTextLambdas.searchCustomerLabel(currentComposer, 0) },
                 placeholder = { AfterSaleTextLambdas.customerSearchHint(currentComposer, 0) },
                 leadingIcon = { AfterSaleTextLambdas.defaultPlaceholder(currentComposer, 0) },
+                trailingIcon = { customerSearchSpinner(formState, currentComposer, 0) },
                 modifier = Modifier.fillMaxWidth()
             )
-            // 重选 (AfterSaleButtonLambdas kind 0) drops the customer picked from the results.
-            if (customer.value != null) TextButton(onClick = { customer.value = null }) { AfterSaleButtonLambdas.reselectButton(this, currentComposer, 0) }
-            if (form.customerSearching) CircularProgressIndicator()
             form.customerResults.forEach { c ->
                 Text(
-                    text = (if (customer.value == c.id) "✓ " else "") + "${c.name} ${c.phone.orEmpty()} ${c.community.orEmpty()}",
-                    modifier = Modifier.fillMaxWidth().clickable { customer.value = c.id }.padding(6.dp)
+                    text = "${c.name} ${c.phone.orEmpty()} ${c.community.orEmpty()}",
+                    modifier = Modifier.fillMaxWidth().clickable { pickedCustomer.value = c }.padding(6.dp)
                 )
             }
+            // No match: the first commit's offer to enter the searched name by hand.
+            if ((keyword.value as String).isNotBlank() && !form.customerSearching && form.customerResults.isEmpty()) {
+                Box(Modifier.clickable { mode.value = "manual"; name.value = keyword.value }) { manualCustomerEntryHint(keyword as State<String>)() }
+            }
         }
-        if (mode.value == "order") {
+        if (mode.value == "order" && customer != null) {
             if (form.ordersLoading) CircularProgressIndicator()
+            // A customer with no deal order to report on: the first commit's hint, whose link turns to 无订单售后.
+            else if (form.orders.isEmpty()) noOrderAftersaleHint(mode)()
+            // The first commit's order rows (OrderRowContent); a tap picks the order (OrderIdSetterLambda).
             form.orders.forEach { order ->
-                FilterChip(
-                    selected = selectedOrderId.value == order.id,
-                    onClick = { selectedOrderId.value = order.id },
-                    label = { Text("订单 #${order.id} · ${order.order_status ?: "-"}") }
-                )
+                Box(Modifier.fillMaxWidth().clickable { OrderIdSetterLambda(order, selectedOrderId, 0)() }) {
+                    OrderRowContent(selectedOrderId.value == order.id, order, 0)
+                }
             }
         }
         OutlinedTextField(value = type.value as String, onValueChange = { type.value = it }, label = { Text("类型 *") }, modifier = Modifier.fillMaxWidth())
@@ -150,10 +160,10 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
         form.error?.let { Text(text = it) }
         Button(
             onClick = SubmitOrderLambda(
-                mode.value != "order", customer.value, viewModel, customer.value, mode, type, description,
+                mode.value != "order", customer, viewModel, customer, mode, type, description,
                 name, phone, community, address, selectedOrderId
             )::invoke,
             enabled = !form.loading
-        ) { if (form.loading) CircularProgressIndicator() else Text("提交") }
+        ) { AfterSaleSubmitLabel(formState) }
     }
 }

@@ -16,7 +16,7 @@ class AfterSaleInputHandler(
         // newer one's. A blank keyword clears the results and the spinner without searching.
         0 -> { val kw = it as String; photosLauncher.value = kw; viewModel.job?.cancel()
             if (kw.isBlank()) viewModel.formState.value = viewModel.formState.value.copy(customerResults = emptyList(), customerSearching = false)
-            else viewModel.job = viewModel.viewModelScope.launch { CustomerSearchLoader(viewModel, kw) }
+            else viewModel.job = viewModel.viewModelScope.launch { CustomerSearchLoader(viewModel, kw).load() }
             Unit }
         else -> { val uris = it as List<Any?>; if (uris.isNotEmpty()) { val ci = photosLauncher.value as Int?; if (uris.isNotEmpty()) viewModel.viewModelScope.launch { UploadPhotosTask(viewModel, uris, ci) } }
             Unit }

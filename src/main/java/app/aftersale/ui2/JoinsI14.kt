@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.outlined.RadioButtonUnchecked
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +14,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.unit.TextUnit
 import app.location.DateUtils
 import app.ui.callanalysis.DetailScreen
 import com.brisatra.app.data.remote.api.AfterSaleTicketDto
@@ -70,3 +74,22 @@ object AfterSaleComposables {
     val errorButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
         { AfterSaleButtonLambdas.reloadButtonAlt(this, androidx.compose.runtime.currentComposer, 0) }
 }
+
+/** The unselected mark of the after-sale form's order rows (OrderRowContent; the selected one is T3.u_2.D, the check). */
+@Composable
+fun t0.f_2.g(): Painter =
+    rememberVectorPainter(Icons.Outlined.RadioButtonUnchecked)
+
+/** material3's Icon with the tint OrderRowContent hands it: the theme's Color or a packed colour (T0.r_2's fields). */
+@Composable
+fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Any) =
+    androidx.compose.material3.Icon(painter, contentDescription, modifier, x0.color(tint))
+
+/** material3's Text with the packed colour (T0.r_2's fields) OrderRowContent hands it. */
+@Composable
+fun Text(text: String, color: Long, fontSize: TextUnit) = Text(text, color = x0.color(color), fontSize = fontSize)
+
+/** The photos' upload in the form AfterSaleInputHandler's photo kind launches it, with the picked uris as it holds them. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun UploadPhotosTask(viewModel: AfterSaleViewModel, uris: List<Any?>, bizId: Int?) =
+    UploadPhotosTask(viewModel, uris as List<android.net.Uri>, bizId).run()

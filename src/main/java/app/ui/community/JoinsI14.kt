@@ -41,3 +41,10 @@ fun x0.U_2.e(containerColor: Any?, contentColor: Any?, composer: Composer, defau
 /** material3's Icon called as ActionButton with its description as label (OrderFormFields): the tint, when none is given, the content colour. */
 fun ActionButton(icon: Any, label: String?, modifier: Modifier? = null, tint: Any? = null, composer: Composer, changed: Int) =
     x0.Z1_2.a(icon, label, modifier, tint, composer, changed, if (tint == null) 8 else 0)
+
+/** material3's CircularProgressIndicator in the form the after-sale form's search spinner (SectionContentLambda kind 17) calls it: the arguments of [x0.k3_2.a]. */
+object ProgressIndicator {
+    @JvmStatic
+    fun Indicator(modifier: Modifier?, color: Any?, strokeWidth: Float, trackColor: Any?, strokeCap: Int, composer: Composer, changed: Int, default: Int) =
+        x0.k3_2.a(modifier, color, strokeWidth, trackColor, strokeCap, composer, changed, default)
+}

@@ -436,22 +436,7 @@ class SectionContentLambda(
                     GroupEnds.endNodeGroups(composer, false, true, false, false)
                 }
             }
-            14 -> {
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val searchTypes = AfterSaleScreens.items
-                    TextComposable.Text(
-                        if ((state.value as String?) == "install") {
-                            "搜索：手机号 / 地址 / 小区 / 客户名"
-                        } else {
-                            "搜索售后单：单号 / 客户 / 地址"
-                        },
-                        null, 0L, UiUnits.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 3072, 0, 131062
-                    )
-                }
-            }
+            14 -> taskSearchHint(state, composer, changed)
             15 -> {
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -484,15 +469,7 @@ class SectionContentLambda(
                     )
                 }
             }
-            17 -> {
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else if ((state.value as AfterSaleCreateState).customerSearching) {
-                    ProgressIndicator.Indicator(
-                        c_2.m(ModifierCompanion._instance, 18f), 0L, 2f, 0L, 0, composer, 390, 26
-                    )
-                }
-            }
+            17 -> customerSearchSpinner(state, composer, changed)
             else -> {
                 // This branch tests only the low two bits of changed, where the numbered cases
                 // mask with 0xb. Bit 3 therefore does not keep this branch from skipping.
