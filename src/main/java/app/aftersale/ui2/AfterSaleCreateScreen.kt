@@ -92,6 +92,8 @@ fun AfterSaleCreateScreen(navController: NavController, customerId: Int, viewMod
     val customer = pickedCustomer.value?.id ?: customerId.takeIf { it > 0 }
     // The customer's deal orders (orderLoadEffect); 无订单售后 drops the chosen order.
     LaunchedEffect(customer, mode.value) { orderLoadEffect(customer, viewModel, mode, selectedOrderId) }
+    // Another customer's orders: the order picked for the last one no longer applies.
+    LaunchedEffect(customer) { selectedOrderId.value = null }
     LaunchedEffect(form.success) { if (form.success) navController.popBackStack() }
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
