@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.aftersale.ui.z
 import app.ui.community.AppThemeLocals
 import kotlin.jvm.internal.Lambda
 
@@ -30,7 +31,7 @@ internal class ItemCardContent(
     private val textColor: Color,
     private val subtitle: String,
     private val onEnter: (() -> Unit)?
-) : Lambda(2), (Any?, Any?) -> Unit {
+) : Lambda<Unit>(2), @Composable (Any?, Any?) -> Unit {
     @Composable
     override operator fun invoke(
         p1: Any?,

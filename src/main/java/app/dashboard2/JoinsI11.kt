@@ -54,3 +54,8 @@ typealias FirstLoadFlag = androidx.compose.runtime.MutableState<Boolean>
 /** The title InitialLoadJob reads from the user's data store: the stored real name (SearchDebounceMapper kind 5). */
 fun kotlinx.coroutines.flow.Flow<androidx.datastore.preferences.core.Preferences>.mapNotBlank(): kotlinx.coroutines.flow.Flow<String?> =
     app.challenge.SearchDebounceMapper(this, 5)
+
+/** The report entries as their restart (StateToggleContent) draws them again: [DashboardComponents.DashboardMenu]. */
+@androidx.compose.runtime.Composable
+fun DashboardMenu(navigator: app.nav.NavigationController, isManager: Boolean, isAdmin: Boolean) =
+    DashboardComponents.DashboardMenu(navigator, isManager, isAdmin, androidx.compose.runtime.currentComposer, 0)

@@ -11,7 +11,7 @@ internal class StateToggleContent(
     private val state: NavigationController,
     private val expanded: Boolean,
     private val enabled: Boolean
-) : Lambda(2), (Any?, Any?) -> Unit {
+) : Lambda<Unit>(2), @Composable (Any?, Any?) -> Unit {
     @Composable
     override operator fun invoke(
         p1: Any?,
