@@ -34,3 +34,28 @@ fun Divider() = androidx.compose.material3.HorizontalDivider(color = DividerColo
 
 /** The logout button's icon (ActionButtonContent kind 4, R8 icon getter t0.c_2.I). */
 fun t0.c_2.I(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.Logout
+
+/**
+ * SettingRow in its compiled form (icon, title, the two colours packed, the trailing content, the
+ * tap, then the composer arguments), as its restart lambda ButtonInvoker calls it: runs the page's
+ * SettingRow with that composer; bit 4 of default means no trailing content (the chevron).
+ */
+fun SettingRow(
+    icon: androidx.compose.ui.graphics.vector.ImageVector,
+    title: String,
+    containerColor: Long,
+    iconTint: Long,
+    trailing: (androidx.compose.runtime.Composer, Int) -> Unit,
+    onClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    default: Int
+) {
+    val content: @Composable () -> Unit = {
+        SettingRow(
+            icon, title, androidx.compose.ui.graphics.Color(containerColor.toULong()), androidx.compose.ui.graphics.Color(iconTint.toULong()),
+            if (default and 16 != 0) null else trailing as @Composable () -> Unit, onClick
+        )
+    }
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+}
