@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 // Joins (I8): the customer detail's names for its view model, its sheet actions and its message slot.
 
@@ -93,3 +95,32 @@ internal fun isSaving(state: androidx.compose.runtime.MutableState<Boolean>): Bo
 internal val isFormComplete = ::isFormValid
 internal val joinConcerns = ::joinTopicsWithOther
 internal typealias SaveResultHandler = SaveCustomerCallback
+
+// The list loaders' names (ListRefresher, RefreshListContinuation, BuildingListLoader) for TagRepository's and StageRepository's.
+/** A customer level, as TagRepository's level list holds it: its name. */
+typealias Level = String
+
+internal suspend fun app.customer.TagRepository.refresh_levels(force: Boolean) = getLevels(force)
+
+/** The count state's value (LoadBuildingsJob reads it in place: positive means force). */
+internal fun readIntValue(state: androidx.compose.runtime.MutableState<Int>): Int = state.value
+
+/** The one list StageRepository fetches (GET stages, kept once fetched: its one caller asks for that, refresh = false). */
+typealias StageBuildingDto = com.brisatra.app.data.remote.api.StageDto
+
+@Suppress("UNUSED_PARAMETER")
+internal suspend fun app.customer.StageRepository.fetchBuildings(refresh: Boolean) = getStages()
+
+/**
+ * SubmitCustomerLambda saves the edit form's fields through the update SaveCustomerLambda runs (its states are the first
+ * seven of that save's); the address parts it has no state for stay as the customer has them.
+ */
+internal fun CustomerFollowUpViewModel.submitFollowUp(
+    customerId: Int, name: String, phone: String, address: String, community: String, source: String, province: String
+) {
+    val current = _uiState.value.value
+    viewModelScope.launch {
+        updateCustomerTask(province, current?.city.orEmpty(), current?.district.orEmpty(), current?.street.orEmpty(),
+            current?.detail_address.orEmpty(), name, phone, source, community, address, customerId)
+    }
+}

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reloads the detail for one customer. It has no suspension point, so it
  * completes on its first run.
  */
-public final class RefreshItemSuspend extends SuspendLambda implements Function2 {
+public final class RefreshItemSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CustomerFollowUpViewModel viewModel;
     public final int customerId;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reloads the detail for one customer and completes in a single run, because
  * nothing in it suspends.
  */
-public final class RefreshItemSuspendAlt extends SuspendLambda implements Function2 {
+public final class RefreshItemSuspendAlt extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CustomerFollowUpViewModel viewModel;
     public final int customerId;
