@@ -7,6 +7,9 @@ import androidx.compose.ui.unit.dp
 /** UpdateHoleAction reloads the task through this name. */
 fun MeasureUploadViewModel.refreshState(taskId: Int) = loadProduct(taskId)
 
+/** ResumeObserver kind 0 reloads the project (the task detail) after the picker returns through this name. */
+fun MeasureUploadViewModel.loadProject(projectId: Int) = loadProduct(projectId)
+
 /** The room dialog's mode: RoomFormContent asks for the delete confirmation, the others add or edit a room. */
 enum class RoomFormMode { ADD, EDIT, DELETE }
 

@@ -2,6 +2,8 @@ package app.measure
 
 import android.net.Uri
 import java.io.File
+import v1.a
+import v1.c
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,5 +1,6 @@
 package app.measure
 
+import c.e0
 import kotlin.jvm.internal.Lambda
 
 /** Launches [launcher] with location permissions, the camera permission or a MIME type, by [variant]. */
