@@ -31,9 +31,5 @@ class SalesDashboardContent(private val context: android.content.Context, privat
     }
 }
 
-/** The text setter FormFieldLambda builds (in no file; app.customer2's merge of the same name is out): kinds 7 and 8, the audit reject reasons, store the text as typed. */
-internal class FieldValueSetter(private val state: androidx.compose.runtime.MutableState<Any?>, private val kind: Int) : (String) -> Unit {
-    override fun invoke(value: String) {
-        state.value = value
-    }
-}
+/** The text setter FormFieldLambda builds: app.customer2's merge of that name (kinds 7 and 8, the audit reject reasons, and 22 and 26 store the text as typed). */
+internal typealias FieldValueSetter = app.customer2.FieldValueSetter
