@@ -88,19 +88,22 @@ class WorkerFeedbackTest {
         }
     }
 
+    /** Route worker_feedback/{id} of task [id] over [vm]. */
+    private fun openRecord(id: Int, vm: FeedbackViewModel) = ComposeNodes(composeActivity {
+        val nav = rememberNavController()
+        NavHost(nav, startDestination = "worker_feedback/$id") {
+            composable("worker_feedback/{id}") { entry ->
+                FeedbackScreens.FeedbackScreen(nav, entry.arguments?.getString("id")!!.toInt(), vm, currentComposer, 8)
+            }
+        }
+    })
+
     @Test
     fun theRecordShowsThePhasesDeletesAndRestoresAPhotoAndSavesChecksNoteAndUnfinishedItem() {
         val id = task()
         val r = worker()
         val vm = FeedbackViewModel(r.create(InstallApi::class.java), r.create(FileApi::class.java), db.feedbackDraftDao, app)
-        val screen = ComposeNodes(composeActivity {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "worker_feedback/$id") {
-                composable("worker_feedback/{id}") { entry ->
-                    FeedbackScreens.FeedbackScreen(nav, entry.arguments?.getString("id")!!.toInt(), vm, currentComposer, 8)
-                }
-            }
-        })
+        val screen = openRecord(id, vm)
         waitUntil { "安装前 1/1" in screen.texts() }
         assertTrue("安装后 0/1" in screen.texts())
 
@@ -125,6 +128,19 @@ class WorkerFeedbackTest {
         screen.type("未完工事项", "纱窗缺货")
         screen.tap("发给后勤")
         waitUntil { screen.texts().containsAll(listOf("纱窗缺货", "待处理")) }
+    }
+
+    @Test
+    fun aNoteTheServerRefusesSaysItIsNotSynced() {
+        val id = task()
+        val r = worker()
+        val vm = FeedbackViewModel(r.create(InstallApi::class.java), r.create(FileApi::class.java), db.feedbackDraftDao, app)
+        val screen = openRecord(id, vm)
+        waitUntil { "安装后 0/1" in screen.texts() }
+        screen.tap("安装后 0/1")
+        installs.delete(id)
+        screen.type("补充说明", "窗框已固定")
+        waitUntil { "未同步，联网后重试" in screen.texts() }
     }
 
     @Test
