@@ -96,7 +96,7 @@ internal val isFormComplete = ::isFormValid
 internal val joinConcerns = ::joinTopicsWithOther
 internal typealias SaveResultHandler = SaveCustomerCallback
 
-// The list loaders' names (ListRefresher, RefreshListContinuation, BuildingListLoader) for TagRepository's and StageRepository's.
+// The list loaders' names (ListRefresher, RefreshListContinuation) for TagRepository's.
 /** A customer level, as TagRepository's level list holds it: its name. */
 typealias Level = String
 
@@ -104,12 +104,6 @@ internal suspend fun app.customer.TagRepository.refresh_levels(force: Boolean) =
 
 /** The count state's value (LoadBuildingsJob reads it in place: positive means force). */
 internal fun readIntValue(state: androidx.compose.runtime.MutableState<Int>): Int = state.value
-
-/** The one list StageRepository fetches (GET stages, kept once fetched: its one caller asks for that, refresh = false). */
-typealias StageBuildingDto = com.brisatra.app.data.remote.api.StageDto
-
-@Suppress("UNUSED_PARAMETER")
-internal suspend fun app.customer.StageRepository.fetchBuildings(refresh: Boolean) = getStages()
 
 /**
  * SubmitCustomerLambda saves the edit form's fields through the update SaveCustomerLambda runs (its states are the first
