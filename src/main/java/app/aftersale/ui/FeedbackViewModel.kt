@@ -89,7 +89,8 @@ class FeedbackViewModel(
     fun start(installId: Int) {
         this.installId = installId
         viewModelScope.launch { LoadCoroutine() }
-        viewModelScope.launch { loadDraftsCoroutine() }
+        jobs["drafts"]?.cancel()
+        jobs["drafts"] = viewModelScope.launch { loadDraftsCoroutine() }
         // Registers the callback at most once per ViewModel. If registration throws,
         // networkCallback stays null and onCleared skips unregistering.
         if (networkCallback == null) {
