@@ -59,3 +59,8 @@ fun kotlinx.coroutines.flow.Flow<androidx.datastore.preferences.core.Preferences
 @androidx.compose.runtime.Composable
 fun DashboardMenu(navigator: app.nav.NavigationController, isManager: Boolean, isAdmin: Boolean) =
     DashboardComponents.DashboardMenu(navigator, isManager, isAdmin, androidx.compose.runtime.currentComposer, 0)
+
+/** Read by SalesUserRoleLambda kind 0 before the role mapping it inlines (app.challenge.roleLabel's) and not used: the compiled facade's class load. */
+object RoleNames {
+    val knownRoles: Any get() = this
+}

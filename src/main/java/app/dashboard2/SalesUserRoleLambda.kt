@@ -7,6 +7,13 @@ import kotlin.jvm.internal.Lambda
 import app.ui.community.B0_2
 import app.ui.community.g5_2
 import app.ui.community.z0_2
+import A0.G
+import A0.T
+import A0.Z
+import A0.m
+import A0.t
+import app.ui.community.a
+import app.ui.community.q
 
 /** Shows [baseText] with the user's role appended; the current user is highlighted. */
 class SalesUserRoleLambda(

@@ -8,3 +8,8 @@ class IndexedListLambda(private val items: List<*>, private val kind: Int, priva
 
 /** A row's key or content type by its index as the team daily report's lists (app/lambda/TeamReportListItems.kt) build it: the first commit's IndexedListMapper. */
 typealias ListItemLambda = app.ai.analysis.IndexedListMapper
+
+/** The role's label as the member menus' rows show it (SalesUserRoleLambda): the first commit's [app.challenge.roleLabel]. */
+object RoleLabels {
+    fun translateRole(role: String): String = app.challenge.roleLabel(role)
+}
