@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Uploads one chosen file under the tag "measure" and then notifies the caller through onMeasured.
  */
-public final class MeasureInvoker extends SuspendLambda implements Function2 {
+public final class MeasureInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri target;
     public final FileUploadViewModel uploadState;
     public final Context context;

@@ -1,5 +1,9 @@
 package app.measure
 
+import androidx.compose.ui.text.AnnotatedString
+import android.media.MediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -99,6 +103,15 @@ class MeasureHoleMediaTest {
         // The transcoded copy is what was uploaded.
         val uploaded = backend.store.table("files").all().last()
         assertEquals(true, uploaded.str("original_name")!!.startsWith("comp_"))
+
+        // A clip within 6 MB, 720 lines and 31 s is sent as it is (a copy of it), not transcoded.
+        val short = File(context.filesDir, "w1s.mp4").apply { writeBytes(ByteArray(300) { (it % 5).toByte() }) }
+        val source = DataSource.toDataSource(context, Uri.fromFile(short))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
+        vm.uploadMedia(context, taskId, holeId, vm.hole.value!!, "media", listOf(Uri.fromFile(short)))
+        waitUntil { vm.photos.value.size == 3 && !vm.uploading.value }
+        assertEquals(true, backend.store.table("files").all().last().str("original_name")!!.startsWith("VID_"))
     }
 
     /** From the start as the surveyor: 任务, the task, its hole, the hole's photo in the gallery, 保存到相册. */
@@ -106,15 +119,7 @@ class MeasureHoleMediaTest {
     fun theSurveyorSavesAHolesPhotoFromItsGalleryToTheAlbum() {
         val photo = ByteArray(300) { (it * 3).toByte() }
         backend.files.put("/uploads/measure/7.jpg", "image/jpeg", photo)
-        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
-        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
-            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
-            addProperty("status", "进行中"); addProperty("customer_name", "周女士")
-        }).int("id")!!
-        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W7") }).int("id")!!
-        backend.store.table("measure_photos").insert(JsonObject().apply {
-            addProperty("task_id", taskId); addProperty("hole_id", holeId); addProperty("url", "/uploads/measure/7.jpg"); addProperty("type", "site"); addProperty("slot", "actual")
-        })
+        taskBeingMeasured("周女士", "W7", "/uploads/measure/7.jpg")
         val context = RuntimeEnvironment.getApplication()
         // The first row that the album's stand-in resolver inserts.
         val album = ByteArrayOutputStream()
@@ -134,12 +139,7 @@ class MeasureHoleMediaTest {
     /** From the start as the surveyor: 任务, the task, its hole, the add tile, 相册; the picture is the hole's actual photo, the one submitting asks of each hole. */
     @Test
     fun aPictureAddedOnTheHolePageIsItsActualPhoto() {
-        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
-        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
-            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
-            addProperty("status", "进行中"); addProperty("customer_name", "孙女士")
-        }).int("id")!!
-        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", "W8") }).int("id")!!
+        val (taskId, holeId) = taskBeingMeasured("孙女士", "W8")
         val picture = File(RuntimeEnvironment.getApplication().filesDir, "w8.jpg").apply { writeBytes(ByteArray(200) { it.toByte() }) }
 
         val (activity, screen) = openTheHole("孙女士", "W8")
@@ -155,6 +155,23 @@ class MeasureHoleMediaTest {
         waitUntil { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }
         val photo = backend.store.table("measure_photos").all().single { it.str("task_id") == taskId.toString() }
         assertEquals(listOf(holeId.toString(), "actual"), listOf(photo.str("hole_id"), photo.str("slot")))
+    }
+
+    /** From the start as the surveyor: the hole's remark saved (保存), then its photo removed through the tile's 删除. */
+    @Test
+    fun theSurveyorSavesTheHolesRemarkAndDeletesItsPhoto() {
+        val (_, holeId) = taskBeingMeasured("何女士", "W9", "/uploads/w9.jpg")
+
+        val (_, screen) = openTheHole("何女士", "W9")
+        waitUntil { "保存" in screen.texts() }
+        screen.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("窗台有裂缝"))
+        screen.tap("保存")
+        waitUntil { backend.store.table("measure_holes").get(holeId)!!.str("remark") == "窗台有裂缝" }
+
+        waitUntil { screen.nodes().any { SemanticsActions.OnClick in it.config && it.describes("删除") } }
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.describes("删除") }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { backend.store.table("measure_photos").find { it.int("hole_id") == holeId }.isEmpty() }
+        waitUntil { screen.nodes().none { it.describes("删除") } }
     }
 
     /** From the start as the surveyor: 任务, the task, its header's menu (更多), 异常上报 with a reason; the task is reported abnormal. */
@@ -183,6 +200,20 @@ class MeasureHoleMediaTest {
         tapOnTop("撤销量房师")
         tapInDialog("撤销")
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.int("surveyor_id") == null }
+    }
+
+    /** A task of the surveyor being measured for [customer], with its hole [holeNo] and, given its [photo], the hole's actual photo: the task's and the hole's ids. */
+    private fun taskBeingMeasured(customer: String, holeNo: String, photo: String? = null): Pair<Int, Int> {
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!
+        val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", surveyor.int("tenant_id")); addProperty("surveyor_id", surveyor.int("id"))
+            addProperty("status", "进行中"); addProperty("customer_name", customer)
+        }).int("id")!!
+        val holeId = backend.store.table("measure_holes").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("hole_no", holeNo) }).int("id")!!
+        if (photo != null) backend.store.table("measure_photos").insert(JsonObject().apply {
+            addProperty("task_id", taskId); addProperty("hole_id", holeId); addProperty("url", photo); addProperty("type", "site"); addProperty("slot", "actual")
+        })
+        return taskId to holeId
     }
 
     private lateinit var screen: app.ui.ComposeNodes

@@ -17,14 +17,18 @@ import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.closeComposeActivities
+import app.ui.retrofit
 import app.ui.signedIn
+import app.ui.token
 import com.brisatra.app.data.remote.api.BuildingApi
 import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDetailDto
 import com.brisatra.app.data.remote.api.ProductApi
+import com.brisatra.app.data.remote.api.SalesReturnBody
 import com.brisatra.app.data.remote.api.UserApi
 import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -125,6 +129,18 @@ class MeasureTaskActionsTest {
         val sheet = tasks.get(taskId)!!.getAsJsonObject("order_sheet")
         assertEquals(listOf("yes", 900.0), listOf(sheet.str("elevator"), sheet.getAsJsonObject("elevator_dims").get("door_width").asDouble))
         waitUntil { "电梯照片" in screen.texts() }
+    }
+
+    /** 退回 from the order page (the API's salesReturnOrderSheet, as SubmitSalesReturn sends it): the task page shows that the sheet came back, with why. */
+    @Test
+    fun aSheetTheSalesSendBackShowsItsReasonOnTheTaskPage() {
+        val (taskId, vm, screen) = surveyorTaskPage("status" to "已完成", "customer_name" to "钱先生")
+        waitUntil { "钱先生" in screen.texts() }
+        val sales = backend.retrofit(backend.token("sales")).create(MeasureApi::class.java)
+        assertTrue(runBlocking { sales.salesReturnOrderSheet(taskId, SalesReturnBody("窗型与图纸不符")) }.isSuccessful)
+        vm.loadProduct(taskId)
+        waitUntil { "退回原因：窗型与图纸不符" in screen.texts() }
+        assertTrue("量尺单被销售退回" in screen.texts())
     }
 
     /**

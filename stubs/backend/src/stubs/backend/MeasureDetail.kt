@@ -71,6 +71,16 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         tasks.update(task(call).int("id")!!, JsonObject().apply { add("order_sheet", call.jsonObject()) })
     }
 
+    /** 退回 on the order page: the sheet goes back to the surveyor with the reason, which the task page shows from its order sheet. */
+    put("measure-tasks/{id}/order-sheet/sales-return") { call ->
+        val row = task(call)
+        val reason = call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写退回原因")
+        val sheet = (row.get("order_sheet") as? JsonObject ?: JsonObject()).apply { addProperty("returned", true); addProperty("return_reason", reason) }
+        tasks.update(row.int("id")!!, JsonObject().apply {
+            add("order_sheet", sheet); addProperty("order_sheet_status", "returned"); addProperty("return_reason", reason)
+        })
+    }
+
     /** The surveyor hands in the result: only a task being measured can be submitted; it is then complete. */
     post("measure-tasks/{id}/submit") { call ->
         val row = task(call)
