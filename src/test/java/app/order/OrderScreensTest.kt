@@ -138,6 +138,25 @@ class OrderScreensTest {
     }
 
     @Test
+    fun theSalesUserConfirmsTheSurveyorsOrderSheetOnTheOrderPage() {
+        val sales = backend.users.first { it.str("username") == "sales" }!!
+        val id = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("sales_id", sales.int("id")); addProperty("customer_name", "曹女士"); addProperty("order_status", "进行中")
+        }).int("id")!!
+        val tasks = backend.store.table("measure_tasks")
+        val task = tasks.insert(JsonObject().apply {
+            addProperty("tenant_id", sales.int("tenant_id")); addProperty("created_by", sales.int("id")); addProperty("order_id", id)
+        }).int("id")!!
+        // The first commit's confirm (ConfirmOrderAction) hands the sheet on to the finance audit.
+        val (main, _, screen) = openOrder(id)
+        waitUntil({ screen.texts() }) { screen.shows("量房师下单单待确认") }
+        screen.tap("确认")
+        waitUntil({ screen.texts() }) { screen.shows("已确认，下单单已提交财务审核") && "量房师下单单待确认" !in screen.texts() }
+        assertEquals("pending", tasks.get(task)!!.str("finance_audit_status"))
+        main.finish()
+    }
+
+    @Test
     fun theSalesUserSubmitsAContractChangeOfASignedOrderFromTheActionBar() {
         val salesId = backend.users.first { it.str("username") == "sales" }!!.int("id")!!
         val id = backend.store.table("orders").insert(JsonObject().apply {

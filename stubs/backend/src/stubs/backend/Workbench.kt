@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real server can't be had): the sales workbench's to-dos, the follow-up reminders (CustomerApi) and the order sheets waiting for the sales confirmation (MeasureApi).
+// Stand-in for the app's backend (the real server can't be had): the sales workbench's to-dos, the follow-up reminders (CustomerApi) and the order sheets waiting for the sales confirmation, confirmed or returned (MeasureApi).
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -21,15 +21,30 @@ fun Router.workbenchRoutes(customers: Table, followUps: Table, tasks: Table) {
     }
 
     // Tasks whose order sheet made an order that neither went on to the finance audit nor came back: a salesperson sees the tasks he created.
+    fun pending(call: Call, task: JsonObject) =
+        task.int("tenant_id") == call.user.int("tenant_id") && task.int("order_id") != null && task.str("finance_audit_status") == null &&
+            task.str("order_sheet_status") != "returned" && (call.user.str("role") != "sales" || task.int("created_by") == call.user.int("id"))
+
     get("measure-tasks/pending-sales-confirm") { call ->
-        tasks.find { task ->
-            task.int("tenant_id") == call.user.int("tenant_id") && task.int("order_id") != null && task.str("finance_audit_status") == null &&
-                task.str("order_sheet_status") != "returned" && (call.user.str("role") != "sales" || task.int("created_by") == call.user.int("id"))
-        }.map { task ->
+        tasks.find { task -> pending(call, task) }.map { task ->
             JsonObject().apply {
                 addProperty("order_id", task.int("order_id")); addProperty("task_id", task.int("id"))
                 addProperty("customer_name", task.str("customer_name")); addProperty("confirmed_at", task.str("confirmed_at"))
             }
         }.toJsonArray()
+    }
+
+    fun pendingTask(call: Call): Int = tasks.get(call.intParam("id"))?.takeIf { pending(call, it) }?.int("id") ?: throw ApiError(404, "没有待确认的下单单")
+
+    // The salesperson confirms the sheet: it goes on to the finance audit (measure-tasks/order-sheet-audits).
+    put("measure-tasks/{id}/order-sheet/sales-confirm") { call ->
+        tasks.update(pendingTask(call), JsonObject().apply { addProperty("finance_audit_status", "pending"); addProperty("confirmed_at", now()) })
+    }
+
+    // Or returns it to the surveyor with the reason (required).
+    put("measure-tasks/{id}/order-sheet/sales-return") { call ->
+        val id = pendingTask(call)
+        val reason = call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写退回原因")
+        tasks.update(id, JsonObject().apply { addProperty("order_sheet_status", "returned"); addProperty("return_reason", reason) })
     }
 }
