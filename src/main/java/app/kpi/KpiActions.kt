@@ -38,7 +38,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.order.ui.MeasureCarForm
 import app.order.ui.FilterSheet
-import app.order.ui.StatusTag
+import app.order.ui.OrderCardContent2
 import app.order.ui.formatCurrency
 import app.order.ui.orderStatusTone
 import app.order.ui.reportStatusTone
@@ -167,11 +167,8 @@ object KpiActions {
                             Column(Modifier.padding(12.dp)) {
                                 Text(order.customer_name ?: "客户 #${order.customer_id}", style = MaterialTheme.typography.titleMedium)
                                 Text("金额 ${formatCurrency(order.total_amount)}  已收 ${formatCurrency(order.paid_amount)}")
-                                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                                    order.report_status?.let { StatusTag(it, reportStatusTone(it)) }
-                                    order.order_status?.let { StatusTag(it, orderStatusTone(it)) }
-                                    Text("${order.sales_name ?: ""}  ${order.created_at?.take(10) ?: ""}")
-                                }
+                                // The first commit's card lines: number and date, status tags, source and salesperson.
+                                OrderCardContent2(order, reportStatusTone(order.report_status), true, orderStatusTone(order.order_status))(this)
                             }
                         }
                     }

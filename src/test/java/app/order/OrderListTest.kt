@@ -54,7 +54,7 @@ class OrderListTest {
     fun theWorkbenchLinkListsTheMembersOrdersOfTheMonth() {
         val component = appSignedIn("sales_manager").generatedComponent() as AppComponent
         UserSession.permissions = setOf(UserSession.memberPermission)
-        order(userId("sales"), "林女士", now())
+        val own = order(userId("sales"), "林女士", now()).int("id")
         order(userId("sales_manager"), "王先生", now())
         order(userId("sales"), "去年的客户", "2020-01-05 10:00:00")
         val vm = OrderListViewModel(component.orderApiProvider.get() as OrderApi, component.userApiProvider.get() as UserApi)
@@ -64,7 +64,8 @@ class OrderListTest {
         val screen = ComposeNodes(composeActivity {
             KpiActions.show(rememberNavController(), "$month 00:00:00", "${month.plusMonths(1)} 00:00:00", "member", userId("sales"), vm)
         })
-        waitUntil { "林女士" in screen.laidOutTexts() && "共 1 单" in screen.texts() }
+        // The row's number, source and salesperson lines are the first commit's card (OrderCardContent2).
+        waitUntil { screen.laidOutTexts().containsAll(listOf("林女士", "订单 #$own", "来源：-")) && "共 1 单" in screen.texts() }
         assertFalse(screen.texts().any { "王先生" in it || "去年的客户" in it })
     }
 

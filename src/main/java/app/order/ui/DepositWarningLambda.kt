@@ -16,8 +16,8 @@ internal class DepositWarningLambda(
     private val contractSigned: Boolean,
     private val amountState: MutableState<String>,
     private val caseIndex: Int,
-) : Lambda(2),
-    Function2<Composer?, Int?, Unit> {
+) : Lambda<Unit>(2),
+    @Composable (Composer?, Int?) -> Unit {
     @Composable
     override fun invoke(
         composer: Composer?,

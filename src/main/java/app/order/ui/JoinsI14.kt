@@ -179,3 +179,7 @@ fun androidx.compose.runtime.Composer.getSkipping(): Boolean = skipping
 
 /** The customer search's icon (OrderFormFields case 13, beside 选择客户 and 搜索姓名/电话). */
 fun app.ui.callanalysis.DetailScreen.icon(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Search
+
+/** The status tag in the form the order list card (OrderCardContent2) calls it, its colour a tone: [StatusTag]. */
+@androidx.compose.runtime.Composable
+internal fun StatusTag(text: String, color: FeedbackAction) = StatusTag(text, tone = color)
