@@ -112,8 +112,10 @@ class AfterSaleScreensTest {
         screen.tap("无订单售后")
         screen.tap("手动录入新客户")
         screen.type("类型 *", "维修")
+        // The submit label is the first commit's (ButtonContentLambda kind 3); an empty description is refused.
+        screen.tap("提交售后工单（后勤登记派单）")
+        waitUntil { screen.shows("类型和问题描述必填") }
         screen.type("问题描述 *", "卧室推拉窗滑轮异响")
-        // The submit label is the first commit's (ButtonContentLambda kind 3).
         screen.tap("提交售后工单（后勤登记派单）")
         // Name and phone are required for a hand-entered customer.
         waitUntil { screen.shows("请填写客户姓名") }
@@ -232,7 +234,7 @@ class AfterSaleScreensTest {
     }
 
     @Test
-    fun theWorkerRegistersTheMaterialsOfHisTicket() {
+    fun theWorkerRegistersTheMaterialsOfHisTicketThenSubmitsItUnfinished() {
         val r = retrofit("worker")
         val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
         val id = tickets.insert(JsonObject().apply {
@@ -253,5 +255,10 @@ class AfterSaleScreensTest {
         val stored = backend.store.table("material_usages").all().single()
         assertEquals(listOf("after_sale", id, "膨胀螺丝", 2.0, "待确认"),
             listOf(stored.str("biz_type"), stored.int("biz_id"), stored.str("material_name"), stored.get("quantity").asDouble, stored.str("status")))
+        // 提交未完工 (the first commit's SubmitUnfinishedAction) sends the ticket back to dispatch.
+        screen.type("未完工原因", "缺少配件")
+        screen.tap("提交未完工")
+        waitUntil { tickets.get(id)!!.str("status") == "待派工" }
+        assertEquals("缺少配件", tickets.get(id)!!.str("unfinished_reason"))
     }
 }
