@@ -158,20 +158,7 @@ class ButtonContentLambda(
                 }
             }
 
-            8 -> {
-                val submitting = state.value as Boolean
-                val refresh = Modifier.size(18.dp)
-                if (submitting) {
-                    // The spinner is drawn in white rather than the default indicator color.
-                    CircularProgressIndicator(
-                        modifier = refresh,
-                        strokeWidth = 2.dp,
-                        color = Color.White
-                    )
-                } else {
-                    Text("提交售后工单")
-                }
-            }
+            8 -> AfterSaleOrderSubmitLabel(state)
 
             9 -> {
                 // true means the action is in progress, and the busy text is shown.

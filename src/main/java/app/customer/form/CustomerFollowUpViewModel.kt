@@ -441,6 +441,7 @@ class CustomerFollowUpViewModel(
     internal val mutableFilteredCustomers: MutableStateFlow<List<Any>> get() = _orders
     internal val mutableSelectedBuilding: MutableStateFlow<Any?> get() = _selectedBuilding
     internal val afterSaleOrders: MutableStateFlow<List<Any>> get() = _afterSales
+    internal val afterSalesApi: AfterSaleApi get() = afterSaleApi
     /** Set once the customer is deleted, abandoned, recovered or returned to the pool. */
     val mutableIsLoading = MutableStateFlow(false)
     /** Busy flags: payments and orders, delete, contract and audit, drawing upload, after-sale orders. */

@@ -1,6 +1,8 @@
 package app.customer.form
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** 拉取可售后的订单 */
 private suspend fun LoadAfterSaleOrders(
@@ -24,4 +26,9 @@ private suspend fun LoadAfterSaleOrders(
     }
     // Sits after the catch, so the pause flag clears on failure too.
     viewModel.isPaused.value = false
+}
+
+/** LaunchLoadCoroutine's work (its Java frame is out): starts LoadAfterSaleOrders in the view model's own scope, not awaited. */
+internal fun launchLoadAfterSaleOrders(viewModel: CustomerFollowUpViewModel, customerId: Int) {
+    viewModel.viewModelScope.launch { LoadAfterSaleOrders(viewModel, customerId) }
 }

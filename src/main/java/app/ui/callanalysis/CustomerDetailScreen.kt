@@ -72,6 +72,7 @@ import app.customer.form.DetailAction
 import app.customer.form.StateResetAction
 import app.customer.form.CallNoteBuilder
 import app.customer.sheets.CustomerSheets
+import app.customer.sheets.AfterSaleForm
 import app.customer2.StateSetterAction
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -101,6 +102,7 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
     @Suppress("UNCHECKED_CAST") val setMode = remember { listOf(14, 15, 17).map { StateResetAction(it, action as MutableState<Any?>) } }
     // 转移: the chosen sales user's id (the body's reminderState), sent with the confirmation.
     val transferTarget = remember { mutableStateOf("") }
+    val afterSale = remember { mutableStateOf(false) }
     val salesUsers = viewModel.mutablePayments.collectAsState()
     // The tags that the card's menu offers: the view model's tag list.
     val tags = viewModel.measures.collectAsState().value
@@ -216,6 +218,8 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                             CustomerSheets.SelectionSheet(id, paymentSummary.value?.orderId, viewModel, context, dismiss, currentComposer, 0)
                         }
                     }
+                    // 报售后: the customer's after-sale sheet (AfterSaleForm, over the first commit's LoadAfterSaleOrders and submitAfterSale).
+                    if (afterSale.value) ModalBottomSheet(onDismissRequest = { afterSale.value = false }) { AfterSaleForm(id, viewModel) { afterSale.value = false } }
                     // The card's tag chip (the first commit's ResetFormAction 12 sets TAG): the customer's tags (the kind's ordinal 8).
                     if (action.value == DetailAction.TAG) {
                         val dismiss = remember { { action.value = DetailAction.NONE } }
@@ -282,6 +286,7 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                                 OutlinedButton(onClick = { deleting.value = true }) { Text("删除") }
                                 OutlinedButton(onClick = { transferTarget.value = ""; setMode[0]() }) { Text("转移") }
                                 OutlinedButton(onClick = { navController.navigate("history-edit-records/$id") }) { Text("历史") }
+                                OutlinedButton(onClick = { afterSale.value = true }) { Text("报售后") }
                             }
                         }
                         item { Text("跟进记录", Modifier.padding(16.dp, 12.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }

@@ -53,10 +53,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 import stubs.backend.int
+import stubs.backend.str
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings and the latest measure task's delete. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings, the latest measure task's delete and an after-sale ticket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -465,6 +466,31 @@ class CustomerDetailScreenTest {
         ComposeNodes.tapInDialog("删除")
         waitUntil({ "图纸已删除 in ${screen.texts()}" }) { "图纸已删除" in screen.laidOutTexts() && picked.name !in screen.texts() }
         assertTrue(runBlocking { api.getDrawings(id).body()!!.data }.isEmpty())
+    }
+
+    @Test
+    fun anAfterSaleTicketIsFiledOnTheCustomersCompletedOrder() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "孔先生", "phone" to "13900000045")).body()!!.data.id }
+        fun order(status: String) = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("customer_id", id); addProperty("sales_id", backend.userId("sales")); addProperty("order_status", status); addProperty("total_amount", 9000)
+        }).int("id")!!
+        val done = order("已完成")
+        order("待发货")
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil({ "报售后 in ${screen.texts()}" }) { screen.scrollList(600f); "报售后" in screen.laidOutTexts() }
+        screen.tap("报售后")
+        // The first commit's LoadAfterSaleOrders offers the completed order alone; submitAfterSale files the ticket on it.
+        waitUntil({ "the order in the sheet" }) { runCatching { "订单 #$done · 已完成" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        assertEquals(1, ComposeNodes.dialogTexts().count { it.startsWith("订单 #") })
+        ComposeNodes.tapInDialog("订单 #$done · 已完成")
+        typeInDialog("类型 *", "维修")
+        typeInDialog("售后问题描述 *", "平开窗关不严")
+        ComposeNodes.tapInDialog("提交售后工单")
+        waitUntil({ "the ticket's message in ${screen.texts()}" }) { "售后工单已提交，后勤将登记派单" in screen.laidOutTexts() }
+        val ticket = backend.store.table("after_sale_tickets").all().single { it.int("order_id") == done }
+        assertEquals(listOf("维修", "平开窗关不严", "孔先生"), listOf(ticket.str("type"), ticket.str("description"), ticket.str("customer_name")))
     }
 
     @Test
