@@ -57,7 +57,8 @@ import app.nav.NavigationController
 import com.brisatra.app.data.remote.api.EvlaToDto
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import evlato.EvlaToViewModel
-import evlato.EvlaToTransferRow
+import app.ui.evlato.renderEvlaToCard
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Surface
 import androidx.compose.foundation.shape.RoundedCornerShape
 import evlato.loadMore
@@ -126,22 +127,8 @@ class ViewActions(private val navController: NavigationController, private val d
     }
 }
 
-/** The log card (kind 1): customer and time, the owner transfer (无 and 公海 for none), operator and remark. */
-fun EvlaToComposeLambda(kind: Int, dto: EvlaToDto): @Composable ColumnScope.() -> Unit = {
-    Column(Modifier.padding(14.dp)) {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-            Text(dto.customer_name, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
-            Text(DateUtils.formatDate(dto.created_at, "yyyy-MM-dd HH:mm", dto.created_at), color = Color.Gray, fontSize = 11.sp)
-        }
-        Spacer(Modifier.height(10.dp))
-        Surface(shape = RoundedCornerShape(8.dp), color = Color(0xFFF5F5F5)) { EvlaToTransferRow(dto) }
-        Spacer(Modifier.height(6.dp))
-        Text("操作人：${dto.operator_name}", color = Color.Gray, fontSize = 12.sp)
-        if (!dto.remark.isNullOrBlank()) {
-            Text("备注：${dto.remark}", Modifier.padding(top = 2.dp), color = Color.Gray, fontSize = 12.sp)
-        }
-    }
-}
+/** The log card (kind 1): the first commit's body, EvlaToComposeLambda's kind 1 (moved to app/ui/evlato/EvlaToCardBody.kt). */
+fun EvlaToComposeLambda(kind: Int, dto: EvlaToDto): @Composable ColumnScope.() -> Unit = { renderEvlaToCard(dto, currentComposer, 0) }
 
 /** The ViewModel getter of the screens in this package. */
 object ReportDetailsUi {
