@@ -160,6 +160,19 @@ class CustomerDetailScreenTest {
     }
 
     @Test
+    fun abandoningMovesTheCustomerToTheAbandonedList() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "严先生", "phone" to "13900000046")).body()!!.data.id }
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil({ "废弃 in ${screen.texts()}" }) { screen.scrollList(600f); "废弃" in screen.laidOutTexts() }
+        // The first commit's CustomerActionHandler kind 1 and AbandonCustomerLambda.
+        screen.tap("废弃")
+        waitUntil({ "the customer abandoned" }) { backend.store.table("customers").get(id)!!.int("abandoned") == 1 }
+        assertEquals(listOf(id), runBlocking { api.getAbandonedList(mapOf("page" to "1", "pageSize" to "20")).body()!!.data.data }.map { it.id })
+    }
+
+    @Test
     fun transfersTheCustomerToAnotherSalesUser() {
         val retrofit = backend.signedIn(store, "sales_manager")
         val api = retrofit.create(CustomerApi::class.java)
