@@ -41,10 +41,5 @@ fun Router.workbenchRoutes(customers: Table, followUps: Table, tasks: Table) {
         tasks.update(pendingTask(call), JsonObject().apply { addProperty("finance_audit_status", "pending"); addProperty("confirmed_at", now()) })
     }
 
-    // Or returns it to the surveyor with the reason (required).
-    put("measure-tasks/{id}/order-sheet/sales-return") { call ->
-        val id = pendingTask(call)
-        val reason = call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写退回原因")
-        tasks.update(id, JsonObject().apply { addProperty("order_sheet_status", "returned"); addProperty("return_reason", reason) })
-    }
+    // Or returns it to the surveyor: measure-tasks/{id}/order-sheet/sales-return (MeasureDetail.kt).
 }
