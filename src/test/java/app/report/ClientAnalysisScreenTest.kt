@@ -105,6 +105,11 @@ class ClientAnalysisScreenTest {
         screen.tap("A级")
         waitUntil { nav.currentDestination?.route?.startsWith("customers") == true && screen.laidOutTexts().let { "刘先生" in it && "周女士" in it } }
         assertTrue("王先生" !in screen.laidOutTexts())
+        // A row's tap (the first commit's ActionCallbacks kind 0, CustomerRowTap) opens that customer.
+        screen.tap("刘先生")
+        val customer = backend.store.table("customers").first { it.str("name") == "刘先生" }!!.int("id")
+        waitUntil({ "on ${nav.currentDestination?.route}" }) { nav.currentDestination?.route == "customer/{id}" }
+        assertEquals(customer, nav.currentBackStackEntry!!.arguments!!.getInt("id"))
     }
 
     @Test

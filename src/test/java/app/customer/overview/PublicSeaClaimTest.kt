@@ -83,6 +83,8 @@ class PublicSeaClaimTest {
         // The page's search field: the keyword rests, then the list is asked for again.
         val screen = ComposeNodes(composeActivity { showSearchScreen(rememberNavController(), vm) })
         waitUntil { "周先生" in screen.laidOutTexts() }
+        // The row tells whose customer he was and when he fell into the pool.
+        assertTrue(screen.laidOutTexts().let { texts -> "原负责人：李销售" in texts && texts.any { it.startsWith("掉入时间：20") } })
         screen.type("搜索客户", "吴")
         waitUntil { "公海暂无客户" in screen.laidOutTexts() }
         vm.onSearchTextChange("周")
@@ -104,6 +106,8 @@ class PublicSeaClaimTest {
         assertEquals(listOf(true to "认领成功"), results)
         assertEquals(emptyList<Any>(), (vm.uiState.value as SuccessResult<*>).data)
         assertEquals(1, vm.quotaInfo.value.todayClaimed)
+        // The page's summary counts today's claims.
+        waitUntil { ("1" to "今日已领") in screen.laidOutTexts().zipWithNext() }
         assertEquals(0, vm.totalCount.value)
 
         runBlocking { CustomerClaimCoroutine(vm, id) { ok, msg -> results += ok to msg }() }

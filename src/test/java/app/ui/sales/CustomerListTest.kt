@@ -36,7 +36,7 @@ import stubs.backend.str
 /**
  * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
  * the list's end, the level chosen in the filter sheet, the sort and a typed keyword narrowing them through the server, and the
- * selection returned to the public pool; the keyword cleared, and the list reloaded when it is entered again. A manager's range
+ * selection returned to the public pool; the keyword cleared, the list reloaded when it is entered again, and a selection deleted. A manager's range
  * sheet: the members (the first commit's rows) and one member's customers; one of them assigned to another member.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +125,13 @@ class CustomerListTest {
         waitUntil { "共 21 条" !in screen.laidOutTexts() }
         shown.value = true
         waitUntil { screen.laidOutTexts().let { "共 22 条" in it } && "卫先生" in vm.names().orEmpty() }
+
+        // The batch bar's 删除 (DialogContentFactory kind 1, ActionClickHandler kind 0) deletes the selection on the server.
+        screen.longPress("郑先生")
+        waitUntil { "已选 1 项" in screen.laidOutTexts() }
+        screen.tap("删除")
+        tapInDialog("删除")
+        waitUntil { "共 21 条" in screen.laidOutTexts() && backend.store.table("customers").first { it.str("name") == "郑先生" } == null }
     }
 
     @Test
