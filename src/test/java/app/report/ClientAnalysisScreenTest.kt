@@ -34,7 +34,7 @@ import stubs.backend.str
 
 /**
  * 客户分析 (customer-analysis) against the backend stand-in: the month's customers of the salesperson by KPI and intent level;
- * a manager's period, grouping by tags, tag group and a level's customers opened from the analysis, from the program's start.
+ * a manager's period, grouping by tags, tag group, a level's customers and the period's new ones opened from the analysis, from the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientAnalysisScreenTest {
@@ -49,6 +49,11 @@ class ClientAnalysisScreenTest {
                     addProperty("follow_count", follows); addProperty("stage", stage)
                 })
             }
+            // A customer of last month's, which no KPI of this month's counts.
+            store.table("customers").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("name", "陈先生"); addProperty("owner_id", users.first { it.str("username") == "sales_manager" }!!.int("id"))
+                addProperty("created_at", java.time.LocalDate.now().withDayOfMonth(1).minusMonths(1).toString() + " 10:00:00")
+            })
             for ((type, name, tags) in listOf(Triple("level", "客户级别", listOf("A级", "C级")), Triple("source", "客户来源", listOf("抖音", "门店")))) {
                 val group = store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("type", type); addProperty("name", name) })
                 for (tag in tags) store.table("tags").insert(JsonObject().apply {
@@ -110,6 +115,14 @@ class ClientAnalysisScreenTest {
         val customer = backend.store.table("customers").first { it.str("name") == "刘先生" }!!.int("id")
         waitUntil({ "on ${nav.currentDestination?.route}" }) { nav.currentDestination?.route == "customer/{id}" }
         assertEquals(customer, nav.currentBackStackEntry!!.arguments!!.getInt("id"))
+        // Back on the analysis, the KPI 新建客户 opens the list of the period's new customers (customers?stat=new&start=&end=):
+        // three, last month's 陈先生 left out.
+        nav.popBackStack("customer-analysis", false)
+        waitUntil { nav.currentDestination?.route == "customer-analysis" && runCatching { screen.scrollTo(0) }.isSuccess && "新建客户" in screen.laidOutTexts() }
+        screen.tap("新建客户")
+        waitUntil({ "the new customers in ${screen.texts()}" }) {
+            nav.currentDestination?.route?.startsWith("customers") == true && screen.laidOutTexts().containsAll(listOf("刘先生", "周女士", "共 3 条"))
+        }
     }
 
     @Test

@@ -59,12 +59,17 @@ fun Router.customerRoutes(store: MemoryStore) {
         val mineOnly = call.user.str("role") !in managerRoles || call.query("scope") == "mine" || call.query("view") == "mine"
         // view=week7: not followed up in the last seven days.
         val staleBefore = LocalDate.now().minusDays(7).toString()
+        // The dashboards' presets: created, followed up or assigned within a range of days. The stand-in keeps no assignment
+        // time: a customer counts as assigned when it was created with its owner, as dashboard/customer-analysis counts it.
+        fun JsonObject.inRange(key: String, range: String) = call.query("${range}_start")?.let { str(key).orEmpty().take(10) >= it.take(10) } != false &&
+            call.query("${range}_end")?.let { str(key).orEmpty().take(10) <= it.take(10) } != false
         val rows = customers.find {
             it.int("tenant_id") == call.user.int("tenant_id") && it.int("owner_id") != null &&
                 (if (call.query("scope") == "member" && member != null) it.int("owner_id") == member else !mineOnly || it.int("owner_id") == call.user.int("id")) &&
                 (stages == null || it.str("stage") in stages) && (sources == null || it.str("source") in sources) &&
                 (levels == null || it.str("intent_level") in levels) &&
                 (call.query("view") != "week7" || (it.str("last_follow_at") ?: "") < staleBefore) &&
+                it.inRange("created_at", "created") && it.inRange("last_follow_at", "follow") && it.inRange("created_at", "assigned") &&
                 (keyword == null || listOf("name", "phone", "community").any { k -> it.str(k)?.contains(keyword) == true })
         }.let { list ->
             val sort = call.query("sort") ?: "created_at"

@@ -118,7 +118,8 @@ class CustomerListTest {
         fun SemanticsNode.shows(description: String): Boolean =
             config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || children.any { it.shows(description) }
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.shows("清空") }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { "共 21 条" in screen.laidOutTexts() }
+        // Both pages back (the silent reload below asks for as many rows as the pages loaded hold).
+        waitUntil { "共 21 条" in screen.laidOutTexts() && vm.names()?.size == 21 }
         // A customer made elsewhere shows once the list is entered again: StartCoroutine reloads a loaded list silently.
         runBlocking { api.create(mapOf("name" to "卫先生", "phone" to "13900000013")) }
         shown.value = false
