@@ -52,3 +52,8 @@ object d3_2 {
         (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 }
+
+/** material3's TextButton in the source form (onClick, contentPadding, content) that app.finance.FieldValueContent calls on v1_2. */
+@Composable
+fun v1_2.t(onClick: () -> Unit, contentPadding: androidx.compose.foundation.layout.PaddingValues, content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) =
+    androidx.compose.material3.TextButton(onClick, contentPadding = contentPadding, content = content)

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import app.measure.ColorMuted
 import app.measure.ColorOutline
 import app.measure.ColorWhite
+import x0.t
 
 /**
  * kind picks the layout: 0 plain chip, 1 pill chip, 2 house-type row, anything else the notes row.

@@ -150,6 +150,10 @@ object ColorKt {
 /** The dialog titles' weight (SemiBold), as ReviewDialogLambda names it. */
 internal val FontWeight.Companion.y: FontWeight get() = u1.k_2.y
 
+/** Medium and Normal, as FieldValueContent names them. */
+internal val FontWeight.Companion.x: FontWeight get() = u1.k_2.x
+internal val FontWeight.Companion.w: FontWeight get() = u1.k_2.w
+
 /** material3's Text in the compiled form that the decompiled cards call (explicit composer and change bits), through [x0.g5_2.b]. */
 fun Text(
     text: String, modifier: androidx.compose.ui.Modifier?, color: Any?, fontSize: Any?, fontStyle: androidx.compose.ui.text.font.FontStyle?,
@@ -214,3 +218,12 @@ object AuditPage {
         app.finance.AuditScreen(navController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), homeViewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
     }
 }
+
+/** material3's TextButton with an app.ui.sales.ActionButtonContent label, as CostDialogContent's variant 0 calls it. */
+@Composable
+fun TextButton(onClick: () -> Unit, content: app.ui.sales.ActionButtonContent) = androidx.compose.material3.TextButton(onClick) { content(this) }
+
+/** material3's Button with an app.ui.sales.ActionButtonContent label, as CostDialogContent's variant 1 calls it. */
+@Composable
+fun Button(onClick: () -> Unit, enabled: Boolean, shape: androidx.compose.ui.graphics.Shape, colors: androidx.compose.material3.ButtonColors,
+    content: app.ui.sales.ActionButtonContent) = androidx.compose.material3.Button(onClick, enabled = enabled, shape = shape, colors = colors) { content(this) }

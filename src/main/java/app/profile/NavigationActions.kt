@@ -2,6 +2,11 @@ package app.profile
 
 import C3.K_2
 import C3.W_2
+import C3.b
+import C3.c
+import V0.B
+import V0.c
+import V0.v0
 
 // Draw and navigation option lambdas; kind selects the action.
 class NavigationActions(val kind: Int) : (Any) -> Unit {

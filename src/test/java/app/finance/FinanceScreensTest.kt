@@ -89,6 +89,9 @@ class FinanceScreensTest {
         waitUntil { "一店" in screen.texts() }
         val texts = screen.texts()
         assertTrue(texts.containsAll(listOf("一店", "¥150.00", "二店", "¥250.50")))
+        // The period: last month holds none of these costs.
+        screen.tap("上月")
+        waitUntil { "¥400.50" !in screen.texts() && "¥0.00" in screen.texts() }
     }
 
     @Test
@@ -98,6 +101,10 @@ class FinanceScreensTest {
         nav.navigate("finance_cost_stats")
         // The refusal in ErrorPanel, its retry label the first commit's ComposeLambdaCacheB entry.
         waitUntil { screen.texts().containsAll(listOf("无「成本利润查看」权限", "点击重试")) }
+        // 利润表 shows the income alone.
+        nav.navigate("finance_pl")
+        waitUntil { "无「成本利润查看」权限，不显示支出" in screen.texts() }
+        assertTrue("支出构成" !in screen.texts())
     }
 
     @Test

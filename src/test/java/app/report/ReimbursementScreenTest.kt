@@ -56,10 +56,10 @@ class ReimbursementScreenTest {
         assertTrue(screen.texts().containsAll(listOf("打胶工具", "搬运费", "待核销 2")))
         assertTrue("型材" !in screen.texts())
 
-        // The row opens its sheet; its button asks, the dialog settles the record, then the page reloads ledger and summary.
+        // The row opens its sheet; its button asks, the dialog's 确认 (the first commit's CostDialogContent) settles the record, then the page reloads ledger and summary.
         screen.tap("打胶工具")
         tapInDialog("确认核销打款 ¥120.00")
-        tapInDialog("确定")
+        tapInDialog("确认")
         waitUntil { "已核销 1" in screen.texts() }
         assertEquals("陈财务", backend.store.table("cost_records").get(1)!!.str("reimbursed_by_name"))
 

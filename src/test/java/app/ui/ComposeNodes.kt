@@ -83,6 +83,12 @@ class ComposeNodes(private val activity: ComponentActivity) {
             return composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode.all()
         }
 
+        /** Whether the button showing [text] in the dialog on top is disabled. */
+        fun disabledInDialog(text: String): Boolean {
+            fun SemanticsNode.shows(): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows() }
+            return SemanticsProperties.Disabled in dialogNodes().first { SemanticsActions.OnClick in it.config && it.shows() }.config
+        }
+
         /** The texts of the dialog on top. */
         fun dialogTexts(): List<String> = dialogNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
 

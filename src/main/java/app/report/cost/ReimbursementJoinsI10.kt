@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.dashboard2.renderCostRecordSheet
 import app.dashboard2.renderReimbursement
 import app.finance.DatePeriod
-import app.finance.CostRecordSaveCallback
+import app.finance.CostDialogContent
 import com.brisatra.app.data.remote.api.CostRecordDto
 
 private fun amount(value: Double?): String = "¥" + String.format("%,.2f", value ?: 0.0)
@@ -55,7 +55,10 @@ fun ReimbursementSheetContent(
 fun ReimbursementHeaderActions() {
 }
 
-/** Settles ([confirm] true) or undoes the record through the first commit's CostRecordSaveCallback (a toast tells the outcome, a success closes the sheet). */
+/**
+ * The first commit's CostDialogContent variant 0 (this call's compiled form, the same six arguments): its 确认 settles ([confirm] true)
+ * or undoes the record through CostRecordSaveCallback (a toast tells the outcome, a success closes the sheet).
+ */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun ReimbursementConfirmButton(
@@ -65,9 +68,7 @@ fun ReimbursementConfirmButton(
     confirmAction: MutableState<Boolean?>,
     context: Context,
     selectedRecord: MutableState<CostRecordDto?>
-) {
-    TextButton(onClick = CostRecordSaveCallback(record, viewModel, confirm, confirmAction as MutableState<Any?>, context, selectedRecord as MutableState<Any?>)) { Text("确定") }
-}
+) = CostDialogContent(record, viewModel, confirm, confirmAction as MutableState<Any?>, context, selectedRecord as MutableState<Any?>).invoke()
 
 @Composable
 fun ReimbursementDismissButton(confirmAction: MutableState<Boolean?>) {

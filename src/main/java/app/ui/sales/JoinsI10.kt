@@ -33,3 +33,9 @@ class SalesDashboardContent(private val context: android.content.Context, privat
 
 /** The text setter FormFieldLambda builds: app.customer2's merge of that name (kinds 7 and 8, the audit reject reasons, and 22 and 26 store the text as typed). */
 internal typealias FieldValueSetter = app.customer2.FieldValueSetter
+
+/**
+ * The type that CostDialogContent's variant 1 takes its target save as: the R8 merge FinanceRenderers (app/ui/sales/FinanceRenderers.kt,
+ * out of the build), whose supertype this is; it goes once that class is in.
+ */
+typealias FinanceRenderers = (Any?, Any?, Any?) -> Any?

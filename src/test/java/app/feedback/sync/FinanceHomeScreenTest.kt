@@ -6,6 +6,7 @@ import app.finance.FinanceHomeViewModel
 import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
+import app.ui.ComposeNodes.Companion.disabledInDialog
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -48,6 +49,14 @@ class FinanceHomeScreenTest {
     private fun dismissDialog(label: String) {
         tapInDialog(label)
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    /** Taps the audit centre's [tab], then its row [row]. */
+    private fun ComposeNodes.openAuditRow(tab: String, row: String) {
+        waitUntil { tab in texts() }
+        tap(tab)
+        waitUntil { row in texts() }
+        tap(row)
     }
 
     private fun loginAsFinance(): Pair<NavHostController, ComposeNodes> {
@@ -99,6 +108,8 @@ class FinanceHomeScreenTest {
         screen.tap("吴先生 · 尾款")
         waitUntil { "✓ 通过 ¥300.00" in screen.texts() }
         screen.tap("✕ 驳回")
+        // An empty reason is refused: 确认驳回 stays off until one is typed.
+        assertTrue(disabledInDialog("确认驳回"))
         typeInDialog("金额不符")
         tapInDialog("确认驳回")
         waitUntil { backend.store.table("payments").get(rejectedId)!!.str("status") == "rejected" }
@@ -106,9 +117,7 @@ class FinanceHomeScreenTest {
         waitUntil { nav.currentDestination?.route == "finance_home" }
 
         // 订单审核: the reject's reason reaches the backend.
-        screen.tap("订单 1")
-        waitUntil { "周女士 · 报单审核" in screen.texts() }
-        screen.tap("周女士 · 报单审核")
+        screen.openAuditRow("订单 1", "周女士 · 报单审核")
         waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥8,000.00" in screen.texts() }
         screen.tap("通过")
         dismissDialog("再想想")
@@ -138,10 +147,7 @@ class FinanceHomeScreenTest {
         val (nav, screen) = loginAsFinance()
         waitUntil { "审批" in screen.texts() }
         screen.tap("审批")
-        waitUntil { "下单 2" in screen.texts() }
-        screen.tap("下单 2")
-        waitUntil { "王先生 · 下单审核" in screen.texts() }
-        screen.tap("王先生 · 下单审核")
+        screen.openAuditRow("下单 2", "王先生 · 下单审核")
         // The first commit's SheetAuditCard sections: header with the payment progress, the order's rows.
         waitUntil { nav.currentDestination?.route == "finance_sheet/{id}" && "DD20261216001" in screen.texts() }
         assertTrue(screen.texts().containsAll(listOf("¥3,000.00", "待收 ¥2,000.00", "窗型系列", "断桥铝 70")))
@@ -152,10 +158,8 @@ class FinanceHomeScreenTest {
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("finance_audit_status") == "approved" }
         assertEquals("陈财务", backend.store.table("measure_tasks").get(taskId)!!.str("finance_auditor"))
         // The other sheet sent back with its reason (the first commit's AuditActionLambda case 0).
-        waitUntil { nav.currentDestination?.route == "finance_home" && "下单 1" in screen.texts() }
-        screen.tap("下单 1")
-        waitUntil { "赵女士 · 下单审核" in screen.texts() }
-        screen.tap("赵女士 · 下单审核")
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        screen.openAuditRow("下单 1", "赵女士 · 下单审核")
         waitUntil { "✕ 驳回退回" in screen.texts() }
         screen.tap("✕ 驳回退回")
         dismissDialog("取消")
@@ -165,6 +169,22 @@ class FinanceHomeScreenTest {
         tapInDialog("确认驳回")
         waitUntil { backend.store.table("measure_tasks").get(rejectedId)!!.str("finance_audit_status") == "rejected" }
         assertEquals("尺寸待复核", backend.store.table("measure_tasks").get(rejectedId)!!.str("return_reason"))
+    }
+
+    @Test
+    fun aContractIsApprovedFromItsTab() {
+        val orderId = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("customer_name", "郑先生"); addProperty("contract_amount", 6000.0); addProperty("contract_audit_status", "pending")
+        }).int("id")!!
+        val (nav, screen) = loginAsFinance()
+        waitUntil { "审批" in screen.texts() }
+        screen.tap("审批")
+        // 合同: the row opens the contract review (OpenFinanceReviewAction kind 1), whose approval reaches the contract audit.
+        screen.openAuditRow("合同 1", "郑先生 · 合同审核")
+        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥6,000.00" in screen.texts() }
+        screen.tap("通过")
+        tapInDialog("确认通过")
+        waitUntil { backend.store.table("orders").get(orderId)!!.str("contract_audit_status") == "approved" }
     }
 
     @Test
