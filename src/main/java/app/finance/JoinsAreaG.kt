@@ -33,10 +33,10 @@ fun DatePeriod.toPair(): Pair<String, String> = toDateRange()
 suspend fun FinancePaymentAuditApi.list(): Response<ApiResponse<PagedDto<*>>> =
     getPendingAudit(emptyMap()) as Response<ApiResponse<PagedDto<*>>>
 
-/** The contract audits. */
+/** The pending order changes: refreshAll loads them into the state that PendingChangesLoader fills (the 变更 tab's); contracts load apart. */
 @Suppress("UNCHECKED_CAST")
 suspend fun FinanceOrderAuditApi.list(): Response<ApiResponse<PagedDto<*>>> =
-    getContractAuditList(emptyMap()) as Response<ApiResponse<PagedDto<*>>>
+    getPendingChanges(emptyMap()) as Response<ApiResponse<PagedDto<*>>>
 
 /** The orders waiting for the finance review. */
 @Suppress("UNCHECKED_CAST")

@@ -172,9 +172,13 @@ class FinanceHomeScreenTest {
     }
 
     @Test
-    fun aContractIsApprovedFromItsTab() {
+    fun aContractAndAChangeAreApprovedFromTheirTabs() {
         val orderId = backend.store.table("orders").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("customer_name", "郑先生"); addProperty("contract_amount", 6000.0); addProperty("contract_audit_status", "pending")
+        }).int("id")!!
+        val changeId = backend.store.table("order_changes").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("order_id", orderId); addProperty("customer_name", "郑先生"); addProperty("delta_amount", 500.0)
+            addProperty("new_contract_amount", 6500.0); addProperty("status", "pending")
         }).int("id")!!
         val (nav, screen) = loginAsFinance()
         waitUntil { "审批" in screen.texts() }
@@ -185,6 +189,14 @@ class FinanceHomeScreenTest {
         screen.tap("通过")
         tapInDialog("确认通过")
         waitUntil { backend.store.table("orders").get(orderId)!!.str("contract_audit_status") == "approved" }
+        // 变更: the change (SwitchAction kind 22) approved gives its order the new amount.
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        screen.openAuditRow("变更 1", "郑先生 · 合同变更")
+        waitUntil { "变更差额" in screen.texts() }
+        screen.tap("通过")
+        tapInDialog("确认通过")
+        waitUntil { backend.store.table("order_changes").get(changeId)!!.str("status") == "approved" }
+        assertEquals(6500.0, backend.store.table("orders").get(orderId)!!.get("contract_amount").asDouble, 0.0)
     }
 
     @Test
