@@ -19,6 +19,10 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
     fun analysisOf(row: com.google.gson.JsonObject) = analyses.first { it.int("call_log_id") == row.int("id") }
     fun intents(rows: List<com.google.gson.JsonObject>) = rows.mapNotNull { analysisOf(it)?.int("intent_level") }
     fun intentDist(levels: List<Int>) = mapOf("high" to levels.count { it >= 4 }, "mid" to levels.count { it == 3 }, "low" to levels.count { it <= 2 })
+    // The finished analyses of [rows]: their ability scores (the radar a dimension, a sales person's score) and concern categories.
+    fun done(rows: List<com.google.gson.JsonObject>) = rows.mapNotNull { analysisOf(it)?.takeIf { a -> a.str("status") == "done" } }
+    fun scores(rows: List<com.google.gson.JsonObject>) = done(rows).flatMap { it.getAsJsonArray("ability_scores")?.map { s -> s.asJsonObject }.orEmpty() }.filter { it.int("score") != null }
+    fun radar(rows: List<com.google.gson.JsonObject>) = scores(rows).groupBy { it.str("dimension") }.map { (dimension, list) -> mapOf("dimension" to dimension, "avg" to list.map { it.int("score")!! }.average()) }
 
     // The period as long as [start]..[end] that ends the day before it, the overview's comparison.
     fun previousPeriod(start: String?, end: String?): Pair<String, String>? {
@@ -38,16 +42,20 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
             "avg_intent" to levels.takeIf { it.isNotEmpty() }?.average(),
             "coverage" to if (rows.isEmpty()) 0.0 else states.size * 100.0 / rows.size,
             "intent_dist" to intentDist(levels),
+            "radar" to radar(rows),
+            "top_concerns" to done(rows).flatMap { it.getAsJsonArray("concerns")?.mapNotNull { c -> c.asJsonObject.str("category") }.orEmpty() }
+                .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(5).map { mapOf("category" to it.key, "count" to it.value) },
             "daily" to rows.groupBy { it.str("start_time")?.take(10).orEmpty() }.toSortedMap().map { (day, list) -> mapOf("date" to day, "count" to list.count { analysisOf(it) != null }) },
             "sales_board" to rows.groupBy { it.int("sales_id") }.map { (id, list) ->
                 val own = intents(list)
-                mapOf("sales_id" to id, "sales_name" to staff[id]?.str("real_name"), "analyzed" to list.count { analysisOf(it) != null }, "avg_intent" to own.takeIf { it.isNotEmpty() }?.average())
+                mapOf("sales_id" to id, "sales_name" to staff[id]?.str("real_name"), "analyzed" to list.count { analysisOf(it) != null }, "avg_intent" to own.takeIf { it.isNotEmpty() }?.average(),
+                    "avg_score" to scores(list).map { it.int("score")!! }.takeIf { it.isNotEmpty() }?.average())
             },
             "compare" to previousPeriod(call.query("start"), call.query("end"))?.let { (start, end) ->
                 val before = periodCalls(call, call.query("sales_id")?.toIntOrNull(), start, end)
-                mapOf("start" to start, "end" to end, "analyzed" to before.count { analysisOf(it)?.str("status") == "done" }, "avg_intent" to intents(before).takeIf { it.isNotEmpty() }?.average())
+                mapOf("start" to start, "end" to end, "analyzed" to before.count { analysisOf(it)?.str("status") == "done" }, "avg_intent" to intents(before).takeIf { it.isNotEmpty() }?.average(), "radar" to radar(before))
             },
-            "recent" to rows.mapNotNull { row -> analysisOf(row)?.let { mapOf("id" to it.int("id"), "sales_name" to staff[row.int("sales_id")]?.str("real_name"), "customer_name" to row.str("customer_name"), "intent_level" to it.int("intent_level")) } },
+            "recent" to rows.mapNotNull { row -> analysisOf(row)?.let { mapOf("id" to it.int("id"), "sales_name" to staff[row.int("sales_id")]?.str("real_name"), "customer_name" to row.str("customer_name"), "intent_level" to it.int("intent_level"), "summary" to it.str("summary"), "finished_at" to it.str("finished_at")) } },
         )
     }
 

@@ -81,7 +81,8 @@ class AnalysisHubTest {
 
     /**
      * From the start, a manager's tab 通话 (the first commit's CallRecordsContent, its rows CallRowItem): 未分析 filters the
-     * list, the sales menu narrows it, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens.
+     * list, the sales menu narrows it, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens
+     * and its 分享 copies the analysis's share link.
      */
     @Test
     @Config(qualifiers = "h900dp")
@@ -129,6 +130,11 @@ class AnalysisHubTest {
         screen.tap("周先生")
         fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
         waitUntil({ "the analysis over the tabs: ${detail()}" }) { detail().containsAll(listOf("通话分析详情", "询问断桥铝价格")) }
+        // 分享: the analysis's share link is copied.
+        ComposeNodes.tapInDialog("分享")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+        waitUntil { clipboard.primaryClip != null }
+        assert(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://app.example/share/call-analysis/"))
     }
 
     /**
@@ -234,6 +240,36 @@ class AnalysisHubTest {
         screen.tap("全部销售")
         waitUntil({ "$name in the menu: ${screen.texts()}" }) { runCatching { ComposeNodes.tapOnTop(name) }.isSuccess }
         waitUntil({ "the chip: ${screen.texts()}" }) { name in screen.texts() }
+    }
+
+    /**
+     * From the start, a manager's tab 总览 draws the finished analyses' scores and concerns in the first commit's panels: the
+     * ability radar (ScreenSectionLambda kind 2; the empty note goes once three dimensions are scored), the top concerns, the
+     * leaderboard's score (the mean of the sales person's ability scores) and the live feed's summary.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun overviewPanelsShowTheScoresAndConcerns() {
+        val call = backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", backend.userId("sales"))
+            addProperty("customer_name", "钱先生")
+            addProperty("start_time", AiAnalysisViewModel.today() + " 10:00:00")
+        }).get("id").asInt
+        val gson = com.google.gson.Gson()
+        backend.store.table("ai_call_analyses").insert(JsonObject().apply {
+            addProperty("call_log_id", call)
+            addProperty("status", "done")
+            addProperty("summary", "关心五金件的质保年限")
+            add("ability_scores", gson.toJsonTree(mapOf("需求挖掘" to 5, "产品讲解" to 4, "异议处理" to 4, "促成签单" to 5).map { (d, s) -> mapOf("dimension" to d, "score" to s) }))
+            add("concerns", gson.toJsonTree(listOf("价格", "价格", "安装周期").map { mapOf("category" to it) }))
+        })
+        val (_, nav, screen) = startAndSignIn("sales_manager")
+        waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+        nav.navigate("ai-analysis")
+        waitUntil({ "the overview's panels: ${screen.laidOutTexts()}" }) {
+            screen.laidOutTexts().containsAll(listOf("价格", "2 次", "安装周期", "1 次", "4.5", "关心五金件的质保年限"))
+        }
+        assert("该时间段暂无能力数据" !in screen.texts()) { screen.texts() }
     }
 
     /** The overview's 分析产出趋势 panel draws the period's analysed calls a day as a line chart (DailyCountChartLambda kind 16). */
