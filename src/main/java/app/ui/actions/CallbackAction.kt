@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.actions
 
 import kotlin.jvm.internal.Lambda
+import n1.e
+import n1.r
+import n1.s
 
 /**
  * kind chooses the behaviour. Kinds 1, 2 and 4 ignore their argument and return Unit.

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.actions
+
+/** Compose UI's PopupLayout (internal to it: only Compose's own Popup makes one), whose position CallbackAction's last kind updates. */
+internal typealias PopupHostView = androidx.compose.ui.window.PopupLayout
 
 /** The AI overview's daily chart: the x of a point's index, the points spread evenly over the chart's width from its left edge. */
 class ChartXMapper(private val left: Float, private val series: List<Any?>, private val width: Float) : (Int) -> Float {
