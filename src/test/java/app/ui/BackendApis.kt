@@ -59,7 +59,7 @@ fun appSignedIn(username: String): McrmApplication = (RuntimeEnvironment.getAppl
     runBlocking { (component.authRepositoryProvider.get() as AuthRepository).login(username, "123456") }
 }
 
-private val started = mutableListOf<ActivityController<ComponentActivity>>()
+internal val started = mutableListOf<ActivityController<ComponentActivity>>()
 
 /**
  * Holds infinite animations in the windows the tests start until their effect ends: a shown Popup (a DropdownMenu's)

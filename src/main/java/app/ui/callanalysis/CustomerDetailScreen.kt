@@ -149,6 +149,14 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
         @Suppress("UNCHECKED_CAST")
         (CallSummaryCollector(id, callInfo, action, null) as suspend (CoroutineScope) -> Unit)(this)
     }
+    // A call made from this page: its summary opens when the app comes back (the first commit's ResumeObserver kind 1).
+    val lifecycleOwner = androidx.compose.ui.platform.LocalLifecycleOwner.current
+    androidx.compose.runtime.DisposableEffect(lifecycleOwner, id) {
+        @Suppress("UNCHECKED_CAST")
+        val observer = app.measure.ResumeObserver(id, callInfo as MutableState<Any?>, action as MutableState<Any?>)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
     // Deleted, abandoned or returned to the pool: the customer is no longer the user's to see here.
     LaunchedEffect(closed.value) { if (closed.value) navController.popBackStack() }
     if (deleting.value) AlertDialog(onDismissRequest = { deleting.value = false },

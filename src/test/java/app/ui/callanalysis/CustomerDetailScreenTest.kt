@@ -18,6 +18,7 @@ import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.closeComposeActivities
 import app.ui.composeActivity
+import app.ui.started
 import app.ui.signedIn
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.service.CallRecordService
@@ -178,9 +179,11 @@ class CustomerDetailScreenTest {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
         val id = runBlocking { api.create(mapOf("name" to "郑先生", "phone" to "13900000033")).body()!!.data.id }
-        SheetUiHelpers.pendingCallInfo = CallInfo(id, "郑先生", "13900000033", 65, null, 0)
-
         val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil { "郑先生" in screen.laidOutTexts() }
+        // A call made from the page ends (CallRecordService leaves it pending): its summary opens when the app comes back (ResumeObserver kind 1).
+        SheetUiHelpers.pendingCallInfo = CallInfo(id, "郑先生", "13900000033", 65, null, 0)
+        started.last().pause().resume()
         waitUntil { "通话小结" in screen.laidOutTexts() }
         assertNull(SheetUiHelpers.pendingCallInfo)
         screen.type("通话内容", "约周六量房")

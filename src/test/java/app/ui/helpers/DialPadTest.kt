@@ -13,6 +13,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.composeActivity
+import app.ui.retrofit
+import app.ui.startAndSignIn
+import app.ui.token
+import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.ui.main.MainActivity
 import com.brisatra.app.service.CallRecordService
 import com.brisatra.app.service.PendingUploadStore
 import com.brisatra.app.service.UploadRecordingService
@@ -23,6 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import stubs.backend.Backend
 
 /** The dial pad (route "dial"): a typed number, its last digit taken off by the backspace, is dialled after the recording watcher starts; when the call ends its recording is queued for upload. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +57,7 @@ class DialPadTest {
         val call = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CALL to "tel:13800138000", call.action to call.dataString)
 
-        Robolectric.buildService(CallRecordService::class.java, watcher).create().startCommand(0, 1)
-        val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
-        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
-        ComposeNodes.idle()
-        File(Environment.getExternalStorageDirectory(), "Recordings/Call/13800138000_20261216.m4a").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
-        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        callWithRecording(app, watcher, "13800138000")
         waitUntil { shadowOf(app).peekNextStartedService() != null }
 
         val task = PendingUploadStore.tasks.values.single()
@@ -62,23 +66,40 @@ class DialPadTest {
         assertEquals(UploadRecordingService::class.java.name to task.filePath, upload.component!!.className to upload.getStringExtra("file_path"))
     }
 
-    /** After a call with a known customer, the call-summary notification opens that customer in the app. */
+    /** From the start: after a call with a known customer, the call-summary notification opens that customer in the app, whose page asks for the call's 通话小结. */
     @Test
     fun callWithCustomerAsksForItsSummary() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val start = Intent(app, CallRecordService::class.java).putExtra("phone_number", "13900139000").putExtra("customer_id", 5).putExtra("customer_name", "王先生")
+        val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
+        try {
+            val id = runBlocking { backend.retrofit(backend.token("sales")).create(CustomerApi::class.java).create(mapOf("name" to "王先生", "phone" to "13900139000")).body()!!.data.id }
+            val (activity, nav, screen) = startAndSignIn("sales")
+            waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val start = Intent(app, CallRecordService::class.java).putExtra("phone_number", "13900139000").putExtra("customer_id", id).putExtra("customer_name", "王先生")
+            callWithRecording(app, start, "13900139000")
+
+            val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
+            waitUntil { notifications.getNotification(2001) != null }
+            val summary = notifications.getNotification(2001)
+            assertEquals("王先生 (13900139000) 通话0秒，点击填写通话小结", shadowOf(summary).contentText)
+            val open = shadowOf(summary.contentIntent).savedIntent
+            assertEquals(MainActivity::class.java.name to id, open.component!!.className to open.getIntExtra("navigate_to_customer", -1))
+            // The tap hands the intent to the running MainActivity: the customer's page, which opens the finished call's summary.
+            MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(activity, open)
+            waitUntil({ "the customer's summary: ${screen.laidOutTexts()}" }) { "通话小结" in screen.laidOutTexts() }
+            assertEquals("customer/{id}" to id, nav.currentDestination!!.route to nav.currentBackStackEntry!!.arguments!!.getInt("id"))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Starts the recording watcher as [start] asks; the phone picks up, a recording of [phone] is written, and it hangs up. */
+    private fun callWithRecording(app: android.app.Application, start: Intent, phone: String) {
         Robolectric.buildService(CallRecordService::class.java, start).create().startCommand(0, 1)
         val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
         telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
         ComposeNodes.idle()
-        File(Environment.getExternalStorageDirectory(), "Recordings/Call/13900139000_20261216.m4a").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        File(Environment.getExternalStorageDirectory(), "Recordings/Call/${phone}_20261216.m4a").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
-
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
-        waitUntil { notifications.getNotification(2001) != null }
-        val summary = notifications.getNotification(2001)
-        assertEquals("王先生 (13900139000) 通话0秒，点击填写通话小结", shadowOf(summary).contentText)
-        val open = shadowOf(summary.contentIntent).savedIntent
-        assertEquals(com.brisatra.app.ui.main.MainActivity::class.java.name to 5, open.component!!.className to open.getIntExtra("navigate_to_customer", -1))
     }
 }

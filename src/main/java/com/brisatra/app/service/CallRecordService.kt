@@ -11,8 +11,10 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.callrecord.CallContext
+import app.callrecord.CallInfo
 import app.callrecord.DelayedRecordSearch
 import app.di.AppComponent
+import app.feedback.sync.SheetUiHelpers
 import app.location.CallSummaryNotifier
 import com.brisatra.app.data.remote.api.CallApi
 import com.brisatra.app.data.remote.api.CustomerApi
@@ -103,8 +105,12 @@ class CallRecordService : Service() {
                     (System.currentTimeMillis() - callStartTime) / 1000)
                 scope.launch {
                     DelayedRecordSearch(ctx)
-                    // A call with a known customer (dialled for one, or found by its number) asks for its summary.
-                    if (customerId > 0) CallSummaryNotifier.showCallSummaryNotification(this@CallRecordService, customerId, customerName, phoneNumber, ctx.duration)
+                    // A call with a known customer (dialled for one, or found by its number) asks for its summary: the customer
+                    // page opens it from pendingCallInfo (its recording is already queued above, so none is handed on).
+                    if (customerId > 0) {
+                        SheetUiHelpers.pendingCallInfo = CallInfo(customerId, customerName, phoneNumber, ctx.duration, null, -1)
+                        CallSummaryNotifier.showCallSummaryNotification(this@CallRecordService, customerId, customerName, phoneNumber, ctx.duration)
+                    }
                     stopSelf()
                 }
             }

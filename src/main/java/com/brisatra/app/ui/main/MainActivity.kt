@@ -105,8 +105,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
                 nav.navigate("messages")
             }
             val customerId = intent.getIntExtra("navigate_to_customer", -1)
+            // Single top: the resume's pending call (StoragePermissionObserver) may have opened this customer already.
             if (customerId > 0) {
-                nav.navigate("customer/$customerId")
+                nav.navigate("customer/$customerId") { launchSingleTop = true }
             }
         }
 
