@@ -290,7 +290,9 @@ fun DetailScreen.showById(navController: NavHostController, id: Int, viewModel: 
                             Row(Modifier.padding(horizontal = 12.dp).horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 OutlinedButton(onClick = setMode[2]) { Text("退回公海") }
                                 OutlinedButton(onClick = setMode[1]) { Text("客户阶段") }
-                                OutlinedButton(onClick = { CustomerActionHandler(1, viewModel, id)() }) { Text("废弃") }
+                                // 废弃 (CustomerActionHandler kind 1); an abandoned customer is offered its recovery instead (kind 2, 已从废弃库恢复).
+                                if (customer.abandoned == 1) OutlinedButton(onClick = { CustomerActionHandler(2, viewModel, id)() }) { Text("恢复") }
+                                else OutlinedButton(onClick = { CustomerActionHandler(1, viewModel, id)() }) { Text("废弃") }
                                 OutlinedButton(onClick = { deleting.value = true }) { Text("删除") }
                                 OutlinedButton(onClick = { transferTarget.value = ""; setMode[0]() }) { Text("转移") }
                                 OutlinedButton(onClick = { navController.navigate("history-edit-records/$id") }) { Text("历史") }

@@ -58,7 +58,7 @@ import stubs.backend.str
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit; delete, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings, the latest measure task's delete and an after-sale ticket. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit; delete, abandon and recover, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings, the latest measure task's delete and an after-sale ticket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -171,6 +171,21 @@ class CustomerDetailScreenTest {
         screen.tap("废弃")
         waitUntil({ "the customer abandoned" }) { backend.store.table("customers").get(id)!!.int("abandoned") == 1 }
         assertEquals(listOf(id), runBlocking { api.getAbandonedList(mapOf("page" to "1", "pageSize" to "20")).body()!!.data.data }.map { it.id })
+    }
+
+    @Test
+    fun anAbandonedCustomerIsRecoveredFromItsPage() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "俞先生", "phone" to "13900000047")).body()!!.data.id }
+        runBlocking { api.abandonCustomer(id) }
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        // The stand-in's abandoned flag: the page offers 恢复 in place of 废弃, through CustomerActionHandler's recovery.
+        waitUntil({ "恢复 in ${screen.texts()}" }) { screen.scrollList(600f); "恢复" in screen.laidOutTexts() }
+        assertTrue("废弃" !in screen.texts())
+        screen.tap("恢复")
+        waitUntil({ "the customer recovered" }) { backend.store.table("customers").get(id)!!.int("abandoned") == 0 }
+        assertTrue(runBlocking { api.getAbandonedList(mapOf("page" to "1", "pageSize" to "20")).body()!!.data.data }.isEmpty())
     }
 
     @Test

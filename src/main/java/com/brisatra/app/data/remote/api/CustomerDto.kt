@@ -19,6 +19,8 @@ data class CustomerDto(
     val last_follow_at: String? = null,
     val intent_level: String? = null,
     val abandon_count: Int = 0,
+    /** 1 while the customer is in the abandoned list (customers/stage/abandoned), until recovered. */
+    val abandoned: Int = 0,
     val tag_ids: List<@JvmSuppressWildcards Int>? = null,
     val latest_order_id: Int? = null,
     val province: String? = null,
