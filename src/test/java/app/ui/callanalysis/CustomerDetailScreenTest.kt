@@ -58,7 +58,7 @@ import stubs.backend.str
 import com.google.gson.JsonObject
 import com.brisatra.app.data.remote.api.SetTagsRequest
 
-/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit; delete, abandon and recover, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings, the latest measure task's delete and an after-sale ticket. */
+/** The customer detail page (route "customer/{id}") against the backend stand-in: the customer's data, then 添加跟进 opens the follow-up form, whose save stores a revisit; delete, abandon and recover, transfer, the call summary, a follow-up's comment, the quick order, the contract signing, a payment's audit submission, the payment summary, a progress payment, the tag sheet, the drawings, the latest measure task's delete, an after-sale ticket and a recording's listen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CustomerDetailScreenTest {
@@ -186,6 +186,29 @@ class CustomerDetailScreenTest {
         screen.tap("恢复")
         waitUntil({ "the customer recovered" }) { backend.store.table("customers").get(id)!!.int("abandoned") == 0 }
         assertTrue(runBlocking { api.getAbandonedList(mapOf("page" to "1", "pageSize" to "20")).body()!!.data.data }.isEmpty())
+    }
+
+    @Test
+    fun playingAFollowUpsRecordingLogsTheListenAndItsDuration() {
+        val api = backend.signedIn(store, "sales").create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "邹先生", "phone" to "13900000048")).body()!!.data.id }
+        val followUpId = runBlocking { api.addFollowUp(id, mapOf("type" to "phone", "content" to "录音回访", "recording_url" to "/uploads/call.m4a")).body()!!.data.id }
+        val (controller, screen) = openCustomer(id)
+        waitUntil({ "the follow-up in ${screen.texts()}" }) { "录音回访" in screen.laidOutTexts() }
+        screen.tap("录音回访")
+        waitUntil({ "播放 in the detail dialog" }) { ShadowDialog.getLatestDialog()?.isShowing == true && "播放" in ComposeNodes.dialogTexts() }
+        // 播放 logs the listen (RecordingListenLogger) and opens the system player.
+        ComposeNodes.tapInDialog("播放")
+        val listens = backend.store.table("recording_listens")
+        waitUntil({ "the listen logged" }) { listens.find { it.int("follow_up_id") == followUpId }.isNotEmpty() }
+        assertEquals("android.intent.action.VIEW", shadowOf(controller.get()).nextStartedActivity.action)
+        // Back from the player: the time away is reported as the listen's duration (ListenDurationUpdater).
+        Thread.sleep(1100)
+        ComposeNodes.idle()
+        controller.pause().stop()
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        controller.start().resume()
+        waitUntil({ "the duration reported" }) { (listens.find { it.int("follow_up_id") == followUpId }.single().int("listen_duration") ?: 0) >= 1 }
     }
 
     @Test
