@@ -310,7 +310,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         JsonObject().apply {
             add("todo", JsonObject().apply {
                 add("paymentPending", JsonObject().apply { addProperty("count", pending.size); addProperty("amount", pending.sumOf { num(it, "amount") }) })
-                addProperty("orderPending", tenantOrders.count { it.str("finance_review_status") == null })
+                addProperty("orderPending", tenantOrders.count { it.str("finance_review_status") == "pending" })
             })
             add("funds", JsonObject().apply {
                 addProperty("totalContract", totalContract)

@@ -31,6 +31,16 @@ import app.camera.SuccessResult
 import app.finance.FinanceCardContent
 import app.finance.FinanceViewModel
 import com.brisatra.app.data.remote.api.FinanceOverviewDto
+import com.brisatra.app.data.remote.api.FinanceTodoDto
+import com.brisatra.app.data.remote.api.FinanceTodoItemDto
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.graphics.Color
+import app.finance.AuditPalette
+import app.finance.FinanceHomeViewModel
+import app.finance.TodoCell
+import app.ui.common.ClipModifiers
+import app.ui.sales.CustomerSortComparator
+import app.ui.sales.DispatchingLambda
 
 /** The finance pages the 查询 tab opens; 利润 pages are confidential (cost viewers only). */
 private fun financeQueryEntries(): List<QueryEntry> = listOf(
@@ -54,10 +64,10 @@ fun MainTabContent(route: String, navController: C3.G_2, isAuditor: Boolean, bad
 @Composable
 fun FinanceQueryTab(navController: C3.G_2) = FinanceTabPage(navController, "查询") {}
 
-/** 工作台, 总览 when [overviewOnly] (the first commit's ClipModifiers.WorkbenchScreen, in no file): the overview, then the query entries. */
+/** 工作台, 总览 when [overviewOnly] (the first commit's ClipModifiers.WorkbenchScreen, in no file): the overview (工作台: its to-do cells first), then the query entries. */
 @Composable
 fun FinanceWorkbenchTab(navController: C3.G_2, overviewOnly: Boolean) =
-    FinanceTabPage(navController, if (overviewOnly) "总览" else "工作台") { FinanceOverviewCards() }
+    FinanceTabPage(navController, if (overviewOnly) "总览" else "工作台") { FinanceOverviewCards(navController.takeUnless { overviewOnly }) }
 
 @Composable
 private fun FinanceTabPage(navController: C3.G_2, title: String, overview: @Composable () -> Unit) {
@@ -80,10 +90,35 @@ private fun FinanceTabPage(navController: C3.G_2, title: String, overview: @Comp
 
 /** The overview's recent audits and receivables (finance/overview), drawn by the first commit's card bodies [FinanceCardContent]. */
 @Composable
-private fun FinanceOverviewCards(viewModel: FinanceViewModel = hiltViewModel()) {
+private fun FinanceOverviewCards(todoNav: C3.G_2?, viewModel: FinanceViewModel = hiltViewModel(), home: FinanceHomeViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(Unit) { viewModel.loadOverview() }
     val overview = (state as? SuccessResult<*>)?.data as? FinanceOverviewDto ?: return
+    if (todoNav != null) overview.todo?.let { TodoCells(it, todoNav, home) }
     if (overview.recentAudits.isNotEmpty()) ItemCard(14) { TextBody("最近审核"); FinanceCardContent(overview, 0).invoke(this, currentComposer, 0) }
     if (overview.receivables.isNotEmpty()) ItemCard(14) { TextBody("应收账款"); FinanceCardContent(overview, 1).invoke(this, currentComposer, 0) }
+}
+
+/**
+ * The overview's to-dos (the groups the badge's TodoCountLoader sums) as the first commit's cells ([ClipModifiers.TodoSection]), two a row,
+ * the largest amount first (CustomerSortComparator kind 10). A tap is DispatchingLambda kind 6: 报销 opens its page, the others the 审批 tab on their list.
+ */
+@Composable
+private fun TodoCells(todo: FinanceTodoDto, navController: C3.G_2, home: FinanceHomeViewModel) {
+    fun sub(item: FinanceTodoItemDto?) = item?.amount?.let { "¥" + String.format("%,.0f", it) } ?: "待审核"
+    val money = Color(AuditPalette.colorWarning.toULong())
+    val audit = Color(AuditPalette.colorPrimary.toULong())
+    listOf(
+        TodoCell("定金", todo.depositPending?.count ?: 0, sub(todo.depositPending), money, "deposit", null),
+        TodoCell("收款", todo.paymentPending?.count ?: 0, sub(todo.paymentPending), money, "payment", null),
+        TodoCell("合同", todo.contractPending, "待审核", audit, "contract", null),
+        TodoCell("变更", todo.changePending, "待审核", audit, "change", null),
+        TodoCell("订单", todo.orderPending, "待审核", audit, "order", null),
+        TodoCell("下单", todo.sheetPending, "待审核", audit, "sheet", null),
+        TodoCell("报销", todo.reimbursePending?.count ?: 0, sub(todo.reimbursePending), Color(AuditPalette.colorSuccess.toULong()), "reimburse", "finance_reimburse"),
+    ).sortedWith(CustomerSortComparator(10)).chunked(2).forEach { row ->
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            row.forEach { cell -> ClipModifiers.TodoSection(cell, Modifier.weight(1f), DispatchingLambda(6, cell, navController, home), currentComposer, 0) }
+        }
+    }
 }

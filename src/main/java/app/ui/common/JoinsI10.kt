@@ -1,13 +1,22 @@
-// The finance review's badge (待审核, 机密), as ReviewDialogLambda calls it (I10).
+// The finance review's badge (待审核, 机密), as ReviewDialogLambda calls it, and the 工作台's to-do cell (I10).
 package app.ui.common
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -27,4 +36,20 @@ class FlagContent(private val kind: Int, private val flag: Boolean) : Function2<
         val content: @Composable () -> Unit = { Text(if (flag) "✓" else "✕", color = Color(tone.toULong()), fontSize = 13.sp) }
         (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
     }
+}
+
+/** The finance 工作台's cells, as ComposeLambdaSwitch kind 7 restarts them. */
+object ClipModifiers {
+    /** One to-do [cell] (dot, label, count, sub) in [modifier]; a tap runs [onClick] (DispatchingLambda kind 6: its route, else its audit tab). */
+    fun TodoSection(cell: app.finance.TodoCell, modifier: Modifier, onClick: app.ui.sales.TodoClickAction, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ai.analysis.invokeWith(composer, changed) {
+            app.finance.ItemCard(12, modifier.clickable { onClick() }) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Box(Modifier.size(8.dp).background(cell.dot, CircleShape))
+                    app.finance.TextBody(cell.label)
+                }
+                Text("${cell.count}", fontSize = 22.sp, fontWeight = FontWeight.Bold)
+                app.finance.TextSmall(cell.sub)
+            }
+        }
 }

@@ -39,3 +39,6 @@ internal typealias FieldValueSetter = app.customer2.FieldValueSetter
  * out of the build), whose supertype this is; it goes once that class is in.
  */
 typealias FinanceRenderers = (Any?, Any?, Any?) -> Any?
+
+/** A to-do cell's tap, as ComposeLambdaSwitch kind 7 hands it to ClipModifiers.TodoSection: DispatchingLambda kind 6 (the cell, the controller, the home view model). */
+typealias TodoClickAction = DispatchingLambda

@@ -200,6 +200,24 @@ class FinanceHomeScreenTest {
     }
 
     @Test
+    fun aWorkbenchToDoCellShowsItsCountAndOpensItsList() {
+        val orderId = backend.store.table("orders").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("customer_name", "孙女士"); addProperty("contract_amount", 5000.0); addProperty("finance_review_status", "pending")
+        }).int("id")!!
+        val pending = backend.store.table("orders").find { it.int("tenant_id") == 1 && it.str("finance_review_status") == "pending" }.size
+        val (_, screen) = loginAsFinance()
+        // 工作台, the first tab: the overview's to-dos in the first commit's cells (TodoSection), 订单 with its count.
+        waitUntil { "订单" in screen.texts() }
+        screen.texts().let { assertEquals("$pending", it[it.indexOf("订单") + 1]) }
+        // Its tap (DispatchingLambda kind 6) opens the 审批 tab on the order list.
+        screen.tap("订单")
+        waitUntil { "孙女士 · 报单审核" in screen.texts() }
+        assertTrue("审批中心" in screen.texts())
+        // Decided, so the other cases' audit counts stay theirs.
+        backend.store.table("orders").update(orderId, JsonObject().apply { addProperty("finance_review_status", "approved") })
+    }
+
+    @Test
     fun theFinanceProfileSwitchesIdentityAndLogsOut() {
         val (nav, screen) = loginAsFinance()
         waitUntil { "我的" in screen.texts() }
