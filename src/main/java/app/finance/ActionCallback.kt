@@ -68,14 +68,7 @@ class ActionCallback(
                 (argument as MutableState<Boolean>).value = false
                 D.i_2.S(receiver as MainActivity)
             }
-            3 -> {
-                val state = receiver as State<AddToReportUiState>
-                // Only close the dialog when no save is in progress, so it cannot be dismissed in
-                // the middle of a save.
-                if (!state.value.saving) {
-                    (argument as MutableState<Boolean>).value = false
-                }
-            }
+            3 -> app.managerreport.closeUnlessSaving(receiver, argument)
             4 -> {
                 val content = argument as MutableState<String>
                 val viewModel = receiver as ManagerReportViewModel

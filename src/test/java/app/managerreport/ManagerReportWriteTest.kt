@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.semantics.SemanticsActions
 import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -21,6 +22,7 @@ import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import com.brisatra.app.data.remote.api.AddRecordingBody
+import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.ManagerReportApi
 import com.google.gson.JsonObject
 import org.junit.AfterClass
@@ -130,17 +132,41 @@ class ManagerReportWriteTest {
     }
 
     @Test
-    fun aCallRecordingWithTheManagersCommentJoinsTodaysDraft() {
+    fun aManagerAddsAFollowUpsCallRecordingToTodaysReportFromItsDetail() {
         // A manager of their own, so the other test's submitted report is not today's report here.
-        val manager = backend.users.insert(JsonObject().apply { addProperty("username", "manager3"); addProperty("role", "sales_manager"); addProperty("tenant_id", 1) }).int("id")!!
-        val vm = ManagerReportViewModel3(backend.retrofit(backend.sessions.open(manager, "android").accessToken).create(ManagerReportApi::class.java))
-        vm.start()
-        waitUntil { vm.uiState.value.loaded }
-        vm.addRecording(11, listOf("塑造产品"), " 价格太高 ", "讲清五金配置", "2天内")
-        waitUntil { vm.uiState.value.success }
-        assertEquals(setOf(11), vm.uiState.value.draftFollowUpIds)
-        val row = backend.store.table("manager_report_recordings").first { it.int("follow_up_id") == 11 }!!
-        assertEquals("价格太高", row.str("problem"))
-        assertEquals("draft", backend.store.table("manager_reports").get(row.int("report_id")!!)!!.str("status"))
+        val manager = backend.users.insert(backend.users.first { it.str("username") == "sales_manager" }!!.apply { remove("id"); addProperty("username", "manager3") }).int("id")!!
+        val customers = backend.retrofit(backend.sessions.open(manager, "android").accessToken).create(CustomerApi::class.java)
+        val customer = runBlocking { customers.create(mapOf("name" to "周女士", "phone" to "13900000071")).body()!!.data.id }
+        val followUp = runBlocking { customers.addFollowUp(customer, mapOf("type" to "phone", "content" to "嫌报价高")).body()!!.data.id }
+        backend.store.table("follow_ups").update(followUp, JsonObject().apply { addProperty("recording_url", "/uploads/call.m4a") })
+        // From the start: the follow-up's detail on customer/{id} offers its recording to today's report (加入主管日报, the dialog).
+        val (activity, nav, screen) = startAndSignIn("manager3")
+        try {
+            waitUntil { "业务身份" in screen.texts() }
+            screen.tap("业务身份")
+            waitUntil { "主管日报" in screen.texts() }
+            nav.navigate("customer/$customer")
+            // The follow-ups sit below the customer's cards: the page's list is scrolled to them.
+            waitUntil({ "the follow-up in ${screen.texts()}" }) {
+                screen.nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
+                idle()
+                "嫌报价高" in screen.texts()
+            }
+            screen.tap("嫌报价高")
+            waitUntil({ "加入主管日报 in ${ComposeNodes.dialogTexts()}" }) { "加入主管日报" in ComposeNodes.dialogTexts() }
+            ComposeNodes.tapInDialog("加入主管日报")
+            waitUntil { "具体问题点" in ComposeNodes.dialogTexts() }
+            ComposeNodes.tapInDialog("塑造产品")
+            ComposeNodes.typeInDialog("具体问题点", " 价格太高 ")
+            ComposeNodes.tapInDialog("添加")
+            waitUntil { backend.store.table("manager_report_recordings").first { it.int("follow_up_id") == followUp } != null }
+            val row = backend.store.table("manager_report_recordings").first { it.int("follow_up_id") == followUp }!!
+            assertEquals(listOf("价格太高", "塑造产品"), listOf(row.str("problem"), row.getAsJsonArray("problem_categories")[0].asString))
+            assertEquals("draft", backend.store.table("manager_reports").get(row.int("report_id")!!)!!.str("status"))
+        } finally {
+            activity.finish()
+            runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+            UserSession.clear()
+        }
     }
 }
