@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import app.customer.form.CustomerViewModel
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import app.auth2.TokenStore
@@ -202,6 +204,10 @@ class CustomerDetailScreenTest {
         val listens = backend.store.table("recording_listens")
         waitUntil({ "the listen logged" }) { listens.find { it.int("follow_up_id") == followUpId }.isNotEmpty() }
         assertEquals("android.intent.action.VIEW", shadowOf(controller.get()).nextStartedActivity.action)
+        // The app holds the listen's id and start once its answer is in (the page's CustomerViewModel, as the dialog takes it).
+        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val listening = ViewModelProvider(nav.currentBackStackEntry!!)[CustomerViewModel::class.java]
+        waitUntil({ "the listen held by the app" }) { followUpId in listening.customerCache }
         // Back from the player: the time away is reported as the listen's duration (ListenDurationUpdater).
         Thread.sleep(1100)
         ComposeNodes.idle()
