@@ -35,6 +35,7 @@ import com.brisatra.app.data.remote.api.FinanceTodoDto
 import com.brisatra.app.data.remote.api.FinanceTodoItemDto
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.graphics.Color
+import app.challenge.formatCurrency
 import app.finance.AuditPalette
 import app.finance.FinanceHomeViewModel
 import app.finance.TodoCell
@@ -105,7 +106,7 @@ private fun FinanceOverviewCards(todoNav: C3.G_2?, viewModel: FinanceViewModel =
  */
 @Composable
 private fun TodoCells(todo: FinanceTodoDto, navController: C3.G_2, home: FinanceHomeViewModel) {
-    fun sub(item: FinanceTodoItemDto?) = item?.amount?.let { "¥" + String.format("%,.0f", it) } ?: "待审核"
+    fun sub(item: FinanceTodoItemDto?) = item?.amount?.let(::formatCurrency) ?: "待审核"
     val money = Color(AuditPalette.colorWarning.toULong())
     val audit = Color(AuditPalette.colorPrimary.toULong())
     listOf(
