@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.compose.ui.platform.ViewRootForTest
 import org.robolectric.shadows.ShadowDialog
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.CameraSelector
@@ -102,6 +104,33 @@ class MeasureSlotCameraTest {
         waitUntil { backend.store.table("measure_photos").all().any { it.str("task_id") == taskId.toString() } }
         val photo = backend.store.table("measure_photos").all().single { it.str("task_id") == taskId.toString() }
         assertEquals(listOf(taskId.toString(), "sketch", "site"), listOf(photo.str("task_id"), photo.str("slot"), photo.str("type")))
+    }
+
+    /** A two-finger pinch on the camera page's preview zooms the camera (the controller's pinch-to-zoom), and the pill shows the ratio. */
+    @Test
+    fun aPinchOnThePreviewShowsTheZoom() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (_, activity) = surveyorTaskPage()
+        val screen = ComposeNodes(activity)
+        waitUntil({ screen.texts() }) { "王先生" in screen.texts() }
+        screen.tap("草图")
+        fun View.preview(): PreviewView? = this as? PreviewView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).preview() } }
+        waitUntil { activity.window.decorView.preview()?.controller?.cameraProvider != null }
+        val preview = activity.window.decorView.preview()!!
+        // Two fingers 200 px apart, spread to 300 (the pinch begins) and then to 600: twice the zoom.
+        fun pinch(action: Int, vararg xs: Float) = preview.dispatchTouchEvent(MotionEvent.obtain(
+            0, 0, action, xs.size,
+            Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = 300f; pressure = 1f; size = 1f } },
+            0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0,
+        ))
+        pinch(MotionEvent.ACTION_DOWN, 100f)
+        pinch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 300f)
+        pinch(MotionEvent.ACTION_MOVE, 50f, 350f)
+        pinch(MotionEvent.ACTION_MOVE, -100f, 500f)
+        pinch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), -100f, 500f)
+        pinch(MotionEvent.ACTION_UP, -100f)
+        waitUntil({ screen.texts() }) { "2.0\u00d7" in screen.texts() }
     }
 
     /** 外部环境's add (the first commit's photoUploadSection): 拍照 starts the system camera on a FileProvider file, and the picture lands in the slot. */

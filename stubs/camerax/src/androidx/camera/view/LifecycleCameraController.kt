@@ -1,4 +1,5 @@
-// Plain stand-in for CameraX (not served here; the camera is a device): a controller whose capture writes a small picture file.
+// Plain stand-in for CameraX (not served here; the camera is a device): a controller whose capture writes a small picture file
+// and whose zoom is set within the stand-in camera's range.
 package androidx.camera.view
 
 import android.content.Context
@@ -12,7 +13,9 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.core.VideoCapture
+import androidx.camera.core.ZoomState
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.Executor
 
 open class LifecycleCameraController(private val context: Context) {
@@ -32,6 +35,17 @@ open class LifecycleCameraController(private val context: Context) {
             imageCapture.flashMode = value
             imageCapture.applyFlashMode()
         }
+
+    /** The bound camera's zoom, set by [setZoomRatio]. */
+    val zoomState = MutableLiveData<ZoomState>()
+
+    /** Zooms the bound camera to [ratio], kept within its range 1..4; unbound, nothing changes. */
+    fun setZoomRatio(ratio: Float) {
+        if (lifecycleOwner == null) return
+        zoomState.value = object : ZoomState {
+            override val zoomRatio = ratio.coerceIn(1f, 4f)
+        }
+    }
 
     fun bindToLifecycle(owner: LifecycleOwner) {
         lifecycleOwner = owner
