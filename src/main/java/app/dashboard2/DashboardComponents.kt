@@ -17,6 +17,7 @@ import androidx.compose.material.icons.filled.EditNote
 import androidx.compose.material.icons.filled.Groups
 import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.PhoneInTalk
+import androidx.compose.material.icons.filled.Straighten
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -49,9 +50,10 @@ object DashboardComponents {
             { vm, group -> ScreenBodyCalls.dashboard(nav, vm, group, changed) }) { DashboardScreenRestart(nav, it, changed) }
 
     /**
-     * The report entries at the foot of the dashboard (the frame's last item, LazyItemLambda): everyone's 今日日报 (NavRouteAction 19);
+     * The entries at the foot of the dashboard (the frame's last item, LazyItemLambda): everyone's 今日日报 (NavRouteAction 19);
      * for a manager ([isManager], the frame's scope flag) 团队日报 (20), 主管日报 by role (SwitchAction 19) and 分配日志 (21);
-     * for an admin ([isAdmin]) 数据查看 (22). The labels are the titles of the pages they open.
+     * for an admin ([isAdmin]) 数据查看 (22); for everyone, 量房进度 (measure-sales, which no other file opens). The labels are
+     * the titles of the pages they open.
      */
     fun DashboardMenu(navigator: NavigationController, isManager: Boolean, isAdmin: Boolean, composer: Composer, changed: Int) =
         invokeWith(composer, changed) {
@@ -65,6 +67,7 @@ object DashboardComponents {
                         QuickActionButton("分配日志", Icons.Filled.History, entry, NavRouteAction(navigator, 21))
                     }
                     if (isAdmin) QuickActionButton("数据查看", Icons.Filled.PhoneInTalk, entry, NavRouteAction(navigator, 22))
+                    QuickActionButton("量房进度", Icons.Filled.Straighten, entry) { navigator.navigate("measure-sales") }
                 }
             }
         }
