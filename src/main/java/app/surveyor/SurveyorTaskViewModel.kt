@@ -111,5 +111,6 @@ class SurveyorTaskViewModel(private val api: MeasureApi) : ViewModel() {
 
     fun setStatusFilter(status: String?) {
         _statusFilter.value = status
+        refresh()
     }
 }

@@ -2,8 +2,11 @@ package app.surveyor
 
 import app.auth2.TokenStore
 import app.camera.SuccessResult
+import app.location.UserSession
 import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.signedIn
+import app.ui.startAndSignIn
+import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.MeasureApi
 import com.brisatra.app.data.remote.api.MeasureTaskDto
 import com.google.gson.JsonObject
@@ -18,12 +21,17 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
+import java.net.URI
 
-/** The surveyor's task list (SurveyorTaskViewModel) against the backend stand-in: own tasks in pages of 20, the 量房中 chip sent as 进行中, the keyword. */
+/**
+ * The surveyor's task list (SurveyorTaskViewModel) against the backend stand-in: own tasks in pages of 20; from the start, a
+ * status chip (量房中 sent as 进行中) and the search field narrow the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SurveyorTaskViewModelTest {
     companion object {
-        private val backend = Backend().start()
+        // The app's own graph calls BuildConfig.BASE_URL.
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
@@ -33,22 +41,25 @@ class SurveyorTaskViewModelTest {
     private val store = TokenStore(RuntimeEnvironment.getApplication())
 
     @After
-    fun tearDown() = runBlocking { store.clear() }
+    fun tearDown() {
+        runBlocking { store.clear() }
+        UserSession.clear()
+        backend.store.table("measure_tasks").let { tasks -> tasks.all().forEach { tasks.delete(it.int("id")!!) } }
+    }
+
+    private fun task(name: String, surveyorId: Int, status: String) =
+        backend.store.table("measure_tasks").insert(JsonObject().apply {
+            addProperty("tenant_id", 1)
+            addProperty("customer_name", name)
+            addProperty("status", status)
+            addProperty("surveyor_id", surveyorId)
+        })
 
     @Test
-    fun pagesFiltersByStatusAndKeyword() {
+    fun pagesTheSurveyorsOwnTasks() {
         val surveyor = backend.users.first { it.str("username") == "surveyor" }!!.int("id")!!
         val worker = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
-        fun task(name: String, surveyorId: Int, status: String) =
-            backend.store.table("measure_tasks").insert(JsonObject().apply {
-                addProperty("tenant_id", 1)
-                addProperty("customer_name", name)
-                addProperty("status", status)
-                addProperty("surveyor_id", surveyorId)
-            })
         repeat(22) { task("客户$it", surveyor, "待量房") }
-        task("周女士", surveyor, "进行中")
-        task("吴先生", surveyor, "进行中")
         task("他人客户", worker, "进行中")
 
         val vm = viewModel()
@@ -56,15 +67,28 @@ class SurveyorTaskViewModelTest {
         vm.loadTasks()
         waitUntil { names()?.size == 20 }
         vm.loadMore()
-        waitUntil { names()?.size == 24 }
+        waitUntil { names()?.size == 22 }
         assertEquals(listOf("客户1", "客户0"), names()!!.takeLast(2))
+    }
 
-        vm.setStatusFilter("量房中")
-        vm.refresh()
-        waitUntil { names() == listOf("吴先生", "周女士") }
+    /** From the start as the surveyor: 任务 on the surveyor's bar, then the 量房中 chip and a search keyword each reload the list. */
+    @Test
+    fun theChipAndTheSearchFieldNarrowTheListFromTheStart() {
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!.int("id")!!
+        task("孙先生", surveyor, "进行中")
+        task("钱女士", surveyor, "进行中")
+        task("郑先生", surveyor, "待量房")
+        val (_, nav, screen) = startAndSignIn("surveyor")
+        waitUntil { nav.currentDestination?.route == "surveyor_workbench" }
+        screen.tap("任务")
+        // The newest first; the list composes the rows that fit.
+        waitUntil({ screen.texts() }) { screen.laidOutTexts().containsAll(listOf("郑先生", "钱女士")) }
 
-        vm.setKeyword("周")
-        waitUntil { names() == listOf("周女士") }
+        screen.tap("量房中")
+        waitUntil({ screen.texts() }) { screen.laidOutTexts().let { "孙先生" in it && "郑先生" !in it } }
+
+        screen.type("搜索", "钱")
+        waitUntil({ screen.texts() }) { screen.laidOutTexts().let { "钱女士" in it && "孙先生" !in it } }
     }
 
     private fun viewModel(): SurveyorTaskViewModel {
