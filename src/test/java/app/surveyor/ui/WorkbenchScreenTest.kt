@@ -1,6 +1,9 @@
 package app.surveyor.ui
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -27,12 +30,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 import java.time.LocalDate
 
-/** The surveyor's workbench against the backend stand-in: the surveyor's own tasks, counts and pending order sheets, and a task opened from it. */
+/** The surveyor's workbench against the backend stand-in: the surveyor's own tasks, counts and pending order sheets, a task dialled and opened from it, the search. */
 @RunWith(RobolectricTestRunner::class)
 class WorkbenchScreenTest {
     companion object {
@@ -74,11 +78,18 @@ class WorkbenchScreenTest {
         val done = task("吴先生", surveyor, "已完成", today.minusDays(3), "order_sheet_status" to "returned", "return_reason" to "尺寸不全")
         task("他人客户", worker, "待量房", today)
 
-        val screen = ComposeNodes(open())
+        val activity = open()
+        val screen = ComposeNodes(activity)
         waitUntil { "刘先生" in screen.texts() }
         val texts = screen.texts()
-        assertTrue(texts.containsAll(listOf("下一个任务", "周女士", "近期任务", "待下单提醒（1）", "吴先生", "已退回", "新建量房")))
+        assertTrue(texts.containsAll(listOf("下一个任务", "周女士", "近期任务", "待下单提醒（1）", "吴先生", "已退回", "新建量房", "本月完成")))
+        assertTrue(texts.any { it.matches(Regex("(上午|下午|晚上)好，surveyor")) })
         assertFalse("他人客户" in texts)
+
+        // A task card's own 拨号 (the card around it opens the task).
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "拨号" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("tel:13900000000", shadowOf(activity).nextStartedActivity.dataString)
 
         screen.tap("开始量房 →")
         waitUntil { nav.currentDestination?.route == "measure/{id}" }
@@ -90,6 +101,12 @@ class WorkbenchScreenTest {
         screen.tap("已退回")
         waitUntil { nav.currentDestination?.route == "measure/{id}" }
         assertEquals(done, nav.currentBackStackEntry!!.arguments!!.getInt("id"))
+
+        nav.popBackStack()
+        idle()
+        waitUntil { "搜索客户姓名、地址、小区" in screen.texts() }
+        screen.tap("搜索客户姓名、地址、小区")
+        waitUntil { nav.currentDestination?.route == "surveyor_tasks" }
     }
 
     private fun open(): ComponentActivity {
@@ -102,6 +119,7 @@ class WorkbenchScreenTest {
             NavHost(nav, startDestination = "surveyor_workbench") {
                 composable("surveyor_workbench") { renderHomeScreen(nav, vm) }
                 composable("measure/{id}", listOf(navArgument("id") { type = NavType.IntType })) {}
+                composable("surveyor_tasks") {}
             }
         }
     }
