@@ -208,7 +208,11 @@ class MeasureUploadViewModel(
     // the body calls them by.
     private val photoSlots = listOf("env_outdoor", "env_indoor", "facade", "whole_drawing", "elevator")
 
-    fun loadDetail(taskId: Int) = loadProduct(taskId)
+    // The task, then (no error yet) the example diagrams of 电梯资料, as the first commit's SelectIndexAndLoadSuspend does.
+    fun loadDetail(taskId: Int) {
+        loadProduct(taskId)
+        if (errorMessageState.value == null) viewModelScope.launch { fetchExamplePhotos(this@MeasureUploadViewModel) }
+    }
 
     fun canEdit(task: MeasureTaskDetailDto): Boolean = isSurveyor(task)
 

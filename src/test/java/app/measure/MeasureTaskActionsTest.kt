@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -116,13 +117,17 @@ class MeasureTaskActionsTest {
         waitUntil { "1/12" in screen.texts() }
     }
 
-    /** 电梯资料 on the task page (the first commit's MeasureSizeContent): 有电梯 and a size, saved into the order sheet. */
+    /** 电梯资料 on the task page (the first commit's MeasureSizeContent): 有电梯 shows the tenant's example diagram; a size, saved into the order sheet. */
     @Test
     fun theElevatorAndItsSizesAreSavedIntoTheOrderSheet() {
         val tasks = backend.store.table("measure_tasks")
+        val tenant = backend.users.first { it.str("username") == "surveyor" }!!.int("tenant_id")
+        backend.store.table("measure_example_photos").insert(JsonObject().apply { addProperty("tenant_id", tenant); addProperty("elevator_car_diagram", "/uploads/car.jpg") })
         val (taskId, _, screen) = surveyorTaskPage("status" to "进行中")
         waitUntil { "电梯资料" in screen.texts() }
         screen.tap("有电梯")
+        waitUntil { screen.nodes().any { "轿厢内部示意图" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        assertTrue(screen.texts().none { it.startsWith("暂无示意图") })
         screen.type("门宽", "900")
         screen.tap("保存电梯资料")
         waitUntil { ShadowToast.getTextOfLatestToast() == "电梯资料已保存" }
@@ -130,6 +135,42 @@ class MeasureTaskActionsTest {
         assertEquals(listOf("yes", 900.0), listOf(sheet.str("elevator"), sheet.getAsJsonObject("elevator_dims").get("door_width").asDouble))
         waitUntil { "电梯照片" in screen.texts() }
     }
+
+    /** 房间与洞口 on the task page being measured: a room renamed from its name (房间名称), a hole's actual size set (编辑), another hole removed (删除). */
+    @Test
+    fun aRoomIsRenamedAndAHoleSizedAndAnotherDeletedOnTheTaskPage() {
+        val (taskId, vm, screen) = surveyorTaskPage("status" to "进行中")
+        val rooms = backend.store.table("measure_rooms")
+        val holes = backend.store.table("measure_holes")
+        val roomId = rooms.insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("name", "主卧") }).int("id")!!
+        val sized = holes.insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("room_id", roomId); addProperty("hole_no", "W1") }).int("id")!!
+        val gone = holes.insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("room_id", roomId); addProperty("hole_no", "W2") }).int("id")!!
+        vm.loadDetail(taskId)
+        waitUntil { "W2" in screen.texts() }
+        screen.tap("主卧")
+        ComposeNodes.typeInDialog("次卧")
+        ComposeNodes.tapInDialog("保存")
+        waitUntil { "次卧" in screen.texts() }
+        assertEquals("次卧", rooms.get(roomId)!!.str("name"))
+
+        // A hole's row, clickable itself (it opens the hole), holds its buttons.
+        fun tapOnRow(hole: String, text: String) = screen.nodes().first { SemanticsActions.OnClick in it.config && it.shows(hole) }.children
+            .first { SemanticsActions.OnClick in it.config && it.shows(text) }.config[SemanticsActions.OnClick].action!!.invoke()
+        tapOnRow("W1", "编辑")
+        ComposeNodes.idle()
+        ComposeNodes.typeInDialog("宽(mm)", "1200")
+        ComposeNodes.typeInDialog("高(mm)", "1500")
+        ComposeNodes.tapInDialog("保存")
+        waitUntil { "1200 × 1500" in screen.texts() }
+        assertEquals(listOf(1200.0, 1500.0), holes.get(sized)!!.let { listOf(it.get("width").asDouble, it.get("height").asDouble) })
+
+        tapOnRow("W2", "删除")
+        waitUntil { "W2" !in screen.texts() }
+        assertEquals(listOf(null, "W1"), listOf(holes.get(gone), holes.find { it.int("task_id") == taskId }.single().str("hole_no")))
+    }
+
+    private fun SemanticsNode.shows(text: String): Boolean =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
 
     /** 退回 from the order page (the API's salesReturnOrderSheet, as SubmitSalesReturn sends it): the task page shows that the sheet came back, with why. */
     @Test

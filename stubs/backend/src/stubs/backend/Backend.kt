@@ -57,7 +57,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         performanceRoutes(store.table("orders"), store.table("customers"), store.table("performance_targets"), store.table("pk_challenges"), users)
         measureRoutes(store.table("measure_tasks"), users, store.table("customers"))
         measureCreateRoutes(store.table("measure_tasks"), store.table("customers"))
-        measureDetailRoutes(store.table("measure_tasks"), store.table("measure_rooms"), store.table("measure_holes"), store.table("measure_photos"))
+        measureDetailRoutes(store.table("measure_tasks"), store.table("measure_rooms"), store.table("measure_holes"), store.table("measure_photos"), store.table("measure_example_photos"))
         orderCreateRoutes(store.table("measure_tasks"), store.table("measure_holes"))
         productRoutes(store.table("product_categories"), store.table("product_models"))
         callRoutes(store.table("calls"))

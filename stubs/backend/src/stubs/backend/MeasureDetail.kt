@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /** GET measure-tasks/{id} with its rooms, holes and photos; rooms, holes and photos are added, changed and removed under it. */
-fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos: Table) {
+fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos: Table, examples: Table) {
     fun task(call: Call): JsonObject {
         val row = tasks.get(call.intParam("id"))
         if (row == null || row.int("tenant_id") != call.user.int("tenant_id")) throw ApiError(404, "量尺任务不存在")
@@ -36,6 +36,11 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
             add("holes", children(holes, id))
             add("photos", children(photos, id))
         }
+    }
+
+    /** The tenant's example pictures (the hole photo's, the elevator door's and car's diagrams), set on the PC side; none: all null. */
+    get("measure-tasks/example-photo") { call ->
+        examples.find { it.int("tenant_id") == call.user.int("tenant_id") }.lastOrNull() ?: JsonObject()
     }
 
     /** A status change (开始量房, 异常 with its reason). */
@@ -110,11 +115,21 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
         rooms.insert(call.jsonObject().apply { addProperty("task_id", task(call).int("id")) })
     }
 
+    put("measure-tasks/{id}/rooms/{roomId}") { call ->
+        val room = child(call, rooms, "roomId", "房间不存在")
+        rooms.update(room.int("id")!!, call.jsonObject())
+    }
+
     post("measure-tasks/{id}/holes") { call -> addAll(call, holes) }
 
     put("measure-tasks/{id}/holes/{holeId}") { call ->
         val hole = child(call, holes, "holeId", "洞口不存在")
         holes.update(hole.int("id")!!, call.jsonObject())
+    }
+
+    delete("measure-tasks/{id}/holes/{holeId}") { call ->
+        holes.delete(child(call, holes, "holeId", "洞口不存在").int("id")!!)
+        mapOf("message" to "ok")
     }
 
     post("measure-tasks/{id}/photos") { call -> addAll(call, photos) }
