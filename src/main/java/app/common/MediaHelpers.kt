@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import java.io.File
@@ -42,8 +43,8 @@ fun <T> ObserveNavResult(navController: NavController, key: String, onResult: (T
     }
 }
 
-/** A new file of the cache directory for the system camera to write a photo into. */
+/** A new file of the cache directory for the system camera to write a photo into, shared through the app's FileProvider. */
 fun createCaptureUri(context: Context): Uri {
     val dir = File(context.cacheDir, "capture").apply { mkdirs() }
-    return Uri.fromFile(File(dir, "IMG_${System.currentTimeMillis()}.jpg"))
+    return FileProvider.getUriForFile(context, context.packageName + ".provider", File(dir, "IMG_${System.currentTimeMillis()}.jpg"))
 }

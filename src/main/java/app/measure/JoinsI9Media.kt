@@ -29,7 +29,7 @@ internal fun launchCameraCapture(
     context: Context, cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>, captureFile: MutableState<File?>, captureUri: MutableState<Uri?>,
 ) {
     val uri = createCaptureUri(context)
-    captureFile.value = File(uri.path!!)
+    captureFile.value = File(File(context.cacheDir, "capture"), uri.lastPathSegment!!)
     captureUri.value = uri
     cameraLauncher.launch(uri)
 }

@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.compose.ui.platform.ViewRootForTest
 import org.robolectric.shadows.ShadowDialog
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.CameraSelector
@@ -128,9 +130,9 @@ class MeasureSlotCameraTest {
         waitUntil({ screen.texts() }) { screen.nodes().any { it.describes("删除") } }
     }
 
-    /** 录像 on the hole page: video_record records through the device's camera app, and the video is uploaded to the hole. */
+    /** 录像 on the hole page: video_record records through the device's camera app, and the video is uploaded to the hole; then a picture taken (拍摄). */
     @Test
-    fun aVideoRecordedFromTheHolePageIsUploadedToTheHole() {
+    fun aVideoRecordedAndAPictureTakenFromTheHolePageAreUploadedToTheHole() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
         val retrofit = backend.signedIn(TokenStore(app), "surveyor")
@@ -162,6 +164,16 @@ class MeasureSlotCameraTest {
         waitUntil { backend.store.table("measure_photos").all().any { it.str("type") == "video" } }
         val video = backend.store.table("measure_photos").all().single { it.str("type") == "video" }
         assertEquals(holeId.toString(), video.str("hole_id"))
+        // 拍摄: the device's camera writes the picture through the uri it is handed, a FileProvider one; it is the hole's actual photo.
+        waitUntil { vm.photos.value.size == 1 && !vm.uploading.value }
+        idle()
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.bare() }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tapInDialog("拍摄")
+        answerCapture(activity, MediaStore.ACTION_IMAGE_CAPTURE, 200)
+        waitUntil { backend.store.table("measure_photos").find { it.int("hole_id") == holeId }.size == 2 }
+        val picture = backend.store.table("measure_photos").find { it.int("hole_id") == holeId }.single { it.str("type") != "video" }
+        assertEquals("actual", picture.str("slot"))
         // Its tile opens the gallery, which plays it: the first commit's VideoPlayer, a PlayerView on a player of the video.
         waitUntil({ screen.texts() }) { screen.nodes().any { SemanticsActions.OnClick in it.config && it.describes("视频") } }
         screen.nodes().first { SemanticsActions.OnClick in it.config && it.describes("视频") }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -171,7 +183,7 @@ class MeasureSlotCameraTest {
         assertEquals(true, player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith(video.str("url")!!))
     }
 
-    /** A hole's photo opens in the first commit's gallery (MediaGallery), its page counter over the picture. */
+    /** A hole's photo opens in the first commit's gallery (MediaGallery), its page counter over the picture, which a double tap zooms. */
     @Test
     fun aHolesPhotoOpensInTheGallery() {
         val retrofit = backend.signedIn(TokenStore(RuntimeEnvironment.getApplication()), "surveyor")
@@ -194,7 +206,19 @@ class MeasureSlotCameraTest {
         idle()
         fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
         fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-        assertEquals(true, "1 / 1" in ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts())
+        val gallery = ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!
+        assertEquals(true, "1 / 1" in gallery.semanticsOwner.unmergedRootSemanticsNode.texts())
+        // A double tap on the picture zooms it (2.5 times, about its centre): its left edge moves out past the screen's.
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun picture() = gallery.semanticsOwner.unmergedRootSemanticsNode.all().first { "照片放大预览" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        val corner = picture().positionInRoot.x
+        val centre = picture().boundsInRoot.center
+        val start = SystemClock.uptimeMillis()
+        for ((down, up) in listOf(0L to 40L, 120L to 160L)) for ((at, action) in listOf(down to MotionEvent.ACTION_DOWN, up to MotionEvent.ACTION_UP)) {
+            gallery.view.dispatchTouchEvent(MotionEvent.obtain(start + down, start + at, action, centre.x, centre.y, 0))
+            idle()
+        }
+        waitUntil { picture().positionInRoot.x < corner - 100f }
     }
 
     /** The device's camera app answering [activity]'s capture [action]: [size] bytes written through the FileProvider uri it was handed. */
