@@ -136,7 +136,10 @@ class MeasureTaskActionsTest {
         waitUntil { "电梯照片" in screen.texts() }
     }
 
-    /** 房间与洞口 on the task page being measured: a room renamed from its name (房间名称), a hole's actual size set (编辑), another hole removed (删除). */
+    /**
+     * 房间与洞口 on the task page being measured: a room renamed from its name (房间名称), a hole's actual size set (编辑), another
+     * hole removed (删除); then a photo of 其他照片 given its 备注.
+     */
     @Test
     fun aRoomIsRenamedAndAHoleSizedAndAnotherDeletedOnTheTaskPage() {
         val (taskId, vm, screen) = surveyorTaskPage("status" to "进行中")
@@ -145,6 +148,7 @@ class MeasureTaskActionsTest {
         val roomId = rooms.insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("name", "主卧") }).int("id")!!
         val sized = holes.insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("room_id", roomId); addProperty("hole_no", "W1") }).int("id")!!
         val gone = holes.insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("room_id", roomId); addProperty("hole_no", "W2") }).int("id")!!
+        val other = backend.store.table("measure_photos").insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("url", "/uploads/o.jpg"); addProperty("slot", "other") }).int("id")!!
         vm.loadDetail(taskId)
         waitUntil { "W2" in screen.texts() }
         screen.tap("主卧")
@@ -167,6 +171,12 @@ class MeasureTaskActionsTest {
         tapOnRow("W2", "删除")
         waitUntil { "W2" !in screen.texts() }
         assertEquals(listOf(null, "W1"), listOf(holes.get(gone), holes.find { it.int("task_id") == taskId }.single().str("hole_no")))
+
+        screen.tap("备注")
+        ComposeNodes.typeInDialog("窗台裂缝")
+        ComposeNodes.tapInDialog("保存")
+        waitUntil { "窗台裂缝" in screen.texts() }
+        assertEquals("窗台裂缝", backend.store.table("measure_photos").get(other)!!.str("annotation"))
     }
 
     private fun SemanticsNode.shows(text: String): Boolean =

@@ -134,6 +134,12 @@ fun Router.measureDetailRoutes(tasks: Table, rooms: Table, holes: Table, photos:
 
     post("measure-tasks/{id}/photos") { call -> addAll(call, photos) }
 
+    /** 其他照片's 备注 (or a hole's number, which moves the photo onto that hole). */
+    put("measure-tasks/{id}/photos/{photoId}/annotation") { call ->
+        val photo = child(call, photos, "photoId", "照片不存在")
+        photos.update(photo.int("id")!!, JsonObject().apply { addProperty("annotation", call.jsonObject().str("annotation")) })
+    }
+
     delete("measure-tasks/{id}/photos/{photoId}") { call ->
         photos.delete(child(call, photos, "photoId", "照片不存在").int("id")!!)
         mapOf("message" to "ok")
