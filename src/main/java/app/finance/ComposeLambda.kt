@@ -8,12 +8,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import app.aftersale.ui.ColorTokens
 import app.aftersale.ui.CountLabel
-import app.dashboard.MainScreenLambda
 import app.order.tracking.NavigationLambda
-import app.palette.Palette
+import app.nav.surveyorBar
 import app.theme.AppColors
 import app.timeline.TimelineComponents
 import com.brisatra.app.data.remote.api.TimelineDto
@@ -39,20 +37,8 @@ class ComposeLambda : @Composable () -> Unit {
             0 -> android.support.v4.media.session.b_2.c(value as C3.G_2, flag)
             1 -> TimelineComponents.showTimelineItem(value as TimelineDto, flag)
             // With flag false, kind 2 renders nothing.
-            2 -> if (flag) {
-                Surface(
-                    modifier = androidx.compose.foundation.layout.c_2.g(
-                        androidx.compose.foundation.layout.c_2.e(Modifier, 1.0f),
-                        50,
-                    ),
-                    color = Palette.barBackground,
-                    tonalElevation = 0.dp,
-                    shadowElevation = 2.dp,
-                ) {
-                    // changedFlags is handed on unchanged to MainScreenLambda.
-                    MainScreenLambda(changedFlags, value as (Any?) -> Unit)
-                }
-            }
+            // The surveyor's bar, moved to app/nav/SurveyorBarBody.kt.
+            2 -> surveyorBar(changedFlags, value, flag)
             3 -> AppColors.Provide(flag, value as @Composable () -> Unit)
             4 -> {
                 Row(verticalAlignment = N0.b_2.f0) {

@@ -48,7 +48,7 @@ class AccountPageTest {
         waitUntil { nav.currentDestination?.route == "surveyor_profile" }
         waitUntil { "张测量" in screen.texts() }
         // The first commit's body: the name's initial over the name, the role badge and 退出登录.
-        assertTrue(screen.texts().containsAll(listOf("张", "量房师", "退出登录", "工作台")))
+        assertTrue(screen.texts().containsAll(listOf("张", "量房师", "退出登录", "首页")))
 
         screen.tap("退出登录")
         tapInDialog("确定")
