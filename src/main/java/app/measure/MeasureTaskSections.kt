@@ -317,7 +317,7 @@ fun FieldDialog(title: String, text: MutableState<String?>, onSave: (String) -> 
 
 fun openAddressInMap(context: Context, task: MeasureTaskDetailDto) = openTaskNavigation(context, task)
 
-// 继续量房 opens the hole page on a new hole (hole 0).
+// 继续量房's editor (a measure editor that keeps drafts) and its route are in no file: this opens the hole page at hole 0, which holds no hole.
 fun openMeasureEditor(navigator: NavHostController, taskId: Int) = navigator.navigate("measure/$taskId/hole/0")
 
 // A photo or file opens in the viewer the system has for it.
