@@ -14,9 +14,12 @@ import app.ui.ComposeNodes.Companion.dialogTexts
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.retrofit
 import app.ui.startAndSignIn
+import app.ui.token
 import app.location.UserSession
 import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.OrderApi
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -134,19 +137,47 @@ class OrderScreensTest {
         screen.tap("提交审核")
         waitUntil({ screen.texts() }) { screen.shows("已提交审核，等待财务审核") && "提交审核" !in screen.texts() }
         assertEquals("待审核", orders.get(id)!!.str("report_status"))
+        // It waits in finance's 订单 list.
+        assertEquals("pending", orders.get(id)!!.str("finance_review_status"))
+        main.finish()
+    }
+
+    @Test
+    fun aDepositOrderIsListedUnderItsStageAndItsPageShowsTheOrdersProgress() {
+        val customer = backend.store.table("customers").insert(JsonObject().apply {
+            addProperty("tenant_id", 1); addProperty("name", "严先生"); addProperty("community", "翠湖花园")
+        }).int("id")!!
+        // Made as the app makes them (OrderApi.create): a deposit-only order and a signed one.
+        val api = backend.retrofit(backend.token("sales")).create(OrderApi::class.java)
+        runBlocking { api.create(mapOf("customer_id" to "$customer", "total_amount" to "0", "sign_status" to "deposit_only", "deposit_amount" to "2000.0")) }
+        runBlocking { api.create(mapOf("customer_id" to "$customer", "total_amount" to "9000.0")) }
+        val (main, route, screen) = startAndSignIn("sales")
+        activity = main
+        waitUntil({ screen.texts() }) { route.currentDestination?.route.let { it != null && it != "login" } }
+        route.navigate("order/tracking")
+        waitUntil({ screen.texts() }) { screen.shows("已报单，等待财务审核合同") }
+        // The stage chip 待签约 keeps the deposit order, its card with the customer's community.
+        screen.tap("待签约")
+        waitUntil({ screen.texts() }) { screen.shows("仅收定金，待补签合同后进入审核") && !screen.shows("已报单，等待财务审核合同") }
+        screen.tap("严先生 · 翠湖花园")
+        waitUntil({ screen.texts() }) { screen.shows("订单进度") }
+        assertTrue(screen.shows("待签约：in_progress"))
         main.finish()
     }
 
     @Test
     fun theSalesUserConfirmsTheSurveyorsOrderSheetOnTheOrderPage() {
         val sales = backend.users.first { it.str("username") == "sales" }!!
-        val id = backend.store.table("orders").insert(JsonObject().apply {
-            addProperty("sales_id", sales.int("id")); addProperty("customer_name", "曹女士"); addProperty("order_status", "进行中")
-        }).int("id")!!
+        val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "曹女士") }).int("id")!!
         val tasks = backend.store.table("measure_tasks")
         val task = tasks.insert(JsonObject().apply {
-            addProperty("tenant_id", sales.int("tenant_id")); addProperty("created_by", sales.int("id")); addProperty("order_id", id)
+            addProperty("tenant_id", sales.int("tenant_id")); addProperty("created_by", sales.int("id")); addProperty("customer_id", customer)
         }).int("id")!!
+        // The order made from the task's sheet (order/create sends its measure_task_id): the sheet waits for the confirmation.
+        val id = runBlocking {
+            backend.retrofit(backend.token("sales")).create(OrderApi::class.java)
+                .create(mapOf("customer_id" to "$customer", "total_amount" to "8000.0", "measure_task_id" to "$task")).body()!!.data!!.id
+        }
         // The first commit's confirm (ConfirmOrderAction) hands the sheet on to the finance audit.
         val (main, _, screen) = openOrder(id)
         waitUntil({ screen.texts() }) { screen.shows("量房师下单单待确认") }

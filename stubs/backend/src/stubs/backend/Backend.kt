@@ -53,7 +53,7 @@ class Backend(port: Int = 0, accessTtlMs: Long = 2 * 3600_000L) {
         installRoutes(store.table("install_tasks"), users)
         materialRoutes(store.table("materials"), store.table("material_usages"), store.table("task_exceptions"))
         orderRoutes(store.table("orders"), store.table("order_changes"))
-        orderListRoutes(store.table("orders"), store.table("customers"))
+        orderListRoutes(store.table("orders"), store.table("customers"), store.table("measure_tasks"))
         performanceRoutes(store.table("orders"), store.table("customers"), store.table("performance_targets"), store.table("pk_challenges"), users)
         measureRoutes(store.table("measure_tasks"), users, store.table("customers"))
         measureCreateRoutes(store.table("measure_tasks"), store.table("customers"))

@@ -130,6 +130,15 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
     /** The caller's tenant's order. */
     fun ownOrder(call: Call, orderId: Int) = orders.get(orderId)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") } ?: throw ApiError(404, "订单不存在")
 
+    /** The payment with its order's customer, salesperson and amounts (the audit rows' joined fields) where it has none of its own. */
+    fun withOrder(payment: JsonObject): JsonObject = payment.apply {
+        val order = payment.int("order_id")?.let(orders::get) ?: return@apply
+        for ((key, from) in listOf("customer_name" to "customer_name", "customer_phone" to "customer_phone", "sales_name" to "sales_name",
+                "sign_status" to "sign_status", "contract_amount" to "contract_amount", "order_total" to "total_amount"))
+            if (!has(key)) order.get(from)?.let { add(key, it) }
+        if (!has("contract_unsigned")) addProperty("contract_unsigned", order.str("sign_status") == "deposit_only")
+    }
+
     /** The body's [key] as an amount above 0, else the [error] refused. */
     fun JsonObject.amountOf(key: String, error: String) = str(key)?.toDoubleOrNull()?.takeIf { it > 0.0 } ?: throw ApiError(400, error)
 
@@ -150,6 +159,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             addProperty("status_label", "待审核")
             addProperty("version", 1)
             addProperty("remark", remark)
+            addProperty("submitted_at", now())
             receipts?.let { add("receipt_urls", com.google.gson.JsonParser.parseString(it)) }
         })
 
@@ -193,6 +203,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             addProperty("status_label", "待审核")
             add("receipt_urls", receipts)
             addProperty("paid_at", body.str("paid_at"))
+            addProperty("submitted_at", now())
             addProperty("remark", body.str("remark"))
             addProperty("version", (open.int("version") ?: 0) + 1)
         })
@@ -218,11 +229,10 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             addProperty("contract_amount", contract)
             addProperty("total_amount", contract)
             addProperty("sign_status", "signed")
-            addProperty("report_status", "待审核")
-            addProperty("contract_audit_status", "pending")
             add("contract_photos", photos)
             body.str("config_photos")?.let { add("config_photos", com.google.gson.JsonParser.parseString(it)) }
         })
+        submitForReview(orders, orderId)
         body.str("first_payment_amount")?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let {
             recordPayment(order, "first_payment", "首付款", it, null, body.str("payment_receipts"))
         }
@@ -268,9 +278,11 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         val reason = if (approved) null else call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写驳回原因")
         orders.update(id, JsonObject().apply {
             addProperty("finance_review_status", if (approved) "approved" else "rejected")
+            addProperty("report_status", if (approved) "已通过" else "已驳回")
             addProperty("finance_reject_reason", reason)
             addProperty("finance_reviewed_at", now())
         })
+        reviewStage(orders, id)
     }
 
     post("finance/review/{id}/approve") { call -> financeReview(call, true); null }
@@ -325,13 +337,13 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
                     addProperty("action", if (p.str("status") == "approved") "收款审核通过" else "收款审核驳回")
                     addProperty("entity_type", "payment"); addProperty("entity_id", p.int("id"))
                     addProperty("user_name", p.str("reviewer_name")); addProperty("created_at", p.str("reviewed_at"))
-                    addProperty("detail", (p.str("customer_name") ?: "") + " ¥" + String.format("%,.2f", num(p, "amount")))
+                    addProperty("detail", (withOrder(p).str("customer_name") ?: "") + " ¥" + String.format("%,.2f", num(p, "amount")))
                 }
             }.toJsonArray())
         }
     }
 
-    /** Payments awaiting audit, or with status=approved|rejected the audited ones; paid_at within the dates; paged. */
+    /** Payments awaiting audit, or with status=approved|rejected the audited ones; paid (else submitted) within the dates; paged. */
     get("payments/audit/pending") { call ->
         // auditing: the app's word for the pending ones (AuditLoadContinuation)
         val status = (call.query("status") ?: "pending").let { if (it == "auditing") "pending" else it }
@@ -339,8 +351,8 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         val end = call.query("end_date") ?: "9999"
         val rows = payments.find {
             it.int("tenant_id") == call.user.int("tenant_id") && it.str("status") == status &&
-                it.str("paid_at").orEmpty().let { d -> d >= start && d.take(10) <= end }
+                (it.str("paid_at") ?: it.str("submitted_at")).orEmpty().let { d -> d >= start && d.take(10) <= end }
         }
-        page(rows, call.intQuery("page", 1), call.intQuery("pageSize", 20))
+        page(rows.map(::withOrder), call.intQuery("page", 1), call.intQuery("pageSize", 20))
     }
 }

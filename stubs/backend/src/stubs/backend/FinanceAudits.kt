@@ -41,8 +41,14 @@ fun Router.financeAuditRoutes(orders: Table, changes: Table) {
         })
     }
 
-    post("orders/{orderId}/contract-audit/approve") { call -> decide(call, orders, call.intParam("orderId"), "contract_audit_status", true); null }
-    post("orders/{orderId}/contract-audit/reject") { call -> decide(call, orders, call.intParam("orderId"), "contract_audit_status", false); null }
+    /** A decided contract moves its order on (reviewStage). */
+    fun decideContract(call: Call, approved: Boolean) {
+        decide(call, orders, call.intParam("orderId"), "contract_audit_status", approved)
+        reviewStage(orders, call.intParam("orderId"))
+    }
+
+    post("orders/{orderId}/contract-audit/approve") { call -> decideContract(call, true); null }
+    post("orders/{orderId}/contract-audit/reject") { call -> decideContract(call, false); null }
     /** A decided change leaves its order's change_status; an approved one gives the order its new amounts. */
     fun decideChange(call: Call, approved: Boolean) {
         val id = call.intParam("changeId")

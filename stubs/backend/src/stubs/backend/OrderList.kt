@@ -7,9 +7,9 @@ import com.google.gson.JsonParser
 /**
  * A sales user sees his own orders; managers see the tenant's, narrowed by scope (mine, viewable,
  * member with member_id), keyword, customer_id, report_status, order_status and the created_at range, sorted
- * by "field:ASC|DESC". A report is stored with its customer's name and phone and waits for review.
+ * by "field:ASC|DESC". A report is stored with its customer's name, phone, community and address and waits for review.
  */
-fun Router.orderListRoutes(orders: Table, customers: Table) {
+fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table) {
     fun visible(call: Call) = orders.find { row ->
         if (call.user.str("role") == "sales") row.int("sales_id") == call.user.int("id")
         else row.int("tenant_id") == null || row.int("tenant_id") == call.user.int("tenant_id")
@@ -58,7 +58,8 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
         val customer = body.str("customer_id")?.toIntOrNull()?.let { customers.get(it) } ?: throw ApiError(400, "请选择客户")
         val amount = body.str("total_amount")?.toDoubleOrNull() ?: 0.0
         // A deposit-only order (定金) has no total yet: its deposit is what must be given.
-        if (body.str("sign_status") == "deposit_only") {
+        val depositOnly = body.str("sign_status") == "deposit_only"
+        if (depositOnly) {
             if ((body.str("deposit_amount")?.toDoubleOrNull() ?: 0.0) <= 0.0) throw ApiError(400, "请填写有效定金")
         } else if (amount <= 0.0) throw ApiError(400, "请填写有效金额")
         val row = JsonObject()
@@ -66,22 +67,27 @@ fun Router.orderListRoutes(orders: Table, customers: Table) {
         listOf("contract_photos", "config_photos", "receipt_urls").forEach { key ->
             body.str(key)?.let { row.add(key, JsonParser.parseString(it)) }
         }
-        // Signed with its contract's photos: the contract waits for the finance audit.
-        if (row.getAsJsonArray("contract_photos")?.isEmpty == false) row.addProperty("contract_audit_status", "pending")
-        body.str("measure_task_id")?.toIntOrNull()?.let { row.addProperty("measure_task_id", it) }
+        val taskId = body.str("measure_task_id")?.toIntOrNull()?.also { row.addProperty("measure_task_id", it) }
         body.str("deposit_amount")?.toDoubleOrNull()?.let { row.addProperty("deposit_amount", it) }
         row.addProperty("customer_id", customer.int("id"))
         row.addProperty("customer_name", customer.str("name"))
         row.addProperty("customer_phone", customer.str("phone"))
+        row.addProperty("community", customer.str("community"))
+        row.addProperty("address", customer.str("address"))
         row.addProperty("total_amount", amount)
         row.addProperty("paid_amount", 0.0)
         row.addProperty("tenant_id", call.user.int("tenant_id"))
         row.addProperty("sales_id", call.user.int("id"))
         row.addProperty("sales_name", call.user.str("real_name"))
-        row.addProperty("report_status", "待审核")
-        row.addProperty("order_status", "进行中")
+        if (depositOnly) row.addProperty("report_status", "待签约")
         row.addProperty("created_at", now())
         // The customer's latest order (customers/{id} shows it) is the one just made.
-        orders.insert(row).also { customers.update(customer.int("id")!!, JsonObject().apply { addProperty("latest_order_id", it.int("id")) }) }
+        val id = orders.insert(row).int("id")!!
+        customers.update(customer.int("id")!!, JsonObject().apply { addProperty("latest_order_id", id) })
+        // The measure task's order sheet made this order: it waits for the salesperson's confirmation (pending-sales-confirm).
+        taskId?.let { tasks.update(it, JsonObject().apply { addProperty("order_id", id) }) }
+        // A deposit-only order waits for its contract (待签约); a signed one goes to the finance review, its photographed contract to the audit.
+        if (depositOnly) moveStage(orders, id, "待签约") else submitForReview(orders, id)
+        orders.get(id)
     }
 }

@@ -10,6 +10,58 @@ import com.google.gson.JsonObject
  * The tracking row of an order is its current_stage (default its order_status) with the order's
  * customer and amounts.
  */
+/** The order statuses (the order list's) that share their name with a tracking stage. */
+private val stageStatuses = setOf("待下单", "待安装", "安装中", "已完成")
+
+/**
+ * Moves order [id] on to [stage], one of the tracking's stages (its current_stage, and its order_status where that has the
+ * same name): the timeline's last node is completed and a node of the stage is started.
+ */
+fun moveStage(orders: Table, id: Int, stage: String) {
+    val timeline = orders.get(id)?.get("timeline") as? JsonArray ?: JsonArray()
+    val time = now()
+    timeline.lastOrNull()?.asJsonObject?.apply { addProperty("status", "completed"); addProperty("completed_at", time) }
+    timeline.add(JsonObject().apply {
+        addProperty("id", timeline.size() + 1); addProperty("node_name", stage); addProperty("node_order", timeline.size() + 1)
+        addProperty("status", "in_progress"); addProperty("started_at", time)
+    })
+    orders.update(id, JsonObject().apply {
+        addProperty("current_stage", stage)
+        if (stage in stageStatuses) addProperty("order_status", stage)
+        add("timeline", timeline)
+    })
+}
+
+/** The report goes to the finance review (订单) and its contract, photographed and not yet approved, to the contract audit (合同): the order waits (待审核). */
+fun submitForReview(orders: Table, id: Int) {
+    val row = orders.get(id) ?: return
+    orders.update(id, JsonObject().apply {
+        addProperty("report_status", "待审核"); addProperty("finance_review_status", "pending"); addProperty("submitted_at", now())
+        if ((row.get("contract_photos") as? JsonArray)?.isEmpty == false && row.str("contract_audit_status") != "approved") addProperty("contract_audit_status", "pending")
+    })
+    moveStage(orders, id, "待审核")
+}
+
+/**
+ * The order after a finance decision: a rejected report or contract sends it back (已驳回); an approved report with no contract
+ * waiting passes (待下单); with its order sheet approved (下单) too, the back office, which no screen of the app runs, buys
+ * (备货中) and stocks its goods (待安装).
+ */
+fun reviewStage(orders: Table, id: Int) {
+    val row = orders.get(id) ?: return
+    val stage = row.str("current_stage")
+    if (row.str("finance_review_status") == "rejected" || row.str("contract_audit_status") == "rejected") {
+        if (stage != "已驳回") moveStage(orders, id, "已驳回")
+        return
+    }
+    if (row.str("finance_review_status") != "approved" || row.str("contract_audit_status") == "pending") return
+    if (stage in setOf(null, "待审核", "已驳回")) moveStage(orders, id, "待下单")
+    if (row.str("sheet_audit_status") == "approved" && orders.get(id)!!.str("current_stage") == "待下单") {
+        moveStage(orders, id, "备货中")
+        moveStage(orders, id, "待安装")
+    }
+}
+
 fun Router.orderRoutes(orders: Table, changes: Table) {
     fun visible(call: Call, row: JsonObject) = call.user.str("role") != "sales" || row.int("sales_id") == call.user.int("id")
 
@@ -71,6 +123,7 @@ fun Router.orderRoutes(orders: Table, changes: Table) {
         val handling = body.str("delta_handling")
         val change = changes.insert(JsonObject().apply {
             addProperty("tenant_id", call.user.int("tenant_id")); addProperty("order_id", row.int("id"))
+            addProperty("customer_id", row.int("customer_id")); addProperty("customer_name", row.str("customer_name"))
             addProperty("reason", body.str("reason")); addProperty("old_contract_amount", oldAmount); addProperty("new_contract_amount", newAmount)
             addProperty("old_final_payment_amount", oldFinal)
             addProperty("new_final_payment_amount", if (delta < 0 || handling == "to_final") oldFinal + delta else oldFinal)
@@ -104,15 +157,12 @@ fun Router.orderRoutes(orders: Table, changes: Table) {
     }
 
     // The report is submitted for the finance review (status "submit"): it waits for it (待审核), a contract the audit
-    // rejected waits for the audit again (pending); the order comes back.
+    // rejected waits for the audit again (submitForReview); the order comes back.
     put("orders/{id}/report-status") { call ->
         val row = order(call)
         if (call.jsonObject().str("status") != "submit") throw ApiError(400, "未知的报单操作")
         if (row.str("order_status") == "已取消") throw ApiError(400, "订单已取消")
-        orders.update(row.int("id")!!, JsonObject().apply {
-            addProperty("report_status", "待审核")
-            if (row.str("contract_audit_status") == "rejected") addProperty("contract_audit_status", "pending")
-        })
+        submitForReview(orders, row.int("id")!!)
         orders.get(row.int("id")!!)
     }
 

@@ -46,7 +46,7 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
         }
     }
 
-    // approve passes the sheet on; reject sends it back to the surveyor with the reason (required).
+    // approve passes the sheet on, and its order; reject sends it back to the surveyor with the reason (required).
     post("measure-tasks/{id}/order-sheet/audit") { call ->
         if (!isAuditor(call.user)) throw ApiError(403, "无审核权限")
         val id = call.intParam("id")
@@ -67,6 +67,11 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
             addProperty("order_sheet_status", if (approve) "approved" else "returned")
             addProperty("return_reason", reason)
         })
+        // An approved sheet lets its order's goods be bought (reviewStage).
+        task.int("order_id")?.takeIf { approve }?.let { orderId ->
+            orders.update(orderId, JsonObject().apply { addProperty("sheet_audit_status", "approved") })
+            reviewStage(orders, orderId)
+        }
         null
     }
 }

@@ -10,8 +10,13 @@ import app.ui.ComposeNodes.Companion.disabledInDialog
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.retrofit
 import app.ui.startAndSignIn
+import app.ui.token
 import com.brisatra.app.BuildConfig
+import com.brisatra.app.data.remote.api.FinanceApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.brisatra.app.data.remote.api.PaymentApi
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -133,9 +138,47 @@ class FinanceHomeScreenTest {
     }
 
     @Test
+    fun aQuickOrdersPaymentIsApprovedIntoTheReviewedRecordsAndTheIncomeAndItsReportPassesTheOrder() {
+        val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "钱先生") }).int("id")!!
+        // The quick order's calls (QuickOrderCoroutine), as sales: the order, then its contract amount and its deposit.
+        val sales = backend.retrofit(backend.token("sales"))
+        val orderId = runBlocking { sales.create(OrderApi::class.java).create(mapOf("customer_id" to "$customer", "total_amount" to "20000.0")) }.body()!!.data!!.id
+        runBlocking { sales.create(PaymentApi::class.java).recordPayments(orderId, mapOf("contract_amount" to "20000.0", "deposit_amount" to "2000.0")) }
+        val (nav, screen) = loginAsFinance()
+        waitUntil { "审批" in screen.texts() }
+        screen.tap("审批")
+        // The payment's row and page name its customer, its order's contract amount and its submitter.
+        waitUntil { "钱先生 · 定金" in screen.texts() }
+        screen.tap("钱先生 · 定金")
+        waitUntil { "✓ 通过 ¥2,000.00" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("钱先生", "李销售（销售）", "¥20,000.00")))
+        screen.tap("✓ 通过 ¥2,000.00")
+        tapInDialog("确认通过")
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        // 已审记录 (全部结果, then 已通过): the approved payment.
+        waitUntil { screen.texts().let { it.lastIndexOf("钱先生 · 定金") > it.indexOf("已审记录") } }
+        screen.tap("已通过")
+        waitUntil { screen.texts().let { it.lastIndexOf("钱先生 · 定金") > it.indexOf("已审记录") } }
+        // 订单: the order's report passes, and the order goes on to 待下单.
+        screen.openAuditRow("订单 1", "钱先生 · 报单审核")
+        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥20,000.00" in screen.texts() }
+        screen.tap("通过")
+        tapInDialog("确认通过")
+        waitUntil { backend.store.table("orders").get(orderId)!!.str("current_stage") == "待下单" }
+        // 利润表: the income is the approved payment (the other cases' payments have no date).
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        screen.tap("查询")
+        waitUntil { "利润表" in screen.texts() }
+        screen.tap("利润表")
+        waitUntil { "收入（已审收款）" in screen.texts() && "¥2,000.00" in screen.texts() }
+    }
+
+    @Test
     fun aSheetOpensFromTheAuditCentreAndItsApprovalAndRejectReachTheBackend() {
+        // An order whose report passed (待下单): its approved sheet has its goods bought and stocked.
         val order = backend.store.table("orders").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("order_no", "DD20261216001"); addProperty("contract_amount", 3000.0); addProperty("paid_amount", 1000.0)
+            addProperty("finance_review_status", "approved"); addProperty("current_stage", "待下单")
         })
         val taskId = backend.store.table("measure_tasks").insert(JsonObject().apply {
             addProperty("tenant_id", 1); addProperty("order_id", order.int("id")); addProperty("customer_name", "王先生")
@@ -157,6 +200,7 @@ class FinanceHomeScreenTest {
         tapInDialog("确认通过")
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("finance_audit_status") == "approved" }
         assertEquals("陈财务", backend.store.table("measure_tasks").get(taskId)!!.str("finance_auditor"))
+        assertEquals("待安装", backend.store.table("orders").get(order.int("id")!!)!!.str("current_stage"))
         // The other sheet sent back with its reason (the first commit's AuditActionLambda case 0).
         waitUntil { nav.currentDestination?.route == "finance_home" }
         screen.openAuditRow("下单 1", "赵女士 · 下单审核")
@@ -173,13 +217,15 @@ class FinanceHomeScreenTest {
 
     @Test
     fun aContractAndAChangeAreApprovedFromTheirTabs() {
-        val orderId = backend.store.table("orders").insert(JsonObject().apply {
-            addProperty("tenant_id", 1); addProperty("customer_name", "郑先生"); addProperty("contract_amount", 6000.0); addProperty("contract_audit_status", "pending")
-        }).int("id")!!
-        val changeId = backend.store.table("order_changes").insert(JsonObject().apply {
-            addProperty("tenant_id", 1); addProperty("order_id", orderId); addProperty("customer_name", "郑先生"); addProperty("delta_amount", 500.0)
-            addProperty("new_contract_amount", 6500.0); addProperty("status", "pending")
-        }).int("id")!!
+        val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "郑先生") }).int("id")!!
+        // As the app sends them, as sales: an order with its contract's photo, its contract amount, and a change of it.
+        val sales = backend.retrofit(backend.token("sales"))
+        val orders = sales.create(OrderApi::class.java)
+        val orderId = runBlocking {
+            orders.create(mapOf("customer_id" to "$customer", "total_amount" to "6000.0", "contract_photos" to "[\"/uploads/contract.jpg\"]")).body()!!.data!!.id
+        }
+        runBlocking { sales.create(PaymentApi::class.java).recordPayments(orderId, mapOf("contract_amount" to "6000.0")) }
+        val changeId = runBlocking { orders.initiateChange(orderId, mapOf("new_contract_amount" to "6500", "contract_photos" to "[]")).body()!!.data!!.id }
         val (nav, screen) = loginAsFinance()
         waitUntil { "审批" in screen.texts() }
         screen.tap("审批")
@@ -197,6 +243,9 @@ class FinanceHomeScreenTest {
         tapInDialog("确认通过")
         waitUntil { backend.store.table("order_changes").get(changeId)!!.str("status") == "approved" }
         assertEquals(6500.0, backend.store.table("orders").get(orderId)!!.get("contract_amount").asDouble, 0.0)
+        // With its contract approved, the order's passed report moves it on.
+        runBlocking { backend.retrofit(backend.token("finance")).create(FinanceApi::class.java).approveOrder(orderId) }
+        assertEquals("待下单", backend.store.table("orders").get(orderId)!!.str("current_stage"))
     }
 
     @Test
