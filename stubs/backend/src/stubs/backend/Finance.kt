@@ -58,7 +58,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             JsonObject().apply {
                 addProperty("id", order.int("id"))
                 for (key in listOf("customer_name", "community", "sales_name", "store_name")) addProperty(key, order.str(key))
-                addProperty("order_status", order.str("status"))
+                addProperty("order_status", order.str("order_status"))
                 addProperty("contract_amount", contract)
                 addProperty("paid_amount", num(order, "paid_amount"))
                 addProperty("material_cost", sum(top = "材料"))
@@ -312,7 +312,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
                 addProperty("contract_amount", contract)
                 addProperty("paid_amount", paid)
                 addProperty("balance", contract - paid)
-                addProperty("order_status", order.str("status"))
+                addProperty("order_status", order.str("order_status"))
                 addProperty("sales_name", order.str("sales_name"))
             }
         }.filter { it.get("balance").asDouble > 0 }.sortedByDescending { it.get("balance").asDouble }

@@ -22,7 +22,7 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
         val paid = order.get("paid_amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
         addProperty("order_id", order.int("id"))
         addProperty("order_no", order.str("order_no"))
-        addProperty("order_status", order.str("status"))
+        addProperty("order_status", order.str("order_status"))
         addProperty("contract_amount", contract)
         addProperty("paid_amount", paid)
         addProperty("remaining_amount", contract - paid)

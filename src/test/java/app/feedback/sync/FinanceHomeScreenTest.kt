@@ -64,6 +64,14 @@ class FinanceHomeScreenTest {
         tap(row)
     }
 
+    /** Opens [row] under [tab] and approves it on its review page (finance_review), which shows [amount]. */
+    private fun ComposeNodes.approveReview(nav: NavHostController, tab: String, row: String, amount: String) {
+        openAuditRow(tab, row)
+        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && amount in texts() }
+        tap("通过")
+        tapInDialog("确认通过")
+    }
+
     private fun loginAsFinance(): Pair<NavHostController, ComposeNodes> {
         val (_, nav, screen) = startAndSignIn("finance")
         waitUntil { nav.currentDestination?.route == "finance_home" }
@@ -160,10 +168,7 @@ class FinanceHomeScreenTest {
         screen.tap("已通过")
         waitUntil { screen.texts().let { it.lastIndexOf("钱先生 · 定金") > it.indexOf("已审记录") } }
         // 订单: the order's report passes, and the order goes on to 待下单.
-        screen.openAuditRow("订单 1", "钱先生 · 报单审核")
-        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥20,000.00" in screen.texts() }
-        screen.tap("通过")
-        tapInDialog("确认通过")
+        screen.approveReview(nav, "订单 1", "钱先生 · 报单审核", "¥20,000.00")
         waitUntil { backend.store.table("orders").get(orderId)!!.str("current_stage") == "待下单" }
         // 利润表: the income is the approved payment (the other cases' payments have no date).
         waitUntil { nav.currentDestination?.route == "finance_home" }
@@ -230,10 +235,7 @@ class FinanceHomeScreenTest {
         waitUntil { "审批" in screen.texts() }
         screen.tap("审批")
         // 合同: the row opens the contract review (OpenFinanceReviewAction kind 1), whose approval reaches the contract audit.
-        screen.openAuditRow("合同 1", "郑先生 · 合同审核")
-        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥6,000.00" in screen.texts() }
-        screen.tap("通过")
-        tapInDialog("确认通过")
+        screen.approveReview(nav, "合同 1", "郑先生 · 合同审核", "¥6,000.00")
         waitUntil { backend.store.table("orders").get(orderId)!!.str("contract_audit_status") == "approved" }
         // 变更: the change (SwitchAction kind 22) approved gives its order the new amount.
         waitUntil { nav.currentDestination?.route == "finance_home" }
