@@ -124,7 +124,8 @@ class AfterSaleScreensTest {
         screen.tap("提交售后工单（后勤登记派单）")
         waitUntil { nav.currentDestination?.route == "after-sale" && screen.shows("王先生") }
         val stored = tickets.all().single { it.str("customer_name") == "王先生" }
-        assertEquals("待派工", stored.str("status"))
+        // Dispatched at once to the tenant's worker.
+        assertEquals(listOf("已派工", backend.userId("worker")), listOf(stored.str("status"), stored.int("worker_id")))
         // The list is the first commit's body (SalesPageLambda kind 3): a status chip reloads it, empty for 已完成.
         screen.tap("已完成")
         waitUntil { screen.shows("暂无售后工单") }

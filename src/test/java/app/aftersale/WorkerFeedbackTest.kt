@@ -145,8 +145,10 @@ class WorkerFeedbackTest {
 
     @Test
     fun theWorkerCompletesHisInstallFromHisTaskListOnceAllFourChecksAreConfirmed() {
+        val orders = backend.store.table("orders")
+        val orderId = orders.insert(JsonObject().apply { addProperty("current_stage", "安装中"); addProperty("order_status", "安装中") }).int("id")!!
         val id = installs.insert(JsonObject().apply {
-            addProperty("worker_id", backend.users.first { it.str("username") == "worker" }!!.int("id"))
+            addProperty("order_id", orderId); addProperty("worker_id", backend.users.first { it.str("username") == "worker" }!!.int("id"))
             addProperty("status", "进行中"); addProperty("customer_name", "林女士"); addProperty("scheduled_time", "${LocalDate.now()} 09:00:00")
             add("accept_checks", JsonArray().apply { listOf("frame", "glass", "hardware").forEach { add(it) } })
             add("feedback_photos", JsonArray().apply { add(JsonObject().apply { addProperty("stage", "pre"); addProperty("url", "/files/a.jpg") }) })
@@ -165,6 +167,9 @@ class WorkerFeedbackTest {
         screen.tap("提交完工")
         tapInDialog("确认提交")
         waitUntil { installs.get(id)!!.str("status") == "待验收" }
+        // Its order is installed and waits for the customer's feedback.
+        waitUntil { orders.get(orderId)!!.str("current_stage") == "待反馈" }
+        assertEquals("已完成", orders.get(orderId)!!.str("order_status"))
         activity.finish()
     }
 

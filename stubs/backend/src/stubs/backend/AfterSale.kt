@@ -5,11 +5,11 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 
 /**
- * After-sale tickets: sales file them (status 待派工), logistics dispatch them to a worker
- * (worker_id, status 已派工), the worker clocks in (处理中) and submits the result (待验收) or
+ * After-sale tickets: sales file them, dispatched at once to the tenant's worker (worker_id, status 已派工;
+ * 待派工 while the tenant has none), the worker clocks in (处理中) and submits the result (待验收) or
  * reports them unfinished (back to 待派工). A worker sees only the tickets and tasks dispatched to him.
  */
-fun Router.afterSaleRoutes(tickets: Table, installs: Table, customers: Table, orders: Table) {
+fun Router.afterSaleRoutes(tickets: Table, installs: Table, customers: Table, orders: Table, users: Table) {
     fun visible(call: Call, row: JsonObject) =
         call.user.str("role") != "worker" || row.int("worker_id") == call.user.int("id")
 
@@ -58,7 +58,10 @@ fun Router.afterSaleRoutes(tickets: Table, installs: Table, customers: Table, or
             }
             body.int("order_id") == null -> throw ApiError(400, "请选择客户，或手动录入客户信息")
         }
-        row.addProperty("status", "待派工")
+        val worker = tenantWorker(users, call.user.int("tenant_id"))
+        row.addProperty("status", if (worker == null) "待派工" else "已派工")
+        row.addProperty("worker_id", worker?.int("id"))
+        row.addProperty("worker_name", worker?.str("real_name"))
         row.addProperty("urge_count", 0)
         row.addProperty("created_by", call.user.int("id"))
         row.addProperty("ticket_no", "SH%06d".format(tickets.all().size + 1))

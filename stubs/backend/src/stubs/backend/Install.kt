@@ -1,15 +1,46 @@
-// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: work-order sheet, start, feedback note, photos with their note, delete and restore, acceptance checks, unfinished items).
+// Stand-in for the app's backend (the real server can't be had): the worker's install task endpoints (InstallApi: detail, work-order sheet, start, feedback note, photos with their note, delete and restore, acceptance checks, unfinished items, completion, unfinished submission) and the dispatch to the worker.
 package stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+
+/** The tenant's worker, to whom its install tasks and after-sale tickets are dispatched (null: the tenant has none). */
+fun tenantWorker(users: Table, tenantId: Int?): JsonObject? = users.first { it.str("role") == "worker" && it.int("tenant_id") == tenantId }
+
+/**
+ * The order's install task, dispatched to its tenant's worker (已派工) and booked for now, with the order's customer;
+ * it waits for dispatch (待派工) while the tenant has no worker.
+ */
+fun dispatchInstall(installs: Table, users: Table, order: JsonObject): JsonObject {
+    val worker = tenantWorker(users, order.int("tenant_id"))
+    return installs.insert(JsonObject().apply {
+        listOf("tenant_id", "customer_name", "customer_phone", "community", "address", "sales_name").forEach { key -> order.get(key)?.let { add(key, it) } }
+        addProperty("order_id", order.int("id")); addProperty("worker_id", worker?.int("id"))
+        addProperty("status", if (worker == null) "待派工" else "已派工"); addProperty("scheduled_time", now())
+    })
+}
+
+/**
+ * Moves the order on to [stage] (the tracking's current_stage; [status] its order_status) with [done] of its six stages
+ * passed, and adds [node] to its timeline.
+ */
+fun moveOrder(orders: Table, orderId: Int?, stage: String, status: String, done: Int, node: String) {
+    val order = orderId?.let { orders.get(it) } ?: return
+    val timeline = order.getAsJsonArray("timeline") ?: JsonArray()
+    timeline.add(JsonObject().apply {
+        addProperty("node_name", node); addProperty("node_order", timeline.size() + 1); addProperty("status", "completed"); addProperty("completed_at", now())
+    })
+    orders.update(order.int("id")!!, JsonObject().apply {
+        addProperty("current_stage", stage); addProperty("order_status", status); addProperty("stages_done", done); add("timeline", timeline)
+    })
+}
 
 /**
  * An install task (table install_tasks) is dispatched to a worker (worker_id). He starts it (安装中)
  * and records it phase by phase: photos per phase (feedback_photos {stage, url}) and a note per
  * phase (feedback_notes). A phase is done once it has required_photos photos (1 unless set).
  */
-fun Router.installRoutes(installs: Table, users: Table) {
+fun Router.installRoutes(installs: Table, users: Table, orders: Table) {
     val phases = listOf("pre", "doing", "post")
     val phaseTitles = mapOf("pre" to "安装前", "doing" to "安装中", "post" to "安装后")
     // The acceptance checks the worker confirms one by one before completion (all four: 四项全勾才能提交完工).
@@ -26,6 +57,14 @@ fun Router.installRoutes(installs: Table, users: Table) {
 
     fun JsonObject.pick(vararg keys: String) = JsonObject().also { out ->
         keys.forEach { key -> get(key)?.let { out.add(key, it) } }
+    }
+
+    // The task with its install notes, the order's and the measure's remarks and site conditions the row carries.
+    get("install/{id}") { call ->
+        task(call).apply {
+            add("install_notes", pick("address", "latitude", "longitude", "measure_remark", "order_remark", "config_remark", "install_note",
+                "house_status", "floor_film", "old_window", "crane", "green_film", "white_glue", "elevator", "elevator_dims", "elevator_photos", "series", "glass", "drainage"))
+        }
     }
 
     // The work-order sheet: task state, the customer, the install details, the product, room and hole data the row
@@ -77,11 +116,12 @@ fun Router.installRoutes(installs: Table, users: Table) {
         }
     }
 
-    // Starting moves a dispatched task (已派工, or 待安装 as the task list files it) to 进行中, as the work order shows it.
+    // Starting moves a dispatched task (已派工, or 待安装 as the task list files it) to 进行中, as the work order shows it;
+    // its order is being installed (安装中).
     put("install/{id}/start") { call ->
         val row = task(call)
         if (row.str("status") != "已派工" && row.str("status") != "待安装") throw ApiError(400, "当前状态不能开始安装")
-        set(row, "status" to "进行中", "actual_start_time" to now())
+        set(row, "status" to "进行中", "actual_start_time" to now()).also { moveOrder(orders, row.int("order_id"), "安装中", "安装中", 3, "开始安装") }
     }
 
     put("install/{id}/feedback-note") { call ->
@@ -123,8 +163,9 @@ fun Router.installRoutes(installs: Table, users: Table) {
     }
 
     // Completion (body {"note": ...}) moves a started task to 待验收 once all four checks are confirmed; unfinished items
-    // and missing photos don't hold it (有未完工事项也能正常提交完工).
-    post("install/{id}/submit-complete") { call ->
+    // and missing photos don't hold it (有未完工事项也能正常提交完工). Its order is installed (已完成) and waits for the
+    // customer's feedback (待反馈).
+    fun complete(call: Call): Any? {
         val row = task(call)
         if (row.str("status") != "进行中") throw ApiError(400, "当前状态不能提交完工")
         val confirmed = row.getAsJsonArray("accept_checks")?.map { it.asString }.orEmpty()
@@ -132,6 +173,24 @@ fun Router.installRoutes(installs: Table, users: Table) {
         val notes = row.getAsJsonObject("feedback_notes") ?: JsonObject()
         call.jsonObject().str("note")?.let { notes.addProperty("_note", it) }
         set(row, "status" to "待验收", "feedback_notes" to notes, "completed_at" to now())
+        moveOrder(orders, row.int("order_id"), "待反馈", "已完成", 5, "安装完工")
+        return null
+    }
+
+    post("install/{id}/submit-complete") { call -> complete(call) }
+
+    put("install/{id}/complete") { call -> complete(call) }
+
+    // A started install reported unfinished (reason, type, photos, the holes done) goes back to logistics (待派工).
+    post("install/{id}/submit-unfinished") { call ->
+        val body = call.jsonObject()
+        val row = task(call)
+        if (row.str("status") != "进行中") throw ApiError(400, "当前状态不能提交未完工")
+        if (body.str("reason").isNullOrBlank()) throw ApiError(400, "请填写未完成原因")
+        set(
+            row, "status" to "待派工", "unfinished_count" to (row.int("unfinished_count") ?: 0) + 1, "unfinished_reason" to body.str("reason"),
+            "unfinished_type" to body.str("type"), "unfinished_photos" to body.get("photo_urls"), "completed_hole_ids" to body.get("completed_hole_ids")
+        )
         null
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  * A measure task's order sheet once it waits for the finance audit carries finance_audit_status pending, approved or rejected;
  * its amounts come from its order (order_id) where it has one.
  */
-fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
+fun Router.sheetAuditRoutes(tasks: Table, orders: Table, installs: Table, users: Table) {
     val sheetKeys = listOf(
         "customer_name", "customer_phone", "customer_source", "address", "sales_name", "series", "glass", "screens_count",
         "screens_summary", "screen_total", "total_area", "sash_count", "deposit_amount", "final_payment_amount", "deposit_remark",
@@ -46,7 +46,9 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
         }
     }
 
-    // approve passes the sheet on; reject sends it back to the surveyor with the reason (required).
+    // approve passes the sheet on; reject sends it back to the surveyor with the reason (required). The approved 下单 is
+    // where the order's goods are ordered and got ready (logistics' purchase has no screen): the order waits for its install
+    // (待安装), dispatched to the worker.
     post("measure-tasks/{id}/order-sheet/audit") { call ->
         if (!isAuditor(call.user)) throw ApiError(403, "无审核权限")
         val id = call.intParam("id")
@@ -67,6 +69,10 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
             addProperty("order_sheet_status", if (approve) "approved" else "returned")
             addProperty("return_reason", reason)
         })
+        if (approve) task.int("order_id")?.let(orders::get)?.let { order ->
+            dispatchInstall(installs, users, order)
+            moveOrder(orders, order.int("id"), "待安装", "待安装", 3, "已派工安装")
+        }
         null
     }
 }

@@ -157,6 +157,10 @@ class FinanceHomeScreenTest {
         tapInDialog("确认通过")
         waitUntil { backend.store.table("measure_tasks").get(taskId)!!.str("finance_audit_status") == "approved" }
         assertEquals("陈财务", backend.store.table("measure_tasks").get(taskId)!!.str("finance_auditor"))
+        // The approved 下单 dispatches the order's install to the worker; the order waits for it.
+        waitUntil { backend.store.table("orders").get(order.int("id")!!)!!.str("current_stage") == "待安装" }
+        val task = backend.store.table("install_tasks").all().single { it.int("order_id") == order.int("id") }
+        assertEquals(listOf("已派工", backend.userId("worker")), listOf(task.str("status"), task.int("worker_id")))
         // The other sheet sent back with its reason (the first commit's AuditActionLambda case 0).
         waitUntil { nav.currentDestination?.route == "finance_home" }
         screen.openAuditRow("下单 1", "赵女士 · 下单审核")

@@ -59,8 +59,9 @@ class WorkerSheetScreenTest {
         val r = backend.signedIn(store, "worker")
         val workerId = backend.users.first { it.str("username") == "worker" }!!.int("id")!!
         val installs = backend.store.table("install_tasks")
+        val orderId = backend.store.table("orders").insert(JsonObject().apply { addProperty("current_stage", "待安装"); addProperty("order_status", "待安装") }).int("id")!!
         val id = installs.insert(JsonObject().apply {
-            addProperty("worker_id", workerId); addProperty("status", "已派工"); addProperty("customer_name", "陈女士")
+            addProperty("order_id", orderId); addProperty("worker_id", workerId); addProperty("status", "已派工"); addProperty("customer_name", "陈女士")
             addProperty("customer_phone", "13900000002"); addProperty("address", "幸福路1号")
             add("holes", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("hole_no", "W1"); addProperty("width", 1500.0); addProperty("height", 1200.0) }) })
         }).int("id")!!
@@ -84,6 +85,8 @@ class WorkerSheetScreenTest {
         screen.tap("开始安装")
         waitUntil { "施工记录 · 去填写/修改" in screen.laidOutTexts() }
         assertEquals("进行中", installs.get(id)!!.str("status"))
+        // Its order is being installed: sales can file an after-sale ticket on it.
+        assertEquals(listOf("安装中", "安装中"), backend.store.table("orders").get(orderId)!!.let { listOf(it.str("current_stage"), it.str("order_status")) })
         db.close()
     }
 
