@@ -169,7 +169,6 @@ class WorkerFeedbackTest {
         waitUntil { installs.get(id)!!.str("status") == "待验收" }
         // Its order is installed and waits for the customer's feedback.
         waitUntil { orders.get(orderId)!!.str("current_stage") == "待反馈" }
-        assertEquals("已完成", orders.get(orderId)!!.str("order_status"))
         activity.finish()
     }
 

@@ -21,17 +21,19 @@ fun dispatchInstall(installs: Table, users: Table, order: JsonObject): JsonObjec
 }
 
 /**
- * Moves the order on to [stage] (the tracking's current_stage; [status] its order_status) with [done] of its six stages
- * passed, and adds [node] to its timeline.
+ * Moves the order on to [stage] (its current_stage, and its order_status where the order list has a status of that name):
+ * the timeline's last node is completed and a node of the stage is started.
  */
-fun moveOrder(orders: Table, orderId: Int?, stage: String, status: String, done: Int, node: String) {
+fun moveOrder(orders: Table, orderId: Int?, stage: String) {
     val order = orderId?.let { orders.get(it) } ?: return
     val timeline = order.getAsJsonArray("timeline") ?: JsonArray()
+    val time = now()
+    timeline.lastOrNull()?.asJsonObject?.apply { addProperty("status", "completed"); addProperty("completed_at", time) }
     timeline.add(JsonObject().apply {
-        addProperty("node_name", node); addProperty("node_order", timeline.size() + 1); addProperty("status", "completed"); addProperty("completed_at", now())
+        addProperty("node_name", stage); addProperty("node_order", timeline.size() + 1); addProperty("status", "in_progress"); addProperty("started_at", time)
     })
     orders.update(order.int("id")!!, JsonObject().apply {
-        addProperty("current_stage", stage); addProperty("order_status", status); addProperty("stages_done", done); add("timeline", timeline)
+        addProperty("current_stage", stage); if (stage in setOf("待安装", "安装中")) addProperty("order_status", stage); add("timeline", timeline)
     })
 }
 
@@ -121,7 +123,7 @@ fun Router.installRoutes(installs: Table, users: Table, orders: Table) {
     put("install/{id}/start") { call ->
         val row = task(call)
         if (row.str("status") != "已派工" && row.str("status") != "待安装") throw ApiError(400, "当前状态不能开始安装")
-        set(row, "status" to "进行中", "actual_start_time" to now()).also { moveOrder(orders, row.int("order_id"), "安装中", "安装中", 3, "开始安装") }
+        set(row, "status" to "进行中", "actual_start_time" to now()).also { moveOrder(orders, row.int("order_id"), "安装中") }
     }
 
     put("install/{id}/feedback-note") { call ->
@@ -163,8 +165,8 @@ fun Router.installRoutes(installs: Table, users: Table, orders: Table) {
     }
 
     // Completion (body {"note": ...}) moves a started task to 待验收 once all four checks are confirmed; unfinished items
-    // and missing photos don't hold it (有未完工事项也能正常提交完工). Its order is installed (已完成) and waits for the
-    // customer's feedback (待反馈).
+    // and missing photos don't hold it (有未完工事项也能正常提交完工). Its order is installed and waits for the customer's
+    // feedback (待反馈).
     fun complete(call: Call): Any? {
         val row = task(call)
         if (row.str("status") != "进行中") throw ApiError(400, "当前状态不能提交完工")
@@ -173,7 +175,7 @@ fun Router.installRoutes(installs: Table, users: Table, orders: Table) {
         val notes = row.getAsJsonObject("feedback_notes") ?: JsonObject()
         call.jsonObject().str("note")?.let { notes.addProperty("_note", it) }
         set(row, "status" to "待验收", "feedback_notes" to notes, "completed_at" to now())
-        moveOrder(orders, row.int("order_id"), "待反馈", "已完成", 5, "安装完工")
+        moveOrder(orders, row.int("order_id"), "待反馈")
         return null
     }
 

@@ -71,7 +71,7 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table, installs: Table, users:
         })
         if (approve) task.int("order_id")?.let(orders::get)?.let { order ->
             dispatchInstall(installs, users, order)
-            moveOrder(orders, order.int("id"), "待安装", "待安装", 3, "已派工安装")
+            moveOrder(orders, order.int("id"), "待安装")
         }
         null
     }
