@@ -11,7 +11,7 @@ private fun canViewCost(user: JsonObject): Boolean =
  * Cost records of the tenant: {amount, cost_date yyyy-MM-dd, top_category, sub_category, store, supplier, brand}.
  * cost/stats sums those within start_date..end_date, by top category and by the group_by dimension (month: the date's yyyy-MM).
  */
-fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
+fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, installs: Table, users: Table) {
     get("cost/stats") { call ->
         if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
         val start = call.query("start_date") ?: ""
@@ -282,7 +282,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             addProperty("finance_reject_reason", reason)
             addProperty("finance_reviewed_at", now())
         })
-        reviewStage(orders, id)
+        reviewStage(orders, id, installs, users)
     }
 
     post("finance/review/{id}/approve") { call -> financeReview(call, true); null }

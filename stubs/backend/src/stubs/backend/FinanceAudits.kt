@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * contract_audit_status is pending; an order change (order_changes: order_id, delta_amount, status) while its status is pending.
  * Decisions move these to approved or rejected (a reason required), by a finance auditor; a change's decision moves its order's change_status too.
  */
-fun Router.financeAuditRoutes(orders: Table, changes: Table) {
+fun Router.financeAuditRoutes(orders: Table, changes: Table, installs: Table, users: Table) {
     fun auditor(call: Call): JsonObject = call.user.also { user ->
         if (user.str("role") !in setOf("admin", "deputy_admin", "finance") && user.getAsJsonObject("permissions")?.get("audit_finance")?.asBoolean != true)
             throw ApiError(403, "无审核权限")
@@ -44,7 +44,7 @@ fun Router.financeAuditRoutes(orders: Table, changes: Table) {
     /** A decided contract moves its order on (reviewStage). */
     fun decideContract(call: Call, approved: Boolean) {
         decide(call, orders, call.intParam("orderId"), "contract_audit_status", approved)
-        reviewStage(orders, call.intParam("orderId"))
+        reviewStage(orders, call.intParam("orderId"), installs, users)
     }
 
     post("orders/{orderId}/contract-audit/approve") { call -> decideContract(call, true); null }

@@ -45,9 +45,9 @@ fun submitForReview(orders: Table, id: Int) {
 /**
  * The order after a finance decision: a rejected report or contract sends it back (已驳回); an approved report with no contract
  * waiting passes (待下单); with its order sheet approved (下单) too, the back office, which no screen of the app runs, buys
- * (备货中) and stocks its goods (待安装).
+ * (备货中) and stocks its goods (待安装), and the order's install is dispatched to the worker (dispatchInstall).
  */
-fun reviewStage(orders: Table, id: Int) {
+fun reviewStage(orders: Table, id: Int, installs: Table, users: Table) {
     val row = orders.get(id) ?: return
     val stage = row.str("current_stage")
     if (row.str("finance_review_status") == "rejected" || row.str("contract_audit_status") == "rejected") {
@@ -59,6 +59,7 @@ fun reviewStage(orders: Table, id: Int) {
     if (row.str("sheet_audit_status") == "approved" && orders.get(id)!!.str("current_stage") == "待下单") {
         moveStage(orders, id, "备货中")
         moveStage(orders, id, "待安装")
+        dispatchInstall(installs, users, orders.get(id)!!)
     }
 }
 

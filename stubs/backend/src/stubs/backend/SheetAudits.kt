@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  * A measure task's order sheet once it waits for the finance audit carries finance_audit_status pending, approved or rejected;
  * its amounts come from its order (order_id) where it has one.
  */
-fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
+fun Router.sheetAuditRoutes(tasks: Table, orders: Table, installs: Table, users: Table) {
     val sheetKeys = listOf(
         "customer_name", "customer_phone", "customer_source", "address", "sales_name", "series", "glass", "screens_count",
         "screens_summary", "screen_total", "total_area", "sash_count", "deposit_amount", "final_payment_amount", "deposit_remark",
@@ -67,10 +67,10 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table) {
             addProperty("order_sheet_status", if (approve) "approved" else "returned")
             addProperty("return_reason", reason)
         })
-        // An approved sheet lets its order's goods be bought (reviewStage).
+        // An approved sheet lets its order's goods be bought and its install be dispatched (reviewStage).
         task.int("order_id")?.takeIf { approve }?.let { orderId ->
             orders.update(orderId, JsonObject().apply { addProperty("sheet_audit_status", "approved") })
-            reviewStage(orders, orderId)
+            reviewStage(orders, orderId, installs, users)
         }
         null
     }
