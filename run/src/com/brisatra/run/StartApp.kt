@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.Backend
@@ -48,7 +49,8 @@ import java.time.Duration
  * (the manifest's application, then MainActivity at its start destination), and follows the steps of the
  * system property `steps`, separated by `;`:
  * `type:LABEL=TEXT` (the text field labelled LABEL gets TEXT), `tap:TEXT` (the node showing TEXT or with
- * that content description), `back`, `route:ROUTE` (the activity's NavController navigates to ROUTE).
+ * that content description), `back`, `route:ROUTE` (the activity's NavController navigates to ROUTE), `call:NUMBER`
+ * (the phone calls NUMBER, see Device.kt); pickers and the camera that the app starts are answered as it settles.
  * After the start and after each step it prints the screen's texts, in the order of the semantics tree,
  * and saves the screen to target/screens/step-N.png (N = 0 for the start).
  */
@@ -77,9 +79,10 @@ class StartApp {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private lateinit var controller: ActivityController<out Activity>
     private lateinit var activity: Activity
     private val services = mutableMapOf<String, android.app.Service>()
-    private var notified = 0
+    private val notified = mutableSetOf<android.app.Notification>()
     private val screens = File(System.getProperty("basedir", "."), "target/screens")
 
     @Test
@@ -95,7 +98,8 @@ class StartApp {
         println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
         // MainActivity's storage check on resume reads the first external storage, which Robolectric leaves out.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
-        activity = Robolectric.buildActivity(activityClass).setup().get()
+        controller = Robolectric.buildActivity(activityClass).setup()
+        activity = controller.get()
         show(0, "start: ${activityClass.simpleName}")
         steps.forEachIndexed { i, step ->
             val verb = step.substringBefore(':').trim()
@@ -109,7 +113,8 @@ class StartApp {
                 }
                 "back" -> compose.runOnUiThread { (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed() }
                 "route" -> compose.runOnUiThread { navController(activity).navigate(arg) }
-                else -> error("Unknown step '$step': use type:LABEL=TEXT, tap:TEXT, back or route:ROUTE")
+                "call" -> call(controller, arg) { runServices(); services.keys }
+                else -> error("Unknown step '$step': use type:LABEL=TEXT, tap:TEXT, back, route:ROUTE or call:NUMBER")
             }
             show(i + 1, step)
         }
@@ -126,6 +131,7 @@ class StartApp {
         while (same < 10 && System.currentTimeMillis() < end) {
             Thread.sleep(100)
             runServices()
+            answerPickers(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // The composition's coroutines (a delay before a navigation) run on the test's clock.
             compose.mainClock.advanceTimeBy(100)
@@ -144,8 +150,8 @@ class StartApp {
         println("== step $n: $title")
         println(last)
         val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)).allNotifications
-        shown.drop(notified).forEach { println("(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
-        notified = shown.size
+        // A destroyed service takes its foreground notification away: the new ones are those not printed before.
+        shown.filter(notified::add).forEach { println("(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
         val windows = compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { windowOf((it.root as ViewRootForTest).view) }.distinct()
         windows.forEachIndexed { w, window ->
             val file = File(screens, if (w == 0) "step-$n.png" else "step-$n-$w.png")
@@ -164,6 +170,7 @@ class StartApp {
                 .onStartCommand(intent, 0, 1)
         }
         generateSequence { app.nextStoppedService }.forEach { intent -> services.remove(intent.component!!.className)?.onDestroy() }
+        services.values.removeAll { service -> shadowOf(service).isStoppedBySelf.also { if (it) service.onDestroy() } }
     }
 
     private fun windowOf(view: View): Window =
