@@ -4,7 +4,8 @@ package stubs.backend
 import com.google.gson.JsonObject
 
 /**
- * Call logs as the app posts them (the poster is the sales user when the body names none); oss-url sets the uploaded
+ * Call logs as the app posts them (the poster is the sales user when the body names none, the time of the post its
+ * start_time when the body gives none, as the AI lists and the admin viewer filter by it); oss-url sets the uploaded
  * recording's path on one. The list and stats are the user's own calls, newest first, paged and filtered by
  * call_type (outgoing, incoming, missed) and customer.
  */
@@ -12,7 +13,10 @@ fun Router.callRoutes(calls: Table) {
     fun mine(call: Call) = calls.find { it.int("sales_id") == call.session!!.userId }.reversed()
 
     post("calls") { call ->
-        calls.insert(call.jsonObject().apply { if (int("sales_id") == null) addProperty("sales_id", call.session!!.userId) })
+        calls.insert(call.jsonObject().apply {
+            if (int("sales_id") == null) addProperty("sales_id", call.session!!.userId)
+            if (str("start_time") == null) addProperty("start_time", now())
+        })
     }
 
     put("calls/{id}/oss-url") { call ->
