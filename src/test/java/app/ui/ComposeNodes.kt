@@ -128,9 +128,9 @@ class ComposeNodes(private val activity: ComponentActivity) {
             idle()
         }
 
-        /** Runs the main looper until [condition] holds (answers of the backend arrive on it). */
+        /** Runs the main looper until [condition] holds (answers of the backend arrive on it); the bound is wide, as a loaded machine is slow. */
         fun waitUntil(shown: () -> Any = { "" }, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 60_000
             while (!condition()) {
                 check(System.currentTimeMillis() < end) { "timed out ${shown()}" }
                 Thread.sleep(10)

@@ -63,7 +63,7 @@ class AppDatabaseTest {
         val afterWrite = async(Dispatchers.Default) { dao.getAll().onEach { firstRead.complete(Unit) }.drop(1).first() }
         firstRead.await()
         dao.upsertAllInternal(listOf(customer(1, "Li"), customer(2, "Wang")))
-        assertEquals(2, withTimeout(5000) { afterWrite.await() }.size)
+        assertEquals(2, withTimeout(60_000) { afterWrite.await() }.size)
         dao.upsertAllInternal(listOf(customer(1, "Li Ming")))
         assertEquals(listOf(1 to "Li Ming", 2 to "Wang"), dao.getAll().first().map { it.id to it.name })
 

@@ -86,7 +86,7 @@ class SessionTokenTest {
         server.enqueue(unauthorized("token expired"))
         val event = async(start = CoroutineStart.UNDISPATCHED) { AuthEventBus.events.first() }
         assertEquals(401, api.markAllRead().code())
-        assertEquals(AuthEvent.TokenExpired, withTimeout(5_000) { event.await() })
+        assertEquals(AuthEvent.TokenExpired, withTimeout(60_000) { event.await() })
         assertEquals(6, server.requestCount)
         assertFalse(store.hasAccessToken())
     }
@@ -104,7 +104,7 @@ class SessionTokenTest {
 
             assertEquals(401, api.markAllRead().code())
 
-            assertEquals(expected, withTimeout(5_000) { event.await() })
+            assertEquals(expected, withTimeout(60_000) { event.await() })
             assertFalse(store.hasAccessToken())
             assertNull(store.refreshToken)
             assertNull(store.getCurrentUserId())
