@@ -58,6 +58,9 @@ class ManagerReportListTest {
         val first = report(manager, "submitted")
         recording(first, "塑造产品", "价格太高", "讲清五金配置", true)
         recording(first, "塑造产品", null, null, false)
+        backend.store.table("manager_report_key_customers").insert(JsonObject().apply {
+            addProperty("report_id", first); addProperty("sales_id", 3); addProperty("sales_name", "李销售"); addProperty("quoted_count", 2); addProperty("over_10k_count", 1); addProperty("signable_count", 1); addProperty("expected_sign_date", "2026-12-28")
+        })
         recording(report(second, "submitted"), "异议处理", "再考虑一下", null, false)
         recording(report(second, "draft"), "探寻需求", "只是看看", null, false)
 
@@ -98,6 +101,8 @@ class ManagerReportListTest {
             val day = LocalDate.now()
             assertTrue(texts().any { it.endsWith(" · ${day.monthValue}月${day.dayOfMonth}日 周" + "一二三四五六日"[day.dayOfWeek.value - 1]) })
             assertEquals(first, nav.currentBackStackEntry!!.arguments!!.getInt("reportId"))
+            // Its key customer: the consultant and the figures (not the row object printed).
+            assertTrue(texts().toString(), texts().containsAll(listOf("二、重点客户成交跟进（1 位顾问）", "李销售", "报价 2 · 万元以上 1 · 可签 1 · 预计 2026-12-28 签单")))
             // A figure on the report's card opens the day's detail: today's orders of the company with their sum.
             val sales = backend.users.first { it.str("username") == "sales" }!!.int("id")
             backend.store.table("orders").insert(JsonObject().apply {

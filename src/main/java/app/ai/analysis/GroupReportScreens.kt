@@ -2,6 +2,7 @@ package app.ai.analysis
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -25,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.brisatra.app.data.remote.api.GroupReportRow
+import app.surveyor.ui.groupReportCard
 
 // 客群报告页与报告列表行。
 private val PERIOD_OPTIONS = listOf("week" to "本周", "lastweek" to "上周", "month" to "本月", "lastmonth" to "上月")
@@ -85,9 +87,9 @@ fun GroupReportScreen(ui: AiAnalysisUiState, vm: AiAnalysisViewModel) {
 fun ReportRow(row: GroupReportRow, onTap: () -> Unit, onAction: () -> Unit) {
     Surface(onClick = onTap, shape = RoundedCornerShape(12.dp), color = Panel, border = BorderStroke(1.dp, Hairline)) {
         Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            // The label is row.toString() cut to one line. weight(1f) keeps room for the delete
-            // button.
-            Text(row.toString(), modifier = Modifier.weight(1f), fontSize = 12.sp, maxLines = 1)
+            // The label is the group report card (app.surveyor.ui.groupReportCard, whose 查看报告 opens it too).
+            // weight(1f) keeps room for the delete button.
+            Box(Modifier.weight(1f)) { groupReportCard(row, onTap) }
             TextButton(onClick = onAction) { Text("删除", fontSize = 11.sp) }
         }
     }

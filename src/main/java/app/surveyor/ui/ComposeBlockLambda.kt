@@ -393,54 +393,7 @@ class ComposeBlockLambda(
 				Text("▾", color = FaintText)
 			}
 		}
-		20 -> runComposable(p1, p2, 0xb) { // group report card
-			val row = capture0 as GroupReportRow
-			Column(modifier = Modifier.fillMaxWidth().padding(14.dp)) {
-				Row(
-					modifier = Modifier.fillMaxWidth(),
-					horizontalArrangement = Arrangement.SpaceBetween,
-					verticalAlignment = Alignment.CenterVertically
-				) {
-					// A missing start or end prints as an empty side of the "~".
-					Text("${row.period_start ?: ""} ~ ${row.period_end ?: ""}", color = StrongText, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-					ReportStatusChip(row.status)
-				}
-				Spacer(Modifier.height(6.dp))
-				Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-					// Missing stats show "-" for each figure independently.
-					Text("客户 ${row.stats?.customer_count ?: "-"}", color = WeakText, fontSize = 11.sp)
-					Text("通话 ${row.stats?.call_count ?: "-"}", color = WeakText, fontSize = 11.sp)
-					Text("平均意向 ${row.stats?.avg_intent ?: "-"}", color = WeakText, fontSize = 11.sp)
-				}
-				val summary = row.summary?.takeIf { it.isNotBlank() }
-				if (summary != null) {
-					Text(
-						summary,
-						modifier = Modifier.padding(top = 6.dp),
-						color = FaintText,
-						fontSize = 12.sp,
-						lineHeight = 17.sp,
-						maxLines = 2
-					)
-				}
-				// The report button appears only for "done", the failure note only for "failed".
-				// Any other status shows neither.
-				if (row.status == "done") {
-					Row(
-						modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-						horizontalArrangement = Arrangement.End
-					) {
-						TextButton(
-							onClick = capture1 as () -> Unit,
-							contentPadding = PaddingValues(horizontal = 8.dp),
-							content = AiSalesSingletons.reportButtonContent
-						)
-					}
-				} else if (row.status == "failed") {
-					Text("分析失败，可在 Web 端查看原因", modifier = Modifier.padding(top = 6.dp), color = FailedRed, fontSize = 11.sp)
-				}
-			}
-		}
+		20 -> runComposable(p1, p2, 0xb) { groupReportCard(capture0, capture1) } // group report card
 		21 -> runComposable(p1, p2, 0xb) { // chip row with divider
 			val viewModel = capture1 as FilterViewModel
 			val state = capture0 as State<*>

@@ -161,10 +161,11 @@ class AnalysisHubTest {
         screen.tap("开始客群汇总")
         waitUntil({ "the history: ${screen.texts()}" }) { "历史报告 1 份" in screen.texts() }
         val reports = backend.store.table("ai_group_reports")
-        val row = screen.texts().first { it.startsWith("GroupReportRow(") }
-        assert("period_start=${AiAnalysisViewModel.presetRange("week").first}," in row) { row }
+        // The row shows the report's period, status and summary (not the row object printed).
+        val (start, end) = AiAnalysisViewModel.presetRange("week")
+        assert(screen.texts().containsAll(listOf("$start ~ $end", "done", reports.first { it.str("period_start") == start }!!.str("summary")))) { screen.texts() }
 
-        screen.tap(row)
+        screen.tap("$start ~ $end")
         fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
         waitUntil({ "the report over the tabs: ${detail()}" }) { "分享" in detail() }
         // The intent split: the period's one analysed call is of high intent, and the average is its level.
@@ -180,7 +181,7 @@ class AnalysisHubTest {
         // The row's own 删除 button (the row around it is clickable too).
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "删除" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil({ "deleted: ${screen.texts()}" }) { screen.texts().none { it.startsWith("GroupReportRow(") } }
+        waitUntil({ "deleted: ${screen.texts()}" }) { "$start ~ $end" !in screen.texts() }
 
         // 刷新 reloads the history: a report that another manager of the tenant made meanwhile shows.
         reports.insert(JsonObject().apply {
