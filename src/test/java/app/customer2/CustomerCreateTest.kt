@@ -16,7 +16,6 @@ import app.ui.signedIn
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.data.remote.api.BuildingApi
 import com.brisatra.app.data.remote.api.CustomerApi
-import com.google.gson.JsonObject
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,7 +43,6 @@ class CustomerCreateTest {
 
     @Test
     fun anEmptyNameIsRefusedThenTheCustomerIsSavedAndOpened() {
-        backend.store.table("stages").insert(JsonObject().apply { addProperty("name", "待量房"); addProperty("tenant_id", 1); addProperty("sort_order", 1); addProperty("visible", 1) })
         appSignedIn("sales")
         val retrofit = backend.signedIn(store, "sales")
         val vm = CustomerCreateCallbacks(retrofit.create(CustomerApi::class.java), retrofit.create(BuildingApi::class.java))
@@ -67,7 +65,7 @@ class CustomerCreateTest {
         screen.tap("保存")
         waitUntil { nav.currentDestination?.route == "customer/{id}" }
         val saved = backend.store.table("customers").get(nav.currentBackStackEntry!!.arguments!!.getString("id")!!.toInt())!!
-        assertEquals(listOf("吴女士", "13800138000", "海景路 8 号", "待量房", "李销售"),
+        assertEquals(listOf("吴女士", "13800138000", "海景路 8 号", "新客户", "李销售"),
             listOf("name", "phone", "detail_address", "stage", "owner_name").map { saved.str(it) })
 
         vm.createCustomer("吴先生", "13800138000", "", "", "", "", "", "", "", "", "", null, null)

@@ -10,7 +10,14 @@ import app.ui.ComposeNodes.Companion.waitUntil
 import app.ui.composeActivity
 import app.ui.retrofit
 import app.ui.token
+import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.NotificationApi
+import com.brisatra.app.data.remote.api.OrderApi
+import com.brisatra.app.data.remote.api.PaymentApi
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.runBlocking
 import com.brisatra.app.data.remote.websocket.WebSocketManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,7 +39,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.net.URI
 
-/** The messages page (route "messages", the first commit's body) against the backend stand-in: the list, its category tabs, and a tap that marks read and opens the target. */
+/**
+ * The messages page (route "messages", the first commit's body) against the backend stand-in: the list, its category tabs, and a tap
+ * that marks read and opens the target; a customer assigned to a new owner and a payment audited are pushed to the new owner and
+ * the order's sales person, and their messages open the customer and the order.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessagesScreenTest {
     companion object {
@@ -73,6 +84,48 @@ class MessagesScreenTest {
         waitUntil { nav.currentDestination?.route == "order/{id}/timeline" && backend.store.table("notifications").get(order)!!.int("read") == 1 }
         assertEquals(7, nav.currentBackStackEntry!!.arguments!!.getString("id")!!.toInt())
         assertEquals(1, vm.uiState.value.stats.unread)
+    }
+
+    @Test
+    fun aCustomerAssignedToItsNewOwnerAndAnAuditedPaymentArePushedAndTheirMessagesOpenThem() {
+        val token = backend.token("sales_manager")
+        TokenStore.accessToken = token
+        val service = Robolectric.buildService(PushService::class.java).create().startCommand(0, 1).get()
+        val vm = NotificationViewModel(backend.retrofit(token).create(NotificationApi::class.java), service.webSocketManager)
+        waitUntil { ShadowLog.getLogsForTag("BRISATRA").any { it.msg.startsWith("Socket connected") } }
+        // The admin hands his customer to 王经理 (转移 on the customer's page: POST customers/{id}/assign).
+        val admin = backend.retrofit(backend.token("admin")).create(CustomerApi::class.java)
+        val customer = runBlocking { admin.create(mapOf("name" to "钱先生", "phone" to "13900000061")).body()!!.data.id }
+        runBlocking { admin.assignCustomer(customer, mapOf("targetUserId" to backend.userId("sales_manager").toString())) }
+        // 王经理's order of that customer with a deposit awaiting audit, which finance approves (POST payments/audit/{id}/approve).
+        val retrofit = backend.retrofit(token)
+        val order = runBlocking { retrofit.create(OrderApi::class.java).create(mapOf("customer_id" to "$customer", "total_amount" to "30000")).body()!!.data.id }
+        runBlocking { retrofit.create(PaymentApi::class.java).recordPayments(order, mapOf("contract_amount" to "30000", "deposit_amount" to "5000")) }
+        val payment = backend.store.table("payments").first { it.int("order_id") == order }!!.int("id")
+        OkHttpClient().newCall(Request.Builder().url("${backend.baseUrl}payments/audit/$payment/approve").header("Authorization", "Bearer ${backend.token("finance")}")
+            .post(ByteArray(0).toRequestBody()).build()).execute().close()
+        val manager = shadowOf(service.getSystemService(NotificationManager::class.java))
+        waitUntil { manager.allNotifications.map { it.extras.getCharSequence("android.text").toString() }.containsAll(listOf("客户钱先生已分配给您", "订单 #$order 的定金已通过")) }
+
+        lateinit var nav: NavHostController
+        val screen = ComposeNodes(composeActivity {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "messages") {
+                composable("messages") { SharedComposables.notificationScreen(nav, vm) }
+                composable("customer/{id}") {}
+                composable("order/{id}/timeline") {}
+            }
+        })
+        waitUntil { "客户钱先生已分配给您" in screen.texts() }
+        screen.tap("客户钱先生已分配给您")
+        waitUntil { nav.currentDestination?.route == "customer/{id}" }
+        assertEquals(customer, nav.currentBackStackEntry!!.arguments!!.getString("id")!!.toInt())
+        nav.popBackStack()
+        waitUntil { "订单 #$order 的定金已通过" in screen.texts() }
+        screen.tap("订单 #$order 的定金已通过")
+        waitUntil { nav.currentDestination?.route == "order/{id}/timeline" }
+        assertEquals(order, nav.currentBackStackEntry!!.arguments!!.getString("id")!!.toInt())
+        service.onDestroy()
     }
 
     @Test

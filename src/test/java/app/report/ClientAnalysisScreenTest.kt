@@ -45,7 +45,7 @@ class ClientAnalysisScreenTest {
                 val stage = if (follows > 0) "意向客户" else "新客户"
                 store.table("customers").insert(JsonObject().apply {
                     addProperty("tenant_id", 1); addProperty("name", name); addProperty("owner_id", sales)
-                    addProperty("intent_level", level); addProperty("source", if (name == "王先生") "门店" else "抖音")
+                    addProperty("intent_level", level); addProperty("source", if (name == "王先生") "门店自然客" else "抖音")
                     addProperty("follow_count", follows); addProperty("stage", stage)
                 })
             }
@@ -54,12 +54,6 @@ class ClientAnalysisScreenTest {
                 addProperty("tenant_id", 1); addProperty("name", "陈先生"); addProperty("owner_id", users.first { it.str("username") == "sales_manager" }!!.int("id"))
                 addProperty("created_at", java.time.LocalDate.now().withDayOfMonth(1).minusMonths(1).toString() + " 10:00:00")
             })
-            for ((type, name, tags) in listOf(Triple("level", "客户级别", listOf("A级", "C级")), Triple("source", "客户来源", listOf("抖音", "门店")))) {
-                val group = store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("type", type); addProperty("name", name) })
-                for (tag in tags) store.table("tags").insert(JsonObject().apply {
-                    addProperty("tenant_id", 1); addProperty("group_id", group.int("id")); addProperty("name", tag)
-                })
-            }
         }
 
         @AfterClass
@@ -102,7 +96,7 @@ class ClientAnalysisScreenTest {
         screen.tap("客户来源")
         waitUntil {
             runCatching { screen.scrollTo(3) }.isSuccess &&
-                screen.laidOutTexts().dropWhile { it != "客户来源" }.take(5) == listOf("客户来源", "抖音", "2", "门店", "1")
+                screen.laidOutTexts().dropWhile { it != "客户来源" }.zipWithNext().containsAll(listOf("抖音" to "2", "门店自然客" to "1", "小区推广" to "0"))
         }
         // A level's bar opens the customer list with that level (route customers?level=A级).
         screen.scrollTo(4)

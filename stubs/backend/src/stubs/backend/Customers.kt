@@ -7,7 +7,7 @@ import java.time.LocalDate
 private val managerRoles = setOf("admin", "sales_manager")
 
 /** Customers of the caller's tenant; a customer with no owner is in the public sea (its `pool_id`). */
-fun Router.customerRoutes(store: MemoryStore) {
+fun Router.customerRoutes(store: MemoryStore, notify: Notify) {
     val customers = store.table("customers")
     val pools = store.table("public_sea_pools")
     val flows = store.table("customer_flows")
@@ -110,7 +110,10 @@ fun Router.customerRoutes(store: MemoryStore) {
             ?: throw ApiError(400, "请选择接收人")
         val ids = body.getAsJsonArray("customerIds").map { it.asInt }
         ids.forEach { own(call, it) }
-        ids.forEach { customers.update(it, gson.toJsonTree(mapOf("owner_id" to target.int("id"), "owner_name" to target.str("real_name"))).asJsonObject) }
+        ids.forEach {
+            val customer = customers.update(it, gson.toJsonTree(mapOf("owner_id" to target.int("id"), "owner_name" to target.str("real_name"))).asJsonObject)!!
+            notify(target.int("id")!!, "customer_assign", "客户分配", "客户${customer.str("name")}已分配给您", it, "customer")
+        }
         mapOf("message" to "分配成功", "successCount" to ids.size, "failCount" to 0, "evlaToIds" to emptyList<Int>())
     }
 
@@ -175,5 +178,19 @@ fun Router.customerRoutes(store: MemoryStore) {
     get("public-sea/flow-log/{id}") { call ->
         val customer = own(call, call.intParam("id"))
         flows.find { it.int("customer_id") == customer.int("id") }.reversed()
+    }
+}
+
+/** The tenant's settings, made on the server's side as its accounts are: its customer stages, and its tag groups of sources and levels with their tags. */
+fun seedTenantSettings(store: MemoryStore) {
+    listOf("新客户", "意向客户", "待量房", "已量房", "已报价", "已签约").forEachIndexed { index, name ->
+        store.table("stages").insert(gson.toJsonTree(mapOf("tenant_id" to 1, "name" to name, "sort_order" to index + 1, "visible" to 1)).asJsonObject)
+    }
+    listOf(
+        Triple("客户来源", "source", listOf("门店自然客", "客户转介绍", "小区推广", "设计师推荐", "老客户复购", "网络推广", "抖音")),
+        Triple("客户级别", "level", listOf("A级", "B级", "C级", "D级")),
+    ).forEachIndexed { index, (name, type, tags) ->
+        val group = store.table("tag_groups").insert(gson.toJsonTree(mapOf("tenant_id" to 1, "name" to name, "type" to type, "sort_order" to index + 1)).asJsonObject)
+        tags.forEach { store.table("tags").insert(gson.toJsonTree(mapOf("tenant_id" to 1, "group_id" to group.int("id"), "name" to it)).asJsonObject) }
     }
 }

@@ -11,7 +11,7 @@ private fun canViewCost(user: JsonObject): Boolean =
  * Cost records of the tenant: {amount, cost_date yyyy-MM-dd, top_category, sub_category, store, supplier, brand}.
  * cost/stats sums those within start_date..end_date, by top category and by the group_by dimension (month: the date's yyyy-MM).
  */
-fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
+fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, notify: Notify) {
     get("cost/stats") { call ->
         if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
         val start = call.query("start_date") ?: ""
@@ -229,7 +229,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
         orders.get(orderId)
     }
 
-    /** Moves a pending payment to approved or rejected (a reason required); the auditor needs audit_finance or a finance role. */
+    /** Moves a pending payment to approved or rejected (a reason required), which the order's sales person is told; the auditor needs audit_finance or a finance role. */
     fun review(call: Call, status: String, label: String, reason: String?) {
         val user = call.user
         val auditor = user.str("role") in setOf("admin", "deputy_admin", "finance") ||
@@ -246,6 +246,10 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table) {
             addProperty("reviewer_name", user.str("real_name"))
             addProperty("version", (payment.int("version") ?: 0) + 1)
         })
+        val orderId = payment.int("order_id")!!
+        orders.get(orderId)?.int("sales_id")?.let { sales ->
+            notify(sales, "order_update", "收款审核$label", "订单 #$orderId 的${payment.str("payment_type_label")}$label${reason?.let { "：$it" }.orEmpty()}", orderId, "order")
+        }
     }
 
     post("payments/audit/{id}/approve") { call -> review(call, "approved", "已通过", null); null }

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-/** Follow-ups of the caller's tenant's customers; a new one counts on its customer (follow_count, last_follow_at, intent_level); comments on them. */
+/** Follow-ups of the caller's tenant's customers; a new one counts on its customer (follow_count, last_follow_at, intent_level); comments on them; the customer's edits. */
 fun Router.followUpRoutes(store: MemoryStore) {
     val customers = store.table("customers")
     val followUps = store.table("follow_ups")
@@ -57,9 +57,26 @@ fun Router.followUpRoutes(store: MemoryStore) {
         comment
     }
 
+    // An edit is recorded (customer_audit_logs) with each field that it changed, by whom and when, as 历史 lists them.
     put("customers/{id}") { call ->
         val target = customer(call)
         val fields = call.jsonObject().deepCopy().apply { listOf("tenant_id", "owner_id", "pool_id").forEach { remove(it) } }
-        customers.update(target.int("id")!!, fields)
+        val saved = customers.update(target.int("id")!!, fields)!!
+        fun JsonObject.shown(keys: List<String>) = keys.mapNotNull { str(it)?.takeIf(String::isNotBlank) }.joinToString(" ").ifEmpty { null }
+        val items = editedFields.filter { (_, keys) -> target.shown(keys) != saved.shown(keys) }.map { (label, keys) ->
+            mapOf("label" to label, "type" to "text", "old_value" to target.shown(keys), "new_value" to saved.shown(keys))
+        }
+        if (items.isNotEmpty()) store.table("customer_audit_logs").insert(gson.toJsonTree(mapOf("customer_id" to target.int("id"),
+            "action" to "编辑客户信息", "operator_id" to call.user.int("id"), "operator_name" to call.user.str("real_name"),
+            "operator_avatar" to call.user.str("avatar").orEmpty(), "items" to items)).asJsonObject)
+        saved
     }
 }
+
+/** The customer's fields that an edit records, by the edit form's labels. */
+private val editedFields = listOf(
+    "客户姓名" to listOf("name"), "手机号" to listOf("phone"), "备用电话" to listOf("phone2"), "微信" to listOf("wechat"),
+    "客户来源" to listOf("source"), "所在地区" to listOf("province", "city", "district"), "街道" to listOf("street"),
+    "小区" to listOf("community"), "详细地址" to listOf("detail_address"), "位置" to listOf("latitude", "longitude"),
+    "客户级别" to listOf("intent_level"), "跟进阶段" to listOf("stage"), "备注" to listOf("remark"),
+)

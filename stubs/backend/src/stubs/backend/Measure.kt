@@ -4,8 +4,8 @@ package stubs.backend
 import com.google.gson.JsonObject
 import java.time.LocalDate
 
-/** Measure tasks as MeasureTaskDto reads them; a surveyor sees the tasks assigned to them. */
-fun Router.measureRoutes(tasks: Table, users: Table, customers: Table) {
+/** Measure tasks as MeasureTaskDto reads them; a surveyor sees the tasks assigned to them, and is told of each one handed to them. */
+fun Router.measureRoutes(tasks: Table, users: Table, customers: Table, notify: Notify) {
     fun isSurveyor(call: Call) = call.user.str("role") in setOf("surveyor", "measure_appraiser")
 
     fun visible(call: Call) = tasks.find { it.int("tenant_id") == call.user.int("tenant_id") }
@@ -39,7 +39,12 @@ fun Router.measureRoutes(tasks: Table, users: Table, customers: Table) {
         body.addProperty("status", "待量房")
         if (!body.has("type")) body.addProperty("type", "初测")
         body.int("surveyor_id")?.let { id -> body.addProperty("surveyor_name", users.get(id)?.str("real_name")) }
-        tasks.insert(body)
+        val task = tasks.insert(body)
+        // 转交量房师: the surveyor's message opens the task.
+        task.int("surveyor_id")?.let { id ->
+            notify(id, "measure_transfer", "量房任务", "${call.user.str("real_name")}转交给您客户${task.str("customer_name")}的量房任务", task.int("id"), "measure_task")
+        }
+        task
     }
 
     // Completed tasks that no order came from yet; a sheet the sales side sent back reads "returned".

@@ -3,6 +3,9 @@ package stubs.backend
 
 import com.google.gson.JsonObject
 
+/** Stores a message for a user and pushes it (Backend.notify): user id, type, title, body, target id, target type. */
+typealias Notify = (Int, String, String, String, Int?, String?) -> Int
+
 /** Each user's notifications, newest first; `since` keeps those created after it. */
 fun Router.notificationRoutes(notifications: Table) {
     fun mine(call: Call) = notifications.find { it.int("user_id") == call.session!!.userId }

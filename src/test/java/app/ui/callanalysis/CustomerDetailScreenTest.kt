@@ -470,9 +470,6 @@ class CustomerDetailScreenTest {
     fun theStageSheetSavesAPickedStageAndTheCustomerIsReturnedToThePoolAfterConfirming() {
         val retrofit = backend.signedIn(store, "sales")
         val api = retrofit.create(CustomerApi::class.java)
-        listOf("待量房", "已报价").forEachIndexed { index, name ->
-            backend.store.table("stages").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", name); addProperty("sort_order", index); addProperty("visible", 1) })
-        }
         val id = runBlocking { api.create(mapOf("name" to "陶女士", "phone" to "13900000053", "stage" to "待量房")).body()!!.data.id }
         val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
         waitUntil({ "the customer in ${screen.texts()}" }) { "陶女士" in screen.laidOutTexts() }

@@ -8,6 +8,8 @@ import app.ui.token
 import androidx.navigation.compose.rememberNavController
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.google.gson.JsonObject
+import androidx.compose.ui.semantics.SemanticsActions
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,16 +18,56 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.gson
+import stubs.backend.str
+import app.auth2.TokenStore
+import app.location.UserSession
+import app.ui.closeComposeActivities
+import app.ui.startAndSignIn
+import com.brisatra.app.BuildConfig
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import java.net.URI
 
-/** The customer's edit records (route "history-edit-records/{id}") against the backend stand-in, newest first with each changed field. */
+/**
+ * The customer's edit records (route "history-edit-records/{id}") against the backend stand-in, newest first with each changed field;
+ * from the start, a stage picked on the customer's page is such an edit.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditHistoryScreenTest {
     companion object {
-        private val backend = Backend().start()
+        private val backend = Backend(URI(BuildConfig.BASE_URL).port).start()
 
         @AfterClass
         @JvmStatic
         fun stop() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        closeComposeActivities()
+        runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
+        UserSession.clear()
+    }
+
+    @Test
+    fun aStagePickedOnTheCustomersPageShowsInItsHistory() {
+        val api = backend.retrofit(backend.token("sales")).create(CustomerApi::class.java)
+        val customer = runBlocking { api.create(mapOf("name" to "孙女士", "phone" to "13900000071", "stage" to "新客户")).body()!!.data.id }
+        val (_, nav, screen) = startAndSignIn("sales")
+        waitUntil({ "signed in" }) { nav.currentDestination?.route != "login" }
+        nav.navigate("customer/$customer")
+        // 客户阶段 (in the row of actions below the card) offers the tenant's stages; the one picked is saved (PUT customers/{id}), which the server records.
+        waitUntil({ "客户阶段 in ${screen.texts()}" }) {
+            ("客户阶段" in screen.laidOutTexts() && runCatching { screen.tap("客户阶段") }.isSuccess).also { tapped ->
+                if (!tapped) runCatching { screen.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            }
+        }
+        waitUntil({ "the stage sheet" }) { runCatching { "已报价" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
+        ComposeNodes.tapInDialog("已报价")
+        waitUntil({ "the stage saved" }) { backend.store.table("customers").get(customer)!!.str("stage") == "已报价" }
+        screen.tap("历史")
+        waitUntil({ "the edit in ${screen.texts()}" }) { "跟进阶段：新客户 → 已报价" in screen.laidOutTexts() }
+        assertTrue(screen.texts().containsAll(listOf("编辑客户信息", "操作人：李销售")))
     }
 
     @Test

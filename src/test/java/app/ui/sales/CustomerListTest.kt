@@ -37,16 +37,12 @@ import stubs.backend.str
  * The customer list as its route draws it (CustomerListContent): the first page of the caller's customers, the next page at
  * the list's end, the level chosen in the filter sheet, the sort and a typed keyword narrowing them through the server, and the
  * selection returned to the public pool; the keyword cleared, the list reloaded when it is entered again, and a selection deleted. A manager's range
- * sheet: the members (the first commit's rows) and one member's customers; one of them assigned to another member.
+ * sheet: the members (the first commit's rows) and one member's customers; one of them assigned to another member. The filter
+ * sheet's stages, sources and levels are the tenant's; a stage picked there narrows the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
-    private val backend = Backend(java.net.URI(com.brisatra.app.BuildConfig.BASE_URL).port).start().apply {
-        val group = store.table("tag_groups").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("type", "level"); addProperty("name", "客户级别") })
-        for (level in listOf("A级", "B级")) store.table("tags").insert(JsonObject().apply {
-            addProperty("tenant_id", 1); addProperty("group_id", group.int("id")); addProperty("name", level)
-        })
-    }
+    private val backend = Backend(java.net.URI(com.brisatra.app.BuildConfig.BASE_URL).port).start()
 
     // A page left open keeps frames scheduled, and the next case's loads never start (its list stayed at 共 0 条).
     @After
@@ -133,6 +129,27 @@ class CustomerListTest {
         screen.tap("删除")
         tapInDialog("删除")
         waitUntil { "共 21 条" in screen.laidOutTexts() && backend.store.table("customers").first { it.str("name") == "郑先生" } == null }
+    }
+
+    @Test
+    fun theFilterSheetOffersTheTenantsSettingsAndAStageNarrowsTheList() {
+        val component = appSignedIn("sales").generatedComponent() as AppComponent
+        val api = component.customerApiProvider.get() as CustomerApi
+        runBlocking {
+            api.create(mapOf("name" to "韩先生", "phone" to "13900000031", "stage" to "已报价"))
+            api.create(mapOf("name" to "杨女士", "phone" to "13900000032", "stage" to "新客户"))
+        }
+        val vm = CustomerListViewModel(component.followUpRepositoryProvider.get() as CustomerRepository, api)
+        val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) {
+            showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
+        })
+        waitUntil { "共 2 条" in screen.laidOutTexts() }
+        // 跟进阶段, 客户来源 and 客户级别 offer the tenant's stages, sources and levels (GET stages, tags/groups, tags) beside 全部.
+        screen.tap("筛选")
+        waitUntil({ "the settings in the sheet" }) { runCatching { dialogTexts().containsAll(listOf("已报价", "门店自然客", "A级")) }.getOrDefault(false) }
+        tapInDialog("已报价")
+        tapInDialog("确定")
+        waitUntil({ "韩先生 alone in ${screen.texts()}" }) { screen.laidOutTexts().let { "韩先生" in it && "杨女士" !in it && "共 1 条" in it } }
     }
 
     @Test
