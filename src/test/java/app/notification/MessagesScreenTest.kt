@@ -11,12 +11,10 @@ import app.ui.composeActivity
 import app.ui.retrofit
 import app.ui.token
 import com.brisatra.app.data.remote.api.CustomerApi
+import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
 import com.brisatra.app.data.remote.api.NotificationApi
 import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.PaymentApi
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
 import com.brisatra.app.data.remote.websocket.WebSocketManager
 import org.junit.AfterClass
@@ -102,8 +100,7 @@ class MessagesScreenTest {
         val order = runBlocking { retrofit.create(OrderApi::class.java).create(mapOf("customer_id" to "$customer", "total_amount" to "30000")).body()!!.data.id }
         runBlocking { retrofit.create(PaymentApi::class.java).recordPayments(order, mapOf("contract_amount" to "30000", "deposit_amount" to "5000")) }
         val payment = backend.store.table("payments").first { it.int("order_id") == order }!!.int("id")
-        OkHttpClient().newCall(Request.Builder().url("${backend.baseUrl}payments/audit/$payment/approve").header("Authorization", "Bearer ${backend.token("finance")}")
-            .post(ByteArray(0).toRequestBody()).build()).execute().close()
+        runBlocking { backend.retrofit(backend.token("finance")).create(FinancePaymentAuditApi::class.java).approve(payment!!) }
         val manager = shadowOf(service.getSystemService(NotificationManager::class.java))
         waitUntil { manager.allNotifications.map { it.extras.getCharSequence("android.text").toString() }.containsAll(listOf("客户钱先生已分配给您", "订单 #$order 的定金已通过")) }
 
