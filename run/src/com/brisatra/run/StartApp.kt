@@ -5,22 +5,21 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -48,7 +47,10 @@ import java.time.Duration
  * (the manifest's application, then MainActivity at its start destination), and follows the steps of the
  * system property `steps`, separated by `;`:
  * `type:LABEL=TEXT` (the text field labelled LABEL gets TEXT), `tap:TEXT` (the node showing TEXT or with
- * that content description), `back`, `route:ROUTE` (the activity's NavController navigates to ROUTE).
+ * that content description), `tap:TEXT>N` (the N-th clickable node after it), `longpress:TEXT`, `ime:LABEL` (the
+ * field's keyboard action), `back`, `route:ROUTE` (the activity's NavController navigates to ROUTE).
+ * The nodes are read and their actions run on the windows' Compose roots, without the test API's wait for idle:
+ * a dialog's text field never lets Compose idle.
  * After the start and after each step it prints the screen's texts, in the order of the semantics tree,
  * and saves the screen to target/screens/step-N.png (N = 0 for the start).
  */
@@ -95,21 +97,23 @@ class StartApp {
         println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
         // MainActivity's storage check on resume reads the first external storage, which Robolectric leaves out.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        // The test's clock moves only in show(), so a focused field's blinking cursor runs there and keeps no task due.
+        compose.mainClock.autoAdvance = false
         activity = Robolectric.buildActivity(activityClass).setup().get()
         show(0, "start: ${activityClass.simpleName}")
         steps.forEachIndexed { i, step ->
             val verb = step.substringBefore(':').trim()
             val arg = step.substringAfter(':', "")
             when (verb) {
-                "type" -> compose.onNode(byId(field(arg.substringBefore('='))), useUnmergedTree = true).performTextReplacement(arg.substringAfter('=', ""))
+                "type" -> field(arg.substringBefore('=')).config[SemanticsActions.SetText].action!!(AnnotatedString(arg.substringAfter('=', "")))
                 // A node below the fold is scrolled into view first (a node outside any scrolling parent stays where it is); a
                 // clickable node gets its click action, as a touch in a dialog's window lands off the dialog under Robolectric.
-                "tap" -> compose.onNode(byId(tapTarget(arg))).also { node -> runCatching { node.performScrollTo() } }.let { node ->
-                    if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) node.performSemanticsAction(SemanticsActions.OnClick) else node.performClick()
-                }
-                "back" -> compose.runOnUiThread { (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed() }
-                "route" -> compose.runOnUiThread { navController(activity).navigate(arg) }
-                else -> error("Unknown step '$step': use type:LABEL=TEXT, tap:TEXT, back or route:ROUTE")
+                "tap" -> tapTarget(arg).also(::scrollTo).let { node -> node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: touch(node) }
+                "longpress" -> tapTarget(arg, SemanticsActions.OnLongClick).also(::scrollTo).config[SemanticsActions.OnLongClick].action!!()
+                "ime" -> field(arg).config[SemanticsActions.OnImeAction].action!!()
+                "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+                "route" -> navController(activity).navigate(arg)
+                else -> error("Unknown step '$step': use type:LABEL=TEXT, tap:TEXT, tap:TEXT>N, longpress:TEXT, ime:LABEL, back or route:ROUTE")
             }
             show(i + 1, step)
         }
@@ -117,7 +121,7 @@ class StartApp {
 
     /**
      * Lets the app settle: no coroutine, OkHttp call or Room query at work on another thread (Socket.IO's
-     * open connection aside) and the same texts for a second, at most 20 s; then prints the texts and saves the picture.
+     * open websocket aside) and the same texts for a second, at most 20 s; then prints the texts and saves the picture.
      */
     private fun show(n: Int, title: String) {
         var last: String? = null
@@ -129,10 +133,9 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // The composition's coroutines (a delay before a navigation) run on the test's clock.
             compose.mainClock.advanceTimeBy(100)
-            compose.waitForIdle()
             val now = screenText()
-            val busy = Thread.getAllStackTraces().keys.any { t ->
-                t.state == Thread.State.RUNNABLE && "/socket.io" !in t.name &&
+            val busy = Thread.getAllStackTraces().any { (t, stack) ->
+                t.state == Thread.State.RUNNABLE && stack.none { it.className.startsWith("okhttp3.internal.ws.") } &&
                     listOf("DefaultDispatcher-worker", "OkHttp", "arch_disk_io").any { t.name.startsWith(it) }
             }
             // A main-thread task due within a second (a coroutine's delay before it navigates) is work still to come.
@@ -146,7 +149,7 @@ class StartApp {
         val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)).allNotifications
         shown.drop(notified).forEach { println("(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
         notified = shown.size
-        val windows = compose.onAllNodes(isRoot()).fetchSemanticsNodes().map { windowOf((it.root as ViewRootForTest).view) }.distinct()
+        val windows = roots().map { windowOf(it.view) }.distinct()
         windows.forEachIndexed { w, window ->
             val file = File(screens, if (w == 0) "step-$n.png" else "step-$n-$w.png")
             file.outputStream().use { picture(window).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -183,6 +186,14 @@ class StartApp {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" }
 
+    /** The Compose roots of the attached windows, in the order that they were added (the activity's, then dialogs and popups). */
+    private fun roots(): List<ViewRootForTest> {
+        fun find(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>
+        return views.map { it as View }.filter { it.isAttachedToWindow }.mapNotNull(::find)
+    }
+
     /** Every node of every root (dialogs and popups after the screen), depth first; merged as the user sees them, or each node on its own. */
     private fun nodes(merged: Boolean): List<Pair<Int, SemanticsNode>> {
         val all = mutableListOf<Pair<Int, SemanticsNode>>()
@@ -190,35 +201,59 @@ class StartApp {
             all += root to node
             node.children.forEach { walk(root, it) }
         }
-        compose.onAllNodes(isRoot(), useUnmergedTree = !merged).fetchSemanticsNodes().forEachIndexed { r, node -> walk(r, node) }
+        roots().forEachIndexed { r, root -> walk(r, if (merged) root.semanticsOwner.rootSemanticsNode else root.semanticsOwner.unmergedRootSemanticsNode) }
         return all
     }
 
     private fun screenText(): String = nodes(merged = false).flatMap { texts(it.second) }.filter { it.isNotEmpty() }.joinToString("\n")
 
-    /** The text field (a node of the unmerged tree) whose label or placeholder is [label]; else the first text field after a text [label]. */
-    private fun field(label: String): Int {
-        val fields = nodes(merged = true).map { it.second }.filter { SemanticsActions.SetText in it.config }
-        val flat = nodes(merged = false).map { it.second }
+    /** The text field (a node of the unmerged tree) whose label or placeholder is [label]; else the first text field after a text [label]; the topmost window first. */
+    private fun field(label: String): SemanticsNode {
+        val fields = nodes(merged = true).sortedByDescending { it.first }.map { it.second }.filter { SemanticsActions.SetText in it.config }
+        val flat = nodes(merged = false).sortedByDescending { it.first }.map { it.second }
         fun editable(node: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.SetText in node.config) node else node.children.firstNotNullOfOrNull(::editable)
         (fields.firstOrNull { label in texts(it) } ?: fields.firstOrNull { texts(it).any { t -> label in t } })
-            ?.let { match -> return editable(flat.first { it.id == match.id })!!.id }
+            ?.let { match -> return editable(flat.first { it.id == match.id })!! }
         val at = flat.indexOfFirst { label in texts(it) }
-        return flat.drop(at + 1).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config }?.id
+        return flat.drop(at + 1).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config }
             ?: error("No text field labelled '$label' on the screen:\n${screenText()}")
     }
 
-    /** The node showing [text], in the topmost window first, a clickable one before others; else one whose text holds [text]. */
-    private fun tapTarget(text: String): Int {
-        val all = nodes(merged = true).sortedByDescending { it.first }.map { it.second }
+    /**
+     * The node showing [text], in the topmost window first, one with [action] before others; else one whose text holds [text].
+     * `TEXT>N` is the N-th clickable node after the one showing TEXT, in its window: a control with no text (a bar's ✓, a row's switch).
+     */
+    private fun tapTarget(text: String, action: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode {
+        val windows = nodes(merged = true).sortedByDescending { it.first }
+        val all = windows.map { it.second }
+        Regex("(.+)>(\\d+)").matchEntire(text)?.destructured?.let { (anchor, n) ->
+            val at = all.indexOfFirst { texts(it).any { t -> anchor in t } }
+            return windows.drop(at + 1).filter { (w, node) -> at >= 0 && w == windows[at].first && SemanticsActions.OnClick in node.config }
+                .getOrNull(n.toInt() - 1)?.second ?: error("No clickable node $n after '$anchor' on the screen:\n${screenText()}")
+        }
         val exact = all.filter { text in texts(it) || "[$text]" in texts(it) }
-        val node = exact.firstOrNull { SemanticsActions.OnClick in it.config } ?: exact.firstOrNull()
+        val node = exact.firstOrNull { action in it.config } ?: exact.firstOrNull()
             ?: all.firstOrNull { texts(it).any { t -> text in t } }
-        return node?.id ?: error("Nothing shows '$text' on the screen:\n${screenText()}")
+        return node ?: error("Nothing shows '$text' on the screen:\n${screenText()}")
     }
 
-    private fun byId(id: Int) = SemanticsMatcher("semantics id $id") { it.id == id }
+    /** Scrolls [node]'s nearest scrolling parent until the node is in its view, as the test API's performScrollTo does. */
+    private fun scrollTo(node: SemanticsNode) {
+        val parent = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } ?: return
+        fun delta(low: Float, high: Float, min: Float, max: Float) = if (low < min) low - min else if (high > max) high - max else 0f
+        val (n, p) = node.boundsInRoot to parent.boundsInRoot
+        parent.config[SemanticsActions.ScrollBy].action!!(delta(n.left, n.right, p.left, p.right), delta(n.top, n.bottom, p.top, p.bottom))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(300)
+    }
+
+    /** A touch, down and up, at the middle of [node], for a node without a click action. */
+    private fun touch(node: SemanticsNode) {
+        val view = (node.root as ViewRootForTest).view
+        val at = node.boundsInRoot.center
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at.x, at.y, 0)) }
+    }
 
     /**
      * The activity's NavController: one that it keeps in a field, else the one whose NavHost observes the
