@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -120,8 +122,8 @@ class StartApp {
     }
 
     /**
-     * Lets the app settle: no coroutine, OkHttp call or Room query at work on another thread (Socket.IO's
-     * open websocket aside) and the same texts for a second, at most 20 s; then prints the texts and saves the picture.
+     * Lets the app settle: no coroutine, OkHttp call of the app or Room query at work on another thread (Socket.IO's
+     * polls and websocket aside) and the same texts for a second, at most 20 s; then prints the texts and saves the picture.
      */
     private fun show(n: Int, title: String) {
         var last: String? = null
@@ -134,9 +136,10 @@ class StartApp {
             // The composition's coroutines (a delay before a navigation) run on the test's clock.
             compose.mainClock.advanceTimeBy(100)
             val now = screenText()
+            // An OkHttp thread is at the app's call while it runs the app's interceptors: Socket.IO's polls and websocket are not.
             val busy = Thread.getAllStackTraces().any { (t, stack) ->
-                t.state == Thread.State.RUNNABLE && stack.none { it.className.startsWith("okhttp3.internal.ws.") } &&
-                    listOf("DefaultDispatcher-worker", "OkHttp", "arch_disk_io").any { t.name.startsWith(it) }
+                t.state == Thread.State.RUNNABLE && if (t.name.startsWith("OkHttp")) stack.any { it.className.startsWith("app.") }
+                else listOf("DefaultDispatcher-worker", "arch_disk_io").any { t.name.startsWith(it) }
             }
             // A main-thread task due within a second (a coroutine's delay before it navigates) is work still to come.
             val next = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
@@ -207,7 +210,10 @@ class StartApp {
 
     private fun screenText(): String = nodes(merged = false).flatMap { texts(it.second) }.filter { it.isNotEmpty() }.joinToString("\n")
 
-    /** The text field (a node of the unmerged tree) whose label or placeholder is [label]; else the first text field after a text [label]; the topmost window first. */
+    /**
+     * The text field (a node of the unmerged tree) whose label or placeholder is or holds [label]; else the first text field
+     * after a text that is or holds [label]; the topmost window first.
+     */
     private fun field(label: String): SemanticsNode {
         val fields = nodes(merged = true).sortedByDescending { it.first }.map { it.second }.filter { SemanticsActions.SetText in it.config }
         val flat = nodes(merged = false).sortedByDescending { it.first }.map { it.second }
@@ -215,20 +221,23 @@ class StartApp {
             if (SemanticsActions.SetText in node.config) node else node.children.firstNotNullOfOrNull(::editable)
         (fields.firstOrNull { label in texts(it) } ?: fields.firstOrNull { texts(it).any { t -> label in t } })
             ?.let { match -> return editable(flat.first { it.id == match.id })!! }
-        val at = flat.indexOfFirst { label in texts(it) }
+        fun holds(node: SemanticsNode): Boolean = texts(node).any { label in it } || node.children.any(::holds)
+        flat.firstOrNull { SemanticsActions.SetText in it.config && it.children.any(::holds) }?.let { return it }
+        val at = flat.indexOfFirst { label in texts(it) }.takeIf { it >= 0 } ?: flat.indexOfFirst { texts(it).any { t -> label in t } }
         return flat.drop(at + 1).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config }
             ?: error("No text field labelled '$label' on the screen:\n${screenText()}")
     }
 
     /**
      * The node showing [text], in the topmost window first, one with [action] before others; else one whose text holds [text].
-     * `TEXT>N` is the N-th clickable node after the one showing TEXT, in its window: a control with no text (a bar's ✓, a row's switch).
+     * `TEXT>N` is the N-th clickable node after the one (not a text field) whose text holds TEXT, in its window: a control with no
+     * text (a bar's ✓ after its title, a row's switch after its label).
      */
     private fun tapTarget(text: String, action: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode {
         val windows = nodes(merged = true).sortedByDescending { it.first }
         val all = windows.map { it.second }
         Regex("(.+)>(\\d+)").matchEntire(text)?.destructured?.let { (anchor, n) ->
-            val at = all.indexOfFirst { texts(it).any { t -> anchor in t } }
+            val at = all.indexOfFirst { SemanticsActions.SetText !in it.config && texts(it).any { t -> anchor in t } }
             return windows.drop(at + 1).filter { (w, node) -> at >= 0 && w == windows[at].first && SemanticsActions.OnClick in node.config }
                 .getOrNull(n.toInt() - 1)?.second ?: error("No clickable node $n after '$anchor' on the screen:\n${screenText()}")
         }
@@ -242,7 +251,7 @@ class StartApp {
     private fun scrollTo(node: SemanticsNode) {
         val parent = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } ?: return
         fun delta(low: Float, high: Float, min: Float, max: Float) = if (low < min) low - min else if (high > max) high - max else 0f
-        val (n, p) = node.boundsInRoot to parent.boundsInRoot
+        val (n, p) = Rect(node.positionInRoot, node.size.toSize()) to parent.boundsInRoot
         parent.config[SemanticsActions.ScrollBy].action!!(delta(n.left, n.right, p.left, p.right), delta(n.top, n.bottom, p.top, p.bottom))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         compose.mainClock.advanceTimeBy(300)
@@ -252,7 +261,8 @@ class StartApp {
     private fun touch(node: SemanticsNode) {
         val view = (node.root as ViewRootForTest).view
         val at = node.boundsInRoot.center
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at.x, at.y, 0)) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at.x, at.y, 0)) }
     }
 
     /**
