@@ -5,11 +5,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
-/**
- * Orders as OrderDto rows; a sales user sees his own (sales_id), other roles every order.
- * The tracking row of an order is its current_stage (default its order_status) with the order's
- * customer and amounts.
- */
 /** The order statuses (the order list's) that share their name with a tracking stage. */
 private val stageStatuses = setOf("待下单", "待安装", "安装中", "已完成")
 
@@ -63,6 +58,11 @@ fun reviewStage(orders: Table, id: Int, installs: Table, users: Table) {
     }
 }
 
+/**
+ * Orders as OrderDto rows; a sales user sees his own (sales_id), other roles every order.
+ * The tracking row of an order is its current_stage (default its order_status) with the order's
+ * customer and amounts.
+ */
 fun Router.orderRoutes(orders: Table, changes: Table) {
     fun visible(call: Call, row: JsonObject) = call.user.str("role") != "sales" || row.int("sales_id") == call.user.int("id")
 
