@@ -92,13 +92,20 @@ fun closeComposeActivities() {
     idle()
 }
 
+/** The activity's nav controller, set when its content first composes (a busy machine's frame may leave that for later). */
+fun navControllerOf(activity: MainActivity): NavHostController {
+    val field = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }
+    ComposeNodes.waitUntil { field.get(activity) != null }
+    return field.get(activity) as NavHostController
+}
+
 /** The program from its start: MainActivity, its nav graph and screen, with [username] signing in on the login page. */
 fun startAndSignIn(username: String): Triple<MainActivity, NavHostController, ComposeNodes> {
     // The storage check on resume reads the first external storage, which Robolectric leaves out.
     ShadowEnvironment.addExternalDir("sdcard")
     endInfiniteAnimations()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
+    val nav = navControllerOf(activity)
     val screen = ComposeNodes(activity)
     screen.type("用户名", username)
     screen.type("密码", "123456")

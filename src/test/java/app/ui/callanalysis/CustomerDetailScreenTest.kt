@@ -22,6 +22,7 @@ import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.started
 import app.ui.signedIn
+import app.ui.navControllerOf
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.service.CallRecordService
 import com.brisatra.app.data.local.AppDatabase
@@ -94,7 +95,7 @@ class CustomerDetailScreenTest {
     private fun openCustomer(id: Int): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, ComposeNodes> {
         ShadowEnvironment.addExternalDir("sdcard")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val nav = navControllerOf(controller.get())
         val screen = ComposeNodes(controller.get())
         waitUntil({ "the sales home in ${screen.texts()}" }) { "我的" in screen.texts() }
         nav.navigate("customer/$id")
@@ -125,7 +126,7 @@ class CustomerDetailScreenTest {
         runBlocking { api.addFollowUp(id, mapOf("type" to "phone", "content" to "来电咨询断桥铝")) }
         ShadowEnvironment.addExternalDir("sdcard")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val nav = navControllerOf(controller.get())
         val screen = ComposeNodes(controller.get())
         waitUntil { "我的" in screen.texts() }
         nav.navigate("customer/$id")
@@ -205,7 +206,7 @@ class CustomerDetailScreenTest {
         waitUntil({ "the listen logged" }) { listens.find { it.int("follow_up_id") == followUpId }.isNotEmpty() }
         assertEquals("android.intent.action.VIEW", shadowOf(controller.get()).nextStartedActivity.action)
         // The app holds the listen's id and start once its answer is in (the page's CustomerViewModel, as the dialog takes it).
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val nav = navControllerOf(controller.get())
         val listening = ViewModelProvider(nav.currentBackStackEntry!!)[CustomerViewModel::class.java]
         waitUntil({ "the listen held by the app" }) { followUpId in listening.customerCache }
         // Back from the player: the time away is reported as the listen's duration (ListenDurationUpdater).
@@ -428,7 +429,7 @@ class CustomerDetailScreenTest {
         val id = runBlocking { api.create(mapOf("name" to "褚先生", "phone" to "13900000039")).body()!!.data.id }
         ShadowEnvironment.addExternalDir("sdcard")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(controller.get()) as NavHostController
+        val nav = navControllerOf(controller.get())
         val screen = ComposeNodes(controller.get())
         waitUntil({ "the sales home in ${screen.texts()}" }) { "我的" in screen.texts() }
         nav.navigate("customer/$id")

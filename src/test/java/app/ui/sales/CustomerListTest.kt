@@ -100,7 +100,7 @@ class CustomerListTest {
         // (SalesAnalysisLambda kind 0) returns it to the pool.
         screen.longPress("冯女士")
         waitUntil { screen.laidOutTexts().let { "已选 1 项" in it && "取消全选" in it } }
-        screen.tap("冯女士")
+        waitUntil { runCatching { screen.tap("冯女士") }.isSuccess }
         waitUntil { "已选 1 项" !in screen.laidOutTexts() }
         screen.longPress("冯女士")
         waitUntil { screen.laidOutTexts().let { "已选 1 项" in it && "取消全选" in it } }

@@ -4,6 +4,7 @@ import androidx.navigation.NavHostController
 import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
+import app.ui.navControllerOf
 import com.brisatra.app.BuildConfig
 import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.waitUntil
@@ -44,7 +45,7 @@ class MainActivityTest {
         // The storage check on resume reads the first external storage, which Robolectric leaves out.
         ShadowEnvironment.addExternalDir("sdcard")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(activity) as NavHostController
+        val nav = navControllerOf(activity)
         val screen = ComposeNodes(activity)
         assertEquals("login", nav.currentDestination?.route)
         assertTrue(screen.texts().containsAll(listOf("用户名", "密码", "登录")))
