@@ -164,7 +164,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
         })
 
     /**
-     * 录入款项 of a new order (the quick order): its contract amount, and a payment awaiting audit for each amount received
+     * 录入款项 of a new order (the quick order): its contract amount with its first and final payments, and a payment awaiting audit for each amount received
      * (定金, 首付款; 尾款 too once payment_all_collected); the receipts go with the payment of receipt_type ("all": each).
      */
     post("payments/orders/{orderId}/record") { call ->
@@ -174,7 +174,10 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
         fun amount(key: String) = body.str(key)?.toDoubleOrNull() ?: 0.0
         val contract = amount("contract_amount")
         if (contract <= 0.0) throw ApiError(400, "请填写有效的签约金额")
-        orders.update(orderId, JsonObject().apply { addProperty("contract_amount", contract) })
+        orders.update(orderId, JsonObject().apply {
+            addProperty("contract_amount", contract)
+            listOf("first_payment_amount", "final_payment_amount").forEach { key -> addProperty(key, amount(key)) }
+        })
         val kinds = listOf("deposit" to "定金", "first_payment" to "首付款") +
             if (body.str("payment_all_collected") == "true") listOf("final_payment" to "尾款") else emptyList()
         val receiptType = body.str("receipt_type")

@@ -111,7 +111,7 @@ fun Router.orderRoutes(orders: Table, changes: Table) {
 
     // A change of the signed contract amount (reason, new amount, the new contract's photos as a JSON array text, an
     // increase's delta_handling: supplement or to_final) waits for the finance review (order_changes, pending); the order's
-    // change_status says so. A decrease comes off the final payment.
+    // change_status says so. A decrease comes off the final payment; the row's delta_handling_label names the handling.
     post("orders/{id}/change-request") { call ->
         val row = order(call)
         val body = call.jsonObject()
@@ -129,6 +129,7 @@ fun Router.orderRoutes(orders: Table, changes: Table) {
             addProperty("old_final_payment_amount", oldFinal)
             addProperty("new_final_payment_amount", if (delta < 0 || handling == "to_final") oldFinal + delta else oldFinal)
             addProperty("delta_amount", delta); addProperty("delta_handling", handling)
+            addProperty("delta_handling_label", if (delta < 0) "从尾款中扣减" else if (handling == "to_final") "加到尾款" else "补收款")
             addProperty("status", "pending"); addProperty("status_label", "待审核"); addProperty("initiator_name", call.user.str("real_name"))
             add("contract_photos", com.google.gson.JsonParser.parseString(body.str("contract_photos") ?: "[]"))
         })

@@ -224,7 +224,7 @@ class FinanceHomeScreenTest {
     }
 
     @Test
-    fun aContractAndAChangeAreApprovedFromTheirTabs() {
+    fun aContractAndAChangeAreApprovedAndASecondChangeRejectedFromTheirTabs() {
         val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "郑先生") }).int("id")!!
         // As the app sends them, as sales: an order with its contract's photo, its contract amount, and a change of it.
         val sales = backend.retrofit(backend.token("sales"))
@@ -242,11 +242,30 @@ class FinanceHomeScreenTest {
         waitUntil { backend.store.table("orders").get(orderId)!!.str("contract_audit_status") == "approved" }
         // 变更: the change (SwitchAction kind 22) approved gives its order the new amount.
         waitUntil { nav.currentDestination?.route == "finance_home" }
+        // Its row says how the increase is collected.
+        screen.tap("变更 1")
+        waitUntil { screen.texts().any { "发起 · " in it && it.endsWith(" · 补收款") } }
         screen.openAuditRow("变更 1", "郑先生 · 合同变更")
         waitUntil { "变更差额" in screen.texts() }
         screen.tap("通过")
         tapInDialog("确认通过")
         waitUntil { backend.store.table("order_changes").get(changeId)!!.str("status") == "approved" }
+        assertEquals(6500.0, backend.store.table("orders").get(orderId)!!.get("contract_amount").asDouble, 0.0)
+        // A second change, a decrease, rejected with its reason: the order keeps its amount, the change its label for the order page.
+        val rejectedId = runBlocking { orders.initiateChange(orderId, mapOf("new_contract_amount" to "6200", "contract_photos" to "[]")).body()!!.data!!.id }
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        // Back to 审批 from 工作台, which loads the lists again.
+        screen.tap("工作台")
+        waitUntil { "应收账款" in screen.texts() }
+        screen.tap("审批")
+        screen.openAuditRow("变更 1", "郑先生 · 合同变更")
+        waitUntil { "变更差额" in screen.texts() }
+        screen.tap("✕ 驳回")
+        typeInDialog("新合同未签字")
+        tapInDialog("确认驳回")
+        waitUntil { backend.store.table("order_changes").get(rejectedId)!!.str("status") == "rejected" }
+        val rejected = runBlocking { orders.getChanges(orderId).body()!!.data!! }.first { it.id == rejectedId }
+        assertEquals(listOf("已驳回", "新合同未签字", "从尾款中扣减"), listOf(rejected.status_label, rejected.reject_reason, rejected.delta_handling_label))
         assertEquals(6500.0, backend.store.table("orders").get(orderId)!!.get("contract_amount").asDouble, 0.0)
         // With its contract approved, the order's passed report moves it on.
         runBlocking { backend.retrofit(backend.token("finance")).create(FinanceApi::class.java).approveOrder(orderId) }

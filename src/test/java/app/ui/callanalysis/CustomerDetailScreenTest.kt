@@ -316,6 +316,8 @@ class CustomerDetailScreenTest {
         val orderId = runBlocking { api.getDetail(id).body()!!.data!!.latest_order_id }!!
         val order = runBlocking { retrofit.create(OrderApi::class.java).getDetail(orderId).body()!!.data!! }
         assertEquals(listOf(id, 30000.0, "断桥铝窗三开二"), listOf(order.customer_id, order.total_amount, order.product_details))
+        // The contract's terms stay with the order: its final payment is what a change's decrease comes off.
+        assertEquals(listOf(30000.0, 25000.0), listOf(order.contract_amount, order.final_payment_amount))
         assertEquals(uploaded, order.contract_photos)
         val payments = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }
         assertEquals(listOf("deposit" to 5000.0), payments.map { it.payment_type to it.amount })
