@@ -49,13 +49,11 @@ fun Router.financeAuditRoutes(orders: Table, changes: Table, installs: Table, us
 
     post("orders/{orderId}/contract-audit/approve") { call -> decideContract(call, true); null }
     post("orders/{orderId}/contract-audit/reject") { call -> decideContract(call, false); null }
-    /** A decided change (its label and reviewer) leaves its order's change_status; an approved one gives the order its new amounts. */
+    /** A decided change (its status label) leaves its order's change_status; an approved one gives the order its new amounts. */
     fun decideChange(call: Call, approved: Boolean) {
         val id = call.intParam("changeId")
         decide(call, changes, id, "status", approved)
-        val change = changes.update(id, JsonObject().apply {
-            addProperty("status_label", if (approved) "已通过" else "已驳回"); addProperty("reviewer_name", call.user.str("real_name"))
-        })!!
+        val change = changes.update(id, JsonObject().apply { addProperty("status_label", if (approved) "已通过" else "已驳回") })!!
         orders.update(change.int("order_id")!!, JsonObject().apply {
             addProperty("change_status", if (approved) "approved" else "rejected")
             if (approved) { add("contract_amount", change.get("new_contract_amount")); add("final_payment_amount", change.get("new_final_payment_amount")) }
