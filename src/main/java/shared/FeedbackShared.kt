@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.sp
 import app.aftersale.ui.FeedbackViewModel
 import com.brisatra.app.data.local.entity.FeedbackDraftEntity
 import com.brisatra.app.data.remote.api.FeedbackGroupDto
+import com.brisatra.app.data.remote.api.PhaseProgressDto
 import com.brisatra.app.data.remote.api.WorkerSheetDto
 
 /** The record's notice; "知道了" sets [hidden]. */
@@ -31,7 +32,10 @@ fun NoticeContent(hidden: MutableState<Boolean>) {
 }
 
 /** The phases of the record, key to label, in display order. */
-private val phases = listOf("pre" to "安装前", "doing" to "安装中", "post" to "安装后", "unfinished" to "未完工")
+val phaseLabels = listOf("pre" to "安装前", "doing" to "安装中", "post" to "安装后", "unfinished" to "未完工")
+
+/** A phase's label and its done/total, as the phase chips and the work order's record card show it. */
+fun phaseProgressText(label: String, progress: PhaseProgressDto) = "$label ${progress.done ?: 0}/${progress.total ?: 0}"
 
 /** The phase chips, each with its done/total from the sheet and a mark where local files wait; a tap sets [selected]. */
 @Composable
@@ -46,10 +50,10 @@ fun PhaseSelector(
         Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        phases.forEach { (key, label) ->
+        phaseLabels.forEach { (key, label) ->
             val p = progress[key]
             val waiting = drafts.values.any { it.stage == key && FeedbackViewModel.parsePendingFiles(it.pendingFiles).isNotEmpty() }
-            val text = (if (p != null) "$label ${p.done ?: 0}/${p.total ?: 0}" else label) + (if (waiting) " ·待传" else "")
+            val text = (if (p != null) phaseProgressText(label, p) else label) + (if (waiting) " ·待传" else "")
             FilterChip(selected = selected.value == key, onClick = { selected.value = key }, label = { Text(text) })
         }
     }

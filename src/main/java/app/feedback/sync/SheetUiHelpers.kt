@@ -104,6 +104,8 @@ import app.aftersale.ui.busyState
 import app.aftersale.ui.load
 import app.aftersale.ui.message
 import app.aftersale.ui.WorkerSheetViewModel
+import shared.phaseLabels
+import shared.phaseProgressText
 import app.callrecord.CallInfo
 import app.camera.ImageRef
 import app.camera.PickerScreens
@@ -483,7 +485,7 @@ fun showFeedbackCard(data: WorkerSheetDto, index: Int, onClick: () -> Unit) {
                 Text(rejectReason, fontSize = 13.sp, color = Color(ColorTokens.Danger.toULong()))
             }
             phaseProgress?.forEach { (phase, progress) ->
-                Text("$phase: $progress", fontSize = 13.sp, color = Color(ColorTokens.TextPrimary.toULong()))
+                Text(phaseProgressText(phaseLabels.toMap()[phase] ?: phase, progress), fontSize = 13.sp, color = Color(ColorTokens.TextPrimary.toULong()))
             }
         }
     }

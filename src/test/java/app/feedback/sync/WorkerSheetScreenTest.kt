@@ -85,6 +85,8 @@ class WorkerSheetScreenTest {
         screen.tap("开始安装")
         waitUntil { "施工记录 · 去填写/修改" in screen.laidOutTexts() }
         assertEquals("进行中", installs.get(id)!!.str("status"))
+        // The record card: each phase by its label with its done/total.
+        assertTrue(screen.laidOutTexts().toString(), screen.laidOutTexts().containsAll(listOf("安装前 0/1", "安装中 0/1", "安装后 0/1")))
         // Its order is being installed: sales can file an after-sale ticket on it.
         assertEquals(listOf("安装中", "安装中"), backend.store.table("orders").get(orderId)!!.let { listOf(it.str("current_stage"), it.str("order_status")) })
         db.close()
