@@ -21,6 +21,9 @@ import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.closeComposeActivities
 import app.ui.composeActivity
 import app.ui.started
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.customer.sheets.AfterSaleForm
 import app.ui.signedIn
 import app.ui.navControllerOf
 import com.brisatra.app.BuildConfig
@@ -549,6 +552,25 @@ class CustomerDetailScreenTest {
         waitUntil({ "the ticket's message in ${screen.texts()}" }) { "售后工单已提交，后勤将登记派单" in screen.laidOutTexts() }
         val ticket = backend.store.table("after_sale_tickets").all().single { it.int("order_id") == done }
         assertEquals(listOf("维修", "平开窗关不严", "孔先生"), listOf(ticket.str("type"), ticket.str("description"), ticket.str("customer_name")))
+    }
+
+    @Test
+    fun theAfterSaleSheetsFieldsKeepTheirLabelsWhenAnOrderTakesTheNoOrderHintsPlace() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "褚先生", "phone" to "13900000049")).body()!!.data.id }
+        backend.store.table("orders").insert(JsonObject().apply { addProperty("customer_id", id); addProperty("sales_id", backend.userId("sales")); addProperty("order_status", "安装中") })
+        val vm = viewModel(retrofit, api)
+        // The sheet's first frame, before its orders load, holds the no-order hint (FormLabelContent 20, drawn outside the compiler's
+        // sight); the customer's orders, set here before the next frame as the load's answer sets them in the start, put the order's
+        // row in its place.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { started += it }.setup().get()
+        activity.setContent { AfterSaleForm(id, vm) {} }
+        val screen = ComposeNodes(activity)
+        assertTrue(screen.laidOutTexts().any { it.startsWith("该客户暂无可报售后的订单") })
+        vm.afterSaleOrders.value = runBlocking { retrofit.create(OrderApi::class.java).getList(mapOf("customer_id" to "$id")).body()!!.data.data }
+        waitUntil({ screen.texts() }) { "订单 #" in screen.laidOutTexts().joinToString() && !vm.isPaused.value }
+        assertEquals(listOf("类型 *", "售后问题描述 *"), screen.texts().filter { it.endsWith(" *") })
     }
 
     @Test
