@@ -28,22 +28,22 @@ fun Router.financeAuditRoutes(orders: Table, changes: Table, installs: Table, us
         page(rows.reversed(), call.intQuery("page", 1), call.intQuery("pageSize", 20))
     }
 
-    /** Moves a pending row of [table] under [key] to approved, or rejected with the body's reason. */
-    fun decide(call: Call, table: Table, id: Int, key: String, approved: Boolean) {
+    /** Moves a pending row of [table] under [key] to approved, or rejected with the body's reason (under [reasonKey]). */
+    fun decide(call: Call, table: Table, id: Int, key: String, approved: Boolean, reasonKey: String = "reject_reason") {
         val user = auditor(call)
         val row = table.get(id)?.takeIf { it.int("tenant_id") == user.int("tenant_id") } ?: throw ApiError(404, "记录不存在")
         if (row.str(key) != "pending") throw ApiError(400, "该记录已审核")
         val reason = if (approved) null else call.jsonObject().str("reason")?.trim()?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "请填写驳回原因")
         table.update(id, JsonObject().apply {
             addProperty(key, if (approved) "approved" else "rejected")
-            addProperty("reject_reason", reason)
+            addProperty(reasonKey, reason)
             addProperty("reviewed_at", now())
         })
     }
 
-    /** A decided contract moves its order on (reviewStage). */
+    /** A decided contract moves its order on (reviewStage); a rejection's reason is the order's contract_audit_reason. */
     fun decideContract(call: Call, approved: Boolean) {
-        decide(call, orders, call.intParam("orderId"), "contract_audit_status", approved)
+        decide(call, orders, call.intParam("orderId"), "contract_audit_status", approved, "contract_audit_reason")
         reviewStage(orders, call.intParam("orderId"), installs, users)
     }
 

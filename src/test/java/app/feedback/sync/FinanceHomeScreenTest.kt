@@ -224,19 +224,32 @@ class FinanceHomeScreenTest {
     }
 
     @Test
-    fun aContractAndAChangeAreApprovedFromTheirTabs() {
+    fun aContractAndAChangeAreApprovedFromTheirTabsAndAContractIsRejectedWithItsReason() {
         val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "郑先生") }).int("id")!!
+        val other = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "韩先生") }).int("id")!!
         // As the app sends them, as sales: an order with its contract's photo, its contract amount, and a change of it.
         val sales = backend.retrofit(backend.token("sales"))
         val orders = sales.create(OrderApi::class.java)
-        val orderId = runBlocking {
-            orders.create(mapOf("customer_id" to "$customer", "total_amount" to "6000.0", "contract_photos" to "[\"/uploads/contract.jpg\"]")).body()!!.data!!.id
+        val (orderId, rejectedId) = runBlocking {
+            listOf(customer to "6000.0", other to "4000.0").map { (id, amount) ->
+                orders.create(mapOf("customer_id" to "$id", "total_amount" to amount, "contract_photos" to "[\"/uploads/contract.jpg\"]")).body()!!.data!!.id
+            }
         }
         runBlocking { sales.create(PaymentApi::class.java).recordPayments(orderId, mapOf("contract_amount" to "6000.0")) }
         val changeId = runBlocking { orders.initiateChange(orderId, mapOf("new_contract_amount" to "6500", "contract_photos" to "[]")).body()!!.data!!.id }
         val (nav, screen) = loginAsFinance()
         waitUntil { "审批" in screen.texts() }
         screen.tap("审批")
+        // 合同: a contract rejected with its reason, which its order's page reads (contract_audit_reason), and the order is sent back.
+        screen.openAuditRow("合同 2", "韩先生 · 合同审核")
+        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "✕ 驳回" in screen.texts() }
+        screen.tap("✕ 驳回")
+        typeInDialog("合同照片不清晰")
+        tapInDialog("确认驳回")
+        waitUntil { backend.store.table("orders").get(rejectedId)!!.str("contract_audit_status") == "rejected" }
+        assertEquals("合同照片不清晰", runBlocking { orders.getDetail(rejectedId).body()!!.data!!.contract_audit_reason })
+        assertEquals("已驳回", backend.store.table("orders").get(rejectedId)!!.str("current_stage"))
+        waitUntil { nav.currentDestination?.route == "finance_home" }
         // 合同: the row opens the contract review (OpenFinanceReviewAction kind 1), whose approval reaches the contract audit.
         screen.approveReview(nav, "合同 1", "郑先生 · 合同审核", "¥6,000.00")
         waitUntil { backend.store.table("orders").get(orderId)!!.str("contract_audit_status") == "approved" }
