@@ -104,6 +104,10 @@ class StartApp {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         // The test's clock moves only in show(), so a focused field's blinking cursor runs there and keeps no task due.
         compose.mainClock.autoAdvance = false
+        // A wrap-content window (a dialog) gets the size it asked for, as the device's window manager gives it; else Robolectric
+        // gives it the screen's, its second measure differs from its first, and a dialog whose text fields and scroll write their
+        // layout in measure (补签合同 once 首付 is typed) never settles.
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         controller = Robolectric.buildActivity(activityClass).setup()
         activity = controller.get()
         show(0, "start: ${activityClass.simpleName}")
