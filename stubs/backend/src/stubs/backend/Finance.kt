@@ -286,7 +286,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
         orders.update(id, JsonObject().apply {
             addProperty("finance_review_status", if (approved) "approved" else "rejected")
             addProperty("report_status", if (approved) "已通过" else "已驳回")
-            addProperty("finance_reject_reason", reason)
+            addProperty("rejected_reason", reason)
             addProperty("finance_reviewed_at", now())
         })
         reviewStage(orders, id, installs, users)

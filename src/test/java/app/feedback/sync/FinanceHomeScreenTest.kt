@@ -129,7 +129,7 @@ class FinanceHomeScreenTest {
         assertEquals("金额不符", backend.store.table("payments").get(rejectedId)!!.str("reject_reason"))
         waitUntil { nav.currentDestination?.route == "finance_home" }
 
-        // 订单审核: the reject's reason reaches the backend.
+        // 订单审核: the reject's reason reaches the backend, under the name the order page reads (rejected_reason).
         screen.openAuditRow("订单 1", "周女士 · 报单审核")
         waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "¥8,000.00" in screen.texts() }
         screen.tap("通过")
@@ -141,7 +141,7 @@ class FinanceHomeScreenTest {
         typeInDialog("价格有误")
         tapInDialog("确认驳回")
         waitUntil { backend.store.table("orders").get(orderId)!!.str("finance_review_status") == "rejected" }
-        assertEquals("价格有误", backend.store.table("orders").get(orderId)!!.str("finance_reject_reason"))
+        assertEquals("价格有误", backend.store.table("orders").get(orderId)!!.str("rejected_reason"))
         waitUntil { nav.currentDestination?.route == "finance_home" }
     }
 
@@ -224,19 +224,32 @@ class FinanceHomeScreenTest {
     }
 
     @Test
-    fun aContractAndAChangeAreApprovedAndASecondChangeRejectedFromTheirTabs() {
+    fun aContractAndAChangeAreApprovedFromTheirTabsAndASecondOfEachRejectedWithItsReason() {
         val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "郑先生") }).int("id")!!
+        val other = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "韩先生") }).int("id")!!
         // As the app sends them, as sales: an order with its contract's photo, its contract amount, and a change of it.
         val sales = backend.retrofit(backend.token("sales"))
         val orders = sales.create(OrderApi::class.java)
-        val orderId = runBlocking {
-            orders.create(mapOf("customer_id" to "$customer", "total_amount" to "6000.0", "contract_photos" to "[\"/uploads/contract.jpg\"]")).body()!!.data!!.id
+        val (orderId, rejectedId) = runBlocking {
+            listOf(customer to "6000.0", other to "4000.0").map { (id, amount) ->
+                orders.create(mapOf("customer_id" to "$id", "total_amount" to amount, "contract_photos" to "[\"/uploads/contract.jpg\"]")).body()!!.data!!.id
+            }
         }
         runBlocking { sales.create(PaymentApi::class.java).recordPayments(orderId, mapOf("contract_amount" to "6000.0")) }
         val changeId = runBlocking { orders.initiateChange(orderId, mapOf("new_contract_amount" to "6500", "contract_photos" to "[]")).body()!!.data!!.id }
         val (nav, screen) = loginAsFinance()
         waitUntil { "审批" in screen.texts() }
         screen.tap("审批")
+        // 合同: a contract rejected with its reason, which its order's page reads (contract_audit_reason), and the order is sent back.
+        screen.openAuditRow("合同 2", "韩先生 · 合同审核")
+        waitUntil { nav.currentDestination?.route == "finance_review/{type}/{id}" && "✕ 驳回" in screen.texts() }
+        screen.tap("✕ 驳回")
+        typeInDialog("合同照片不清晰")
+        tapInDialog("确认驳回")
+        waitUntil { backend.store.table("orders").get(rejectedId)!!.str("contract_audit_status") == "rejected" }
+        assertEquals("合同照片不清晰", runBlocking { orders.getDetail(rejectedId).body()!!.data!!.contract_audit_reason })
+        assertEquals("已驳回", backend.store.table("orders").get(rejectedId)!!.str("current_stage"))
+        waitUntil { nav.currentDestination?.route == "finance_home" }
         // 合同: the row opens the contract review (OpenFinanceReviewAction kind 1), whose approval reaches the contract audit.
         screen.approveReview(nav, "合同 1", "郑先生 · 合同审核", "¥6,000.00")
         waitUntil { backend.store.table("orders").get(orderId)!!.str("contract_audit_status") == "approved" }
@@ -252,7 +265,7 @@ class FinanceHomeScreenTest {
         waitUntil { backend.store.table("order_changes").get(changeId)!!.str("status") == "approved" }
         assertEquals(6500.0, backend.store.table("orders").get(orderId)!!.get("contract_amount").asDouble, 0.0)
         // A second change, a decrease, rejected with its reason: the order keeps its amount, the change its label for the order page.
-        val rejectedId = runBlocking { orders.initiateChange(orderId, mapOf("new_contract_amount" to "6200", "contract_photos" to "[]")).body()!!.data!!.id }
+        val rejectedChangeId = runBlocking { orders.initiateChange(orderId, mapOf("new_contract_amount" to "6200", "contract_photos" to "[]")).body()!!.data!!.id }
         waitUntil { nav.currentDestination?.route == "finance_home" }
         // Back to 审批 from 工作台, which loads the lists again.
         screen.tap("工作台")
@@ -263,8 +276,8 @@ class FinanceHomeScreenTest {
         screen.tap("✕ 驳回")
         typeInDialog("新合同未签字")
         tapInDialog("确认驳回")
-        waitUntil { backend.store.table("order_changes").get(rejectedId)!!.str("status") == "rejected" }
-        val rejected = runBlocking { orders.getChanges(orderId).body()!!.data!! }.first { it.id == rejectedId }
+        waitUntil { backend.store.table("order_changes").get(rejectedChangeId)!!.str("status") == "rejected" }
+        val rejected = runBlocking { orders.getChanges(orderId).body()!!.data!! }.first { it.id == rejectedChangeId }
         assertEquals(listOf("已驳回", "新合同未签字", "从尾款中扣减"), listOf(rejected.status_label, rejected.reject_reason, rejected.delta_handling_label))
         assertEquals(6500.0, backend.store.table("orders").get(orderId)!!.get("contract_amount").asDouble, 0.0)
         // With its contract approved, the order's passed report moves it on.
