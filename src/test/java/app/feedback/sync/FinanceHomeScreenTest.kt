@@ -283,6 +283,8 @@ class FinanceHomeScreenTest {
         // With its contract approved, the order's passed report moves it on.
         runBlocking { backend.retrofit(backend.token("finance")).create(FinanceApi::class.java).approveOrder(orderId) }
         assertEquals("待下单", backend.store.table("orders").get(orderId)!!.str("current_stage"))
+        // The rejected contract's report decided too, so the other cases' audit counts stay theirs.
+        backend.store.table("orders").update(rejectedId, JsonObject().apply { addProperty("finance_review_status", "rejected") })
     }
 
     @Test
