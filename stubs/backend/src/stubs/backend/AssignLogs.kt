@@ -22,7 +22,7 @@ fun Router.assignLogRoutes(customers: Table, logs: Table, users: Table, audits: 
             "customer_name" to customer.str("name"), "action" to "assign", "from_owner_id" to customer.int("owner_id"),
             "from_owner_name" to customer.str("owner_name"), "to_owner_id" to target.int("id"), "to_owner_name" to target.str("real_name"),
             "operator_id" to call.user.int("id"), "operator_name" to call.user.str("real_name"), "remark" to body.str("remark"))).asJsonObject)
-        notify(target.int("id")!!, "customer_assign", "客户分配", "客户${customer.str("name")}已分配给您", customer.int("id"), "customer")
+        notify.customerAssigned(target.int("id")!!, customer)
         mapOf("message" to "分配成功", "evlaToId" to log.int("id"))
     }
 

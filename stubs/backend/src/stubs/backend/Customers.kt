@@ -112,7 +112,7 @@ fun Router.customerRoutes(store: MemoryStore, notify: Notify) {
         ids.forEach { own(call, it) }
         ids.forEach {
             val customer = customers.update(it, gson.toJsonTree(mapOf("owner_id" to target.int("id"), "owner_name" to target.str("real_name"))).asJsonObject)!!
-            notify(target.int("id")!!, "customer_assign", "客户分配", "客户${customer.str("name")}已分配给您", it, "customer")
+            notify.customerAssigned(target.int("id")!!, customer)
         }
         mapOf("message" to "分配成功", "successCount" to ids.size, "failCount" to 0, "evlaToIds" to emptyList<Int>())
     }

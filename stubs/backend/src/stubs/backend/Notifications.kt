@@ -6,6 +6,10 @@ import com.google.gson.JsonObject
 /** Stores a message for a user and pushes it (Backend.notify): user id, type, title, body, target id, target type. */
 typealias Notify = (Int, String, String, String, Int?, String?) -> Int
 
+/** Tells [ownerId] that [customer] is theirs now (customer_assign, opening the customer), as an assignment or a batch assignment does. */
+fun Notify.customerAssigned(ownerId: Int, customer: JsonObject) =
+    this(ownerId, "customer_assign", "客户分配", "客户${customer.str("name")}已分配给您", customer.int("id"), "customer")
+
 /** Each user's notifications, newest first; `since` keeps those created after it. */
 fun Router.notificationRoutes(notifications: Table) {
     fun mine(call: Call) = notifications.find { it.int("user_id") == call.session!!.userId }
