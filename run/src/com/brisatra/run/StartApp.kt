@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.Backend
 import java.io.File
 import java.lang.reflect.Modifier
@@ -55,8 +56,9 @@ import java.time.Duration
  * (the phone calls NUMBER, see Device.kt); pickers and the camera that the app starts are answered as it settles.
  * The nodes are read and their actions run on the windows' Compose roots, without the test API's wait for idle:
  * a dialog's text field never lets Compose idle.
- * After the start and after each step it prints the screen's texts, in the order of the semantics tree,
- * and saves the screen to target/screens/step-N.png (N = 0 for the start).
+ * A tap on a disabled node does nothing and says so (`(disabled) TEXT`), as a touch on a device does nothing.
+ * After the start and after each step it prints the screen's texts, in the order of the semantics tree, the
+ * notifications and toasts shown since, and saves the screen to target/screens/step-N.png (N = 0 for the start).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +89,8 @@ class StartApp {
     private lateinit var activity: Activity
     private val services = mutableMapOf<String, android.app.Service>()
     private val notified = mutableSetOf<android.app.Notification>()
+    private val said = mutableListOf<String>()
+    private var toasted = 0
     private val screens = File(System.getProperty("basedir", "."), "target/screens")
 
     @Test
@@ -118,7 +122,11 @@ class StartApp {
                 "type" -> field(arg.substringBefore('=')).config[SemanticsActions.SetText].action!!(AnnotatedString(arg.substringAfter('=', "")))
                 // A node below the fold is scrolled into view first (a node outside any scrolling parent stays where it is); a
                 // clickable node gets its click action, as a touch in a dialog's window lands off the dialog under Robolectric.
-                "tap" -> tapTarget(arg).also(::scrollTo).let { node -> node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: touch(node) }
+                // A disabled node (its own semantics, not a merged child's) takes no touch, as on a device: nothing runs, and the step says so.
+                "tap" -> tapTarget(arg).also(::scrollTo).let { node ->
+                    if (nodes(merged = false).any { it.second.id == node.id && SemanticsProperties.Disabled in it.second.config }) said += "(disabled) ${texts(node).joinToString(" ").ifEmpty { arg }}: nothing happens"
+                    else node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: touch(node)
+                }
                 "longpress" -> tapTarget(arg, SemanticsActions.OnLongClick).also(::scrollTo).config[SemanticsActions.OnLongClick].action!!()
                 "ime" -> field(arg).config[SemanticsActions.OnImeAction].action!!()
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
@@ -158,10 +166,16 @@ class StartApp {
             last = now
         }
         println("== step $n: $title")
+        said.forEach(::println)
+        said.clear()
         println(last)
         val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)).allNotifications
         // A destroyed service takes its foreground notification away: the new ones are those not printed before.
         shown.filter(notified::add).forEach { println("(notification) ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
+        // Robolectric keeps each toast shown, its text in its shadow: those after the ones printed before.
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        toasts.drop(toasted).forEach { println("(toast) ${ReflectionHelpers.getField<String>(shadowOf(it), "text")}") }
+        toasted = toasts.size
         val windows = roots().map { windowOf(it.view) }.distinct()
         windows.forEachIndexed { w, window ->
             val file = File(screens, if (w == 0) "step-$n.png" else "step-$n-$w.png")
