@@ -7,11 +7,28 @@ import com.google.gson.JsonObject
 private fun canViewCost(user: JsonObject): Boolean =
     user.str("role") == "admin" || user.getAsJsonObject("permissions")?.get("view_cost")?.asBoolean == true
 
+/** A payment of the order awaiting audit, with its receipts (a JSON array) when given. */
+fun Table.recordPayment(order: JsonObject, type: String, label: String, amount: Double, remark: String?, receipts: String?): JsonObject =
+    insert(JsonObject().apply {
+        addProperty("order_id", order.int("id"))
+        addProperty("customer_id", order.int("customer_id"))
+        addProperty("tenant_id", order.int("tenant_id"))
+        addProperty("payment_type", type)
+        addProperty("payment_type_label", label)
+        addProperty("amount", amount)
+        addProperty("status", "pending")
+        addProperty("status_label", "待审核")
+        addProperty("version", 1)
+        addProperty("remark", remark)
+        addProperty("submitted_at", now())
+        receipts?.let { add("receipt_urls", com.google.gson.JsonParser.parseString(it)) }
+    })
+
 /**
  * Cost records of the tenant: {amount, cost_date yyyy-MM-dd, top_category, sub_category, store, supplier, brand}.
  * cost/stats sums those within start_date..end_date, by top category and by the group_by dimension (month: the date's yyyy-MM).
  */
-fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, installs: Table, users: Table, notify: Notify) {
+fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, changes: Table, tasks: Table, installs: Table, users: Table, notify: Notify) {
     get("cost/stats") { call ->
         if (!canViewCost(call.user)) throw ApiError(403, "无「成本利润查看」权限")
         val start = call.query("start_date") ?: ""
@@ -146,22 +163,8 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
     fun JsonObject.photosOf(key: String, error: String) =
         str(key)?.let { com.google.gson.JsonParser.parseString(it).asJsonArray }?.takeIf { !it.isEmpty } ?: throw ApiError(400, error)
 
-    /** A payment of the order awaiting audit, with its receipts (a JSON array) when given. */
-    fun recordPayment(order: JsonObject, type: String, label: String, amount: Double, remark: String?, receipts: String?): JsonObject =
-        payments.insert(JsonObject().apply {
-            addProperty("order_id", order.int("id"))
-            addProperty("customer_id", order.int("customer_id"))
-            addProperty("tenant_id", order.int("tenant_id"))
-            addProperty("payment_type", type)
-            addProperty("payment_type_label", label)
-            addProperty("amount", amount)
-            addProperty("status", "pending")
-            addProperty("status_label", "待审核")
-            addProperty("version", 1)
-            addProperty("remark", remark)
-            addProperty("submitted_at", now())
-            receipts?.let { add("receipt_urls", com.google.gson.JsonParser.parseString(it)) }
-        })
+    fun recordPayment(order: JsonObject, type: String, label: String, amount: Double, remark: String?, receipts: String?) =
+        payments.recordPayment(order, type, label, amount, remark, receipts)
 
     /**
      * 录入款项 of a new order (the quick order): its contract amount with its first and final payments, and a payment awaiting audit for each amount received
@@ -242,7 +245,10 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
         orders.get(orderId)
     }
 
-    /** Moves a pending payment to approved or rejected (a reason required), which the order's sales person is told; the auditor needs audit_finance or a finance role. */
+    /**
+     * Moves a pending payment to approved (its amount added to its order's paid_amount) or rejected (a reason required), which the
+     * order's sales person is told; the auditor needs audit_finance or a finance role.
+     */
     fun review(call: Call, status: String, label: String, reason: String?) {
         val user = call.user
         val auditor = user.str("role") in setOf("admin", "deputy_admin", "finance") ||
@@ -260,6 +266,10 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
             addProperty("version", (payment.int("version") ?: 0) + 1)
         })
         val orderId = payment.int("order_id")!!
+        if (status == "approved") orders.get(orderId)?.let { order ->
+            val paid = order.get("paid_amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+            orders.update(orderId, JsonObject().apply { addProperty("paid_amount", paid + payment.get("amount").asDouble) })
+        }
         orders.get(orderId)?.int("sales_id")?.let { sales ->
             notify(sales, "order_update", "收款审核$label", "订单 #$orderId 的${payment.str("payment_type_label")}$label${reason?.let { "：$it" }.orEmpty()}", orderId, "order")
         }
@@ -300,7 +310,8 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
 
     /**
      * 财务概览: collection totals over the tenant's orders (approved payments count as collected), the orders with a balance
-     * (largest first) and the pending counts; a finance viewer only.
+     * (largest first) and the pending counts of each kind that the audit centre lists (a deposit order's deposits apart from the
+     * other payments, contracts, changes, order sheets, reports) and of the reimbursements; a finance viewer only.
      */
     get("finance/overview") { call ->
         val user = call.user
@@ -327,11 +338,19 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
         }.filter { it.get("balance").asDouble > 0 }.sortedByDescending { it.get("balance").asDouble }
         val totalContract = tenantOrders.sumOf { num(it, "contract_amount") }
         val totalCollected = collected.values.sum()
-        val pending = tenantPayments.filter { it.str("status") == "pending" }
+        val (deposits, pending) = tenantPayments.filter { it.str("status") == "pending" }
+            .partition { it.str("payment_type") == "deposit" && withOrder(it).get("contract_unsigned")?.asBoolean == true }
+        val reimburse = costRecords.find { it.int("tenant_id") == tenant && it.int("need_reimburse") == 1 && it.str("reimbursed_at") == null }
+        fun item(rows: List<JsonObject>) = JsonObject().apply { addProperty("count", rows.size); addProperty("amount", rows.sumOf { num(it, "amount") }) }
         JsonObject().apply {
             add("todo", JsonObject().apply {
-                add("paymentPending", JsonObject().apply { addProperty("count", pending.size); addProperty("amount", pending.sumOf { num(it, "amount") }) })
+                add("depositPending", item(deposits))
+                add("paymentPending", item(pending))
+                addProperty("contractPending", tenantOrders.count { it.str("contract_audit_status") == "pending" })
+                addProperty("changePending", changes.find { it.int("tenant_id") == tenant && it.str("status") == "pending" }.size)
                 addProperty("orderPending", tenantOrders.count { it.str("finance_review_status") == "pending" })
+                addProperty("sheetPending", tasks.find { it.int("tenant_id") == tenant && it.str("finance_audit_status") == "pending" }.size)
+                add("reimbursePending", item(reimburse))
             })
             add("funds", JsonObject().apply {
                 addProperty("totalContract", totalContract)

@@ -9,7 +9,7 @@ import com.google.gson.JsonParser
  * member with member_id), keyword, customer_id, report_status, order_status and the created_at range, sorted
  * by "field:ASC|DESC". A report is stored with its customer's name, phone, community and address and waits for review.
  */
-fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table) {
+fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table, payments: Table) {
     fun visible(call: Call) = orders.find { row ->
         if (call.user.str("role") == "sales") row.int("sales_id") == call.user.int("id")
         else row.int("tenant_id") == null || row.int("tenant_id") == call.user.int("tenant_id")
@@ -88,6 +88,8 @@ fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table) {
         taskId?.let { tasks.update(it, JsonObject().apply { addProperty("order_id", id) }) }
         // A deposit-only order waits for its contract (待签约); a signed one goes to the finance review, its photographed contract to the audit.
         if (depositOnly) moveStage(orders, id, "待签约") else submitForReview(orders, id)
+        // Its deposit, with its receipts, waits for finance's audit (定金).
+        if (depositOnly) payments.recordPayment(orders.get(id)!!, "deposit", "定金", row.get("deposit_amount").asDouble, body.str("remark"), body.str("receipt_urls"))
         orders.get(id)
     }
 }

@@ -179,6 +179,45 @@ class FinanceHomeScreenTest {
     }
 
     @Test
+    fun depositOnlyOrdersDepositsAreCountedAsTheAuditCentreListsThemAndOneApprovedIntoItsOrderAnotherRejected() {
+        // As the quick order sends them (QuickOrderCoroutine), as sales: two deposit-only orders, and no payment call.
+        val sales = backend.retrofit(backend.token("sales"))
+        val (orderId, rejectedOrderId) = listOf("冯先生" to "3000.0", "蒋女士" to "1000.0").map { (name, deposit) ->
+            val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", name) }).int("id")!!
+            runBlocking {
+                sales.create(OrderApi::class.java).create(mapOf("customer_id" to "$customer", "total_amount" to "0", "sign_status" to "deposit_only",
+                    "deposit_amount" to deposit, "receipt_urls" to "[]"))
+            }.body()!!.data!!.id
+        }
+        val (nav, screen) = loginAsFinance()
+        // 工作台's 定金 cell counts them; the 审批 badge is the audit centre's total.
+        waitUntil { "定金" in screen.texts() }
+        screen.texts().let { assertEquals("2", it[it.indexOf("定金") + 1]) }
+        val home = ViewModelProvider(nav.currentBackStackEntry!!)[FinanceHomeViewModel::class.java]
+        screen.tap("审批")
+        waitUntil { "定金 2" in screen.texts() && "共 ${home.todoCountState.value} 条待办" in screen.texts() }
+        // One approved: its amount is its order's 已收.
+        screen.openAuditRow("定金 2", "冯先生 · 定金")
+        waitUntil { "✓ 通过 ¥3,000.00" in screen.texts() }
+        screen.tap("✓ 通过 ¥3,000.00")
+        tapInDialog("确认通过")
+        val orders = sales.create(OrderApi::class.java)
+        waitUntil { runBlocking { orders.getDetail(orderId).body()!!.data!!.paid_amount } == 3000.0 }
+        // The other rejected with its reason; the customer's 收款记录 shows each decision.
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        screen.openAuditRow("定金 1", "蒋女士 · 定金")
+        waitUntil { "✕ 驳回" in screen.texts() }
+        screen.tap("✕ 驳回")
+        typeInDialog("定金未到账")
+        tapInDialog("确认驳回")
+        val payments = sales.create(PaymentApi::class.java)
+        fun records(order: Int) = runBlocking { payments.getPaymentsByOrder(order).body()!!.data!! }.map { listOf(it.payment_type, it.status_label, it.reject_reason) }
+        waitUntil { records(rejectedOrderId) == listOf(listOf("deposit", "已驳回", "定金未到账")) }
+        assertEquals(listOf(listOf("deposit", "已通过", null)), records(orderId))
+        assertEquals(0.0, runBlocking { orders.getDetail(rejectedOrderId).body()!!.data!!.paid_amount }, 0.0)
+    }
+
+    @Test
     fun aSheetOpensFromTheAuditCentreAndItsApprovalAndRejectReachTheBackend() {
         // An order whose report passed (待下单): its approved sheet has its goods bought and stocked.
         val order = backend.store.table("orders").insert(JsonObject().apply {
