@@ -97,7 +97,8 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
 
     /**
      * The customer's payment summary: the given order (orderId) or the customer's latest, its contract amount (the total until one
-     * is recorded), each kind's amount from its payments that are not rejected (a deposit order's own deposit before any), what is
+     * is recorded), each kind's amount from its payments that are not rejected (a deposit order's own deposit before any; the final
+     * payment the order's own, which a signed contract or an approved change sets), what is
      * approved as paid, the rest still owed, and the order's payments oldest first; hasOrder false when the customer has none.
      */
     get("payments/customers/{customerId}/summary") { call ->
@@ -119,7 +120,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
             addProperty("contractAmount", contract)
             addProperty("depositAmount", recorded("deposit").takeIf { it > 0.0 } ?: num("deposit_amount") ?: 0.0)
             addProperty("firstPaymentAmount", recorded("first_payment"))
-            addProperty("finalPaymentAmount", recorded("final_payment"))
+            addProperty("finalPaymentAmount", num("final_payment_amount") ?: recorded("final_payment"))
             addProperty("paidAmount", paid)
             addProperty("remainingAmount", maxOf(contract - paid, 0.0))
             addProperty("allCollected", contract > 0.0 && paid >= contract)
@@ -219,8 +220,8 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
     }
 
     /**
-     * 补签合同 of a deposit order: its contract amount and photos (configuration too), signed and waiting for review and for the
-     * contract audit again; a first payment, when given, is recorded awaiting audit with the receipts (payment_receipts).
+     * 补签合同 of a deposit order: its contract amount, first and final payments and photos (configuration too), signed and waiting
+     * for review and for the contract audit again; a first payment, when given, is recorded awaiting audit with the receipts (payment_receipts).
      */
     post("orders/{id}/sign-contract") { call ->
         val orderId = call.intParam("id")
@@ -232,6 +233,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, ins
             addProperty("contract_amount", contract)
             addProperty("total_amount", contract)
             addProperty("sign_status", "signed")
+            listOf("first_payment_amount", "final_payment_amount").forEach { key -> body.str(key)?.toDoubleOrNull()?.let { addProperty(key, it) } }
             add("contract_photos", photos)
             body.str("config_photos")?.let { add("config_photos", com.google.gson.JsonParser.parseString(it)) }
         })

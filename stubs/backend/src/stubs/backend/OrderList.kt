@@ -75,6 +75,7 @@ fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table) {
         row.addProperty("community", customer.str("community"))
         row.addProperty("address", customer.str("address"))
         row.addProperty("total_amount", amount)
+        if (!depositOnly) row.addProperty("contract_amount", amount)
         row.addProperty("paid_amount", 0.0)
         row.addProperty("tenant_id", call.user.int("tenant_id"))
         row.addProperty("sales_id", call.user.int("id"))

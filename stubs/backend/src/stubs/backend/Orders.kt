@@ -195,6 +195,7 @@ fun Router.orderRoutes(orders: Table, changes: Table) {
             addProperty("cancel_reason", reason)
         }
         orders.update(row.int("id")!!, fields)
+        moveStage(orders, row.int("id")!!, "已取消")
         fields
     }
 }
