@@ -18,7 +18,7 @@ fun CostChangeRow(kind: String, amount: Double, remark: String?){
         // Only "change" rows with amount ≥ 0 get "+", zero included. Other kinds get no prefix
         // here.
         val sign = if (kind == "change" && amount >= 0) "+" else ""
-        Text("$sign¥${formatMoney(amount)}", fontSize = 26.sp, fontWeight = FontWeight.Bold)
+        Text("$sign${formatMoney(amount)}", fontSize = 26.sp, fontWeight = FontWeight.Bold)
         // A null remark still renders an empty line, which keeps the spacing of the footer text.
         Text(remark ?: "", color = ColorSecondary, fontSize = 12.sp, modifier = Modifier.padding(top = 4.dp))
         Text("操作留痕，结果通知相关人", color = ColorTertiary, fontSize = 11.sp, modifier = Modifier.padding(top = 8.dp))

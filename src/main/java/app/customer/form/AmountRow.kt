@@ -1,6 +1,5 @@
 package app.customer.form
 
-import app.util.formatMoney
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

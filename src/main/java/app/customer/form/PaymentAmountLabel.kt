@@ -1,6 +1,5 @@
 package app.customer.form
 
-import app.util.formatMoney
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 

@@ -260,6 +260,8 @@ class FinanceHomeScreenTest {
         waitUntil { screen.texts().any { "发起 · " in it && it.endsWith(" · 补收款") } }
         screen.openAuditRow("变更 1", "郑先生 · 合同变更")
         waitUntil { "变更差额" in screen.texts() }
+        // Its amount, in the card and the footer (CostChangeRow), shows one ¥.
+        assertTrue("+¥500.00" in screen.texts() && screen.texts().none { "¥¥" in it })
         screen.tap("通过")
         tapInDialog("确认通过")
         waitUntil { backend.store.table("order_changes").get(changeId)!!.str("status") == "approved" }
