@@ -5,7 +5,7 @@ package stubs.backend
  * The overview counts the visible calls of the period and their analyses (a manager sees the tenant's sales, or one of them;
  * others their own). A group or sales report is made at once from the analysed calls of its period and kept.
  */
-fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, salesReports: Table, users: Table) {
+fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, salesReports: Table, users: Table, notify: Notify) {
     val managerRoles = setOf("admin", "sales_manager")
     fun staffOf(call: Call) = users.find { it.int("tenant_id") == call.user.int("tenant_id") && it.str("role") in setOf("sales", "sales_manager") }
         .filter { call.user.str("role") in managerRoles || it.int("id") == call.user.int("id") }.associateBy { it.int("id") }
@@ -16,13 +16,15 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
     fun periodCalls(call: Call, salesId: Int?, start: String?, end: String?) = staffOf(call).let { staff ->
         calls.find { it.int("sales_id") in staff && (salesId == null || it.int("sales_id") == salesId) && inPeriod(it, start, end) }
     }
-    fun analysisOf(row: com.google.gson.JsonObject) = analyses.first { it.int("call_log_id") == row.int("id") }
+    fun analysisOf(row: com.google.gson.JsonObject) = analyses.analysisOf(row, notify)
     fun intents(rows: List<com.google.gson.JsonObject>) = rows.mapNotNull { analysisOf(it)?.int("intent_level") }
     fun intentDist(levels: List<Int>) = mapOf("high" to levels.count { it >= 4 }, "mid" to levels.count { it == 3 }, "low" to levels.count { it <= 2 })
     // The finished analyses of [rows]: their ability scores (the radar a dimension, a sales person's score) and concern categories.
     fun done(rows: List<com.google.gson.JsonObject>) = rows.mapNotNull { analysisOf(it)?.takeIf { a -> a.str("status") == "done" } }
     fun scores(rows: List<com.google.gson.JsonObject>) = done(rows).flatMap { it.getAsJsonArray("ability_scores")?.map { s -> s.asJsonObject }.orEmpty() }.filter { it.int("score") != null }
     fun radar(rows: List<com.google.gson.JsonObject>) = scores(rows).groupBy { it.str("dimension") }.map { (dimension, list) -> mapOf("dimension" to dimension, "avg" to list.map { it.int("score")!! }.average()) }
+    fun concerns(rows: List<com.google.gson.JsonObject>) = done(rows).flatMap { it.getAsJsonArray("concerns")?.mapNotNull { c -> c.asJsonObject.str("category") }.orEmpty() }
+        .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { mapOf("category" to it.key, "count" to it.value) }
 
     // The period as long as [start]..[end] that ends the day before it, the overview's comparison.
     fun previousPeriod(start: String?, end: String?): Pair<String, String>? {
@@ -43,8 +45,7 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
             "coverage" to if (rows.isEmpty()) 0.0 else states.size * 100.0 / rows.size,
             "intent_dist" to intentDist(levels),
             "radar" to radar(rows),
-            "top_concerns" to done(rows).flatMap { it.getAsJsonArray("concerns")?.mapNotNull { c -> c.asJsonObject.str("category") }.orEmpty() }
-                .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(5).map { mapOf("category" to it.key, "count" to it.value) },
+            "top_concerns" to concerns(rows).take(5),
             "daily" to rows.groupBy { it.str("start_time")?.take(10).orEmpty() }.toSortedMap().map { (day, list) -> mapOf("date" to day, "count" to list.count { analysisOf(it) != null }) },
             "sales_board" to rows.groupBy { it.int("sales_id") }.map { (id, list) ->
                 val own = intents(list)
@@ -67,6 +68,7 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
             "summary" to "共 ${rows.size} 通通话，已分析 ${levels.size} 通",
             "stats" to mapOf("customer_count" to rows.mapNotNull { it.int("customer_id") }.distinct().size, "call_count" to rows.size,
                 "avg_intent" to levels.takeIf { it.isNotEmpty() }?.average(), "intent_dist" to intentDist(levels)),
+            "concern_categories" to concerns(rows),
         )).asJsonObject
     }
     fun ownGroupReport(call: Call) = groupReports.get(call.intParam("id"))?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") } ?: throw ApiError(404, "报告不存在")
@@ -108,15 +110,14 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
 
     // One call's analysis, its retry, the sales user's own analyses, and share tokens for an analysis or a group report.
     fun ownAnalysis(call: Call): com.google.gson.JsonObject {
-        val analysis = analyses.get(call.intParam("id")) ?: throw ApiError(404, "分析不存在")
-        val row = calls.get(analysis.int("call_log_id") ?: -1)?.takeIf { it.int("sales_id") in staffOf(call) } ?: throw ApiError(404, "分析不存在")
-        return analysis.apply { addProperty("sales_id", row.int("sales_id")); addProperty("customer_name", row.str("customer_name")) }
+        val row = calls.get(analyses.get(call.intParam("id"))?.int("call_log_id") ?: -1)?.takeIf { it.int("sales_id") in staffOf(call) } ?: throw ApiError(404, "分析不存在")
+        return analysisOf(row)!!.apply { addProperty("sales_id", row.int("sales_id")); addProperty("customer_name", row.str("customer_name")) }
     }
     get("ai-analysis/call/{id}") { call -> ownAnalysis(call) }
     post("ai-analysis/{id}/retry") { call ->
         val analysis = ownAnalysis(call)
         if (analysis.str("status") != "failed") throw ApiError(400, "仅失败的分析可重试")
-        analyses.update(analysis.int("id")!!, com.google.gson.JsonObject().apply { addProperty("status", "pending") })
+        analyses.update(analysis.int("id")!!, com.google.gson.JsonObject().apply { addProperty("status", "pending"); addProperty("requested_by", call.user.int("id")) })
     }
     get("ai-analysis/my") { call ->
         val rows = calls.find { it.int("sales_id") == call.user.int("id") }.reversed().mapNotNull { row ->

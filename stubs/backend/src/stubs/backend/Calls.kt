@@ -5,17 +5,22 @@ import com.google.gson.JsonObject
 
 /**
  * Call logs as the app posts them (the poster is the sales user when the body names none, the time of the post its
- * start_time when the body gives none, as the AI lists and the admin viewer filter by it); oss-url sets the uploaded
+ * start_time when the body gives none, as the AI lists and the admin viewer filter by it; a call with a customer of the tenant
+ * holds the customer's name and phone, as the call lists show them); oss-url sets the uploaded
  * recording's path on one. The list and stats are the user's own calls, newest first, paged and filtered by
  * call_type (outgoing, incoming, missed) and customer.
  */
-fun Router.callRoutes(calls: Table) {
+fun Router.callRoutes(calls: Table, customers: Table) {
     fun mine(call: Call) = calls.find { it.int("sales_id") == call.session!!.userId }.reversed()
 
     post("calls") { call ->
         calls.insert(call.jsonObject().apply {
             if (int("sales_id") == null) addProperty("sales_id", call.session!!.userId)
             if (str("start_time") == null) addProperty("start_time", now())
+            customers.get(int("customer_id") ?: -1)?.takeIf { it.int("tenant_id") == call.user.int("tenant_id") }?.let { customer ->
+                addProperty("customer_name", customer.str("name"))
+                addProperty("customer_phone", customer.str("phone"))
+            }
         })
     }
 

@@ -46,6 +46,8 @@ class AnalysisHubTest {
         closeComposeActivities()
         runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
         UserSession.clear()
+        // Each case counts its own calls: the stand-in finishes the analyses that a case queues, with intent levels and scores.
+        for (table in listOf("calls", "ai_call_analyses").map(backend.store::table)) table.all().forEach { table.delete(it.get("id").asInt) }
     }
 
     /** From the start, a sales user's tab 我的分析 (the first commit's AnalysisResultsContent and its row cards) lists the finished analyses of their calls; a tap opens one. */
@@ -81,8 +83,8 @@ class AnalysisHubTest {
 
     /**
      * From the start, a manager's tab 通话 (the first commit's CallRecordsContent, its rows CallRowItem): 未分析 filters the
-     * list, the sales menu narrows it, 分析本页待分析 queues the page's calls without an analysis, a failed analysis is retried, a finished one opens
-     * and its 分享 copies the analysis's share link.
+     * list, the sales menu narrows it, 分析本页待分析 queues the page's calls without an analysis, which finish (the manager gets
+     * ai_analysis), a failed analysis is retried, a finished one opens and its 分享 copies the analysis's share link.
      */
     @Test
     @Config(qualifiers = "h900dp")
@@ -117,15 +119,22 @@ class AnalysisHubTest {
 
         screen.tap("分析本页待分析")
         fun status(call: Int) = analyses.first { it.get("call_log_id").asInt == call }?.get("status")?.asString
-        waitUntil({ "queued: ${ids.map(::status)}" }) { status(ids[1]) == "pending" }
-        assertEquals("done", status(ids[0]))
         // The hub's snackbar (the first commit's ReportActionButtons kind 1) says so.
         waitUntil({ "the snackbar: ${screen.texts()}" }) { "已加入分析队列（1 条），完成后会收到通知" in screen.texts() }
+        // The hub reads the calls again shortly after: the queued call's analysis is finished, rated by its length (a call of no
+        // seconds: 敷衍, shown once the list is drawn again), and the manager who queued it is told.
+        waitUntil({ "finished: ${ids.map(::status)}" }) { status(ids[1]) == "done" }
+        screen.tap("未分析")
+        screen.tap("未分析")
+        waitUntil({ "the finished row: ${screen.laidOutTexts()}" }) { "敷衍" in screen.laidOutTexts() }
+        assertEquals("询问断桥铝价格", analyses.first { it.get("call_log_id").asInt == ids[0] }!!.str("summary"))
+        assert(backend.store.table("notifications").find { it.str("type") == "ai_analysis" }
+            .any { it.get("user_id").asInt == backend.userId("sales_manager") && it.str("body") == "吴女士的通话分析已完成" })
 
         // The failed row's own button (the row card around it is clickable too).
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "分析失败 · 点击重试" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil({ "retried: ${analyses.get(failed)}" }) { analyses.get(failed)!!.get("status").asString == "pending" }
+        waitUntil({ "retried: ${analyses.get(failed)}" }) { analyses.get(failed)!!.get("status").asString == "done" }
 
         screen.tap("周先生")
         fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
