@@ -1,17 +1,23 @@
 // The device's side of the start command (README "Starting the program"): the system's pickers and camera, which answer
-// what the app starts for a result with a small file made here, and the phone, whose calls CallRecordService listens to.
+// what the app starts for a result with a small file made here, the permission dialog, answered 允许, the device's position,
+// and the phone, whose calls CallRecordService listens to.
 package com.brisatra.run
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.telephony.TelephonyManager
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
@@ -21,6 +27,8 @@ import java.time.format.DateTimeFormatter
 private val pickerActions = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES)
 private val cameraActions = setOf(MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE)
 private var made = 0
+private var answered: ShadowActivity.PermissionsRequest? = null
+private val locationProviders = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
 
 /**
  * Answers each picker and camera that [activity] has started for a result, as the device's would: a picker hands
@@ -41,6 +49,33 @@ internal fun answerPickers(activity: Activity) {
             in pickerActions -> shadow.receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(smallFile(asked))))
         }
     }
+}
+
+/**
+ * Answers what [activity] asks of the device besides pickers: its permission request, if one is not yet answered, as the
+ * user's 允许 on the system's dialog (the permissions granted, the result delivered to the activity, so its launcher's
+ * callback runs); a location update that the app has asked for with a new fix at the device's place ([placeDevice]).
+ */
+internal fun answerRequests(activity: Activity) {
+    shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let { request ->
+        answered = request
+        val asked = request.requestedPermissions
+        shadowOf(activity.application).grantPermissions(*asked)
+        activity.onRequestPermissionsResult(request.requestCode, asked, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED })
+    }
+    val locations = shadowOf(activity.application.getSystemService(LocationManager::class.java))
+    locationProviders.filter { locations.getLocationUpdateListeners(it).isNotEmpty() }.forEach { locations.simulateLocation(fix(it)) }
+}
+
+/** The device's position: its GPS and network on, each with a last known fix at 上海 人民广场 (31.2304° N, 121.4737° E, WGS-84). */
+internal fun placeDevice() {
+    val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+    locationProviders.forEach { locations.setProviderEnabled(it, true); locations.simulateLocation(fix(it)) }
+}
+
+private fun fix(provider: String) = Location(provider).apply {
+    latitude = 31.2304; longitude = 121.4737; accuracy = 10f
+    time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
 }
 
 /** A new file in the device's DCIM: a 16×16 PNG for a picture or any type, else a few bytes named for the type (picked.mp4, picked.pdf). */

@@ -102,6 +102,7 @@ class StartApp {
         println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
         // MainActivity's storage check on resume reads the first external storage, which Robolectric leaves out.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        placeDevice()
         // The test's clock moves only in show(), so a focused field's blinking cursor runs there and keeps no task due.
         compose.mainClock.autoAdvance = false
         // A wrap-content window (a dialog) gets the size it asked for, as the device's window manager gives it; else Robolectric
@@ -142,6 +143,7 @@ class StartApp {
             Thread.sleep(100)
             runServices()
             answerPickers(activity)
+            answerRequests(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // The composition's coroutines (a delay before a navigation) run on the test's clock.
             compose.mainClock.advanceTimeBy(100)
