@@ -5,8 +5,10 @@ import app.auth2.TokenStore
 import app.location.UserSession
 import app.ui.ComposeNodes
 import app.ui.navControllerOf
+import app.ui.startAndSignIn
 import com.brisatra.app.BuildConfig
 import app.ui.ComposeNodes.Companion.tapInDialog
+import app.ui.ComposeNodes.Companion.idle
 import app.ui.ComposeNodes.Companion.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,5 +73,20 @@ class MainActivityTest {
         tapInDialog("退出")
         waitUntil { nav.currentDestination?.route == "login" }
         assertEquals(false, runBlocking { TokenStore(activity).isLoggedIn() })
+    }
+
+    @Test
+    fun financeLogoutLeavesTheLoginPageAlone() {
+        val (_, nav, screen) = startAndSignIn("finance")
+        waitUntil { nav.currentDestination?.route == "finance_home" && "我的" in screen.texts() }
+        val visited = mutableListOf<String?>()
+        nav.addOnDestinationChangedListener { _, destination, _ -> visited += destination.route }
+        screen.tap("我的")
+        screen.tap("退出登录")
+        tapInDialog("退出")
+        waitUntil { nav.currentDestination?.route == "login" }
+        // The finance page, still drawn while it leaves, has lost its access with the session: it sends no one to the business home.
+        repeat(40) { idle() }
+        assertEquals(listOf("finance_home", "login"), visited)
     }
 }
