@@ -122,10 +122,8 @@ class AnalysisHubTest {
         // The hub's snackbar (the first commit's ReportActionButtons kind 1) says so.
         waitUntil({ "the snackbar: ${screen.texts()}" }) { "已加入分析队列（1 条），完成后会收到通知" in screen.texts() }
         // The hub reads the calls again shortly after: the queued call's analysis is finished, rated by its length (a call of no
-        // seconds: 敷衍, shown once the list is drawn again), and the manager who queued it is told.
+        // seconds: 敷衍), and the manager who queued it is told.
         waitUntil({ "finished: ${ids.map(::status)}" }) { status(ids[1]) == "done" }
-        screen.tap("未分析")
-        screen.tap("未分析")
         waitUntil({ "the finished row: ${screen.laidOutTexts()}" }) { "敷衍" in screen.laidOutTexts() }
         assertEquals("询问断桥铝价格", analyses.first { it.get("call_log_id").asInt == ids[0] }!!.str("summary"))
         assert(backend.store.table("notifications").find { it.str("type") == "ai_analysis" }
