@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.toSize
@@ -28,7 +27,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import com.brisatra.app.BuildConfig
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -84,12 +82,8 @@ class StartApp {
         }
     }
 
-    // The composition's effects resume where the device resumes them, on the main thread: a standard test dispatcher queues each
-    // resumption (an AuthEventBus event emitted on OkHttp's thread) until the test's clock runs it there; the rule's default
-    // unconfined one resumed them on the emitting thread.
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = createEmptyComposeRule()
 
     private lateinit var controller: ActivityController<out Activity>
     private lateinit var activity: Activity

@@ -325,7 +325,7 @@ class CustomerDetailScreenTest {
         val payments = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }
         assertEquals(listOf("deposit" to 5000.0), payments.map { it.payment_type to it.amount })
 
-        // 仅收定金: the deposit alone makes a deposit order, with no payments recorded, waiting for finance.
+        // 仅收定金: the deposit alone makes a deposit order, its deposit a payment awaiting finance's audit (定金).
         screen.tap("新建订单")
         waitUntil({ "the quick order sheet again, page ${screen.texts()}" }) { runCatching { "仅收定金" in ComposeNodes.dialogTexts() }.getOrDefault(false) }
         ComposeNodes.tapInDialog("仅收定金")
@@ -335,7 +335,7 @@ class CustomerDetailScreenTest {
         waitUntil({ "the deposit order's message in ${screen.texts()}" }) { screen.scrollList(2000f); "定金订单已提交，等待财务审核定金" in screen.laidOutTexts() }
         val depositOrder = runBlocking { retrofit.create(OrderApi::class.java).getDetail(api.getDetail(id).body()!!.data!!.latest_order_id!!).body()!!.data!! }
         assertEquals(listOf("deposit_only", 2000.0), listOf(depositOrder.sign_status, depositOrder.deposit_amount))
-        assertTrue(runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(depositOrder.id).body()!!.data }.isEmpty())
+        assertEquals(listOf("deposit" to 2000.0), runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(depositOrder.id).body()!!.data }.map { it.payment_type to it.amount })
         controller.pause().stop().destroy()
     }
 
@@ -364,14 +364,14 @@ class CustomerDetailScreenTest {
         waitUntil({ "the photo check in ${ComposeNodes.dialogTexts()}" }) { "请上传合同照片" in ComposeNodes.dialogTexts() }
         val uploaded = pickPhotoInSheet(main)
         ComposeNodes.tapInDialog("提交签约")
-        // Signed: the page says so and the summary's deposit card is gone; the order is signed with its photo, its first payment awaits audit.
+        // Signed: the page says so and the summary's deposit card is gone; the order is signed with its photo, its first payment awaits audit beside its deposit.
         waitUntil({ "合同已提交，等待财务审核 in ${screen.texts()}" }) { screen.scrollList(2000f); "合同已提交，等待财务审核" in screen.laidOutTexts() }
         screen.scrollList(-2000f)
         waitUntil({ "the signed summary in ${screen.texts()}" }) { "补签合同" !in screen.texts() && "收款记录" in screen.laidOutTexts() }
         val order = runBlocking { orderApi.getDetail(orderId).body()!!.data!! }
         assertEquals(listOf("signed", 30000.0, uploaded), listOf(order.sign_status, order.total_amount, order.contract_photos))
         val payments = runBlocking { retrofit.create(PaymentApi::class.java).getPaymentsByOrder(orderId).body()!!.data }
-        assertEquals(listOf("first_payment" to 10000.0), payments.map { it.payment_type to it.amount })
+        assertEquals(listOf("deposit" to 2000.0, "first_payment" to 10000.0), payments.map { it.payment_type to it.amount })
         controller.pause().stop().destroy()
     }
 
