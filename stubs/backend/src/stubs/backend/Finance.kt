@@ -164,9 +164,6 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
     fun JsonObject.photosOf(key: String, error: String) =
         str(key)?.let { com.google.gson.JsonParser.parseString(it).asJsonArray }?.takeIf { !it.isEmpty } ?: throw ApiError(400, error)
 
-    fun recordPayment(order: JsonObject, type: String, label: String, amount: Double, remark: String?, receipts: String?) =
-        payments.recordPayment(order, type, label, amount, remark, receipts)
-
     /**
      * 录入款项 of a new order (the quick order): its contract amount with its first and final payments, and a payment awaiting audit for each amount received
      * (定金, 首付款; 尾款 too once payment_all_collected); the receipts go with the payment of receipt_type ("all": each).
@@ -186,7 +183,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
             if (body.str("payment_all_collected") == "true") listOf("final_payment" to "尾款") else emptyList()
         val receiptType = body.str("receipt_type")
         kinds.filter { (type, _) -> amount("${type}_amount") > 0.0 }.map { (type, label) ->
-            recordPayment(order, type, label, amount("${type}_amount"), body.str("remark"),
+            payments.recordPayment(order, type, label, amount("${type}_amount"), body.str("remark"),
                 body.str("receipt_urls")?.takeIf { receiptType == type || receiptType == "all" })
         }.toJsonArray()
     }
@@ -203,7 +200,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         val receipts = body.photosOf("receipt_urls", "请先上传收款凭证照片")
         val type = body.str("payment_type").orEmpty()
         val open = payments.find { it.int("order_id") == orderId && it.str("payment_type") == type && it.str("status") in setOf("unpaid", "rejected") }
-            .maxByOrNull { it.int("id")!! } ?: recordPayment(order, type, type, amount, null, null)
+            .maxByOrNull { it.int("id")!! } ?: payments.recordPayment(order, type, type, amount, null, null)
         payments.update(open.int("id")!!, JsonObject().apply {
             addProperty("amount", amount)
             addProperty("status", "pending")
@@ -219,7 +216,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
     /** 进度款 of an order: an amount above 0 (and a remark) recorded as a progress payment awaiting audit. */
     post("payments/orders/{orderId}/progress") { call ->
         val body = call.jsonObject()
-        recordPayment(ownOrder(call, call.intParam("orderId")), "progress_payment", "进度款", body.amountOf("amount", "请填写有效金额"), body.str("remark"), null)
+        payments.recordPayment(ownOrder(call, call.intParam("orderId")), "progress_payment", "进度款", body.amountOf("amount", "请填写有效金额"), body.str("remark"), null)
     }
 
     /**
@@ -242,7 +239,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         })
         submitForReview(orders, orderId)
         body.str("first_payment_amount")?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let {
-            recordPayment(order, "first_payment", "首付款", it, null, body.str("payment_receipts"))
+            payments.recordPayment(order, "first_payment", "首付款", it, null, body.str("payment_receipts"))
         }
         orders.get(orderId)
     }
