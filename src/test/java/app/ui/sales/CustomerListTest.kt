@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
@@ -38,9 +39,12 @@ import stubs.backend.str
  * the list's end, the level chosen in the filter sheet, the sort and a typed keyword narrowing them through the server, and the
  * selection returned to the public pool; the keyword cleared, the list reloaded when it is entered again, and a selection deleted. A manager's range
  * sheet: the members (the first commit's rows) and one member's customers; one of them assigned to another member. The filter
- * sheet's stages, sources and levels are the tenant's; a stage picked there narrows the list.
+ * sheet's stages, sources and levels are the tenant's; a stage picked there narrows the list. On a phone's screen: on the
+ * default 470dp one the header and the batch bar leave the list about 100px while selecting, and a machine whose fonts
+ * measure the header's Chinese wider leaves it none (the row to unselect was never composed).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class CustomerListTest {
     private val backend = Backend(java.net.URI(com.brisatra.app.BuildConfig.BASE_URL).port).start()
 
@@ -56,6 +60,11 @@ class CustomerListTest {
         fun SemanticsNode.has(): Boolean = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.has() }
         nodes().first { SemanticsActions.OnLongClick in it.config && it.has() }.config[SemanticsActions.OnLongClick].action!!.invoke()
     }
+
+    /** Scrolls the customer list (the page's vertical lazy list) to the item after its [rows]: its end in view asks for the next page. */
+    private fun ComposeNodes.scrollPast(rows: Int) =
+        nodes().first { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(rows)
 
     private fun CustomerListViewModel.names() = ((customers.value as? SuccessResult<*>)?.data as List<*>?)?.map { (it as CustomerEntity).name }
 
@@ -74,8 +83,10 @@ class CustomerListTest {
         val screen = ComposeNodes(composeActivity(holdInfiniteAnimations = true) {
             if (shown.value) showDashboardScreen(rememberNavController(), null, null, null, null, null, null, null, null, null, null, vm)
         })
-        // The first page shows the total; its end in view asks for the next page.
-        waitUntil { "共 22 条" in screen.laidOutTexts() && vm.names()?.size == 22 }
+        // The first page shows the total; scrolled to its end, the list asks for the next page.
+        waitUntil { "共 22 条" in screen.laidOutTexts() && (vm.names()?.size ?: 0) >= 20 }
+        screen.scrollPast(vm.names()!!.size)
+        waitUntil { vm.names()?.size == 22 }
         assertTrue(vm.names()!!.containsAll(listOf("郑先生", "冯女士")))
 
         screen.tap("筛选")
@@ -114,8 +125,10 @@ class CustomerListTest {
         fun SemanticsNode.shows(description: String): Boolean =
             config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || children.any { it.shows(description) }
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.shows("清空") }.config[SemanticsActions.OnClick].action!!.invoke()
-        // Both pages back (the silent reload below asks for as many rows as the pages loaded hold).
-        waitUntil { "共 21 条" in screen.laidOutTexts() && vm.names()?.size == 21 }
+        // Both pages back, the second at the list's end (the silent reload below asks for as many rows as the pages loaded hold).
+        waitUntil { "共 21 条" in screen.laidOutTexts() && (vm.names()?.size ?: 0) >= 20 }
+        screen.scrollPast(vm.names()!!.size)
+        waitUntil { vm.names()?.size == 21 }
         // A customer made elsewhere shows once the list is entered again: StartCoroutine reloads a loaded list silently.
         runBlocking { api.create(mapOf("name" to "卫先生", "phone" to "13900000013")) }
         shown.value = false
