@@ -83,9 +83,7 @@ fun CallPanelLambda(enabled: Boolean, item: AiCallRow, expanded: Boolean, viewMo
             Text(listOfNotNull(item.sales_name, item.start_time, item.duration?.let { "${it}秒" }).joinToString("  "), color = colorGray, fontSize = 11.sp)
         }
     }
-    // A plain function: CallRowItem's I0.r_2.b wraps its block in a remembered composable lambda, whose "same" bit a composable
-    // lambda block reads as its own and skips, so a reloaded row kept its old analysis state (待分析).
-    return { composer, _ -> (content as Function2<Composer, Int, Unit>).invoke(composer, 0) }
+    return content as Function2<Composer, Int, Unit>
 }
 
 /**
