@@ -64,7 +64,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         val end = call.query("end_date") ?: "9999"
         val tenant = call.user.int("tenant_id")
         val costs = costRecords.find { it.int("tenant_id") == tenant && it.int("order_id") != null }.groupBy { it.int("order_id") }
-        fun num(row: JsonObject, key: String) = row.get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        fun num(row: JsonObject, key: String) = row.double(key) ?: 0.0
         val rows = orders.find { it.int("tenant_id") == tenant && it.str("created_at").orEmpty().let { d -> d >= start && d.take(10) <= end } }.map { order ->
             val own = costs[order.int("id")].orEmpty()
             fun sum(top: String? = null, not: String? = null) =
@@ -125,7 +125,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         val order = orders.find { it.int("tenant_id") == tenant && it.int("customer_id") == customerId && (orderId == null || it.int("id") == orderId) }
             .maxByOrNull { it.int("id")!! } ?: return@get JsonObject().apply { addProperty("hasOrder", false) }
         val own = payments.find { it.int("tenant_id") == tenant && it.int("order_id") == order.int("id") }
-        fun num(key: String) = order.get(key)?.takeUnless { it.isJsonNull }?.asDouble
+        fun num(key: String) = order.double(key)
         fun recorded(type: String) = own.filter { it.str("payment_type") == type && it.str("status") != "rejected" }.sumOf { it.get("amount").asDouble }
         val contract = num("contract_amount") ?: num("total_amount") ?: 0.0
         val paid = own.filter { it.str("status") == "approved" }.sumOf { it.get("amount").asDouble }
@@ -266,7 +266,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         })
         val orderId = payment.int("order_id")!!
         if (status == "approved") orders.get(orderId)?.let { order ->
-            val paid = order.get("paid_amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+            val paid = order.double("paid_amount") ?: 0.0
             orders.update(orderId, JsonObject().apply { addProperty("paid_amount", paid + payment.get("amount").asDouble) })
         }
         orders.get(orderId)?.int("sales_id")?.let { sales ->
@@ -318,7 +318,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
             user.getAsJsonObject("permissions")?.let { p -> listOf("view_finance", "audit_finance").any { p.get(it)?.asBoolean == true } } != true)
             throw ApiError(403, "无财务查看权限")
         val tenant = user.int("tenant_id")
-        fun num(row: JsonObject, key: String) = row.get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        fun num(row: JsonObject, key: String) = row.double(key) ?: 0.0
         val tenantPayments = payments.find { it.int("tenant_id") == tenant }
         val collected = tenantPayments.filter { it.str("status") == "approved" }.groupBy { it.int("order_id") }.mapValues { (_, list) -> list.sumOf { num(it, "amount") } }
         val tenantOrders = orders.find { it.int("tenant_id") == tenant }

@@ -39,7 +39,7 @@ fun Router.materialRoutes(materials: Table, usages: Table, exceptions: Table) {
             if (material.int("track_stock") == 1) {
                 materials.update(material.int("id")!!, JsonObject().apply { addProperty("stock_qty", (material.get("stock_qty")?.asDouble ?: 0.0) - quantity) })
             }
-            val price = item.get("unit_price")?.takeUnless { it.isJsonNull }?.asDouble
+            val price = item.double("unit_price")
             usages.insert(JsonObject().apply {
                 addProperty("biz_type", body.str("biz_type")); addProperty("biz_id", body.int("biz_id"))
                 addProperty("material_id", material.int("id")); addProperty("material_name", material.str("name"))

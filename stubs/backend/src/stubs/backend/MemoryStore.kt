@@ -61,6 +61,8 @@ fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull 
 
 fun JsonObject.int(key: String): Int? = get(key)?.takeUnless { it.isJsonNull }?.let { runCatching { it.asInt }.getOrNull() }
 
+fun JsonObject.double(key: String): Double? = get(key)?.takeUnless { it.isJsonNull }?.asDouble
+
 fun List<JsonElement>.toJsonArray(): JsonArray = JsonArray().also { array -> forEach { array.add(it) } }
 
 /** One page in the `{data, total, page, pageSize}` shape of PaginatedData and PagedDto; pages count from 1. */

@@ -14,7 +14,7 @@ private fun periodStart(period: String?): String {
     }.toString()
 }
 
-private fun JsonObject.amount(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+private fun JsonObject.amount(key: String) = double(key) ?: 0.0
 
 fun Router.performanceRoutes(orders: Table, customers: Table, targets: Table, pks: Table, users: Table) {
     fun name(id: Int?) = id?.let { users.get(it) }?.let { it.str("real_name") ?: it.str("username") }

@@ -18,8 +18,8 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table, installs: Table, users:
         addProperty("task_id", task.int("id"))
         for (key in sheetKeys) task.get(key)?.let { add(key, it) }
         val order = task.int("order_id")?.let(orders::get) ?: return@apply
-        val contract = order.get("contract_amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
-        val paid = order.get("paid_amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val contract = order.double("contract_amount") ?: 0.0
+        val paid = order.double("paid_amount") ?: 0.0
         addProperty("order_id", order.int("id"))
         addProperty("order_no", order.str("order_no"))
         addProperty("order_status", order.str("order_status"))
