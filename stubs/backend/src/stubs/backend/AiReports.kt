@@ -66,7 +66,7 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
         return com.google.gson.Gson().toJsonTree(mapOf(
             "tenant_id" to call.user.int("tenant_id"), "period_start" to start, "period_end" to end, "status" to "done", "finished_at" to now(),
             "summary" to "共 ${rows.size} 通通话，已分析 ${levels.size} 通",
-            "stats" to mapOf("customer_count" to rows.mapNotNull { it.int("customer_id") }.distinct().size, "call_count" to rows.size,
+            "stats" to mapOf("customer_count" to rows.mapNotNull { it.int("customer_id")?.takeIf { id -> id > 0 } }.distinct().size, "call_count" to rows.size,
                 "avg_intent" to levels.takeIf { it.isNotEmpty() }?.average(), "intent_dist" to intentDist(levels)),
             "concern_categories" to concerns(rows),
         )).asJsonObject

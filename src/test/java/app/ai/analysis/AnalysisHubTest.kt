@@ -160,6 +160,12 @@ class AnalysisHubTest {
             addProperty("status", "done")
             addProperty("intent_level", 4)
         })
+        // A call dialled from the dial pad has no customer: the app posts customer_id -1, which counts as none.
+        backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", backend.userId("sales"))
+            addProperty("customer_id", -1)
+            addProperty("start_time", AiAnalysisViewModel.today() + " 09:30:00")
+        })
         val (_, nav, screen) = startAndSignIn("sales_manager")
         waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
         nav.navigate("ai-analysis")
@@ -170,7 +176,7 @@ class AnalysisHubTest {
         val reports = backend.store.table("ai_group_reports")
         // The row shows the report's period, status and summary (not the row object printed).
         val (start, end) = AiAnalysisViewModel.presetRange("week")
-        assert(screen.texts().containsAll(listOf("$start ~ $end", "done", reports.first { it.str("period_start") == start }!!.str("summary")))) { screen.texts() }
+        assert(screen.texts().containsAll(listOf("$start ~ $end", "done", "客户 1", "通话 2", reports.first { it.str("period_start") == start }!!.str("summary")))) { screen.texts() }
 
         screen.tap("$start ~ $end")
         fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
