@@ -34,7 +34,7 @@ class FlagContent(private val kind: Int, private val flag: Boolean) : Function2<
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         val tone = if (flag) app.finance.AuditPalette.colorSuccess else app.finance.AuditPalette.colorError
         val content: @Composable () -> Unit = { Text(if (flag) "✓" else "✕", color = Color(tone.toULong()), fontSize = 13.sp) }
-        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 

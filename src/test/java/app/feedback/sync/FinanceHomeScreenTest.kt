@@ -146,6 +146,41 @@ class FinanceHomeScreenTest {
     }
 
     @Test
+    fun afterARejectionThenAnApprovalEachRecentAuditOnTheWorkbenchShowsItsOwnMark() {
+        // The payment approved second is stored first: it leads the recent audits even when both are reviewed in one second.
+        listOf("郑五收" to 8000.0, "林二驳" to 1000.0).forEach { (name, amount) ->
+            backend.store.table("payments").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("order_id", 1); addProperty("customer_name", name); addProperty("amount", amount)
+                addProperty("payment_type", "final"); addProperty("payment_type_label", "尾款"); addProperty("status", "pending")
+            })
+        }
+        val (nav, screen) = loginAsFinance()
+        waitUntil { "审批" in screen.texts() }
+        screen.tap("审批")
+        waitUntil { "林二驳 · 尾款" in screen.texts() }
+        screen.tap("林二驳 · 尾款")
+        waitUntil { "✕ 驳回" in screen.texts() }
+        screen.tap("✕ 驳回")
+        typeInDialog("金额不符")
+        tapInDialog("确认驳回")
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        screen.tap("工作台")
+        waitUntil { "收款审核驳回 · 林二驳 ¥1,000.00" in screen.texts() }
+        screen.tap("审批")
+        waitUntil { "郑五收 · 尾款" in screen.texts() }
+        screen.tap("郑五收 · 尾款")
+        waitUntil { "✓ 通过 ¥8,000.00" in screen.texts() }
+        screen.tap("✓ 通过 ¥8,000.00")
+        tapInDialog("确认通过")
+        waitUntil { nav.currentDestination?.route == "finance_home" }
+        screen.tap("工作台")
+        waitUntil { "收款审核通过 · 郑五收 ¥8,000.00" in screen.texts() }
+        // A row's mark (FlagContent) is the first after its title.
+        fun mark(title: String) = screen.texts().let { it.drop(it.indexOf(title)).first { text -> text == "✓" || text == "✕" } }
+        assertEquals(listOf("✓", "✕"), listOf(mark("收款审核通过 · 郑五收 ¥8,000.00"), mark("收款审核驳回 · 林二驳 ¥1,000.00")))
+    }
+
+    @Test
     fun aQuickOrdersPaymentIsApprovedIntoTheReviewedRecordsAndTheIncomeAndItsReportPassesTheOrder() {
         val customer = backend.store.table("customers").insert(JsonObject().apply { addProperty("tenant_id", 1); addProperty("name", "钱先生") }).int("id")!!
         // The quick order's calls (QuickOrderCoroutine), as sales: the order, then its contract amount and its deposit.
