@@ -11,7 +11,7 @@ import com.brisatra.app.data.remote.api.AiOverviewDto
 
 @Suppress("UNUSED_PARAMETER")
 fun l_2(kind: Int, overview: AiOverviewDto): Function2<Composer, Int, Unit> = object : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) = invokeWith(composer, changed) {
+    override fun invoke(composer: Composer, changed: Int) = invokeWith(composer, 1) {
         overview.compare?.let { Text("上周期 ${it.start ?: "-"} ~ ${it.end ?: "-"}", color = tertiaryTextColor, fontSize = 9.sp) }
     }
 }

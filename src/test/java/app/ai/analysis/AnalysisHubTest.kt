@@ -259,7 +259,8 @@ class AnalysisHubTest {
     /**
      * From the start, a manager's tab 总览 draws the finished analyses' scores and concerns in the first commit's panels: the
      * ability radar (ScreenSectionLambda kind 2; the empty note goes once three dimensions are scored), the top concerns, the
-     * leaderboard's score (the mean of the sales person's ability scores) and the live feed's summary.
+     * leaderboard's score (the mean of the sales person's ability scores) and the live feed's summary; a period chip's overview
+     * redraws the radar's action (N0.l_2 kind 23) with the period it compares with.
      */
     @Test
     @Config(qualifiers = "h3000dp")
@@ -284,6 +285,11 @@ class AnalysisHubTest {
             screen.laidOutTexts().containsAll(listOf("价格", "2 次", "安装周期", "1 次", "4.5", "关心五金件的质保年限"))
         }
         assert("该时间段暂无能力数据" !in screen.texts()) { screen.texts() }
+        // 全部 compares with nothing; 本周 with the as long period before it.
+        screen.tap("本周")
+        val (start, end) = AiAnalysisViewModel.presetRange("week").toList().map { java.time.LocalDate.parse(it!!) }
+        val before = start.minusDays(java.time.temporal.ChronoUnit.DAYS.between(start, end) + 1)
+        waitUntil({ "the compared period: ${screen.texts()}" }) { "上周期 $before ~ ${start.minusDays(1)}" in screen.texts() }
     }
 
     /** The overview's 分析产出趋势 panel draws the period's analysed calls a day as a line chart (DailyCountChartLambda kind 16). */
