@@ -156,25 +156,21 @@ class FinanceHomeScreenTest {
         }
         val (nav, screen) = loginAsFinance()
         waitUntil { "审批" in screen.texts() }
-        screen.tap("审批")
-        waitUntil { "林二驳 · 尾款" in screen.texts() }
-        screen.tap("林二驳 · 尾款")
-        waitUntil { "✕ 驳回" in screen.texts() }
-        screen.tap("✕ 驳回")
-        typeInDialog("金额不符")
-        tapInDialog("确认驳回")
-        waitUntil { nav.currentDestination?.route == "finance_home" }
-        screen.tap("工作台")
-        waitUntil { "收款审核驳回 · 林二驳 ¥1,000.00" in screen.texts() }
-        screen.tap("审批")
-        waitUntil { "郑五收 · 尾款" in screen.texts() }
-        screen.tap("郑五收 · 尾款")
-        waitUntil { "✓ 通过 ¥8,000.00" in screen.texts() }
-        screen.tap("✓ 通过 ¥8,000.00")
-        tapInDialog("确认通过")
-        waitUntil { nav.currentDestination?.route == "finance_home" }
-        screen.tap("工作台")
-        waitUntil { "收款审核通过 · 郑五收 ¥8,000.00" in screen.texts() }
+        // 审批, the payment's row, its action and the dialog's confirmation, then back on 工作台 with the action's row.
+        fun review(row: String, action: String, reason: String?, confirm: String, recent: String) {
+            screen.tap("审批")
+            waitUntil { row in screen.texts() }
+            screen.tap(row)
+            waitUntil { action in screen.texts() }
+            screen.tap(action)
+            reason?.let { typeInDialog(it) }
+            tapInDialog(confirm)
+            waitUntil { nav.currentDestination?.route == "finance_home" }
+            screen.tap("工作台")
+            waitUntil { recent in screen.texts() }
+        }
+        review("林二驳 · 尾款", "✕ 驳回", "金额不符", "确认驳回", "收款审核驳回 · 林二驳 ¥1,000.00")
+        review("郑五收 · 尾款", "✓ 通过 ¥8,000.00", null, "确认通过", "收款审核通过 · 郑五收 ¥8,000.00")
         // A row's mark (FlagContent) is the first after its title.
         fun mark(title: String) = screen.texts().let { it.drop(it.indexOf(title)).first { text -> text == "✓" || text == "✕" } }
         assertEquals(listOf("✓", "✕"), listOf(mark("收款审核通过 · 郑五收 ¥8,000.00"), mark("收款审核驳回 · 林二驳 ¥1,000.00")))
