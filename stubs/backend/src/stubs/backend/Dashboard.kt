@@ -18,8 +18,6 @@ private fun range(call: Call): Pair<String, String> {
     return start.toString() to end.toString()
 }
 
-private fun JsonObject.num(key: String) = double(key) ?: 0.0
-
 private fun JsonObject.within(key: String, range: Pair<String, String>) = str(key).orEmpty().take(10).let { it >= range.first && it <= range.second }
 
 fun Router.dashboardRoutes(orders: Table, customers: Table, users: Table) {

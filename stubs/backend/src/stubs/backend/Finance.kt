@@ -64,12 +64,11 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         val end = call.query("end_date") ?: "9999"
         val tenant = call.user.int("tenant_id")
         val costs = costRecords.find { it.int("tenant_id") == tenant && it.int("order_id") != null }.groupBy { it.int("order_id") }
-        fun num(row: JsonObject, key: String) = row.double(key) ?: 0.0
         val rows = orders.find { it.int("tenant_id") == tenant && it.str("created_at").orEmpty().let { d -> d >= start && d.take(10) <= end } }.map { order ->
             val own = costs[order.int("id")].orEmpty()
             fun sum(top: String? = null, not: String? = null) =
-                own.filter { (top == null || it.str("top_category") == top) && (not == null || it.str("top_category") != not) }.sumOf { num(it, "amount") }
-            val contract = num(order, "contract_amount")
+                own.filter { (top == null || it.str("top_category") == top) && (not == null || it.str("top_category") != not) }.sumOf { it.num("amount") }
+            val contract = order.num("contract_amount")
             val totalCost = sum(not = "售后")
             val aftersale = sum(top = "售后")
             JsonObject().apply {
@@ -77,7 +76,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
                 for (key in listOf("customer_name", "community", "sales_name", "store_name")) addProperty(key, order.str(key))
                 addProperty("order_status", order.str("order_status"))
                 addProperty("contract_amount", contract)
-                addProperty("paid_amount", num(order, "paid_amount"))
+                addProperty("paid_amount", order.num("paid_amount"))
                 addProperty("material_cost", sum(top = "材料"))
                 addProperty("install_cost", sum(top = "安装"))
                 addProperty("total_cost", totalCost)
@@ -125,9 +124,8 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         val order = orders.find { it.int("tenant_id") == tenant && it.int("customer_id") == customerId && (orderId == null || it.int("id") == orderId) }
             .maxByOrNull { it.int("id")!! } ?: return@get JsonObject().apply { addProperty("hasOrder", false) }
         val own = payments.find { it.int("tenant_id") == tenant && it.int("order_id") == order.int("id") }
-        fun num(key: String) = order.double(key)
         fun recorded(type: String) = own.filter { it.str("payment_type") == type && it.str("status") != "rejected" }.sumOf { it.get("amount").asDouble }
-        val contract = num("contract_amount") ?: num("total_amount") ?: 0.0
+        val contract = order.double("contract_amount") ?: order.num("total_amount")
         val paid = own.filter { it.str("status") == "approved" }.sumOf { it.get("amount").asDouble }
         JsonObject().apply {
             addProperty("hasOrder", true)
@@ -135,9 +133,9 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
             addProperty("signStatus", order.str("sign_status"))
             addProperty("reportStatus", order.str("report_status"))
             addProperty("contractAmount", contract)
-            addProperty("depositAmount", recorded("deposit").takeIf { it > 0.0 } ?: num("deposit_amount") ?: 0.0)
+            addProperty("depositAmount", recorded("deposit").takeIf { it > 0.0 } ?: order.num("deposit_amount"))
             addProperty("firstPaymentAmount", recorded("first_payment"))
-            addProperty("finalPaymentAmount", num("final_payment_amount") ?: recorded("final_payment"))
+            addProperty("finalPaymentAmount", order.double("final_payment_amount") ?: recorded("final_payment"))
             addProperty("paidAmount", paid)
             addProperty("remainingAmount", maxOf(contract - paid, 0.0))
             addProperty("allCollected", contract > 0.0 && paid >= contract)
@@ -266,7 +264,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
         })
         val orderId = payment.int("order_id")!!
         if (status == "approved") orders.get(orderId)?.let { order ->
-            val paid = order.double("paid_amount") ?: 0.0
+            val paid = order.num("paid_amount")
             orders.update(orderId, JsonObject().apply { addProperty("paid_amount", paid + payment.get("amount").asDouble) })
         }
         orders.get(orderId)?.int("sales_id")?.let { sales ->
@@ -318,12 +316,11 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
             user.getAsJsonObject("permissions")?.let { p -> listOf("view_finance", "audit_finance").any { p.get(it)?.asBoolean == true } } != true)
             throw ApiError(403, "无财务查看权限")
         val tenant = user.int("tenant_id")
-        fun num(row: JsonObject, key: String) = row.double(key) ?: 0.0
         val tenantPayments = payments.find { it.int("tenant_id") == tenant }
-        val collected = tenantPayments.filter { it.str("status") == "approved" }.groupBy { it.int("order_id") }.mapValues { (_, list) -> list.sumOf { num(it, "amount") } }
+        val collected = tenantPayments.filter { it.str("status") == "approved" }.groupBy { it.int("order_id") }.mapValues { (_, list) -> list.sumOf { it.num("amount") } }
         val tenantOrders = orders.find { it.int("tenant_id") == tenant }
         val receivables = tenantOrders.map { order ->
-            val contract = num(order, "contract_amount")
+            val contract = order.num("contract_amount")
             val paid = collected[order.int("id")] ?: 0.0
             JsonObject().apply {
                 addProperty("id", order.int("id"))
@@ -335,12 +332,12 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
                 addProperty("sales_name", order.str("sales_name"))
             }
         }.filter { it.get("balance").asDouble > 0 }.sortedByDescending { it.get("balance").asDouble }
-        val totalContract = tenantOrders.sumOf { num(it, "contract_amount") }
+        val totalContract = tenantOrders.sumOf { it.num("contract_amount") }
         val totalCollected = collected.values.sum()
         val (deposits, pending) = tenantPayments.filter { it.str("status") == "pending" }
             .partition { it.str("payment_type") == "deposit" && withOrder(it).get("contract_unsigned")?.asBoolean == true }
         val reimburse = costRecords.find { it.int("tenant_id") == tenant && it.int("need_reimburse") == 1 && it.str("reimbursed_at") == null }
-        fun item(rows: List<JsonObject>) = JsonObject().apply { addProperty("count", rows.size); addProperty("amount", rows.sumOf { num(it, "amount") }) }
+        fun item(rows: List<JsonObject>) = JsonObject().apply { addProperty("count", rows.size); addProperty("amount", rows.sumOf { it.num("amount") }) }
         JsonObject().apply {
             add("todo", JsonObject().apply {
                 add("depositPending", item(deposits))
@@ -364,7 +361,7 @@ fun Router.financeRoutes(costRecords: Table, orders: Table, payments: Table, cha
                     addProperty("action", if (p.str("status") == "approved") "收款审核通过" else "收款审核驳回")
                     addProperty("entity_type", "payment"); addProperty("entity_id", p.int("id"))
                     addProperty("user_name", p.str("reviewer_name")); addProperty("created_at", p.str("reviewed_at"))
-                    addProperty("detail", (withOrder(p).str("customer_name") ?: "") + " ¥" + String.format("%,.2f", num(p, "amount")))
+                    addProperty("detail", (withOrder(p).str("customer_name") ?: "") + " ¥" + String.format("%,.2f", p.num("amount")))
                 }
             }.toJsonArray())
         }

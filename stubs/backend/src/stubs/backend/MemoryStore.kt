@@ -63,6 +63,9 @@ fun JsonObject.int(key: String): Int? = get(key)?.takeUnless { it.isJsonNull }?.
 
 fun JsonObject.double(key: String): Double? = get(key)?.takeUnless { it.isJsonNull }?.asDouble
 
+/** A number that reads 0 when absent, as the stand-in's sums and totals take it. */
+fun JsonObject.num(key: String): Double = double(key) ?: 0.0
+
 fun List<JsonElement>.toJsonArray(): JsonArray = JsonArray().also { array -> forEach { array.add(it) } }
 
 /** One page in the `{data, total, page, pageSize}` shape of PaginatedData and PagedDto; pages count from 1. */

@@ -118,8 +118,8 @@ fun Router.orderRoutes(orders: Table, changes: Table) {
         val newAmount = body.str("new_contract_amount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: throw ApiError(400, "请填写有效的变更后签约金额")
         if (row.str("order_status") == "已取消") throw ApiError(400, "订单已取消")
         if (changes.first { it.int("order_id") == row.int("id") && it.str("status") == "pending" } != null) throw ApiError(400, "已有待审核的合同变更")
-        val oldAmount = row.double("contract_amount") ?: 0.0
-        val oldFinal = row.double("final_payment_amount") ?: 0.0
+        val oldAmount = row.num("contract_amount")
+        val oldFinal = row.num("final_payment_amount")
         val delta = newAmount - oldAmount
         val handling = body.str("delta_handling")
         val change = changes.insert(JsonObject().apply {

@@ -14,8 +14,6 @@ private fun periodStart(period: String?): String {
     }.toString()
 }
 
-private fun JsonObject.amount(key: String) = double(key) ?: 0.0
-
 fun Router.performanceRoutes(orders: Table, customers: Table, targets: Table, pks: Table, users: Table) {
     fun name(id: Int?) = id?.let { users.get(it) }?.let { it.str("real_name") ?: it.str("username") }
 
@@ -23,7 +21,7 @@ fun Router.performanceRoutes(orders: Table, customers: Table, targets: Table, pk
     fun ranking(tenant: Int?, period: String?): List<Pair<Int, Double>> {
         val start = periodStart(period)
         return orders.find { it.int("tenant_id") == tenant && it.int("sales_id") != null && it.str("created_at").orEmpty().take(10) >= start && it.str("order_status") != "已取消" }
-            .groupBy { it.int("sales_id")!! }.map { (id, rows) -> id to rows.sumOf { it.amount("contract_amount") } }.sortedByDescending { it.second }
+            .groupBy { it.int("sales_id")!! }.map { (id, rows) -> id to rows.sumOf { it.num("contract_amount") } }.sortedByDescending { it.second }
     }
 
     get("performance/my-stats") { call ->
@@ -41,9 +39,9 @@ fun Router.performanceRoutes(orders: Table, customers: Table, targets: Table, pk
                 addProperty("customerCount", customers.find { it.int("tenant_id") == tenant && (teamView || it.int("owner_id") == userId) }.size)
                 addProperty("reportCount", mine.size)
                 addProperty("signCount", mine.count { it.str("sign_status") != "deposit_only" })
-                addProperty("totalAmount", mine.sumOf { it.amount("contract_amount") })
-                addProperty("paidAmount", mine.sumOf { it.amount("paid_amount") })
-                addProperty("depositAmount", mine.sumOf { it.amount("deposit_amount") })
+                addProperty("totalAmount", mine.sumOf { it.num("contract_amount") })
+                addProperty("paidAmount", mine.sumOf { it.num("paid_amount") })
+                addProperty("depositAmount", mine.sumOf { it.num("deposit_amount") })
                 addProperty("completedCount", mine.count { it.str("order_status") == "已完成" })
             })
             add("ranking", JsonObject().apply { addProperty("current", current); addProperty("total", maxOf(ranked.size, current)) })
@@ -66,7 +64,7 @@ fun Router.performanceRoutes(orders: Table, customers: Table, targets: Table, pk
         val row = target(call, userId, periodType)
         JsonObject().apply {
             addProperty("user_id", userId); addProperty("period", periodStart(periodType))
-            addProperty("target_amount", row?.amount("target_amount") ?: 0.0); row?.int("id")?.let { addProperty("target_id", it) }
+            addProperty("target_amount", row?.num("target_amount") ?: 0.0); row?.int("id")?.let { addProperty("target_id", it) }
         }
     }
 
@@ -83,7 +81,7 @@ fun Router.performanceRoutes(orders: Table, customers: Table, targets: Table, pk
         val fields = JsonObject().apply {
             addProperty("tenant_id", call.user.int("tenant_id")); addProperty("user_id", userId); addProperty("user_name", name(userId))
             addProperty("user_role", users.get(userId)?.str("role")); addProperty("period_type", periodType); addProperty("period", periodStart(periodType))
-            addProperty("target_amount", body.amount("target_amount"))
+            addProperty("target_amount", body.num("target_amount"))
         }
         val existing = target(call, userId, periodType)
         val row = if (existing != null) targets.update(existing.int("id")!!, fields)!! else targets.insert(fields)

@@ -18,8 +18,8 @@ fun Router.sheetAuditRoutes(tasks: Table, orders: Table, installs: Table, users:
         addProperty("task_id", task.int("id"))
         for (key in sheetKeys) task.get(key)?.let { add(key, it) }
         val order = task.int("order_id")?.let(orders::get) ?: return@apply
-        val contract = order.double("contract_amount") ?: 0.0
-        val paid = order.double("paid_amount") ?: 0.0
+        val contract = order.num("contract_amount")
+        val paid = order.num("paid_amount")
         addProperty("order_id", order.int("id"))
         addProperty("order_no", order.str("order_no"))
         addProperty("order_status", order.str("order_status"))
