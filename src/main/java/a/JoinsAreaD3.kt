@@ -28,7 +28,7 @@ object a_2 {
         val body: @Composable () -> Unit = {
             LazyColumn(
                 modifier ?: Modifier, state ?: rememberLazyListState(), contentPadding ?: PaddingValues(0.dp), !isDefault(3) && reverseLayout,
-                verticalArrangement ?: Arrangement.Top, horizontalAlignment ?: Alignment.Start, flingBehavior ?: ScrollableDefaults.flingBehavior(),
+                verticalArrangement ?: if (!isDefault(3) && reverseLayout) Arrangement.Bottom else Arrangement.Top, horizontalAlignment ?: Alignment.Start, flingBehavior ?: ScrollableDefaults.flingBehavior(),
                 isDefault(7) || userScrollEnabled, content as LazyListScope.() -> Unit,
             )
         }
