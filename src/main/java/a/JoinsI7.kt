@@ -28,5 +28,5 @@ fun a_2.t(label: String, selected: Boolean, onClick: Function0<*>, composer: Com
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
         )
     }
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
