@@ -27,7 +27,7 @@ fun a_2.i(
     val body: @Composable () -> Unit = {
         LazyRow(
             modifier ?: Modifier, state ?: rememberLazyListState(), contentPadding ?: PaddingValues(0.dp), !isDefault(3) && reverseLayout,
-            horizontalArrangement ?: Arrangement.Start, verticalAlignment ?: Alignment.Top, flingBehavior ?: ScrollableDefaults.flingBehavior(),
+            horizontalArrangement ?: if (!isDefault(3) && reverseLayout) Arrangement.End else Arrangement.Start, verticalAlignment ?: Alignment.Top, flingBehavior ?: ScrollableDefaults.flingBehavior(),
             isDefault(7) || userScrollEnabled, content as LazyListScope.() -> Unit,
         )
     }
