@@ -1,5 +1,6 @@
 package admin.ui
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -25,6 +26,8 @@ internal class CallListFetcher(
                 // A blank keyword is sent as no keyword filter
                 filterState.keyword.ifBlank { null }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.uiState0.update { it.copy(loading = false, error = "查询失败: ${e.message}") }
             return

@@ -1,5 +1,6 @@
 package admin.ui
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal class UserListFetcher(private val viewModel: CallListViewModel) {
@@ -13,6 +14,8 @@ internal class UserListFetcher(private val viewModel: CallListViewModel) {
             } else {
                 viewModel.uiState0.update { it.copy(error = "获取用户列表失败(${response.code()})") }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.uiState0.update { it.copy(error = "获取用户列表失败: ${e.message}") }
         }
