@@ -1,8 +1,10 @@
 package app.aftersale.ui
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
- * Success and failure both report through mutableErrorMessage; exceptions are caught here rather
- * than reaching the caller.
+ * Success and failure both report through mutableErrorMessage; exceptions other than cancellation
+ * are caught here rather than reaching the caller.
  */
 suspend fun FeedbackViewModel.deleteFeedbackPhoto(
     photoId: Int,
@@ -16,6 +18,8 @@ suspend fun FeedbackViewModel.deleteFeedbackPhoto(
         } else {
             mutableErrorMessage.value = errorMessageOf(resp)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         mutableErrorMessage.value = e.message ?: "删除失败"
     }

@@ -1,5 +1,7 @@
 package app.aftersale.ui
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal suspend fun FeedbackViewModel.restoreFeedbackCoroutine(photoId: Int) {
     try {
         val response = installApi.restoreFeedbackPhoto(installId, photoId)
@@ -12,6 +14,8 @@ internal suspend fun FeedbackViewModel.restoreFeedbackCoroutine(photoId: Int) {
                 retryPending()
             }
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         // Text falls back to a fixed message when the exception has no message.
         mutableErrorMessage.value = error.message ?: "\u6062\u590d\u5931\u8d25"
