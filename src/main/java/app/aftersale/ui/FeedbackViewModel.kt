@@ -236,6 +236,7 @@ class FeedbackViewModel(
                     stageFile(uri)?.let { pending.add(it) }
                 }
                 draftDao.updatePendingFiles(installId, stage, JSONArray(pending).toString())
+                if (!_queue.value.contains(stage)) _queue.value = _queue.value + stage
                 return
             }
             val uploadedUrls = mutableListOf<String>()
@@ -360,11 +361,11 @@ class FeedbackViewModel(
      */
     internal suspend fun uploadPending(stage: String) {
         if (_pendingFiles.value.contains(stage)) return
-        val draft = draftDao.getDraft(installId, stage) ?: return
-        val paths = parseFileList(draft.pendingFiles)
-        if (paths.isEmpty()) return
         _pendingFiles.value = _pendingFiles.value + stage
         try {
+            val draft = draftDao.getDraft(installId, stage) ?: return
+            val paths = parseFileList(draft.pendingFiles)
+            if (paths.isEmpty()) return
             val remaining = paths.toMutableList()
             val uploadedUrls = mutableListOf<String>()
             // Stops at the first file that fails, so later files stay queued in order. The draft
