@@ -56,9 +56,11 @@ class InstallFeedbackViewModel(
         selectedId = id
         viewModelScope.launch { WorkerSheetLoader(this@InstallFeedbackViewModel, id).load() }
         viewModelScope.launch {
+            exceptionReports.value = emptyList()
             try {
                 exceptionApi.byTask("install", id).body()?.data?.let { exceptionReports.value = it }
             } catch (e: Exception) {
+                mutableError.value = e.message
             }
         }
         // One watch of the drafts at a time: a reselect (as after the start) replaces it.
