@@ -36,6 +36,8 @@ class InstallViewModel(
     val afterSalesState = MutableStateFlow<TaskListState>(TaskListState.Loading)
     val afterSaleCount = MutableStateFlow(0)
     val dayCounts = MutableStateFlow(DayCountsDto())
+    private var tasksRequest = 0
+    private var ticketsRequest = 0
 
     init {
         // The list reloads once the keyword has been stable for 500 ms.
@@ -55,7 +57,8 @@ class InstallViewModel(
     suspend fun loadTasks() {
         // A loaded list stays while it reloads.
         if (tasksState.value !is TaskListState.Success) tasksState.value = TaskListState.Loading
-        tasksState.value = try {
+        val request = ++tasksRequest
+        val result = try {
             val date = dateRangeState.value
             val response = installApi.getMyTasks(
                 day = if (date != null) null else dayState.value.takeIf { it != "all" },
@@ -64,7 +67,7 @@ class InstallViewModel(
             )
             val page = response.body()?.data
             if (response.isSuccessful && page != null) {
-                page.counts?.let { dayCounts.value = it }
+                if (request == tasksRequest) page.counts?.let { dayCounts.value = it }
                 if (page.data.isEmpty()) TaskListState.Empty else TaskListState.Success(page.data)
             } else {
                 TaskListState.Error("加载失败：${response.code()}")
@@ -72,15 +75,17 @@ class InstallViewModel(
         } catch (e: Exception) {
             TaskListState.Error("网络错误：${e.message}")
         }
+        if (request == tasksRequest) tasksState.value = result
     }
 
     suspend fun loadTickets() {
         if (afterSalesState.value !is TaskListState.Success) afterSalesState.value = TaskListState.Loading
-        afterSalesState.value = try {
+        val request = ++ticketsRequest
+        val result = try {
             val response = afterSaleApi.getList(keyword = keywordState.value.trim().ifEmpty { null })
             val page = response.body()?.data
             if (response.isSuccessful && page != null) {
-                afterSaleCount.value = page.total
+                if (request == ticketsRequest) afterSaleCount.value = page.total
                 if (page.data.isEmpty()) TaskListState.Empty else TaskListState.Success(page.data)
             } else {
                 TaskListState.Error("加载失败：${response.code()}")
@@ -88,6 +93,7 @@ class InstallViewModel(
         } catch (e: Exception) {
             TaskListState.Error("网络错误：${e.message}")
         }
+        if (request == ticketsRequest) afterSalesState.value = result
     }
 
     /** Reloads the current tab's list. */
