@@ -21,6 +21,7 @@ class UploadHelper internal constructor(
      * or null if upload fails.
      */
     suspend fun uploadFile(uri: Uri, bizType: String, bizId: Int): String? {
+        var tmpFile: File? = null
         try {
             val cr = appContext.contentResolver
 
@@ -49,9 +50,11 @@ class UploadHelper internal constructor(
             val tmpSuffix = fileName.substringAfterLast('/')
             // The millisecond prefix keeps repeated uploads of the same name apart, e.g.
             // up_<millis>_photo.jpg.
-            val tmp = File(appContext.cacheDir, "up_${System.currentTimeMillis()}_${tmpSuffix}")
-            FileOutputStream(tmp).use { out ->
-                inputStream.copyTo(out)
+            val tmp = File(appContext.cacheDir, "up_${System.currentTimeMillis()}_${tmpSuffix}").also { tmpFile = it }
+            inputStream.use { input ->
+                FileOutputStream(tmp).use { out ->
+                    input.copyTo(out)
+                }
             }
 
             // 3. Build multipart
@@ -81,6 +84,8 @@ class UploadHelper internal constructor(
             }
         } catch (e: Exception) {
             Log.e("BRISATRA", "UploadHelper upload error", e)
+        } finally {
+            tmpFile?.delete()
         }
         return null
     }
