@@ -46,10 +46,10 @@ fun LazyListScope.liveFeedItem(overview: AiOverviewDto, vm: AiAnalysisViewModel)
                                 }
                                 r.summary?.let { Text(it, fontSize = 10.sp, color = Mid, maxLines = 1) }
                             }
-                            // After "T" becomes a space, this keeps the first 5 of the last 11
-                            // characters. A value shaped like "YYYY-MM-DDTHH:MM:SS" gives "DD HH".
+                            // After "T" becomes a space, this keeps the first 5 characters after
+                            // the space. A value shaped like "YYYY-MM-DDTHH:MM:SS" gives "HH:MM".
                             // Null gives an empty string.
-                            Text(r.finished_at?.replace("T", " ")?.takeLast(11)?.take(5) ?: "", fontSize = 10.sp, color = Mid)
+                            Text(r.finished_at?.replace("T", " ")?.substringAfter(" ")?.take(5) ?: "", fontSize = 10.sp, color = Mid)
                             Text("›", fontSize = 14.sp, color = Mid)
                         }
                         // Dividers go only between rows, never after the last one.

@@ -259,8 +259,8 @@ class AnalysisHubTest {
     /**
      * From the start, a manager's tab 总览 draws the finished analyses' scores and concerns in the first commit's panels: the
      * ability radar (ScreenSectionLambda kind 2; the empty note goes once three dimensions are scored), the top concerns, the
-     * leaderboard's score (the mean of the sales person's ability scores) and the live feed's summary; a period chip's overview
-     * redraws the radar's action (N0.l_2 kind 23) with the period it compares with.
+     * leaderboard's score (the mean of the sales person's ability scores) and the live feed's summary and finishing time (hours and
+     * minutes); a period chip's overview redraws the radar's action (N0.l_2 kind 23) with the period it compares with.
      */
     @Test
     @Config(qualifiers = "h3000dp")
@@ -275,6 +275,7 @@ class AnalysisHubTest {
             addProperty("call_log_id", call)
             addProperty("status", "done")
             addProperty("summary", "关心五金件的质保年限")
+            addProperty("finished_at", AiAnalysisViewModel.today() + " 09:42:10")
             add("ability_scores", gson.toJsonTree(mapOf("需求挖掘" to 5, "产品讲解" to 4, "异议处理" to 4, "促成签单" to 5).map { (d, s) -> mapOf("dimension" to d, "score" to s) }))
             add("concerns", gson.toJsonTree(listOf("价格", "价格", "安装周期").map { mapOf("category" to it) }))
         })
@@ -282,7 +283,7 @@ class AnalysisHubTest {
         waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
         nav.navigate("ai-analysis")
         waitUntil({ "the overview's panels: ${screen.laidOutTexts()}" }) {
-            screen.laidOutTexts().containsAll(listOf("价格", "2 次", "安装周期", "1 次", "4.5", "关心五金件的质保年限"))
+            screen.laidOutTexts().containsAll(listOf("价格", "2 次", "安装周期", "1 次", "4.5", "关心五金件的质保年限", "09:42"))
         }
         assert("该时间段暂无能力数据" !in screen.texts()) { screen.texts() }
         // 全部 compares with nothing; 本周 with the as long period before it.
