@@ -298,8 +298,12 @@ class LoadSalesReportsAction(private val viewModel: AiAnalysisViewModel) {
     suspend operator fun invoke() {
         viewModel.mutableState.update { it.copy(reportLoading = true) }
         try {
-            val data = viewModel.api.listSalesReports(page = 1, size = 50).body()?.data
-            viewModel.mutableState.update { it.copy(reportLoading = false, reportRows = data?.data ?: emptyList()) }
+            val res = viewModel.api.listSalesReports(page = 1, size = 50)
+            val data = res.body()?.data
+            viewModel.mutableState.update {
+                if (res.isSuccessful) it.copy(reportLoading = false, reportRows = data?.data ?: emptyList())
+                else it.copy(reportLoading = false, error = "加载失败(${res.message()})")
+            }
         } catch (e: Exception) {
             viewModel.mutableState.update { it.copy(reportLoading = false, error = e.message) }
         }
