@@ -7,8 +7,11 @@ class LoadGroupReportsAction(private val viewModel: AiAnalysisViewModel) {
         viewModel.mutableState.update { it.copy(groupLoading = true) }
         try {
             val res = viewModel.api.listGroupReports(page = 1, size = 50)
-            // The status is not checked. A failed response has no body, so groupRows becomes
-            // empty and no error is set.
+            if (!res.isSuccessful) {
+                viewModel.mutableState.update { it.copy(groupLoading = false, error = "加载失败(${res.message()})") }
+                return
+            }
+            // A failed response keeps the loaded rows and sets the error above.
             val data = res.body()?.data
             viewModel.mutableState.update {
                 it.copy(
