@@ -18,10 +18,10 @@ class UploadRecordingTask(
         // The state is set before the upload begins, so the record shows as uploading while the
         // upload runs.
         com.brisatra.app.service.PendingUploadStore.setTaskState(recordingId, com.brisatra.app.service.PendingUploadStore.State.UPLOADING)
-        // Any positive duration or contact id takes the backfill upload. Otherwise a new call log
-        // is created from the file path.
+        // A positive duration takes the backfill upload, else a positive contact id takes the
+        // follow-up upload. Otherwise a new call log is created from the file path.
         when {
-            durationMs > 0 || contactId > 0 -> {
+            durationMs > 0 -> {
                 service.uploadRecordingAndBackfill(
                     recordingId, callDurationSeconds, contactId, durationMs
                 )
