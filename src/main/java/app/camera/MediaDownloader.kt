@@ -21,7 +21,12 @@ object MediaDownloader {
         }
         val collection = if (isVideo) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val uri = context.contentResolver.insert(collection, values) ?: throw IllegalStateException("相册不可用")
-        context.contentResolver.openOutputStream(uri)!!.use { out -> URL(url).openStream().use { it.copyTo(out) } }
+        try {
+            context.contentResolver.openOutputStream(uri)!!.use { out -> URL(url).openStream().use { it.copyTo(out) } }
+        } catch (e: Exception) {
+            context.contentResolver.delete(uri, null, null)
+            throw e
+        }
         null
     } catch (e: Exception) {
         "保存失败：${e.message}"
