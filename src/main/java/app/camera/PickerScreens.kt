@@ -168,13 +168,16 @@ fun VideoPlayer(
         }
     }
 
-    // factory runs once per view, so the player is attached only there.
+    // factory runs once per view, so update attaches the current player whenever it changes.
     AndroidView(
         factory = { ctx ->
             PlayerView(ctx).apply {
                 player = exoPlayer
                 useController = true
             }
+        },
+        update = { view ->
+            view.player = exoPlayer
         },
         modifier = modifier
     )
