@@ -31,7 +31,7 @@ internal class CustomerContactCard(
             value = phoneState.value,
             hint = "请输入手机号",
             keyboardType = KeyboardType.Phone,
-            isReadOnly = phoneState.value.isNotBlank() && !readOnly,
+            isReadOnly = readOnly,
             onChange = { phoneState.value = it },
         )
         HorizontalDivider()
