@@ -311,9 +311,12 @@ class CustomerFollowUpViewModel(
                 if (response.isSuccessful) {
                     response.body()?.data?.let { _uiState.value = SuccessResult(it) }
                     _stageUpdated.value = true
+                } else {
+                    _errorMessage.value = response.body()?.message ?: "保存失败(${response.code()})"
                 }
             } catch (e: Exception) {
                 Log.e("DBG_CUSTOMER", "updateStage error", e)
+                _errorMessage.value = e.message ?: "网络错误"
             }
         }
     }
