@@ -83,7 +83,7 @@ class FollowUpItemLambda(
                         .background(T2.colorBlue)
                 )
                 Spacer(Modifier.width(8.dp))
-                Text("通话录音", color = T2.colorDarkGray, fontSize = 15.sp, fontWeight = FontWeight.z)
+                Text("通话录音", color = T2.colorDarkGray, fontSize = 15.sp, fontWeight = FontWeight.Bold)
             }
             Spacer(Modifier.height(14.dp))
             Surface(
