@@ -1,6 +1,7 @@
 package app.customer.form
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.CustomerDto
 import com.brisatra.app.data.remote.api.SetTagsRequest
@@ -30,14 +31,19 @@ class SetGroupTagsLambda(
 
             val setTagsResult = viewModel.customerApi.setCustomerTags(customerId, SetTagsRequest(finalTagIds))
 
-            // On an unsuccessful response nothing is reloaded or shown.
+            // On an unsuccessful response a failure message is shown.
             if (setTagsResult.response.isSuccessful()) {
                 viewModel.loadCustomerDetail(customerId)
                 viewModel.mutableKeyword.value = "标签已更新"
+            } else {
+                viewModel.mutableKeyword.value = "标签更新失败"
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Errors are only logged, so the caller never sees them.
+            // Errors are logged and a failure message is shown.
             Log.e("BRISATRA", "Set tag for group error", e)
+            viewModel.mutableKeyword.value = "标签更新失败"
         }
     }
 }
