@@ -68,7 +68,7 @@ public final class SuccessToastSuspend extends SuspendLambda implements Function
 
                 SavedStateHandle handle = previousEntry.getSavedStateHandle();
                 if (handle != null) {
-                    handle.set(Boxing.boxBoolean(true), "needRefresh");
+                    handle.set("needRefresh", Boxing.boxBoolean(true));
                 }
             }
 
