@@ -52,12 +52,15 @@ internal class UploadDrawingAction(
             val fileField = MultipartBody.Part.createFormData("file", originalName, requestBody)
             val bizType = MultipartBody.Part.createFormData("biz_type", "customer_drawing")
             val bizId = MultipartBody.Part.createFormData("biz_id", customerId.toString())
-            val uploadResult = viewModel.fileApi.uploadAny(
-                fileField,
-                bizType,
-                bizId
-            )
-            tempFile.delete()
+            val uploadResult = try {
+                viewModel.fileApi.uploadAny(
+                    fileField,
+                    bizType,
+                    bizId
+                )
+            } finally {
+                tempFile.delete()
+            }
             val uploadedFile = uploadResult.body()?.data
             // Success needs both an HTTP success and a non-null data object.
             if (uploadResult.isSuccessful && uploadedFile != null) {
