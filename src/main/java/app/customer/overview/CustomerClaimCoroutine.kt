@@ -3,6 +3,8 @@ package app.customer.overview
 import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.CustomerDto
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 class CustomerClaimCoroutine(private val viewModel: PublicSeaViewModel, private val customerId: Int, private val callback: (Boolean, String) -> Unit) {
 
@@ -43,7 +45,7 @@ class CustomerClaimCoroutine(private val viewModel: PublicSeaViewModel, private 
             // Success is reported before the 400 ms pause, and the row is removed only after it.
             callback(true, "认领成功")
 
-            delay(400L)
+            withContext(NonCancellable) { delay(400L) }
 
         } catch (e: Exception) {
 
