@@ -249,7 +249,7 @@ internal fun CustomerSummaryContent(
                     is PoolLoadState.Empty -> {
                         // 空状态
                         Column(
-                            modifier = Modifier.fillMaxSize(),
+                            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {

@@ -3,6 +3,8 @@
 // state; the list is the first commit's, CustomerAnalysisLambda variant 1 (app/ui/sales/CustomerAnalysisItems.kt).
 package app.report.customer
 
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -94,7 +96,7 @@ fun ClientAnalysisContent(
                 Button(onClick = { viewModel.loadDashboard() }) { Text("重试") }
             }
             is EmptyResult -> Column(
-                Modifier.fillMaxSize(),
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
