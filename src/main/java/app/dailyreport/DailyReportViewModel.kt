@@ -35,6 +35,7 @@ class DailyReportViewModel(val api: DailyReportApi) : ViewModel() {
             try {
                 val r = api.myHistory(month.toString())
                 val data = r.body()?.data
+                if (uiState.value.month != month) return@launch
                 uiState.value = if (r.isSuccessful && data != null) {
                     uiState.value.copy(loading = false, list = data.list ?: emptyList())
                 } else {
@@ -42,17 +43,22 @@ class DailyReportViewModel(val api: DailyReportApi) : ViewModel() {
                 }
             } catch (e: Exception) {
                 Log.e("DailyReport", "history error", e)
+                if (uiState.value.month != month) return@launch
                 uiState.value = uiState.value.copy(loading = false, error = "网络错误，请稍后重试")
             }
         }
     }
 
+    private var detailRequest = 0
+
     fun openReport(id: Int) {
-        uiState.value = uiState.value.copy(detail = null, detailLoading = true)
+        val request = ++detailRequest
+        uiState.value = uiState.value.copy(detail = null, detailLoading = true, error = null)
         viewModelScope.launch {
             try {
                 val r = api.detail(id)
                 val data = r.body()?.data
+                if (request != detailRequest) return@launch
                 uiState.value = if (r.isSuccessful && data != null) {
                     uiState.value.copy(detail = data, detailLoading = false)
                 } else {
@@ -60,12 +66,14 @@ class DailyReportViewModel(val api: DailyReportApi) : ViewModel() {
                 }
             } catch (e: Exception) {
                 Log.e("DailyReport", "detail error", e)
+                if (request != detailRequest) return@launch
                 uiState.value = uiState.value.copy(detailLoading = false, error = "网络错误")
             }
         }
     }
 
     fun closeReport() {
+        detailRequest++
         uiState.value = uiState.value.copy(detail = null, detailLoading = false)
     }
 }

@@ -9,6 +9,7 @@ internal suspend fun loadTeamReportJob(viewModel: DailyReportViewModel2,date: Lo
         try {
             val resp = viewModel.api.team(date.toString())
             val body = resp.body()
+            if (viewModel._uiState.value.date != date) return
             // Null data in a successful response counts as failure; the server message wins over
             // the default text.
             if (resp.isSuccessful && body?.data != null) {
@@ -18,6 +19,7 @@ internal suspend fun loadTeamReportJob(viewModel: DailyReportViewModel2,date: Lo
             }
         } catch (e: Exception) {
             Log.e("TeamDailyReport", "load error", e)
+            if (viewModel._uiState.value.date != date) return
             viewModel._uiState.value = viewModel._uiState.value.copy(loading = false, error = "网络错误，请稍后重试")
         }
     }
