@@ -11,6 +11,8 @@ import app.location.UserSession
 import com.brisatra.app.data.remote.api.CustomerApi
 import com.brisatra.app.data.remote.api.DashboardApi
 import com.brisatra.app.data.remote.api.UserApi
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +29,8 @@ class DashboardViewModel(
     val uiState: MutableStateFlow<DashboardUiState> = MutableStateFlow(DashboardUiState())
     val uiStateFlow: StateFlow<DashboardUiState> = uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         // 角色判断 + 销售人员列表 + 标签组列表 + 首次加载，并行
         viewModelScope.launch {
@@ -37,6 +41,7 @@ class DashboardViewModel(
             uiState.update { it.copy(isManager = isManager) }
 
             if (isManager) {
+                loadDashboard()
                 try {
                     // Only managers fetch the sales list. A failed call or missing data leaves
                     // salesList unchanged.
@@ -61,6 +66,7 @@ class DashboardViewModel(
                             val selected = it.selectedTagGroupId ?: groups.firstOrNull()?.id
                             it.copy(selectedTagGroupId = selected, tagGroups = groups)
                         }
+                        if (uiState.value.isManager) loadDashboard()
                     }
                 }
             } catch (e: Exception) {
@@ -72,7 +78,8 @@ class DashboardViewModel(
     }
 
     fun loadDashboard() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Clears the previous result so the screen shows no stale analysis while loading.
             uiState.update { it.copy(analysis = NoneResult) }
             try {
@@ -90,6 +97,8 @@ class DashboardViewModel(
                 } else {
                     uiState.update { it.copy(analysis = ErrorResult("加载失败：${result.code()}")) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("DeskApp", "Customer analysis error", e)
                 // A null exception message appears as "null" in the text.
@@ -100,7 +109,8 @@ class DashboardViewModel(
 
     /** Pull to refresh: reloads the analysis and keeps the previous one on failure. */
     fun refresh() {
-        viewModelScope.launch { CustomerAnalysisRefresher(this@DashboardViewModel).refresh() }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { CustomerAnalysisRefresher(this@DashboardViewModel).refresh() }
     }
 
     /** 切换标签组 */
