@@ -76,7 +76,7 @@ class DistributionLambda(
                         Text(item.count.toString(), color = AppColors.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                         // Integer division rounds down, so count 3 of total 8 shows 37%, and the
                         // shown shares can add up to less than 100.
-                        Text(((item.count * 100 / total).toString() + "%"), color = AppColors.TextHint, fontSize = 10.sp)
+                        Text(((if (total > 0) item.count * 100 / total else 0).toString() + "%"), color = AppColors.TextHint, fontSize = 10.sp)
                     }
                 }
             }
@@ -126,7 +126,7 @@ class DistributionLambda(
                         // track. For example, 5 of 20 fills a quarter.
                         androidx.compose.foundation.layout.Box(
                             modifier = Modifier
-                                .fillMaxWidth(fraction = (item.count.toFloat() / total).coerceIn(0f, 1f))
+                                .fillMaxWidth(fraction = (if (total > 0) item.count.toFloat() / total else 0f).coerceIn(0f, 1f))
                                 .height(10.dp)
                                 .clip(CircleShape)
                                 .background(Brush.linearGradient(listOf(AppColors.PrimaryLight, AppColors.PrimaryDark)))
