@@ -282,7 +282,7 @@ class FunnelPanelContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             // Count 250 gives 1.25, which is shown as 1. A zero count may stay at
                             // 0. With total 0, a positive count divides to Infinity and is clamped
                             // to 1.
-                            val fraction = (item.count.toFloat() / total).coerceIn(if (item.count > 0) 0.04f else 0.0f, 1.0f)
+                            val fraction = if (item.count > 0) (item.count.toFloat() / total).coerceIn(0.04f, 1.0f) else 0.0f
                             val small = 4.dp
                             val rowModifier = Modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(small))
                             composer.startReplaceableGroup(-685683699)
