@@ -222,13 +222,16 @@ fun renderAfterSaleList(o: Any?, o1: Any?, o2: Any?, state: Any?, extra: Any?, h
                     composer.endReplaceableGroup()
                 } else if (value is EmptyResult) {
                     composer.startReplaceableGroup(1935587913)
+                    // As in the error view, verticalScroll lets a pull on the empty view reach
+                    // the pullRefresh modifier above through nested scrolling.
+                    val emptyModifier = fillMaxSize.verticalScroll(rememberScrollState(0, 1, composer))
                     val centerArrangement = Arrangement.Center
                     composer.startReplaceableGroup(-483455358)
                     val emptyPolicy = columnMeasurePolicy(centerArrangement, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val emptyKeyHash = composer.compoundKeyHash
                     val emptyLocals = composer.currentCompositionLocalMap
-                    val emptyMaterializer = modifierMaterializerOf(fillMaxSize)
+                    val emptyMaterializer = modifierMaterializerOf(emptyModifier)
                     if (!validApplier) {
                         invalidApplier()
                     }

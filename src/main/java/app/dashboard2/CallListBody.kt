@@ -5,6 +5,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.runtime.ComposeCompilerApi::class)
 package app.dashboard2
 
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -218,7 +220,7 @@ fun renderCallList(o: Any?, o1: Any?, o2: Any?, state: Any?, extra: Any?, host: 
                 composer.startReplaceableGroup(-1323940314)
                 val emptyKeyHash = composer.compoundKeyHash
                 val emptyLocals = composer.currentCompositionLocalMap
-                val emptyMaterializer = modifierMaterializerOf(fillMaxSize)
+                val emptyMaterializer = modifierMaterializerOf(fillMaxSize.verticalScroll(rememberScrollState(0, 1, composer)))
                 if (!validApplier) {
                     invalidApplier()
                 }
