@@ -20,6 +20,7 @@ import com.brisatra.app.data.remote.api.UserApi
 import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.UserSummary
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -248,12 +249,18 @@ class DashboardViewModel2 @Inject constructor(
         } catch (_: Exception) {}
     }
 
+    private var loadJob: Job? = null
+
     /**
      * Each call starts a new coroutine. The three fetches run one after another inside it, and
-     * separate calls can overlap.
+     * a new call cancels the previous one.
      */
     fun load() {
-        viewModelScope.launch {
+        if (managerRoles.contains(UserSession.role) && _sales.value.isEmpty()) {
+            viewModelScope.launch { loadSalesList() }
+        }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val myStats = async { safeApiCall { FetchMyStatsLambda(this@DashboardViewModel2, _period.value.apiValue, resolveUserId())() } }
             LoadDashboardStats(this@DashboardViewModel2, _period.value.apiValue, _customStart.value ?: "", _customEnd.value ?: "", resolveUserId(), myStats)()
             LoadDashboardAll(this@DashboardViewModel2, myStats, _period.value.apiValue, resolveUserId())()
