@@ -14,7 +14,7 @@ internal class ItemCardRecomposer(
     private val color: Color,
     private val modifier: Modifier,
     private val onEnter: (() -> Unit)?
-) : Lambda(2), (Any?, Any?) -> Unit {
+) : Lambda<Unit>(2), @Composable (Any?, Any?) -> Unit {
     @Composable
     override operator fun invoke(
         p1: Any?,
