@@ -352,7 +352,7 @@ class MaterialAttachmentLambda(
                     D.i_2.i(composer, androidx.compose.foundation.layout.c_2.g(modifier, 14f))
                     // Thumbnail edge: a third of the remaining width, later clamped to 96..116
                     val cellSize = ((composer.m(androidx.compose.ui.platform.S_2.b) as Context).resources
-                        .displayMetrics.widthPixels - 32 * barRadius - barRadius * spacing) / 3
+                        .displayMetrics.let { it.widthPixels / it.density } - 32 * barRadius - barRadius * spacing) / 3
                     val gridModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
                     val gridPolicy = s5.n_2.g(spacing, composer, 1098475987, g0.k_2.g(spacing), composer)
                     composer.Z(-1323940314)
@@ -381,9 +381,9 @@ class MaterialAttachmentLambda(
                         // Every element must be a String; any other type throws ClassCastException
                         // here.
                         val url = element as String
-                        // cellSize subtracts 32 * 2 + 2 * 8 = 80 from the screen width in pixels
-                        // before dividing by 3. A 1080-pixel screen gives 1000 / 3 ≈ 333.3, which
-                        // the clamp cuts to 116. A 320-pixel screen gives 80, which is raised to
+                        // cellSize subtracts 32 * 2 + 2 * 8 = 80 from the screen width in dp
+                        // before dividing by 3. A 480 dp screen gives 400 / 3 ≈ 133.3, which
+                        // the clamp cuts to 116. A 320 dp screen gives 80, which is raised to
                         // 96.
                         val thumbModifier = androidx.compose.foundation.a_2.b(C.o_2.P(androidx.compose.foundation.layout.c_2.m(modifier,
                             B1.e_2(cellSize).coerceIn(B1.e_2(96f), B1.e_2(116f)).c), n0.e_2.b(12f)),
