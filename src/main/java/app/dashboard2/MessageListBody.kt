@@ -97,7 +97,7 @@ internal fun renderMessageList(
                 }
                 is EmptyResult -> {
                     Column(
-                        Modifier.fillMaxSize(),
+                        Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
