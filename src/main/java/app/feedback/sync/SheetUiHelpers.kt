@@ -625,10 +625,15 @@ fun showInstallScreen(
         viewModel.load(sheetId)
         feedbackViewModel.load(sheetId)
     }
-    // Keyed on both messages, so repeating the same message shows no new toast; the sheet message
-    // wins when both are set.
-    LaunchedEffect(message.value, feedbackMessage.value) {
-        (message.value ?: feedbackMessage.value)?.let {
+    // Each message has its own effect, so repeating the same message shows no new toast and a
+    // change to one message does not show the other again.
+    LaunchedEffect(message.value) {
+        message.value?.let {
+            Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+        }
+    }
+    LaunchedEffect(feedbackMessage.value) {
+        feedbackMessage.value?.let {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
     }
