@@ -79,10 +79,9 @@ class ActionCallback(
                     viewModel.viewModelScope.launch {
                         viewModel.doAddComment(text)
                     }
+                    // Cleared only once the text is sent, so text typed during a running send stays.
+                    content.value = ""
                 }
-                // The input is cleared every time, even when nothing was sent because the text was
-                // blank or a send was already running.
-                content.value = ""
             }
             5 -> (receiver as ManagerReportViewModel2).applyRange(argument as String)
             6 -> (receiver as (Int?) -> Unit).invoke((argument as ManagerReportCommentDto).id)
