@@ -1,5 +1,6 @@
 package app.finance
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Sends an approve or reject action for a sheet and reports the outcome through onResult.
@@ -30,6 +31,8 @@ class AuditSubmitContinuation(
                 val errMsg = response.body()?.message ?: response.code()
                 onResult(false, "操作失败：$errMsg")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             onResult(false, "网络错误：${e.message}")
         } finally {
