@@ -7,6 +7,8 @@ import com.brisatra.app.data.remote.api.CostStatsDto
 import com.brisatra.app.data.remote.api.FinanceCostApi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -26,12 +28,15 @@ class CostStatsViewModel @Inject constructor(private val costApi: FinanceCostApi
      */
     val rangeState = range
 
+    private var loadJob: Job? = null
+
     private val groupBy = MutableStateFlow("sub_category")
     val groupByState = groupBy
 
     /** 加载费用统计 */
     fun loadStats() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // A reload keeps the last Success on screen. Loading replaces only the initial state
             // or an Error.
             if (s.value !is ResultState.Success<*>) s.value = ResultState.Loading
@@ -56,6 +61,8 @@ class CostStatsViewModel @Inject constructor(private val costApi: FinanceCostApi
                     val msg = if (r.code() == 403) "无「成本利润查看」权限" else "加载失败：${r.code()}"
                     s.value = ResultState.Error(msg)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 s.value = ResultState.Error("网络错误：${e.message}")
             }

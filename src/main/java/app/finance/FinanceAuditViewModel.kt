@@ -6,6 +6,8 @@ import app.permission.canViewCost
 import com.brisatra.app.data.remote.api.CostTopAmountDto
 import com.brisatra.app.data.remote.api.FinanceCostApi
 import com.brisatra.app.data.remote.api.FinancePaymentAuditApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -30,11 +32,14 @@ class FinanceAuditViewModel(
      */
     val costsEnabled: Boolean = canViewCost()
 
+    private var loadJob: Job? = null
+
     /**
      * 加载收入（已通过的收款，最多 5 页）与支出统计
      */
     fun loadSummary() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _loading.value = true
             // The range is fixed when loading starts, so income and costs always cover the same
             // dates.
@@ -91,6 +96,8 @@ class FinanceAuditViewModel(
                 totalExpense  = totalExpense,
                 costsEnabled  = costsEnabled,
             )
+            // A load replaced by a newer one (another period) writes nothing.
+            ensureActive()
             _summary.value = result
             _loading.value = false
         }
