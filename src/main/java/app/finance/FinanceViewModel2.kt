@@ -92,8 +92,10 @@ class FinanceViewModel2(
             } else {
                 _state.value = ErrorResult("加载失败：${result.code()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception thrown by the call ends as an ErrorResult carrying the exception
+            // Any other exception thrown by the call ends as an ErrorResult carrying the exception
             // message.
             _state.value = ErrorResult("网络错误：${e.message}")
         }
