@@ -212,7 +212,7 @@ fun FollowUpItemContent(
             RecordingDetails(dto.id)
         } else if (type.equals("phone", ignoreCase = true) && dto.call_duration != null && (dto.call_duration?.toInt() ?: 0) > 0) {
             // 检测 PendingUploadStore 中该跟进是否仍有未成功且可重试的录音上传任务
-            val isUploading = remember(dto.id) {
+            val isUploading = run {
                 val followUpId = dto.id
                 if (followUpId > 0) {
                     // A task counts as still uploading while it has not reached SUCCESS and has
