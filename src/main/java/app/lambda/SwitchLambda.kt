@@ -140,20 +140,19 @@ class SwitchLambda(
             }
             10 -> selectOrderProfitPeriod(captured, p1) // p1 = DatePeriod; sets the period then reloads
             11 -> selectProfitLossPeriod(captured, p1) // p1 = DatePeriod; sets the period then launches the load
-            12 -> { // p1 = DatePeriod; clears the results for this month, loads them otherwise
+            12 -> { // p1 = DatePeriod; clears the results for this month, then loads them
                 val period = p1 as DatePeriod
                 val vm = captured as FinanceViewModel3
                 val selected = vm.period
                 // Picking the period already selected does nothing, so there is no repeat load.
                 if (period != selected.value) {
                     selected.l(period)
-                    // THIS_MONTH only clears audits and costSummary; no load is launched for it.
+                    // THIS_MONTH first clears audits and costSummary; the load is launched for every period.
                     if (period == DatePeriod.THIS_MONTH) {
                         vm.audits.l(null)
                         vm.costSummary.l(null)
-                    } else {
-                        A6.D_2.s(androidx.lifecycle.P_2.l(vm), null, 0, LoadAuditsCoroutine2(period, vm, null), 3)
                     }
+                    A6.D_2.s(androidx.lifecycle.P_2.l(vm), null, 0, LoadAuditsCoroutine2(period, vm, null), 3)
                 }
                 Unit
             }
