@@ -190,9 +190,7 @@ object LocationHelper {
             if (Build.VERSION.SDK_INT >= 33) {
                 suspendCancellableCoroutine<String?> { cont ->
                     @Suppress("DEPRECATION")
-                    geocoder.getFromLocation(lat, lng, 1) { addresses ->
-                        cont.resume(formatAddress(addresses.firstOrNull()))
-                    }
+                    geocoder.getFromLocation(lat, lng, 1, SingleGeocodeListener(cont))
                 }
             } else {
                 withContext(Dispatchers.IO) {
