@@ -12,4 +12,10 @@ class SingleGeocodeListener(private val continuation: CancellableContinuation<St
             continuation.resume(LocationHelper.formatAddress(addresses.firstOrNull()))
         }
     }
+
+    override fun onError(errorMessage: String?) {
+        if (continuation.isActive) {
+            continuation.resume(null)
+        }
+    }
 }
