@@ -1,6 +1,7 @@
 package app.managerreport
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /** 加载某项业务的明细；失败时清空明细并提示错误。 */
 internal class BizDetailLoader(
@@ -36,6 +37,8 @@ internal class BizDetailLoader(
                     error = r.body()?.message ?: "加载明细失败"
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ManagerReport", "bizDetail error", e)
             state.value = state.value.copy(
