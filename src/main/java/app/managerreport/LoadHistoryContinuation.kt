@@ -1,6 +1,7 @@
 package app.managerreport
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class LoadHistoryContinuation(
@@ -27,6 +28,8 @@ class LoadHistoryContinuation(
                 // The previous list is kept on failure. Only loading and error change.
                 _state.value = _state.value.copy(loading = false, error = resp.body()?.message ?: "加载失败")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ManagerReport", "history error", e)
             _state.value = _state.value.copy(loading = false, error = "网络错误，请稍后重试")
