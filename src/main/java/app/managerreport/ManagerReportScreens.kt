@@ -110,7 +110,6 @@ fun statsSummary(stats: ManagerReportStatsDto) {
                     ) {
                         Box(
                             modifier = Modifier
-                                .fillMaxWidth()
                                 .height(18.dp)
                                 .fillMaxWidth(fill.coerceIn(0.05f, 1f))
                                 .background(catColor, shape = MaterialTheme.shapes.small)
