@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brisatra.app.data.remote.api.ManagerReportApi
 import java.time.LocalDate
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -15,6 +18,8 @@ class ManagerReportViewModel2(private val api: ManagerReportApi) : ViewModel() {
         ManagerReportListUi(true, "week", LocalDate.now(), LocalDate.now(), emptyList(), null, null)
     )
     val state: StateFlow<ManagerReportListUi> = _state
+
+    private var loadJob: Job? = null
 
     init {
         // Matches the "week" key in the initial state, so the first load uses the same range the
@@ -34,7 +39,8 @@ class ManagerReportViewModel2(private val api: ManagerReportApi) : ViewModel() {
         }
         // Updated before the launch, so the selected chip changes at once.
         _state.value = _state.value.copy(quick = key, from = from, to = today)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _state.value = _state.value.copy(loading = true, error = null)
             try {
                 // Both requests read this one snapshot, so list and stats always cover the same
@@ -45,6 +51,7 @@ class ManagerReportViewModel2(private val api: ManagerReportApi) : ViewModel() {
                 val statsResp = runCatching {
                     api.stats(current.from.toString(), current.to.toString())
                 }.getOrNull()
+                ensureActive()
                 val data = resp.body()?.data
                 if (resp.isSuccessful && data != null) {
                     _state.value = _state.value.copy(
@@ -59,6 +66,8 @@ class ManagerReportViewModel2(private val api: ManagerReportApi) : ViewModel() {
                         error = resp.body()?.message ?: "加载失败",
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("ManagerReport", "list error", e)
                 _state.value = _state.value.copy(
