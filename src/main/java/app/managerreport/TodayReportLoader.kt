@@ -1,6 +1,7 @@
 package app.managerreport
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class TodayReportLoader(
@@ -29,6 +30,7 @@ class TodayReportLoader(
             val state = viewModel._uiState
             state.value = state.value.copy(loaded = true)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("ManagerReport", "addToReport load error", e)
             val state = viewModel._uiState
             state.value = state.value.copy(loaded = true)
