@@ -108,8 +108,8 @@ private fun CustomerPickerContent(
         } else {
             // The placeholder marks the phone as required, but this composable does not enforce
             // it. The value goes straight to the callback.
-            OutlinedTextField(value = newCustomerPhone, onValueChange = onNewCustomerPhoneChange, modifier = Modifier.fillMaxWidth(), textStyle = LocalTextStyle.current.copy(color = colorAccent, fontSize = 14.sp), placeholder = { Text(text = "电话（必填）") }, singleLine = true)
-            OutlinedTextField(value = newCustomerRemark, onValueChange = onNewCustomerRemarkChange, modifier = Modifier.fillMaxWidth(), textStyle = LocalTextStyle.current.copy(color = colorAccent, fontSize = 14.sp), placeholder = { Text(text = "备注（可选）") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone), singleLine = true)
+            OutlinedTextField(value = newCustomerPhone, onValueChange = onNewCustomerPhoneChange, modifier = Modifier.fillMaxWidth(), textStyle = LocalTextStyle.current.copy(color = colorAccent, fontSize = 14.sp), placeholder = { Text(text = "电话（必填）") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone), singleLine = true)
+            OutlinedTextField(value = newCustomerRemark, onValueChange = onNewCustomerRemarkChange, modifier = Modifier.fillMaxWidth(), textStyle = LocalTextStyle.current.copy(color = colorAccent, fontSize = 14.sp), placeholder = { Text(text = "备注（可选）") }, singleLine = true)
             Text(text = "电话已有建档时会自动关联已有客户，不会重复建档", color = colorDivider, fontSize = 11.sp)
         }
     }
