@@ -15,7 +15,7 @@ internal class HoleStateLambda(private val hole: MeasureHoleDto, private val isL
             0 -> {
                 isLoadingHole.value = false
                 holeDetail.value = hole
-                showHoleSheet.value = null
+                showHoleSheet.value = true
             }
             else -> {
                 isLoadingHole.value = hole.id
