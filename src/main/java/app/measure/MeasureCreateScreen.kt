@@ -89,7 +89,7 @@ fun MeasureCreateScreen(navController: NavHostController, customerId: Int, viewM
         val result = created ?: return@LaunchedEffect
         result.onSuccess { id ->
             Toast.makeText(context, "量尺任务已创建", Toast.LENGTH_SHORT).show()
-            navController.currentBackStackEntry?.savedStateHandle?.set("needRefresh", true)
+            navController.previousBackStackEntry?.savedStateHandle?.set("needRefresh", true)
             @Suppress("UNCHECKED_CAST")
             if (method.value == "self") navController.navigate("measure/$id", UiActionLambda.navigateLambda as NavOptionsBuilder.() -> Unit)
             else navController.popBackStack()
