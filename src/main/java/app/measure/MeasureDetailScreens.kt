@@ -138,8 +138,8 @@ fun MeasureHoleScreen(
     // Keyed on hole id and remark, so a reload that changes either replaces any unsaved text in
     // the field.
     val remark                   = remember(hole?.id, hole?.remark) { mutableStateOf(hole?.remark ?: "") }
-    val captureUri               = remember { mutableStateOf<Uri?>(null) }
-    val captureCategory          = remember { mutableStateOf<String?>(null) }
+    val captureUri               = rememberSaveable { mutableStateOf<Uri?>(null) }
+    val captureCategory          = rememberSaveable { mutableStateOf<String?>(null) }
     val pendingCategory          = rememberSaveable { mutableStateOf("") }
 
     // Media recorded on the "video_record" screen comes back here as a list of Uris. It is

@@ -55,6 +55,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -326,7 +327,7 @@ fun photoUploadSection(
         fileNameOf(url)
     }
     val pendingFile = remember { mutableStateOf<File?>(null) }
-    val pendingUri = remember { mutableStateOf<Uri?>(null) }
+    val pendingUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     // A cancelled pick yields an empty list. That list is still handed to onUploadMultiple, while
     // the per-item fallback simply does nothing.
     val pickImagesLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->

@@ -22,6 +22,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -122,7 +123,7 @@ fun OrderSignSection(
     onUpload: (Uri) -> Unit,
 ) {
     val context = LocalContext.current
-    val captureUri = remember { mutableStateOf<Uri?>(null) }
+    val captureUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
         captureUri.value?.takeIf { ok }?.let(onUpload)
     }
