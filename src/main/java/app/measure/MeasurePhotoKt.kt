@@ -1,5 +1,6 @@
 package app.measure
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -503,7 +504,13 @@ private fun photoItem(
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(8.dp))
                 .background(amberColor, RectangleShape)
-                .clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(imageLabel))) },
+                .clickable {
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(imageLabel)))
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(context, "无法打开PDF，请稍后再试", Toast.LENGTH_SHORT).show()
+                    }
+                },
             contentAlignment = Alignment.Center,
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {

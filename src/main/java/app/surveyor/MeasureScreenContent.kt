@@ -2,9 +2,11 @@
 
 package app.surveyor
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -147,14 +149,22 @@ class MeasureScreenContent(
                                         onClick = { navController.navigate("measure/${task.id}") },
                                         onActionClick = { navController.navigate("measure/${task.id}") },
                                         onCallClick = {
-                                            context.startActivity(
-                                                Intent(Intent.ACTION_DIAL, Uri.parse("tel:${task.customer_phone.orEmpty()}"))
-                                            )
+                                            try {
+                                                context.startActivity(
+                                                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:${task.customer_phone.orEmpty()}"))
+                                                )
+                                            } catch (_: ActivityNotFoundException) {
+                                                Toast.makeText(context, "无法打开拨号盘", Toast.LENGTH_SHORT).show()
+                                            }
                                         },
                                         onNavigateClick = {
-                                            context.startActivity(
-                                                Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(task.address.orEmpty())))
-                                            )
+                                            try {
+                                                context.startActivity(
+                                                    Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(task.address.orEmpty())))
+                                                )
+                                            } catch (_: ActivityNotFoundException) {
+                                                Toast.makeText(context, "无法打开地图", Toast.LENGTH_SHORT).show()
+                                            }
                                         }
                                     )
                                 }
