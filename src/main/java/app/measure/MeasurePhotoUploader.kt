@@ -7,6 +7,7 @@ import app.camera.isVideoUri
 import app.camera.uriToFile
 import com.brisatra.app.data.remote.api.MeasurePhotoBody
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -82,6 +83,7 @@ class MeasurePhotoUploader(
                         failCount++
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.e("BRISATRA", "Batch upload one error", e)
                     failCount++
                 }

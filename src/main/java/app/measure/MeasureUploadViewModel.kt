@@ -21,6 +21,7 @@ import com.brisatra.app.data.remote.api.ProductApi
 import com.brisatra.app.data.remote.api.ProductModelDto
 import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.UserApi
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -144,6 +145,7 @@ class MeasureUploadViewModel(
                 null
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Every failure becomes null, so callers cannot tell a network error from a rejected
             // upload.
             Log.e("BRISATRA", "Upload one file error", e)
