@@ -235,9 +235,9 @@ fun RoomHoleSection(
     SectionCard("房间与洞口（${task.holes.size}）", floor?.let { "楼层：$it" }) {
         val groups = task.rooms.map { room -> room.name to task.holes.filter { it.room_id == room.id } } +
             listOf(null to task.holes.filter { hole -> task.rooms.none { it.id == hole.room_id } })
-        groups.forEach { (name, holes) ->
+        groups.forEachIndexed { index, (name, holes) ->
             if (name != null) Text(name, color = TitleColor, fontSize = 14.sp, fontWeight = FontWeight.SemiBold,
-                modifier = Modifier.clickable(enabled) { task.rooms.first { it.name == name }.let(onEditRoom) })
+                modifier = Modifier.clickable(enabled) { task.rooms[index].let(onEditRoom) })
             holes.forEach { hole ->
                 Row(Modifier.fillMaxWidth().clickable { onOpenHole(hole) }, verticalAlignment = Alignment.CenterVertically) {
                     Text(hole.hole_no ?: "洞口", Modifier.weight(1f), fontSize = 14.sp)
@@ -275,9 +275,11 @@ fun OtherPhotosSection(
     holeNo: String?,
 ) {
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { onUpload(it) }
-    if (pendingUri != null) {
-        onUpload(listOf(pendingUri))
-        onPendingConsumed()
+    androidx.compose.runtime.LaunchedEffect(pendingUri) {
+        if (pendingUri != null) {
+            onUpload(listOf(pendingUri))
+            onPendingConsumed()
+        }
     }
     val annotating = remember { mutableStateOf<String?>(null) }
     val photoId = remember { mutableStateOf(0) }

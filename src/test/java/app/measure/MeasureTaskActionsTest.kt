@@ -179,6 +179,22 @@ class MeasureTaskActionsTest {
         assertEquals("窗台裂缝", backend.store.table("measure_photos").get(other)!!.str("annotation"))
     }
 
+    /** Two rooms of one name (卧室): tapping the second opens that room, and it alone is renamed. */
+    @Test
+    fun theSecondOfTwoRoomsOfOneNameIsTheOneRenamed() {
+        val (taskId, vm, screen) = surveyorTaskPage("status" to "进行中")
+        val rooms = backend.store.table("measure_rooms")
+        val (first, second) = List(2) { rooms.insert(JsonObject().apply { addProperty("task_id", taskId); addProperty("name", "卧室") }).int("id")!! }
+        vm.loadDetail(taskId)
+        waitUntil { screen.texts().count { it == "卧室" } == 2 }
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.shows("卧室") }.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeNodes.idle()
+        ComposeNodes.typeInDialog("次卧")
+        ComposeNodes.tapInDialog("保存")
+        waitUntil { "次卧" in screen.texts() }
+        assertEquals(listOf("卧室", "次卧"), listOf(rooms.get(first)!!.str("name"), rooms.get(second)!!.str("name")))
+    }
+
     private fun SemanticsNode.shows(text: String): Boolean =
         config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
 
