@@ -212,8 +212,11 @@ class MeasureUploadViewModel(
 
     // The task, then (no error yet) the example diagrams of 电梯资料, as the first commit's SelectIndexAndLoadSuspend does.
     fun loadDetail(taskId: Int) {
-        loadProduct(taskId)
-        if (errorMessageState.value == null) viewModelScope.launch { fetchExamplePhotos(this@MeasureUploadViewModel) }
+        errorMessageState.value = null
+        viewModelScope.launch {
+            LoadTaskDetailTask(this@MeasureUploadViewModel, taskId)()
+            if (errorMessageState.value == null) fetchExamplePhotos(this@MeasureUploadViewModel)
+        }
     }
 
     fun canEdit(task: MeasureTaskDetailDto): Boolean = isSurveyor(task)
