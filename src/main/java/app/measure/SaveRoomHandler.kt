@@ -27,6 +27,7 @@ private class SaveRoomHandler(
         holes: List<MeasureOpeningDto>,
     ) {
         val room = roomState.value
+        savingState.value = true
         if (room == null) {
             // 创建新房间
             viewModel.viewModelScope.launch {
@@ -62,6 +63,7 @@ private class SaveRoomHandler(
                         viewModel.errorState.value = "保存失败"
                     }
                 }
+                savingState.value = false
             }
         } else {
             // 更新房间
@@ -83,10 +85,8 @@ private class SaveRoomHandler(
                         viewModel.errorState.value = "保存失败"
                     }
                 }
+                savingState.value = false
             }
         }
-        // launch returns at once, so this flag is cleared before either save coroutine has
-        // finished.
-        savingState.value = false
     }
 }
