@@ -57,11 +57,10 @@ public final class ApplyRefreshAndResetSuspend extends SuspendLambda implements 
         // A false flag does nothing; the state must hold a Boolean.
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             NavigationController navigationController = this.navigator;
-            // Read before navigateBack, so the flag goes on this screen's entry, not the one
-            // returned to.
-            BackStackEntry currentEntry = navigationController.currentEntry();
-            if (currentEntry != null) {
-                SavedStateHandle savedStateHandle = currentEntry.savedStateHandle();
+            // Read before navigateBack, so the flag goes on the entry returned to.
+            BackStackEntry previousEntry = navigationController.getPreviousBackStackEntry();
+            if (previousEntry != null) {
+                SavedStateHandle savedStateHandle = previousEntry.savedStateHandle();
                 if (savedStateHandle != null) {
                     // A missing entry or missing saved state skips only the flag; navigation still
                     // happens.

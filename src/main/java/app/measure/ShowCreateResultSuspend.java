@@ -80,11 +80,11 @@ public final class ShowCreateResultSuspend extends SuspendLambda implements Func
                 Toast.makeText(context, "量尺任务已创建", 0)
                         .show();
                 NavigationController navigationController = this.navigator;
-                // The entry is read before navigating, so needRefresh = true lands on the entry
-                // current at this point.
-                BackStackEntry currentEntry = navigationController.currentEntry();
-                if (currentEntry != null) {
-                    SavedStateHandle savedStateHandle = currentEntry.savedStateHandle();
+                // needRefresh = true lands on the entry under this screen (the list), read before
+                // navigating.
+                BackStackEntry previousEntry = navigationController.getPreviousBackStackEntry();
+                if (previousEntry != null) {
+                    SavedStateHandle savedStateHandle = previousEntry.savedStateHandle();
                     if (savedStateHandle != null) {
                         Boolean boxBoolean = Boxing.boxBoolean(true);
                         String str = "needRefresh";

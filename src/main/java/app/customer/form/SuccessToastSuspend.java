@@ -61,8 +61,8 @@ public final class SuccessToastSuspend extends SuspendLambda implements Function
             Toast.makeText(context, "操作成功", 0).show();
 
             NavigationController controller1 = navigationController;
-            BackStackEntry previousEntry = controller1.getCurrentBackStackEntry();
-            // The needRefresh flag is written to the current entry's SavedStateHandle before
+            BackStackEntry previousEntry = controller1.getPreviousBackStackEntry();
+            // The needRefresh flag is written to the previous entry's SavedStateHandle before
             // navigateUp is called. With no entry or handle, the flag is skipped.
             if (previousEntry != null) {
 
