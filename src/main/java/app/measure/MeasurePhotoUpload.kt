@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import com.brisatra.app.data.remote.api.MeasurePhotoBody
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -85,6 +86,7 @@ internal class MeasurePhotoUpload(
                         viewModel.errorFlow.value = "照片登记失败(${addRes.code()})"
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.e("BRISATRA", "Upload hole media error", e)
                     viewModel.errorFlow.value = "上传异常"
                 } finally {

@@ -2,6 +2,7 @@ package app.measure
 
 import android.util.Log
 import com.brisatra.app.data.remote.api.MeasurePhotoBody
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UploadHoleMediaJob(private val viewModel: MeasureUploadViewModel, private val holeId: Int, private val context: android.content.Context, private val uri: android.net.Uri, private val measureId: Int, private val position: Int) {
     /**
@@ -38,6 +39,7 @@ internal class UploadHoleMediaJob(private val viewModel: MeasureUploadViewModel,
                     viewModel.errorState.value = "无法读取文件"
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("BRISATRA", "Upload hole media error", e)
                 // A null exception message falls back to a fixed text.
                 viewModel.errorState.value = e.message ?: "上传异常"

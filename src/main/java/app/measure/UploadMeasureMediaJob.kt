@@ -8,6 +8,7 @@ import app.camera.copyPdfToFile
 import app.camera.isPdfUri
 import app.camera.isVideoUri
 import com.brisatra.app.data.remote.api.MeasurePhotoBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -63,6 +64,7 @@ class UploadMeasureMediaJob(private val viewModel: MeasureUploadViewModel, priva
                 }
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Log.e("BRISATRA", "Upload env media error", exception)
             viewModel.errorState.value = exception.message ?: "上传异常"
         } finally {

@@ -66,6 +66,8 @@ class UploadRoomPhotoContinuation(
                 SaveRoomMediaLambda(viewModel, bizId, url, mediaType2, null, roomId, null),
                 3,
             )
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: kotlin.Exception) {
             Log.e("BRISATRA", "Upload room photo error", e)
             viewModel.errorState.m(null, e.message ?: "\u4e0a\u4f20\u5f02\u5e38")
