@@ -40,23 +40,23 @@ object VideoUploadHelper {
         // height at most 720 and duration at most 31 000 ms. If any value is unknown, the video is
         // compressed.
         if (originalSize != null && originalSize <= MAX_BYTES) {
+            val r = MediaMetadataRetriever()
             val h = try {
-                val r = MediaMetadataRetriever()
                 r.setDataSource(context, uri)
                 val h0 = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                 val v = h0?.toIntOrNull()
                 r.release()
                 v
-            } catch (_: Exception) { null }
+            } catch (_: Exception) { runCatching { r.release() }; null }
             if (h != null && h <= 720) {
+                val r2 = MediaMetadataRetriever()
                 val duration = try {
-                    val r = MediaMetadataRetriever()
-                    r.setDataSource(context, uri)
-                    val d0 = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    r2.setDataSource(context, uri)
+                    val d0 = r2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     val v = d0?.toLongOrNull()
-                    r.release()
+                    r2.release()
                     v
-                } catch (_: Exception) { null }
+                } catch (_: Exception) { runCatching { r2.release() }; null }
                 // The duration metadata is in milliseconds, so this allows about 31 s.
                 if (duration != null && duration <= 31_000L) {
                     return fallbackFile(context, uri)
