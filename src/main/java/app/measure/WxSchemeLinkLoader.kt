@@ -3,6 +3,7 @@ package app.measure
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 拉取微信小程序跳转链接并唤起微信；失败时写入错误提示，请求期间维护加载状态。
@@ -30,6 +31,8 @@ class WxSchemeLinkLoader(
                 viewModel.reportState.value =
                     viewModel.parseErrorMessage(body, "获取小程序链接失败(${response.code()})")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.reportState.value = "获取小程序链接失败：${e.message ?: "未知错误"}"
         } finally {
