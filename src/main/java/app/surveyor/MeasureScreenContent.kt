@@ -204,9 +204,9 @@ class MeasureScreenContent(
                             }
                         }
                         is EmptyResult -> {
-                            // The empty and loading views have no scrollable child, so a pull over
-                            // them does not start a refresh.
-                            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                            // verticalScroll lets a pull over the empty view start a refresh too;
+                            // the loading view has no scrollable child.
+                            Box(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), contentAlignment = Alignment.Center) {
                                 Text("暂无任务", color = AppColors.TextHint, fontSize = 16.sp)
                             }
                         }

@@ -178,7 +178,7 @@ internal fun SalesMemberPanel(
                 }
                 is EmptyState -> {
                     Column(
-                        Modifier.fillMaxSize(),
+                        Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
