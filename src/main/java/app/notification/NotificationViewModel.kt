@@ -119,6 +119,7 @@ class NotificationViewModel(
                 val items =
                         (_uiState.value.state as? SuccessResult<*>)?.data as List<MessageItem>?
                                 ?: return@launch
+                val changed = items.any { item -> item.id == id && !item.isRead }
                 val list =
                         items.map { item ->
                             if (item.id == id && !item.isRead) {
@@ -134,7 +135,7 @@ class NotificationViewModel(
                 _uiState.update {
                     it.copy(
                             state = SuccessResult(list),
-                            stats = it.stats.copy(unread = (it.stats.unread - 1).coerceAtLeast(0))
+                            stats = if (changed) it.stats.copy(unread = (it.stats.unread - 1).coerceAtLeast(0)) else it.stats
                     )
                 }
             } catch (e: Exception) {
