@@ -86,4 +86,29 @@ class OrderListTest {
         val names = screen.laidOutTexts().filter { it.endsWith("客户") }
         assertEquals(listOf("大额客户", "小额客户"), names)
     }
+
+    /** 进行中 leaves out finished orders on the device: a page of finished orders only keeps 加载更多 for the pages after it. */
+    @Test
+    fun inProgressLoadsPastAPageOfFinishedOrders() {
+        val component = appSignedIn("sales").generatedComponent() as AppComponent
+        order(userId("sales"), "进行中甲", "2026-03-01 10:00:00")
+        repeat(40) {
+            backend.store.table("orders").insert(JsonObject().apply {
+                addProperty("tenant_id", 1); addProperty("sales_id", userId("sales")); addProperty("customer_name", "完工客户")
+                addProperty("order_status", "已完成"); addProperty("created_at", "2026-02-01 10:00:%02d".format(it))
+            })
+        }
+        order(userId("sales"), "进行中乙", "2026-01-01 10:00:00")
+        val vm = OrderListViewModel(component.orderApiProvider.get() as OrderApi, component.userApiProvider.get() as UserApi)
+        val screen = ComposeNodes(composeActivity { KpiActions.show(rememberNavController(), null, null, viewModel = vm) })
+        waitUntil { "共 42 单" in screen.laidOutTexts() }
+        screen.tap("进行中")
+        waitUntil { "完工客户" !in screen.laidOutTexts() }
+        // The second page holds finished orders alone; the third one still comes.
+        repeat(2) {
+            screen.tap("加载更多")
+            waitUntil { !vm.refreshingState.value }
+        }
+        waitUntil({ "the third page: ${screen.texts()}" }) { "进行中乙" in screen.laidOutTexts() }
+    }
 }

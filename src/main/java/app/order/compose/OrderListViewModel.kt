@@ -14,6 +14,8 @@ import com.brisatra.app.data.remote.api.OrderDto
 import com.brisatra.app.data.remote.api.OrderStatsDto
 import com.brisatra.app.data.remote.api.SalesUserDto
 import com.brisatra.app.data.remote.api.UserApi
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
@@ -81,6 +83,7 @@ class OrderListViewModel(
     val sortOrderState get() = _sortOrder
 
     private var currentPage = 1
+    private var reloadJob: Job? = null
     private val pageSize = 20
     private val _hasMore = MutableStateFlow(false)
     val hasMore = _hasMore.asStateFlow()
@@ -188,8 +191,8 @@ class OrderListViewModel(
             currentPage = page
             // Here total is the server's unfiltered count, even when IN_PROGRESS drops rows
             // locally. For example, page 2 with total 45 gives 40 < 45, so more pages remain. A
-            // page that filters down to nothing also sets hasMore to false.
-            _hasMore.value = allOrders.isNotEmpty() && (page * pageSize < total)
+            // page that comes back empty from the server also sets hasMore to false.
+            _hasMore.value = result.data.isNotEmpty() && (page * pageSize < total)
 
             val newList = if (append) {
                 (_orderList.value.value.orEmpty()) + allOrders
@@ -202,12 +205,14 @@ class OrderListViewModel(
                 if (newList.isNotEmpty()) SuccessResult(newList)
                 else EmptyResult
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (!append) _orderList.value = ErrorResult("网络错误：${e.message ?: "未知错误"}")
         }
     }
 
     fun loadOrders() {
-        viewModelScope.launch {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             _loading.value = true
             fetchOrders(1, false)
             _loading.value = false
@@ -215,7 +220,8 @@ class OrderListViewModel(
     }
 
     fun refreshOrders() {
-        viewModelScope.launch {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             _loading.value = true
             // loadOrderStats starts its own coroutine, so the stats request runs alongside the
             // list fetch and does not delay it.
