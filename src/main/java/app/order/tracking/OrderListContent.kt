@@ -107,7 +107,7 @@ internal class OrderListContent(
             ) {
                 item {
                     TextButton(onClick = { actions.onDateRangeClick(dateRangeStart.value, dateRangeEnd.value) }) {
-                        Text(orderNoFilter.value ?: "全部")
+                        Text(dateRangeStart.value?.let { "$it ~ ${dateRangeEnd.value ?: ""}" } ?: "全部")
                     }
                 }
             }
