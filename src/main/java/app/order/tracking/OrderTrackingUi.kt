@@ -6,6 +6,8 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -111,9 +113,9 @@ fun OrderTrackingScreen(
             last >= itemCount - 3
         }
     }
-    // Keyed only on nearBottom, so this reruns only when that flag flips. A change to hasMore or
-    // loadingMore alone starts no further load.
-    LaunchedEffect(nearBottom) {
+    // Reruns when nearBottom, hasMore, loadingMore or the event count changes, so a list that
+    // stays near the bottom keeps paging.
+    LaunchedEffect(nearBottom, hasMore, loadingMore, events.size) {
         // Guards stop a second request while one is running and stop paging when the list is empty
         // or the end has been reached.
         if (nearBottom && hasMore && !loadingMore && events.isNotEmpty()) {
@@ -164,7 +166,7 @@ fun OrderTrackingScreen(
                     }
                 }
                 item {
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         // 全部 is highlighted only when both stage and abnormal are blank. Tapping
                         // it clears the stage.
                         FilterChip(label = "全部 $total", selected = stage.isBlank() && abnormal.isBlank(), onClick = { viewModel.setStage("") })
@@ -460,7 +462,7 @@ private fun OrderTrackingCard(dto: OrderTrackingDto, onClick: () -> Unit) {
                     val now = dto.current_stage
                     val curIdx = stageLabels.indexOf(now)
                     val state = when {
-                        i < curIdx -> "done"
+                        i < curIdx && curIdx <= stageLabels.indexOf("已完成") -> "done"
                         i == curIdx -> "doing"
                         else -> "todo"
                     }
