@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
@@ -47,6 +50,7 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
     val hasMoreView = _hasMore.asStateFlow()
 
     private var page = 1
+    private var loadJob: Job? = null
     private val pageSize = 20
     private val orders = ArrayList<OrderTrackingItemDto>()
 
@@ -77,19 +81,20 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
 
     /** The next page, unless one is loading or the last one is in. */
     fun loadMore() {
-        if (_loadingMore.value || !_hasMore.value) return
+        if (_loading.value || _loadingMore.value || !_hasMore.value) return
         page++
         load(refresh = false)
     }
 
     fun refresh() {
+        loadJob?.cancel()
         page = 1
         _hasMore.value = true
         load(refresh = true)
     }
 
     private fun load(refresh: Boolean) {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             if (refresh) {
                 _loading.value = true
                 if (page == 1) _events.value = NoneResult
@@ -128,13 +133,18 @@ class OrderTrackingViewModel(private val api: OrderApi) : ViewModel() {
                     if (refresh) _events.value = ErrorResult("加载失败：${response.code()}")
                     else page--
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 if (refresh) _events.value = ErrorResult("网络错误：${e.message ?: "未知错误"}")
                 else page--
             } finally {
-                // Both flags are cleared on every outcome, whichever one was set.
-                _loading.value = false
-                _loadingMore.value = false
+                // Both flags are cleared on every outcome, whichever one was set, unless a newer
+                // load replaced this one.
+                if (isActive) {
+                    _loading.value = false
+                    _loadingMore.value = false
+                }
             }
         }
     }
