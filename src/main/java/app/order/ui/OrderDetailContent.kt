@@ -118,7 +118,12 @@ internal class OrderDetailContent(
                             detail.pendingSalesConfirm?.let { confirm ->
                                 confirm.showConfirmButton(
                                     visible = confirmVisible.value,
-                                    onDismiss = remember { { pendingState.value = null } },
+                                    onDismiss = remember {
+                                        {
+                                            pendingState.value = null
+                                            confirmVisible.value = false
+                                        }
+                                    },
                                     onConfirm = { actions.confirmPendingSales(orderId, confirm) },
                                     onReject = remember {
                                         {
