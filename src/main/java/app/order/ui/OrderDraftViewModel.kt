@@ -81,7 +81,7 @@ class OrderDraftViewModel(
             try {
                 val result = measureApi.prefillConfig(customerId = cid)
                 // On an unsuccessful response or an exception, the prefill stays cleared.
-                if (result.isSuccessful) {
+                if (result.isSuccessful && _uiState.value.selectedCustomer?.id == cid) {
                     val ph = result.body()?.data
                     _uiState.value = _uiState.value.copy(
                         prefill = ph,
