@@ -108,6 +108,7 @@ internal class ActionInvoker(
                         val intent = Intent(Intent.ACTION_DIAL, uri)
                         context.startActivity(intent)
                     } catch (ignored: Exception) {
+                        Toast.makeText(context, "无法打开拨号盘", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -29,7 +29,7 @@ class TicketActionLambda(
                     ?: ticket.customer_name
                 BorderBuilder.openMap(context, address, null, null, label)
             }
-            // Kinds 1 and 3 both dial. Only kind 3 tells the user when no app can handle the dial
+            // Kinds 1 and 3 both dial, and both tell the user when no app can handle the dial
             // intent.
             1 -> {
                 val phone = ticket.customer_phone
@@ -40,6 +40,7 @@ class TicketActionLambda(
                             Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")),
                         )
                     } catch (_: Exception) {
+                        Toast.makeText(context, "无法打开拨号盘", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(context, "客户未留电话", Toast.LENGTH_SHORT).show()
