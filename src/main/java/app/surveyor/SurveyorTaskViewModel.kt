@@ -10,6 +10,8 @@ import app.camera.OptionalValue
 import app.camera.SuccessResult
 import app.location.UserSession
 import com.brisatra.app.data.remote.api.MeasureApi
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -38,6 +40,7 @@ class SurveyorTaskViewModel(private val api: MeasureApi) : ViewModel() {
         private set
     private var hasMore = true
     private val pageSize = 20
+    private var refreshJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -49,7 +52,8 @@ class SurveyorTaskViewModel(private val api: MeasureApi) : ViewModel() {
     }
 
     fun refresh() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             _refreshing.value = true
             page = 1
             hasMore = true
@@ -89,6 +93,7 @@ class SurveyorTaskViewModel(private val api: MeasureApi) : ViewModel() {
                 _tasks.value = ErrorResult("加载失败(${result.code()})")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("BRISATRA", "Load surveyor tasks error", e)
             if (page == 1) _tasks.value = ErrorResult(e.message ?: "网络错误")
         }

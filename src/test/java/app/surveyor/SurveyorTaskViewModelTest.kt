@@ -3,7 +3,10 @@ package app.surveyor
 import app.auth2.TokenStore
 import app.camera.SuccessResult
 import app.location.UserSession
+import app.remote.AuthInterceptor
+import app.ui.ComposeNodes
 import app.ui.ComposeNodes.Companion.waitUntil
+import app.ui.retrofit
 import app.ui.signedIn
 import app.ui.startAndSignIn
 import com.brisatra.app.BuildConfig
@@ -22,6 +25,10 @@ import stubs.backend.Backend
 import stubs.backend.int
 import stubs.backend.str
 import java.net.URI
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 /**
  * The surveyor's task list (SurveyorTaskViewModel) against the backend stand-in: own tasks in pages of 20; from the start, a
@@ -69,6 +76,30 @@ class SurveyorTaskViewModelTest {
         vm.loadMore()
         waitUntil { names()?.size == 22 }
         assertEquals(listOf("客户1", "客户0"), names()!!.takeLast(2))
+    }
+
+    /** A chip chosen while the first load is still on its way: that load's late answer does not replace the chip's list. */
+    @Test
+    fun aChipChosenWhileTheListLoadsKeepsItsList() {
+        val surveyor = backend.users.first { it.str("username") == "surveyor" }!!.int("id")!!
+        task("孙先生", surveyor, "进行中")
+        task("郑先生", surveyor, "待量房")
+        backend.signedIn(store, "surveyor")
+        // The load of every status is held until the chip's load has answered.
+        val held = CountDownLatch(1)
+        val retrofit = backend.retrofit(Interceptor { chain ->
+            if (chain.request().url.queryParameter("status") == null) held.await(60, TimeUnit.SECONDS)
+            AuthInterceptor(store, 0).intercept(chain)
+        })
+        val vm = SurveyorTaskViewModel(retrofit.create(MeasureApi::class.java))
+        fun names() = ((vm.tasks.value as? SuccessResult<*>)?.data as List<*>?)?.map { (it as MeasureTaskDto).customer_name }
+        waitUntil { vm.refreshing.value }
+        vm.setStatusFilter("量房中")
+        waitUntil { names() == listOf("孙先生") }
+        held.countDown()
+        waitUntil { (retrofit.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        ComposeNodes.idle()
+        assertEquals(listOf("孙先生"), names())
     }
 
     /** From the start as the surveyor: 任务 on the surveyor's bar, then the 量房中 chip and a search keyword each reload the list. */
