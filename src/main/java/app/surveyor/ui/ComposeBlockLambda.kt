@@ -229,7 +229,7 @@ class ComposeBlockLambda(
 			Column(modifier = Modifier.padding(8.dp)) {
 				Text(label, color = LabelGray, fontSize = 11.sp)
 				// `toInt()` truncates toward zero, so 1234.9 is shown as 1234.
-				Text("${value?.toInt()} mm", color = ValueInk, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+				Text(value?.let { "${it.toInt()} mm" } ?: "-", color = ValueInk, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
 			}
 		}
 		4 -> runComposable(p1, p2, 0xb) { // top bar
