@@ -136,6 +136,7 @@ fun callAnalysisDetailScreen(
     }
     composer.t(false)
     val salesReportDetail = (state.value as AiAnalysisUiState).reportDetail
+    composer.Z(-1893338372)
     if (salesReportDetail != null) {
         ReportDetailsUi.SalesReportScreen(
             salesReportDetail,
@@ -144,6 +145,7 @@ fun callAnalysisDetailScreen(
             8
         )
     }
+    composer.t(false)
     val scopeUpdate = composer.x()
     if (scopeUpdate != null) {
         scopeUpdate.d = ScreenRecompose(navController, viewModel_ai_analysis_AiAnalysisViewModel, changed, 5)
