@@ -34,5 +34,5 @@ fun DetailScreen.startCall(context: Context, customerId: Int, customerName: Stri
             .putExtra("customer_id", customerId).putExtra("customer_name", customerName).putExtra("call_direction", "outgoing"))
     } catch (_: Exception) {} // as on the dial pad, the call goes ahead without the service
     val direct = ContextCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) == android.content.pm.PackageManager.PERMISSION_GRANTED
-    context.startActivity(Intent(if (direct) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    context.startActivity(Intent(if (direct && !phone.isNullOrBlank()) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:${phone.orEmpty()}")))
 }

@@ -593,4 +593,16 @@ class CustomerDetailScreenTest {
         screen.tap("导航")
         assertEquals("geo:0,0?q=" + android.net.Uri.encode("滨江路8号"), shadow.nextStartedActivity.data.toString())
     }
+
+    @Test
+    fun aCustomerWithoutAPhoneOpensAnEmptyDialler() {
+        val retrofit = backend.signedIn(store, "sales")
+        val api = retrofit.create(CustomerApi::class.java)
+        val id = runBlocking { api.create(mapOf("name" to "景先生")).body()!!.data.id }
+
+        val screen = ComposeNodes(composeActivity { DetailScreen.showById(rememberNavController(), id, viewModel(retrofit, api)) })
+        waitUntil { "景先生" in screen.laidOutTexts() }
+        screen.tap("打电话")
+        assertEquals("tel:", shadowOf(app).nextStartedActivity.data.toString())
+    }
 }
