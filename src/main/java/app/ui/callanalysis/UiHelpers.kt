@@ -61,7 +61,7 @@ fun showEvlaToScreen(
         CreationExtras.Empty
     }
     val viewModelInstance = ReportDetailsUi.createViewModel(EvlaToViewModel::class.java, owner, vm, defaultFactory)
-    val viewModel = viewModelInstance as EvlaToViewModel
+    val viewModel = viewModel ?: viewModelInstance as EvlaToViewModel
     val state = viewModel.state.collectAsState()
     val page = viewModel.page.collectAsState()
     val isLoading = viewModel.loading.collectAsState()
