@@ -107,6 +107,8 @@ class EvlaToComposeLambda(
                 // For this kind data must be a Function2; it is invoked inside the row.
                 s5.n_2.x(data as Function2<*, *, *>, composer, 0, false, true)
                 composer.t(false)
+                composer.t(true)
+                composer.t(false)
                 composer.t(false)
                 return Unit
             }
