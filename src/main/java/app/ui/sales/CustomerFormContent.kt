@@ -237,7 +237,7 @@ fun CustomerListContent(
                 }
                 is UiState.Empty -> {
                     Column(
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -258,7 +258,10 @@ fun CustomerListContent(
                     // A successful load with no rows shows a no-match message. This is separate
                     // from UiState.Empty, which shows the add-customer hint.
                     if (customers.isEmpty()) {
-                        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        Box(
+                            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+                            contentAlignment = Alignment.Center
+                        ) {
                             Text("未找到匹配客户", color = AppColors.TextSecondary)
                         }
                     } else {
