@@ -280,7 +280,7 @@ class SalesAnalysisLambda(
                                     )
                                 }
                             }
-                            if (index < list.size - 1) {
+                            if (index < minOf(list.size, 10) - 1) {
                                 HorizontalDivider(color = AppColors.divider)
                             }
                         }
