@@ -33,12 +33,12 @@ class SessionViewModel(
         viewModelScope.launch {
             val role = userPreferences.readRole()
             val username = userPreferences.readUsername() ?: "未登录"
-            val tenantId = userPreferences.readTenantId() ?: "未知角色"
+            val tenantId = userPreferences.readTenantId()
             val fullName = UserSession.currentProfile?.real_name
             val context = userPreferences.dataStore
             // Only the first value is taken, so later data store changes never update the profile.
             val realName = SearchDebounceMapper(DataStoreHolder.getDataStore2(context).data, 5).first()
-            mutableProfile.value = UserProfile(id = 0, username = username, role = role ?: tenantId, real_name = fullName ?: realName, tenant_id = tenantId.toIntOrNull() ?: 0)
+            mutableProfile.value = UserProfile(id = 0, username = username, role = role ?: "未知角色", real_name = fullName ?: realName, tenant_id = tenantId?.toIntOrNull() ?: 0)
         }
     }
 
