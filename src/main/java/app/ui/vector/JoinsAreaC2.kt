@@ -11,6 +11,14 @@ import androidx.compose.ui.unit.dp
 
 typealias IconPainter = ImageVector
 
+private fun blendModeOf(value: Int): BlendMode = listOf(
+    BlendMode.Clear, BlendMode.Src, BlendMode.Dst, BlendMode.SrcOver, BlendMode.DstOver, BlendMode.SrcIn,
+    BlendMode.DstIn, BlendMode.SrcOut, BlendMode.DstOut, BlendMode.SrcAtop, BlendMode.DstAtop, BlendMode.Xor,
+    BlendMode.Plus, BlendMode.Modulate, BlendMode.Screen, BlendMode.Overlay, BlendMode.Darken, BlendMode.Lighten,
+    BlendMode.ColorDodge, BlendMode.ColorBurn, BlendMode.Hardlight, BlendMode.Softlight, BlendMode.Difference,
+    BlendMode.Exclusion, BlendMode.Multiply, BlendMode.Hue, BlendMode.Saturation, BlendMode.Color, BlendMode.Luminosity
+).firstOrNull { it.hashCode() == value } ?: BlendMode.SrcIn
+
 object IconVectors {
     /** The empty path data (the default of a path's nodes). */
     @JvmField val emptyPath: List<PathNode> = emptyList()
@@ -24,7 +32,7 @@ class ImageVectorBuilder(
     private val builder = ImageVector.Builder(
         name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight,
         if (mask and 32 != 0) Color.Unspecified else Color(tintColor.toULong()),
-        BlendMode.SrcIn, autoMirror
+        if (mask and 64 != 0) BlendMode.SrcIn else blendModeOf(tintBlendMode), autoMirror
     )
 
     fun build(): ImageVector = builder.build()
