@@ -66,6 +66,7 @@ open class CallListViewModel(private val callApi: CallApi) : ViewModel() {
                     _uiState.update {
                         it.copy(
                             isRefreshing = false,
+                            error        = null,
                             calls        = data?.data ?: emptyList(),
                             total        = data?.total ?: 0,
                             page         = 1,
@@ -101,13 +102,14 @@ open class CallListViewModel(private val callApi: CallApi) : ViewModel() {
                     val moreData = data?.data ?: emptyList()
                     // Drops ids already shown. With ids 1–3 listed and a page of 3 and 4, only 4
                     // is appended.
-                    val existingIds = state.calls.map { it.id }.toHashSet()
-                    val newItems = moreData.filter { it.id !in existingIds }
-                    _uiState.update {
-                        it.copy(
+                    _uiState.update { cur ->
+                        val existingIds = cur.calls.map { it.id }.toHashSet()
+                        val newItems = moreData.filter { it.id !in existingIds }
+                        if (cur.page != state.page) cur.copy(isLoadingMore = false)
+                        else cur.copy(
                             isLoadingMore = false,
-                            calls         = state.calls + newItems,
-                            total         = data?.total ?: state.total,
+                            calls         = cur.calls + newItems,
+                            total         = data?.total ?: cur.total,
                             page          = nextPage,
                         )
                     }
