@@ -21,7 +21,7 @@ class TokenAuthenticator(
     override fun authenticate(route: Route?, response: Response): Request? {
         // authenticate must return synchronously, so runBlocking holds the OkHttp thread while the
         // suspending refresh call runs.
-        return runBlocking {
+        return synchronized(this) { runBlocking {
             // Marks our own retry; a 401 on it means the new token failed too, so stop instead of
             // looping.
             val requestHeader = response.request.header("X-Retry-Auth")
@@ -29,6 +29,18 @@ class TokenAuthenticator(
                 userPreferences.clear()
                 AuthEventBus.emitTokenExpired()
                 return@runBlocking null
+            }
+
+            // Another request may have refreshed while this one waited; retry with the stored
+            // token instead of refreshing again.
+            val currentAccess = userPreferences.accessToken
+            if (!currentAccess.isNullOrEmpty() &&
+                response.request.header("Authorization") != "Bearer $currentAccess"
+            ) {
+                return@runBlocking response.request.newBuilder()
+                    .header("Authorization", "Bearer $currentAccess")
+                    .header("X-Retry-Auth", "true")
+                    .build()
             }
 
             val refreshToken = userPreferences.refreshToken
@@ -96,6 +108,7 @@ class TokenAuthenticator(
             } catch (e: Exception) {
                 null
             }
+        }
         }
     }
 }

@@ -6,16 +6,20 @@ import com.brisatra.app.data.remote.api.AuthApi
 import com.brisatra.app.data.remote.api.NotificationApi
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The session job: bearer on the authenticated client, refresh on 401, expiry and kick-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +96,33 @@ class SessionTokenTest {
         assertEquals(AuthEvent.TokenExpired, withTimeout(60_000) { event.await() })
         assertEquals(6, server.requestCount)
         assertFalse(store.hasAccessToken())
+    }
+
+    /** Two requests meet the same expired token: one refresh serves both, and the session stays. */
+    @Test
+    fun twoRequestsWithTheSameExpiredTokenRefreshItOnce() = runBlocking {
+        val refreshes = AtomicInteger()
+        val bothExpired = CountDownLatch(2)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                // The server rotates the refresh token: r1 works once. The answer takes a second.
+                request.path == "/api/v1/auth/refresh" ->
+                    if (refreshes.incrementAndGet() == 1) ok("""{"accessToken":"a2","refreshToken":"r2"}""").setBodyDelay(1, TimeUnit.SECONDS)
+                    else unauthorized("refresh token expired")
+                request.getHeader("Authorization") == "Bearer a2" -> ok("null")
+                else -> {
+                    bothExpired.countDown()
+                    bothExpired.await(5, TimeUnit.SECONDS)
+                    unauthorized("token expired")
+                }
+            }
+        }
+
+        val codes = List(2) { async { api.markAllRead().code() } }.awaitAll()
+
+        assertEquals(listOf(200, 200), codes)
+        assertEquals(1, refreshes.get())
+        assertTrue(store.hasAccessToken())
     }
 
     @Test
