@@ -58,7 +58,7 @@ interface AiAnalysisApi {
 
     /** 触发单客户 AI 分析。 */
     @POST("ai-analysis/analyze-customer")
-    suspend fun analyzeCustomer(@Body body: Map<String, Any>): Response<ApiResponse<Any>>
+    suspend fun analyzeCustomer(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<ApiResponse<Any>>
 
     /** 批量触发通话 AI 分析。 */
     @POST("ai-analysis/analyze")
