@@ -52,6 +52,8 @@ class WebSocketManager(
     fun connect() {
         if (socket?.connected() == true) return
         val token = TokenStore.accessToken ?: return
+        socket?.off()
+        socket?.disconnect()
 
         try {
             val options = IO.Options.builder()
@@ -71,7 +73,7 @@ class WebSocketManager(
                     Log.e("BRISATRA", "Socket 重连次数用尽，60 秒后重建连接")
                     val s = this@apply
                     watchdogHandler.postDelayed({
-                        try { s.disconnect(); s.connect() } catch (_: Exception) {}
+                        try { if (this@WebSocketManager.socket === s) { s.disconnect(); s.connect() } } catch (_: Exception) {}
                     }, 60_000L)
                 }
 
