@@ -60,12 +60,17 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pendingIntent.value = intent
+        if (savedInstanceState?.getBoolean("intent_followed") != true) pendingIntent.value = intent
         setContent {
             MaterialTheme {
                 MainContent()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("intent_followed", pendingIntent.value == null)
     }
 
     override fun onNewIntent(intent: Intent) {
