@@ -279,8 +279,9 @@ class FeedbackViewModel(
             if (response.isSuccessful) {
                 // The local copy is deleted only after the server accepts it, so a failed upload
                 // keeps the file for a retry.
-                file.delete()
-                return response.body()?.data?.url
+                val url = response.body()?.data?.url
+                if (url != null) file.delete()
+                return url
             }
             return null
         } catch (e: Exception) {

@@ -143,10 +143,10 @@ class DraftSyncWorker(
 
             val resp = fileApi.uploadAny(filePart, bizTypeBody, bizIdBody)
             if (resp.isSuccessful) {
-                // The local copy is deleted on any successful response, before the body's url is
-                // read.
-                file.delete()
-                return resp.body()?.data?.url
+                // The local copy is deleted only when the successful response carries a url.
+                val url = resp.body()?.data?.url
+                if (url != null) file.delete()
+                return url
             }
             null
         } catch (e: Exception) {
