@@ -13,6 +13,7 @@ import com.brisatra.app.data.remote.api.updateCallLogOssUrl
 import com.brisatra.app.data.remote.api.updateFollowUpRecordingUrl
 import com.brisatra.app.data.remote.api.uploadFile
 import com.brisatra.app.service.PendingUploadStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -66,6 +67,9 @@ class RecordingUploadWorker(
                 url.isNullOrBlank() -> "未返回 URL"
                 else -> backfill(task, ossPath(url))
             }
+        } catch (e: CancellationException) {
+            PendingUploadStore.setTaskState(filePath, PendingUploadStore.State.PENDING)
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "录音补传异常: $filePath", e)
             e.message ?: e.javaClass.simpleName
