@@ -10,5 +10,5 @@ import androidx.compose.ui.graphics.painter.Painter
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun d_2.c(painter: Painter, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float, colorFilter: Any?, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = { Image(painter, null, modifier ?: Modifier) }
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    (content as (Composer, Int) -> Unit).invoke(composer, 1)
 }

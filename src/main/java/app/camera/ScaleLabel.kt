@@ -35,7 +35,7 @@ public class ScaleLabel(
             )
             }
             @Suppress("UNCHECKED_CAST")
-            (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+            (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
         }
     }
 }

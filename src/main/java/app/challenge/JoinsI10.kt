@@ -44,7 +44,7 @@ object TeamScopeTenants {
 fun TeamSummaryHeader(changed: Int, composer: androidx.compose.runtime.Composer) {
     val content: @androidx.compose.runtime.Composable () -> Unit = { TeamSummaryBanner() }
     @Suppress("UNCHECKED_CAST")
-    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
 }
 
 /** The target list's row (the item content [TargetItemRow] calls it), called with the composer: the page's TargetItemRow. */
@@ -52,7 +52,7 @@ fun TargetItemCard(dto: com.brisatra.app.data.remote.api.TargetItemDto, submitti
     composer: androidx.compose.runtime.Composer, changed: Int) {
     val content: @androidx.compose.runtime.Composable () -> Unit = { TargetItemRow(dto, submitting) { onDelete(it) } }
     @Suppress("UNCHECKED_CAST")
-    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
 }
 
 /** The team target dialog, called with the composer by its restart lambda (ActionButtonContent): the page's [TeamTargetSection]. */
@@ -64,5 +64,5 @@ fun PerformancePanel(enabled: Boolean, period: Period, target: app.common.LoadSt
             { onDismiss() }, { onAdd() }, { onDelete(it) })
     }
     @Suppress("UNCHECKED_CAST")
-    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
 }

@@ -11,6 +11,6 @@ class StateContent(private val state: State<Boolean>, private val kind: Int) : F
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { Text(if (state.value) "提交中..." else "提交") }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -348,7 +348,7 @@ class DetailPanelLambda(
                     val content: @androidx.compose.runtime.Composable () -> Unit = {
                         app.dashboard2.renderCostRecordSheet(payload as CostRecordDto, flag, state as h1_2<Boolean>, onAction as f0_2<Boolean?>)
                     }
-                    (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+                    (content as Function2<A0.q_2, Int, Unit>).invoke(composer, 1)
                 }
                 return Unit
             }

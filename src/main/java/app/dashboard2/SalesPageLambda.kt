@@ -363,7 +363,7 @@ class SalesPageLambda private constructor(
                     val content: @Composable () -> Unit = {
                         renderReimbursement(state as State<*>, extra as State<*>, host as ReimburseViewModel, model as State<*>, aux as State<*>, target as MutableState<*>)
                     }
-                    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+                    (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -13,6 +13,6 @@ object NavArgumentFactory {
         val content: @Composable () -> Unit = {
             if (viewModel == null) PaymentAuditScreen(nav, id) else PaymentAuditScreen(nav, id, viewModel)
         }
-        (content as Function2<q_2, Int, Unit>).invoke(composer, changed)
+        (content as Function2<q_2, Int, Unit>).invoke(composer, 1)
     }
 }

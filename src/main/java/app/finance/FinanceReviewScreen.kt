@@ -93,6 +93,6 @@ object FinanceReviewRoute {
         val content: @Composable () -> Unit = {
             if (viewModel == null) FinanceReviewScreen(nav, type, id) else FinanceReviewScreen(nav, type, id, viewModel)
         }
-        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, 1)
     }
 }

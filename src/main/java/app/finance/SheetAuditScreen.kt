@@ -92,6 +92,6 @@ object SheetAuditRoute {
         val content: @Composable () -> Unit = {
             if (viewModel == null) SheetAuditScreen(nav, id) else SheetAuditScreen(nav, id, viewModel)
         }
-        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -11,6 +11,6 @@ object IdentityScreens {
     fun IdentityHomeScreen(navController: NavigationController, modifier: Modifier?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { app.identity.IdentityHomeScreen(navController) }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -68,6 +68,6 @@ object ManagerHistoryScreens {
     fun historyScreen(nav: NavHostController, viewModel: MonthlyReportViewModel?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { if (viewModel != null) ManagerReportHistoryScreen(nav, viewModel) else ManagerReportHistoryScreen(nav) }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -47,6 +47,6 @@ object ManagerReportScreens {
     fun reportScreen(nav: NavHostController, viewModel: ManagerReportViewModel?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { if (viewModel != null) ManagerReportDetailScreen(nav, viewModel) else ManagerReportDetailScreen(nav) }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -43,7 +43,7 @@ object ReportContentKt {
         // The DI graph builds the write view model by its class, ManagerReportViewModel4.
         val content: @Composable () -> Unit = { app.managerreport.reportRoute(nav, viewModel ?: hiltViewModel<ManagerReportViewModel4>()) }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 

@@ -67,7 +67,7 @@ object MeasureFormKt {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 
@@ -93,7 +93,7 @@ object MeasurePhotoKt {
                 onAddClick, onDeleteClick, onEmptyClick, (defaultFlags and (1 shl 9)) == 0 && editable,
             )
         }
-        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 
@@ -116,7 +116,7 @@ object MeasureDetailScreens {
                 content(currentComposer, 0)
             }
         }
-        (tile as Function2<Composer, Int, Unit>).invoke(group, changed)
+        (tile as Function2<Composer, Int, Unit>).invoke(group, 1)
         group.endRestartGroup()?.updateScope(MeasurePhotoItem(photo, isVideo, onClick, content, changed, defaultFlags, 0))
     }
 }

@@ -29,6 +29,6 @@ object NavBarItems {
                 Text(label, color = tint, fontSize = 12.sp)
             }
         }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

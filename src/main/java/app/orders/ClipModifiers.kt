@@ -76,7 +76,7 @@ object ClipModifiers {
             if (vm != null) AfterSaleTicketScreen(nav, ticketId, vm) else AfterSaleTicketScreen(nav, ticketId)
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 
     /** Route "worker_after_sale/{id}": the worker's ticket; a null [vm] takes the screen's own. */
@@ -85,7 +85,7 @@ object ClipModifiers {
             if (vm != null) WorkerTicketScreen(nav, ticketId, vm) else WorkerTicketScreen(nav, ticketId)
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 

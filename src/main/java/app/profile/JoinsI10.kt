@@ -57,5 +57,5 @@ fun SettingRow(
             if (default and 16 != 0) null else trailing as @Composable () -> Unit, onClick
         )
     }
-    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
 }

@@ -120,7 +120,7 @@ abstract class MeasureTaskScreens {
         fun taskScreen(navController: NavController, viewModel: SurveyorTaskViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) {
             val content: @Composable () -> Unit = { if (viewModel != null) taskScreen(navController, viewModel) else taskScreen(navController) }
             @Suppress("UNCHECKED_CAST")
-            (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+            (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
         }
 
         /**

@@ -14,5 +14,5 @@ import androidx.compose.ui.unit.dp
 fun ColorDot(color: Color, modifier: Modifier, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = { Box(modifier.size(8.dp).background(color, CircleShape)) }
     @Suppress("UNCHECKED_CAST")
-    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
 }

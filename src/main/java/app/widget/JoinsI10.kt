@@ -10,6 +10,6 @@ object BorderBuilder {
     @Suppress("UNCHECKED_CAST")
     fun infoRow(label: String, value: String, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { row(label, value) }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -48,7 +48,7 @@ object FeedbackScreens {
             if (vm != null) FeedbackRecord(nav, taskId, vm) else FeedbackRecord(nav, taskId, hiltViewModel())
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+        (content as Function2<A0.q_2, Int, Unit>).invoke(composer, 1)
     }
 }
 

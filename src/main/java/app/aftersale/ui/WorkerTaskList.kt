@@ -29,7 +29,7 @@ object AfterSaleScreens {
             if (vm != null) TicketScreen(nav, vm) else TicketScreen(nav)
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 
     /** The install task's card in the form the task list's row (TaskListItemContent kind 1) calls it: [InstallTaskCard]. */

@@ -46,7 +46,7 @@ object AfterSaleCreateRoute {
             if (vm != null) AfterSaleCreateScreen(nav, customerId, vm) else AfterSaleCreateScreen(nav, customerId)
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 

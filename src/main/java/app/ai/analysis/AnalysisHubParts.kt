@@ -63,7 +63,7 @@ object AnalysisWidgets {
     fun Caption(text: String, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { app.ai.analysis.Caption(text) }
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+        (content as (Composer, Int) -> Unit).invoke(composer, 1)
     }
 
     /** A horizontally scrollable row around [content] (a composable RowScope lambda, as I0.r_2.b wraps it). */
@@ -71,7 +71,7 @@ object AnalysisWidgets {
         val row = content as androidx.compose.runtime.internal.ComposableLambda
         val body: @Composable () -> Unit = { Section { row.invoke(this, currentComposer, 0) } }
         @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit).invoke(composer, changed)
+        (body as (Composer, Int) -> Unit).invoke(composer, 1)
     }
 }
 
@@ -118,7 +118,7 @@ fun TacticalEmptyCard(text: String, composer: Composer, changed: Int) {
         }
     }
     @Suppress("UNCHECKED_CAST")
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    (content as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
 /** The detail's panel: TitleHeader under the name the detail content calls. */

@@ -189,7 +189,7 @@ fun IntentLevelBadge(level: Int?, composer: Composer, changed: Int) = invokeWith
 
 @Suppress("UNCHECKED_CAST")
 internal fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) =
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    (content as (Composer, Int) -> Unit).invoke(composer, 1)
 
 // The overview card's names for the overview and the state.
 val AiOverviewDto.calls: Int get() = total_calls

@@ -1290,7 +1290,7 @@ abstract class SheetUiHelpers {
             val content: @Composable () -> Unit = {
                 showInstallScreen(nav, sheetId, viewModel ?: hiltViewModel(), feedbackViewModel ?: hiltViewModel())
             }
-            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, 1)
         }
 
         /** The file's helpers under the class name their callers use (TextAppearance, the sheet renderers). */
@@ -1313,7 +1313,7 @@ abstract class SheetUiHelpers {
         @JvmStatic
         fun WorkerSheetHole(hole: WorkerSheetHoleDto, composer: A0.q_2, changed: Int) {
             val content: @Composable () -> Unit = { showHoleCard(hole) }
-            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, 1)
         }
 
         /**
@@ -1331,7 +1331,7 @@ abstract class SheetUiHelpers {
         @JvmStatic
         fun showSheetHeader(label: String, composer: A0.q_2, changed: Int) {
             val content: @Composable () -> Unit = { showRemark(label) }
-            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, changed)
+            (content as Function2<A0.q_2, Int, Unit>).invoke(composer, 1)
         }
 
         /** The full-width action button (showStatusChip); the colour comes packed. */

@@ -13,7 +13,7 @@ object OrderTrackingUiKt {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun filterChip(label: String, selected: Boolean, emphasized: Boolean, onClick: () -> Unit, composer: Composer, changed: Int, default: Int) {
         val content: @Composable () -> Unit = { FilterChip(label, selected, emphasized, onClick) }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 

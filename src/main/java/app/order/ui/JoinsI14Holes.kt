@@ -73,7 +73,7 @@ fun DropdownMenuItem(
     colors: Any?, contentPadding: Any?, interactionSource: Any?, composer: Composer, changed: Int, default: Int
 ) = composed {
     androidx.compose.material3.DropdownMenuItem({ text.draw() }, onClick, modifier ?: Modifier, enabled = enabled || default and 32 != 0)
-}.invoke(composer, changed)
+}.invoke(composer, 1)
 
 /** Material's outlined field as the card calls it with its composer: the arguments that call sets. */
 fun OutlinedTextField(
@@ -87,7 +87,7 @@ fun OutlinedTextField(
         value, onValueChange, modifier, readOnly = readOnly, textStyle = textStyle,
         label = label?.let { { it.draw() } }, trailingIcon = trailingIcon?.let { { it.draw() } }, singleLine = singleLine
     )
-}.invoke(composer, changed)
+}.invoke(composer, 1)
 
 /** The box's menu as the card calls it with its composer; [content] draws the items. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -100,5 +100,5 @@ fun ExposedDropdownMenuBoxScope.ExposedDropdownMenu(
         with(scope) {
             ExposedDropdownMenu(expanded, onDismissRequest) { (content as Function3<ColumnScope, Composer, Int, Any?>).invoke(this, currentComposer, 0) }
         }
-    }.invoke(composer, changed)
+    }.invoke(composer, 1)
 }

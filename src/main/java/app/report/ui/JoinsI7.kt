@@ -17,7 +17,7 @@ import com.brisatra.app.data.remote.api.StageDetailItem
 
 @Suppress("UNCHECKED_CAST")
 private fun compose(composer: Composer, changed: Int, content: @Composable () -> Unit) =
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    (content as (Composer, Int) -> Unit).invoke(composer, 1)
 
 fun SourceBarChart(list: List<SourceItem>, onSelect: (String) -> Unit, composer: Composer, changed: Int) =
     compose(composer, changed) { SourceBarChart(list) { onSelect(it.source) } }

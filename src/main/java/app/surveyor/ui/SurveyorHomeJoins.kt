@@ -25,6 +25,6 @@ object MeasureTaskScreensKt {
             if (viewModel != null) renderHomeScreen(navController, viewModel) else renderHomeScreen(navController)
         }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

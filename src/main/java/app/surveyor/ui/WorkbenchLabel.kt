@@ -12,5 +12,5 @@ import app.theme.TextSecondary
 fun WorkbenchLabel(text: String, enabled: Boolean, composer: Composer, changed: Int, default: Int) {
     val content: @Composable () -> Unit = { Text(text, color = if (enabled) TextSecondary else HintColor, fontSize = 12.sp, fontWeight = FontWeight.Medium) }
     @Suppress("UNCHECKED_CAST")
-    (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
 }

@@ -51,7 +51,7 @@ public class WorkbenchLambda private constructor(
                 }
                 }
                 @Suppress("UNCHECKED_CAST")
-                (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+                (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
             }
         } else {
             // In kind 1, number holds the caller's changed flags. OR-ing in 1 forces ColorDot to

@@ -11,7 +11,7 @@ object UiHelpers {
     /** The assignment log (route "assign-logs"). */
     fun showEvlaToScreen(nav: NavHostController, viewModel: EvlaToViewModel?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { app.ui.callanalysis.showEvlaToScreen(nav, viewModel) }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 
     /** The "message" of a failed response's body, "" when there is none. */

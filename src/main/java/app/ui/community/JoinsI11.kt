@@ -36,7 +36,7 @@ object SurfaceComposable {
             ) { body.invoke(androidx.compose.runtime.currentComposer, 0) }
         }
         @Suppress("UNCHECKED_CAST")
-        (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+        (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
     }
 
     /** The same with the colour as a Color (the customer list's status chip, app.ui.sales.StatusChipItem, hands AppColors' own). */

@@ -20,7 +20,7 @@ object RadioButtonComposable {
         val content: @Composable () -> Unit = {
             RadioButton(selected, onClick, modifier ?: Modifier, colors = colors ?: RadioButtonDefaults.colors(), interactionSource = interactionSource)
         }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }
 
@@ -43,6 +43,6 @@ object ButtonComposable {
         val content: @Composable () -> Unit = {
             androidx.compose.material3.FilterChip(selected, onClick, { (label as Function2<Composer, Int, Any?>).invoke(androidx.compose.runtime.currentComposer, 0) })
         }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -28,6 +28,6 @@ object BooleanHashCombiner {
                 showDivider = showDivider, onClick = onClick ?: {},
             )
         }
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

@@ -80,6 +80,6 @@ object AccountScreens {
     fun showMainScreen(navController: G_2, viewModel: SessionViewModel?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { if (viewModel != null) showMainScreen(navController, viewModel) else showMainScreen(navController) }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 }

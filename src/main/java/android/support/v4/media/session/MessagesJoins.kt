@@ -45,5 +45,5 @@ fun b_2.I(): ImageVector = Icons.Filled.ChevronLeft
 @Suppress("UNCHECKED_CAST")
 fun b_2.k(item: app.notification.MessageItem, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
     val content: @Composable () -> Unit = { SharedComposables.messageItem(item, onClick) }
-    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    (content as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, 1)
 }
