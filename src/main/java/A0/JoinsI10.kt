@@ -1,4 +1,4 @@
-// Joins (I10): the R8 lambda the receivables ledger's error state retries with.
+// Joins: the R8 lambda the receivables ledger's error state retries with.
 package A0
 
 import app.finance.FinanceViewModel

@@ -1,4 +1,4 @@
-// Joins (I8) Composer.c, changed(Double), as the customer detail's AmountRow compares its amount.
+// Joins Composer.c, changed(Double), as the customer detail's AmountRow compares its amount.
 package A0
 
 fun q_2.c(value: Double): Boolean = changed(value)

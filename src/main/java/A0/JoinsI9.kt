@@ -1,4 +1,4 @@
-// Joins (I9): the R8 name of Compose's int state, read by the gallery's save action, and its value; L_2, Compose's
+// Joins: the R8 name of Compose's int state, read by the gallery's save action, and its value; L_2, Compose's
 // DisposableEffectResult (its dispose is a), an interface of its own so that the Java classes that implement it see it.
 package A0
 

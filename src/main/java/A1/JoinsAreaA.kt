@@ -1,4 +1,4 @@
-// Joins (area A) the R8 name A1.h to androidx.compose.ui.text.style.ResolvedTextDirection.
+// Joins the R8 name A1.h to androidx.compose.ui.text.style.ResolvedTextDirection.
 package A1
 
 typealias h = androidx.compose.ui.text.style.ResolvedTextDirection

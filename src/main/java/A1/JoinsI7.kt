@@ -1,4 +1,4 @@
-// Joins (I7) the R8 name A1.i_2, called with TextAlign's packed value (i_2(3) is Center), to androidx.compose.ui.text.style.TextAlign.
+// Joins the R8 name A1.i_2, called with TextAlign's packed value (i_2(3) is Center), to androidx.compose.ui.text.style.TextAlign.
 package A1
 
 import androidx.compose.ui.text.style.TextAlign

@@ -1,4 +1,4 @@
-// Joins (I11): the messages page's category bar and list content, which its body (app.dashboard2.renderMessageList) calls.
+// Joins: the messages page's category bar and list content, which its body (app.dashboard2.renderMessageList) calls.
 package A5
 
 import android.content.Context

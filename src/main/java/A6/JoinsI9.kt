@@ -1,4 +1,4 @@
-// Joins (I9): the R8 name of kotlinx.coroutines' Dispatchers that the album save runs on (b: the IO dispatcher).
+// Joins: the R8 name of kotlinx.coroutines' Dispatchers that the album save runs on (b: the IO dispatcher).
 package A6
 
 object L_2 {

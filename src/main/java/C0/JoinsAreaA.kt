@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Joins (area A) the R8 name C0.h (compose-runtime's MutableVector of modifier nodes) and its constructor over an array.
+// Joins the R8 name C0.h (compose-runtime's MutableVector of modifier nodes) and its constructor over an array.
 package C0
 
 import androidx.compose.runtime.collection.MutableVector

@@ -1,4 +1,4 @@
-// Joins (I11): the navigator that the messages body hands to its list.
+// Joins: the navigator that the messages body hands to its list.
 package C3
 
 typealias Navigator = androidx.navigation.NavHostController

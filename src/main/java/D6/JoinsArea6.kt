@@ -1,4 +1,4 @@
-// Joins the R8 name D6.P_2 (kotlinx.coroutines.flow's MutableStateFlow factory) that area 6's view models call.
+// Joins the R8 name D6.P_2 (kotlinx.coroutines.flow's MutableStateFlow factory) that the finance, performance and profile view models call.
 package D6
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,4 +1,4 @@
-// Joins (area A) the R8 name F1.g_2.b: the measure policy of the dialog's content layout.
+// Joins the R8 name F1.g_2.b: the measure policy of the dialog's content layout.
 package F1
 
 import androidx.compose.ui.layout.MeasurePolicy

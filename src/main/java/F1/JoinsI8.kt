@@ -1,4 +1,4 @@
-// Joins (I8) F1.t_2, DialogProperties' R8 default constructor: mask 23 gives only usePlatformDefaultWidth (false), so an
+// Joins F1.t_2, DialogProperties' R8 default constructor: mask 23 gives only usePlatformDefaultWidth (false), so an
 // image preview fills the screen.
 package F1
 

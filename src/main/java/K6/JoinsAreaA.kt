@@ -1,4 +1,4 @@
-// Joins (area A) the R8 name K6.p_2 to okhttp3.Headers, with its construction from alternating names and values.
+// Joins the R8 name K6.p_2 to okhttp3.Headers, with its construction from alternating names and values.
 package K6
 
 import okhttp3.Headers

@@ -1,4 +1,4 @@
-// Joins (I7) the OkHttp names that DispatchingLambda kinds 17 and 25 (OkHttp's certificate pinning lambdas, copied into the
+// Joins the OkHttp names that DispatchingLambda kinds 17 and 25 (OkHttp's certificate pinning lambdas, copied into the
 // merge) call: g_2 the CertificatePinner and b its chain cleaner (internal to OkHttp, hence the suppress), y the cleaning,
 // o_2 the Handshake and a its peer certificates, a_2 the Address, i its URL and d the URL's host.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")

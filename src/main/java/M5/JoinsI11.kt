@@ -1,4 +1,4 @@
-// Joins (I11): the messages page's names in the package its body (app.dashboard2.renderMessageList) calls them from.
+// Joins: the messages page's names in the package its body (app.dashboard2.renderMessageList) calls them from.
 package M5
 
 import androidx.compose.foundation.layout.RowScope

@@ -1,4 +1,4 @@
-// Joins (I8) Modifier.j, then(other), as the follow-up card chains its click onto its width.
+// Joins Modifier.j, then(other), as the follow-up card chains its click onto its width.
 package N0
 
 import androidx.compose.ui.Modifier

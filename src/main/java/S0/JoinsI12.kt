@@ -1,4 +1,4 @@
-// Joins (I12) the R8 names of Compose's Size and Offset (packed in a Long: x or width in the high word, y or height in the low word) that the AI overview's daily chart uses.
+// Joins the R8 names of Compose's Size and Offset (packed in a Long: x or width in the high word, y or height in the low word) that the AI overview's daily chart uses.
 package S0
 
 /** Size: d = width, b = height */

@@ -1,4 +1,4 @@
-// Joins (area A) the R8 name S1.k_2 (core's ContentResolverCompat) to ContentResolver.openFileDescriptor.
+// Joins the R8 name S1.k_2 (core's ContentResolverCompat) to ContentResolver.openFileDescriptor.
 package S1
 
 import android.content.ContentResolver

@@ -1,4 +1,4 @@
-// I7 joins: d_2.c, foundation's Image(painter, contentDescription = null, modifier) in its compiled form.
+// Joins: d_2.c, foundation's Image(painter, contentDescription = null, modifier) in its compiled form.
 package S6
 
 import androidx.compose.foundation.Image

@@ -1,4 +1,4 @@
-// Joins (I9) the R8 outlines S6.l_2.N (verticalScroll) and S6.l_2.C (rememberScrollState) that the account page's body calls.
+// Joins the R8 outlines S6.l_2.N (verticalScroll) and S6.l_2.C (rememberScrollState) that the account page's body calls.
 package S6
 
 import androidx.compose.foundation.ScrollState

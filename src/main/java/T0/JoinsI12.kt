@@ -1,4 +1,4 @@
-// Joins (I12) the R8 names of Compose graphics' Path, Brush and Canvas calls that the AI overview's daily chart uses.
+// Joins the R8 names of Compose graphics' Path, Brush and Canvas calls that the AI overview's daily chart uses.
 package T0
 
 import androidx.compose.ui.graphics.Brush

@@ -1,4 +1,4 @@
-// Joins (I8) the icon that FormLabelContent reads from T3.u_2 (an R8 merge): the back arrow.
+// Joins the icon that FormLabelContent reads from T3.u_2 (an R8 merge): the back arrow.
 package T3
 
 import androidx.compose.material.icons.Icons

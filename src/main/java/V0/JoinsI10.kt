@@ -1,4 +1,4 @@
-// Joins (I10) the forms in which app.profile.NavigationActions kind 0 (a bottom divider) calls DrawScope: a Float width in dp, a Color.
+// Joins the forms in which app.profile.NavigationActions kind 0 (a bottom divider) calls DrawScope: a Float width in dp, a Color.
 package V0
 
 import androidx.compose.ui.graphics.Color

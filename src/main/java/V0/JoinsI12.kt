@@ -1,4 +1,4 @@
-// Joins (I12) the R8 names of Compose's DrawScope drawing calls that the AI overview's daily chart (app.ui.actions.DailyCountChartLambda kind 16) uses; colours, offsets and sizes are passed packed in a Long, as in T0 and S6.
+// Joins the R8 names of Compose's DrawScope drawing calls that the AI overview's daily chart (app.ui.actions.DailyCountChartLambda kind 16) uses; colours, offsets and sizes are passed packed in a Long, as in T0 and S6.
 package V0
 
 import androidx.compose.ui.geometry.Offset

@@ -1,4 +1,4 @@
-// Joins (I8) the R8 name X0.G_2 that FormLabelContent reads: its a is the vector's empty path.
+// Joins the R8 name X0.G_2 that FormLabelContent reads: its a is the vector's empty path.
 package X0
 
 import androidx.compose.ui.graphics.vector.EmptyPath

@@ -1,4 +1,4 @@
-// Joins (I12): app.aftersale.ui.ButtonContentLambda (out: its other kinds wait) under the R8 name Z5 that the call list's
+// Joins: app.aftersale.ui.ButtonContentLambda (out: its other kinds wait) under the R8 name Z5 that the call list's
 // items build for their count footer (kind 5, moved to app.aftersale.ui.CallListCountFooter), as a list item's content.
 package Z5
 

@@ -1,4 +1,4 @@
-// Joins a.a_2.K, the list icon of the finance review's icons (I10).
+// Joins a.a_2.K, the list icon of the finance review's icons.
 package a
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// The customer detail's click hand-on and restart blocks under package actions (I8), written from CustomerComponents.kt's calls.
+// The customer detail's click hand-on and restart blocks under package actions, written from CustomerComponents.kt's calls.
 package actions
 
 import androidx.compose.runtime.Composer

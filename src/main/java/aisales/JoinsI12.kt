@@ -1,4 +1,4 @@
-// I12: the names the AI hub's tab label (app/surveyor/ui/AiTabLabel.kt, ComposeBlockLambda kind 18) reads from aisales
+// The names the AI hub's tab label (app/surveyor/ui/AiTabLabel.kt, ComposeBlockLambda kind 18) reads from aisales
 // beside its colours: the hub's tab and state.
 package aisales
 

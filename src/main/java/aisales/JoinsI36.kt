@@ -1,4 +1,4 @@
-// I36: the names the group report card (app/surveyor/ui/GroupReportCard.kt, ComposeBlockLambda kind 20) reads from aisales
+// The names the group report card (app/surveyor/ui/GroupReportCard.kt, ComposeBlockLambda kind 20) reads from aisales
 // beside its colours: its status chip is the hub's status badge (app.ai.analysis.StatusBadge); its button's label is in no
 // file, written from its use (a finished report opens).
 package aisales

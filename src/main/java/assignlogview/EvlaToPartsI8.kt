@@ -1,5 +1,5 @@
 // The assignment log card's pieces, in no file: the first commit's card (EvlaToComposeLambda kind 1, moved to
-// app/ui/evlato/EvlaToCardBody.kt) calls them. Written from those calls (I8).
+// app/ui/evlato/EvlaToCardBody.kt) calls them. Written from those calls.
 package assignlogview
 
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Joins (I7): the R8 names of Compose's infinite transition that MultiStepAction's kind 11 (an animation's value update) reads.
+// Joins: the R8 names of Compose's infinite transition that MultiStepAction's kind 11 (an animation's value update) reads.
 package b0
 
 import androidx.compose.animation.core.AnimationSpec

@@ -1,4 +1,4 @@
-// Joins (I11): the messages page's category tabs (通知, 待办) by the message type, as the ViewModel's stats count them;
+// Joins: the messages page's category tabs (通知, 待办) by the message type, as the ViewModel's stats count them;
 // and the R8 icon getters of b1.c_2 that the daily report pieces (DailyReportComposables) call, each to its material icon.
 package b1
 

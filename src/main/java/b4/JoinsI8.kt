@@ -1,4 +1,4 @@
-// Joins (I8) the R8 name b4.f_2.f to androidx.compose.ui.window.Dialog(onDismissRequest, properties, content).
+// Joins the R8 name b4.f_2.f to androidx.compose.ui.window.Dialog(onDismissRequest, properties, content).
 package b4
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// Restart block of the customer detail's status badges (I8), written from CustomerComponents.kt's calls.
+// Restart block of the customer detail's status badges, written from CustomerComponents.kt's calls.
 package badges
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Joins (area A) the R8 lambda class c1.g_2 (no-argument lambdas merged by kind) for its kind 13: the initial value of ReportUiHelpers.ProvideLocalContent's holder, an empty one over the outer registry.
+// Joins the R8 lambda class c1.g_2 (no-argument lambdas merged by kind) for its kind 13: the initial value of ReportUiHelpers.ProvideLocalContent's holder, an empty one over the outer registry.
 package c1
 
 import androidx.compose.runtime.saveable.SaveableStateRegistry

@@ -1,4 +1,4 @@
-// Joins (I12): the call list state's fields under the names the first commit's list body (app/dashboard2/CallListBody.kt,
+// Joins: the call list state's fields under the names the first commit's list body (app/dashboard2/CallListBody.kt,
 // app/calllist/CallListContent.kt) reads them by, and the list's key, content type and loading row that it adds.
 package calls
 

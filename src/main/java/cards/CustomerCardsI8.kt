@@ -1,4 +1,4 @@
-// The customer detail's card restarts and its extra-tags chip under package cards (I8), written from CustomerComponents.kt's calls.
+// The customer detail's card restarts and its extra-tags chip under package cards, written from CustomerComponents.kt's calls.
 package cards
 
 import androidx.compose.foundation.layout.Row

@@ -1,4 +1,4 @@
-// Joins (I10): common.ClipModifiers.WorkbenchScreen, the finance home's 工作台 tab as its tab box (ScreenContentLambda kind 1) calls it.
+// Joins: common.ClipModifiers.WorkbenchScreen, the finance home's 工作台 tab as its tab box (ScreenContentLambda kind 1) calls it.
 package common
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Joins (I11): the made-up name of the list state that admin.ui.CollectUiStateEffect watches.
+// Joins: the made-up name of the list state that admin.ui.CollectUiStateEffect watches.
 package container
 
 typealias StateContainer = androidx.compose.foundation.lazy.LazyListState

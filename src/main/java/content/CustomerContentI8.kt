@@ -1,4 +1,4 @@
-// The customer detail's content lambdas, tags and their restarts under package content (I8), written from
+// The customer detail's content lambdas, tags and their restarts under package content, written from
 // CustomerComponents.kt's calls: each draws what its call site's card, button or menu holds.
 package content
 

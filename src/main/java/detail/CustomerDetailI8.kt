@@ -1,4 +1,4 @@
-// The customer detail's handler types and its state setter under package detail (I8), written from CustomerComponents.kt's calls.
+// The customer detail's handler types and its state setter under package detail, written from CustomerComponents.kt's calls.
 package detail
 
 import androidx.compose.foundation.layout.Row

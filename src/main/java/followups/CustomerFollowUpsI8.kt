@@ -1,4 +1,4 @@
-// Restart block of the follow-up detail dialog (I8), written from CustomerComponents.kt's call.
+// Restart block of the follow-up detail dialog, written from CustomerComponents.kt's call.
 package followups
 
 import androidx.compose.runtime.Composer

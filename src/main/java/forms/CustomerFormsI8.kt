@@ -1,4 +1,4 @@
-// The customer detail's form and button contents under package forms (I8), written from CustomerComponents.kt's calls.
+// The customer detail's form and button contents under package forms, written from CustomerComponents.kt's calls.
 package forms
 
 import androidx.compose.foundation.clickable

@@ -1,4 +1,4 @@
-// I7 joins: R8's static field e0_2.a, the RowScope that a Row's content receives (RowScopeInstance, internal to foundation-layout).
+// Joins: R8's static field e0_2.a, the RowScope that a Row's content receives (RowScopeInstance, internal to foundation-layout).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package g0

@@ -1,4 +1,4 @@
-// I12: Compose's Size, boxed, as app.textstyle.FadeShaderSpan (a Java file) makes it: width and height packed as two floats' bits.
+// Compose's Size, boxed, as app.textstyle.FadeShaderSpan (a Java file) makes it: width and height packed as two floats' bits.
 package geometry
 
 import androidx.compose.ui.geometry.Size

@@ -1,4 +1,4 @@
-// Joins (I11): the R8 names of the lazy list's state, layout info and item info that the call list's near-end check reads.
+// Joins: the R8 names of the lazy list's state, layout info and item info that the call list's near-end check reads.
 package h0
 
 import androidx.compose.foundation.lazy.LazyListItemInfo

@@ -1,4 +1,4 @@
-// Joins (I12): LazyListScope.item(content) in the outline's form h0.s0(scope, content) that the call list's items use; a
+// Joins: LazyListScope.item(content) in the outline's form h0.s0(scope, content) that the call list's items use; a
 // composable lambda (I0.m_2) is called as one, as Kotlin's cast checks its first arity (2) and refuses it.
 package h0
 

@@ -1,4 +1,4 @@
-// Joins (area A) the R8 name h1.h, which only the abstract members of ReportUiHelpers name; nothing in the tree tells its library type.
+// Joins the R8 name h1.h, which only the abstract members of ReportUiHelpers name; nothing in the tree tells its library type.
 package h1
 
 typealias h = Any

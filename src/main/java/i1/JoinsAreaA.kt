@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Joins (area A) the R8 names i1.m_2 (DelegatingNode) and i1.G_2 (the node-walk helpers of DelegatableNode.kt) for the copied focus helpers.
+// Joins the R8 names i1.m_2 (DelegatingNode) and i1.G_2 (the node-walk helpers of DelegatableNode.kt) for the copied focus helpers.
 package i1
 
 import androidx.compose.runtime.collection.MutableVector

@@ -1,4 +1,4 @@
-// Joins the R8 name image.e_2 (Coil's URI checks, which UriMapper calls) to coil.util (tag I12).
+// Joins the R8 name image.e_2 (Coil's URI checks, which UriMapper calls) to coil.util.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package image

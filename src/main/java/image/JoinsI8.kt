@@ -1,4 +1,4 @@
-// The network image that the customer detail's preview (app/customer/form/ImagePreviewContent.kt) draws (I8), in no
+// The network image that the customer detail's preview (app/customer/form/ImagePreviewContent.kt) draws, in no
 // file: Coil's AsyncImage of the URL.
 package image
 

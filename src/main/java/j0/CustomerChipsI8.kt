@@ -1,4 +1,4 @@
-// The R8 name j0.u_2 that CustomerComponents.kt builds (I8): the restart of FilterChips (kind 17).
+// The R8 name j0.u_2 that CustomerComponents.kt builds: the restart of FilterChips (kind 17).
 package j0
 
 import androidx.compose.runtime.Composer

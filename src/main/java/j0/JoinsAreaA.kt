@@ -1,4 +1,4 @@
-// Joins (area A) the R8 names j0.M_2 (the saveable-state holder of a lazy layout), j0.L_2.c (its save) and j0.K_2 (its restore) that ReportUiHelpers.ProvideLocalContent uses.
+// Joins the R8 names j0.M_2 (the saveable-state holder of a lazy layout), j0.L_2.c (its save) and j0.K_2 (its restore) that ReportUiHelpers.ProvideLocalContent uses.
 package j0
 
 import androidx.compose.runtime.saveable.SaveableStateRegistry

@@ -1,4 +1,4 @@
-// Joins (I9): the R8 names of foundation's pager that the gallery's save action (app.camera.DownloadClickAction) reads.
+// Joins: the R8 names of foundation's pager that the gallery's save action (app.camera.DownloadClickAction) reads.
 package k0
 
 typealias x_2 = androidx.compose.foundation.pager.PagerState

@@ -1,4 +1,4 @@
-// Restart block of the customer card's icon chips (I8), written from CustomerComponents.kt's call.
+// Restart block of the customer card's icon chips, written from CustomerComponents.kt's call.
 package labels
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// The customer detail's new-measure-task handler type (I8), from CustomerActionRow's parameter.
+// The customer detail's new-measure-task handler type, from CustomerActionRow's parameter.
 package measure
 
 /** The action row's 量尺 click. */

@@ -1,4 +1,4 @@
-// Joins (I12) Compose UI's semantics under the R8 names that app/ui/actions/CallbackAction.kt calls them by (the dialog
+// Joins Compose UI's semantics under the R8 names that app/ui/actions/CallbackAction.kt calls them by (the dialog
 // and popup semantics blocks of Compose's own Dialog and Popup): k_2 the SemanticsConfiguration a block fills, e its set,
 // t_2 SemanticsProperties with s IsDialog and r IsPopup.
 package n1

@@ -1,4 +1,4 @@
-// The customer detail's back handler type and the restart of its amount row (I8), written from CustomerComponents.kt's calls.
+// The customer detail's back handler type and the restart of its amount row, written from CustomerComponents.kt's calls.
 package navigation
 
 import androidx.compose.runtime.Composer

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Joins (area A) the R8 names p1.k_2 (MultiParagraph's ParagraphInfo), p1.z_2 (TextLayoutResult) and p1.A_2 (the packed TextRange's ends).
+// Joins the R8 names p1.k_2 (MultiParagraph's ParagraphInfo), p1.z_2 (TextLayoutResult) and p1.A_2 (the packed TextRange's ends).
 package p1
 
 internal typealias k_2 = androidx.compose.ui.text.ParagraphInfo

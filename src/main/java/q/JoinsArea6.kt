@@ -1,4 +1,4 @@
-// Joins the R8 name q.s_2 (the string-concatenation outline) that area 6's loaders call.
+// Joins the R8 name q.s_2 (the string-concatenation outline) that the finance, performance and profile loaders call.
 package q
 
 object s_2 {

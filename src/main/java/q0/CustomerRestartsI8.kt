@@ -1,4 +1,4 @@
-// The R8 name q0.a_2 that CustomerComponents.kt builds (I8): the restart of CallAndFollowUpButtons (onCall, onAddFollowUp,
+// The R8 name q0.a_2 that CustomerComponents.kt builds: the restart of CallAndFollowUpButtons (onCall, onAddFollowUp,
 // modifier, changed, 9) and of OrderItem (dto, onPhotoClick, onSelect, changed).
 package q0
 

@@ -1,4 +1,4 @@
-// Joins the R8 name q4.l_2 (the options of a Coil request, which UriMapper's mappers take) to coil.request.Options (tag I12).
+// Joins the R8 name q4.l_2 (the options of a Coil request, which UriMapper's mappers take) to coil.request.Options.
 package q4
 
 typealias l_2 = coil.request.Options

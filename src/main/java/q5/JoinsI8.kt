@@ -1,4 +1,4 @@
-// Joins (I8) the border outline q5.c_2.k, Modifier.border(width, color, shape) with the colour packed, as the customer
+// Joins the border outline q5.c_2.k, Modifier.border(width, color, shape) with the colour packed, as the customer
 // card's avatar draws its ring.
 package q5
 

@@ -1,4 +1,4 @@
-// Joins (I9): the R8 icon getters of the picker dialogs (app.camera.PickerDialogContent): c_2.F = Close, c_2.E = DateRange.
+// Joins: the R8 icon getters of the picker dialogs (app.camera.PickerDialogContent): c_2.F = Close, c_2.E = DateRange.
 package q5
 
 import androidx.compose.material.icons.Icons

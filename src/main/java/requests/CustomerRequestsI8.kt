@@ -1,4 +1,4 @@
-// Restart block of the customer detail's action card (I8), written from CustomerComponents.kt's call.
+// Restart block of the customer detail's action card, written from CustomerComponents.kt's call.
 package requests
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Restart block of the customer detail's icon-and-text buttons (I8), written from CustomerComponents.kt's call.
+// Restart block of the customer detail's icon-and-text buttons, written from CustomerComponents.kt's call.
 package rows
 
 import androidx.compose.runtime.Composer

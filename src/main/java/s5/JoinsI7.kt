@@ -1,4 +1,4 @@
-// I7 joins: n_2.b, an R8 outline of a Row's content: a spacer of [width] dp, then the text size [size] sp for the text that follows.
+// Joins: n_2.b, an R8 outline of a Row's content: a spacer of [width] dp, then the text size [size] sp for the text that follows.
 package s5
 
 import androidx.compose.foundation.layout.Spacer

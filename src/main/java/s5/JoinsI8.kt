@@ -1,4 +1,4 @@
-// Joins (I8) the R8 outlines of s5.n_2 that the customer detail calls: g (a FlowRow's start: its group and measure
+// Joins the R8 outlines of s5.n_2 that the customer detail calls: g (a FlowRow's start: its group and measure
 // policy), u (a spacer above a Row's group), f/s/y (the Inbox icon's path: start, and two subpaths' ends) and p (a tag's
 // background and text colours).
 package s5

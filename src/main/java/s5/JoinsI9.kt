@@ -1,4 +1,4 @@
-// I9 joins: n_2.b as the task detail's 到场定位 label calls it, with the spacer's width as an Int.
+// Joins: n_2.b as the task detail's 到场定位 label calls it, with the spacer's width as an Int.
 package s5
 
 import androidx.compose.runtime.Composer

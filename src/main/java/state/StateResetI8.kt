@@ -1,4 +1,4 @@
-// The customer detail's one-value state writers (I8), written from CustomerComponents.kt's calls.
+// The customer detail's one-value state writers, written from CustomerComponents.kt's calls.
 package state
 
 import androidx.compose.runtime.MutableState

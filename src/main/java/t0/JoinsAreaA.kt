@@ -1,4 +1,4 @@
-// Joins (area A) the icon getters of the R8 icon classes t0.* that the permission dialog and the report cards call, each to its material icon.
+// Joins the icon getters of the R8 icon classes t0.* that the permission dialog and the report cards call, each to its material icon.
 package t0
 
 import androidx.compose.material.icons.Icons
@@ -34,7 +34,7 @@ object e_2 {
 }
 
 object j_2 {
-    /** A tag (I8: the customer card's extra tags). */
+    /** A tag (the customer card's extra tags). */
     @JvmStatic
     fun f(): ImageVector = Icons.Outlined.LocalOffer
 

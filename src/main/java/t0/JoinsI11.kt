@@ -1,4 +1,4 @@
-// Joins (I11): the R8 icon getters of the messages page's empty and error views and of the daily report pieces, each to its material icon.
+// Joins: the R8 icon getters of the messages page's empty and error views and of the daily report pieces, each to its material icon.
 package t0
 
 import androidx.compose.material.icons.Icons

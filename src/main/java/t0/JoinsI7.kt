@@ -1,4 +1,4 @@
-// I7 joins: the icon of the customer list's batch delete (app/ui/sales/SalesAnalysisLambda.kt kind 0), the photo and video upload buttons' icons (app/ui/sales/ActionButtonContent.kt 13, 14).
+// Joins: the icon of the customer list's batch delete (app/ui/sales/SalesAnalysisLambda.kt kind 0), the photo and video upload buttons' icons (app/ui/sales/ActionButtonContent.kt 13, 14).
 package t0
 
 import androidx.compose.material.icons.Icons

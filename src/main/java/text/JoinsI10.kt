@@ -1,4 +1,4 @@
-// Joins (I10): RespondPkCoroutine's text.MessageFormatter is the app's message joiner.
+// Joins: RespondPkCoroutine's text.MessageFormatter is the app's message joiner.
 package text
 
 typealias MessageFormatter = app.text.MessageFormatter

@@ -1,4 +1,4 @@
-// The customer detail's display formatter (I8), written from CustomerComponents.formatDisplayValue's call
+// The customer detail's display formatter, written from CustomerComponents.formatDisplayValue's call
 // DisplayFormatter.format(6, value, null): kind 6 shows an API date-time as "yyyy-MM-dd HH:mm"; a value it can't read
 // throws, and the caller then shows it as it came.
 package util

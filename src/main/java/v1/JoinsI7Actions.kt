@@ -1,4 +1,4 @@
-// Joins (I7): v1.v, a text field's value, in the argument order MultiStepAction's kind 13 writes (the default mask first).
+// Joins: v1.v, a text field's value, in the argument order MultiStepAction's kind 13 writes (the default mask first).
 package v1
 
 import androidx.compose.ui.text.TextRange

@@ -1,4 +1,4 @@
-// Joins (I9): v1.v as the type of a text field's value, and its R8 members a (the annotated string) and c (its text),
+// Joins: v1.v as the type of a text field's value, and its R8 members a (the annotated string) and c (its text),
 // as ImagePickerCallback's field variants read them.
 package v1
 

@@ -1,4 +1,4 @@
-// I7 joins: c_2.e0, the app logo's painter that the customer list's header shows. No logo is in the tree: a plain placeholder, one solid shape in the brand colour.
+// Joins: c_2.e0, the app logo's painter that the customer list's header shows. No logo is in the tree: a plain placeholder, one solid shape in the brand colour.
 package x
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Joins (I7): x.c_2.k, a text range.
+// Joins: x.c_2.k, a text range.
 package x
 
 import androidx.compose.ui.text.TextRange

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
-// Joins (I7): Material3's calendar model and its date formatting, as MultiStepAction's kind 13 (a date field's first text) calls them.
+// Joins: Material3's calendar model and its date formatting, as MultiStepAction's kind 13 (a date field's first text) calls them.
 package x0
 
 import androidx.compose.material3.internal.CalendarModel

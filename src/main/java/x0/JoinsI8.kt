@@ -1,4 +1,4 @@
-// Joins (I8) the forms of x0's Text, Icon and buttons that the customer detail calls with values that may be null:
+// Joins the forms of x0's Text, Icon and buttons that the customer detail calls with values that may be null:
 // a null text shows as empty, a null icon draws nothing, a null click does nothing.
 package x0
 

@@ -1,4 +1,4 @@
-// Joins (I14): the names the after-sale list's body (app/dashboard2/AfterSaleListBody.kt) reads in this package.
+// Joins: the names the after-sale list's body (app/dashboard2/AfterSaleListBody.kt) reads in this package.
 package app.aftersale
 
 import androidx.compose.foundation.layout.RowScope

@@ -1,4 +1,4 @@
-// Joins (I10) the close icon that ChallengeActionLambda (关闭) reads from app.callrecord.ChartComposables.
+// Joins the close icon that ChallengeActionLambda (关闭) reads from app.callrecord.ChartComposables.
 package app.callrecord
 
 import androidx.compose.material.icons.Icons

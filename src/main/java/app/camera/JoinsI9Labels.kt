@@ -1,4 +1,4 @@
-// Joins (I9): the name the camera folder's ToastTimeout calls.
+// Joins: the name the camera folder's ToastTimeout calls.
 package app.camera
 
 import androidx.compose.runtime.MutableState

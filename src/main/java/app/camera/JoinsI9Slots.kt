@@ -1,4 +1,4 @@
-// Joins (I9): the two lambda classes that this folder's ComposableSingletons holders (BorderColors, ColorTokens,
+// Joins: the two lambda classes that this folder's ComposableSingletons holders (BorderColors, ColorTokens,
 // ContentColors, IconColors, OverlayColors, ShadowColors, SurfaceColors, TextColors) wrap, in no file under these names:
 // TextLambdas is ButtonContent's sixteen labels under the same names, DialogLambdas is PickerDialogContent's twelve slots
 // in its order (the holders' order: ColorTokens 1, SurfaceColors 2, TextColors 2, IconColors 3, OverlayColors 1,

@@ -2,7 +2,7 @@ package app.capture
 
 import androidx.camera.core.CameraSelector
 
-// CameraX's use case and lens selectors under the names ModeToggle calls them by (tag I9).
+// CameraX's use case and lens selectors under the names ModeToggle calls them by.
 typealias CameraUseCase = androidx.camera.core.UseCase
 
 object LensSelector {

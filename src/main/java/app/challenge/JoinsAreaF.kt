@@ -1,4 +1,4 @@
-// Joins (area F): the names the performance page ("performance", DashboardScreen) reads for the DI's PerformanceViewModel and its state.
+// Joins: the names the performance page ("performance", DashboardScreen) reads for the DI's PerformanceViewModel and its state.
 package app.challenge
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Joins (I10): the names ClearStateCoroutine and RefreshStateCoroutine (and the other challenge coroutines) use for PerformanceViewModel's state.
+// Joins: the names ClearStateCoroutine and RefreshStateCoroutine (and the other challenge coroutines) use for PerformanceViewModel's state.
 package app.challenge
 
 import app.camera.OptionalValue

@@ -1,4 +1,4 @@
-// The work of the R8 outlines kotlin.collections.K_2 (I8), typed on Compose's classes: K_2 hands on here through the
+// The work of the R8 outlines kotlin.collections.K_2, typed on Compose's classes: K_2 hands on here through the
 // composer's class loader (see K_2).
 package app.collections;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.camera.FileUploadViewModel
 
-// Area C joins: the follow-up form's name for the single-file upload ViewModel (DI case 29) and its calls.
+// Joins: the follow-up form's name for the single-file upload ViewModel (DI case 29) and its calls.
 
 internal typealias ImageUploadViewModel = FileUploadViewModel
 

@@ -1,4 +1,4 @@
-// A label-value line of the detail cards (I10).
+// A label-value line of the detail cards.
 package app.common
 
 import androidx.compose.foundation.layout.Arrangement

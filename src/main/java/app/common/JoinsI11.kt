@@ -1,4 +1,4 @@
-// Joins (I11): the list rows' trailing arrow and their date label (app.managerreport.ManagerReportListItem).
+// Joins: the list rows' trailing arrow and their date label (app.managerreport.ManagerReportListItem).
 package app.common
 
 import androidx.compose.ui.graphics.vector.ImageVector

@@ -1,4 +1,4 @@
-// Joins (I14): the after-sale list's load result under the names its body (app/dashboard2/AfterSaleListBody.kt) matches:
+// Joins: the after-sale list's load result under the names its body (app/dashboard2/AfterSaleListBody.kt) matches:
 // app.camera's results, loading while none is there.
 package app.common
 

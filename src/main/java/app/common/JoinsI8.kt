@@ -1,4 +1,4 @@
-// ItemLambda (I8), in no file: written from its call in app/customer/form/CustomerInfoItem.kt (kind 2, the customer
+// ItemLambda, in no file: written from its call in app/customer/form/CustomerInfoItem.kt (kind 2, the customer
 // card's tag menu hands it the picked tag).
 package app.common
 

@@ -1,4 +1,4 @@
-// Joins (I9): the names the hole media section (app/measure/MeasurePhotoKt.kt) calls: its preview is the gallery,
+// Joins: the names the hole media section (app/measure/MeasurePhotoKt.kt) calls: its preview is the gallery,
 // and fileNameOf is the media url resolved on the server's host ("" for none), as its model and link read it.
 package app.common
 

@@ -1,4 +1,4 @@
-// Joins (I10): the card, stat row, error state and amount format the receivables ledger (app.ui.sales.renderReceivables) calls.
+// Joins: the card, stat row, error state and amount format the receivables ledger (app.ui.sales.renderReceivables) calls.
 package app.components
 
 import androidx.compose.foundation.layout.Arrangement

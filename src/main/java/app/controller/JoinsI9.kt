@@ -1,4 +1,4 @@
 package app.controller
 
-// The camera controller under the name ModeToggle calls it by (tag I9).
+// The camera controller under the name ModeToggle calls it by.
 typealias CameraSessionController = androidx.camera.view.LifecycleCameraController

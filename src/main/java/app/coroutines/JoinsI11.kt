@@ -1,4 +1,4 @@
-// Joins (I11): the coroutine base that the daily report's compiled effect blocks (app.dailyreport SubmitReportCoroutine, SendPendingCoroutine) extend.
+// Joins: the coroutine base that the daily report's compiled effect blocks (app.dailyreport SubmitReportCoroutine, SendPendingCoroutine) extend.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.coroutines

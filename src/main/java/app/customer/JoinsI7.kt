@@ -1,6 +1,6 @@
 package app.customer
 
-// I7 joins: the customer list's names for the repository's batch calls.
+// Joins: the customer list's names for the repository's batch calls.
 
 /** Returns the selected customers to a pool (the default one without [poolId]). */
 suspend fun CustomerRepository.saveSelection(ids: List<Int>, poolId: Int?): Result<Unit> = batchAssignToPool(ids, poolId)

@@ -10,7 +10,7 @@ import app.customer.form.CreateBuildingLambda
 import app.customer.form.CustomerFollowUpViewModel
 import kotlinx.coroutines.CoroutineScope
 
-// I7 joins: the customer form's labels call Material's Text and Icon in their plain composable form.
+// Joins: the customer form's labels call Material's Text and Icon in their plain composable form.
 
 /** Material's Text, as the form's labels call it. */
 @Composable

@@ -1,4 +1,4 @@
-// Joins (area A): the reload that SaveReportCoroutine starts after a submit, under the class name it calls.
+// Joins: the reload that SaveReportCoroutine starts after a submit, under the class name it calls.
 package app.dailyreport
 
 /** Reloads today's report into [viewModel]'s state (loadDailyReport). */

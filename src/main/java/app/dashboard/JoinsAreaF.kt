@@ -1,4 +1,4 @@
-// Joins (area F): the customer analysis call by tag group, as the view model names it.
+// Joins: the customer analysis call by tag group, as the view model names it.
 package app.dashboard
 
 import com.brisatra.app.data.remote.api.DashboardApi

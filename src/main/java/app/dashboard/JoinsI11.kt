@@ -1,4 +1,4 @@
-// Joins (I11): the names TextCallbackLambda and ViewModelActionLambda call.
+// Joins: the names TextCallbackLambda and ViewModelActionLambda call.
 package app.dashboard
 
 import kotlinx.coroutines.CoroutineScope

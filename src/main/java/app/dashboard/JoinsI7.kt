@@ -1,4 +1,4 @@
-// Joins (I7): the cards that the customer analysis list (CustomerAnalysisLambda variant 1, app/ui/sales/CustomerAnalysisItems.kt)
+// Joins: the cards that the customer analysis list (CustomerAnalysisLambda variant 1, app/ui/sales/CustomerAnalysisItems.kt)
 // adds as items and that no file holds, written from those calls over the page's cards (app/report): CardContentLambda kind 0
 // the follow-up efficiency, 1 the analysed period, 2 the selected tag group's tags, 3 the call status; DashboardDividers the
 // card of a tag group that the analysis holds no entry for, and the list's footer.

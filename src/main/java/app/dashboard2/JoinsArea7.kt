@@ -1,4 +1,4 @@
-// Joins (area 7): the leaderboard row of the workbench is the performance page's LeaderboardEntry (same fields).
+// Joins: the leaderboard row of the workbench is the performance page's LeaderboardEntry (same fields).
 package app.dashboard2
 
 import app.notification.UnreadBadge

@@ -1,4 +1,4 @@
-// Joins (I11): the workbench refresh that push events and the resume observer ask for is its full load.
+// Joins: the workbench refresh that push events and the resume observer ask for is its full load.
 package app.dashboard2
 
 /** The workbench's loaders call the dashboard ViewModel by the name of the repository it is. */

@@ -1,4 +1,4 @@
-// Joins (I12): a node's materializer (modifierMaterializerOf) called with the composer's arguments, as the call log's body
+// Joins: a node's materializer (modifierMaterializerOf) called with the composer's arguments, as the call log's body
 // (CallListBody.kt) calls it.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dashboard2

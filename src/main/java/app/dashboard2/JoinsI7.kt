@@ -1,4 +1,4 @@
-// Joins (I7): the customer analysis summary that FinanceRenderers kind 1 draws, in no file: the page's summary card.
+// Joins: the customer analysis summary that FinanceRenderers kind 1 draws, in no file: the page's summary card.
 package app.dashboard2
 
 import androidx.compose.runtime.Composable

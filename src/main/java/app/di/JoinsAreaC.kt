@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.customer.StageRepository
 import app.customer.TagRepository
 
-// Area C joins: the customer edit screen takes the graph's repositories under this package's names.
+// Joins: the customer edit screen takes the graph's repositories under this package's names.
 
 @Composable
 fun rememberStageRepository(): StageRepository = app.customer.rememberStageRepository()

@@ -1,4 +1,4 @@
-// Joins (I14): the after-sale list's status chips, which its body (app/dashboard2/AfterSaleListBody.kt) puts in a lazy row;
+// Joins: the after-sale list's status chips, which its body (app/dashboard2/AfterSaleListBody.kt) puts in a lazy row;
 // in no file, written from that call.
 package app.filters
 

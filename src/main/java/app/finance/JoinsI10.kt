@@ -1,4 +1,4 @@
-// Joins the names that the audit centre (AuditPage, AuditListCards) calls (I10).
+// Joins the names that the audit centre (AuditPage, AuditListCards) calls.
 package app.finance
 
 import androidx.compose.foundation.clickable

@@ -1,4 +1,4 @@
-// Joins (I7): MeasureCarForm(customer, 29, state), the pool row's new-measure callback, is ActionCallback's shape (receiver, action,
+// Joins: MeasureCarForm(customer, 29, state), the pool row's new-measure callback, is ActionCallback's shape (receiver, action,
 // argument); every action it lacks, 29 too, is its last branch, which sets the customer into the state. ActionCallback is out
 // (README), so that branch is handed on here.
 package app.finance

@@ -1,4 +1,4 @@
-// Joins (I11): the flow operators that admin.ui.CollectUiStateEffect calls by made-up names.
+// Joins: the flow operators that admin.ui.CollectUiStateEffect calls by made-up names.
 package app.flow
 
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-// The detail cards' money and time formats (I10).
+// The detail cards' money and time formats.
 package app.format
 
 /** 1,234.50 */

@@ -1,4 +1,4 @@
-// Joins the matrix helpers that TransformCache (Compose UI's layer matrix cache) calls to androidx.compose.ui.graphics.Matrix (tag I12).
+// Joins the matrix helpers that TransformCache (Compose UI's layer matrix cache) calls to androidx.compose.ui.graphics.Matrix.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.graphics

@@ -1,4 +1,4 @@
-// Joins of the names that app/brush/BrushStyle.kt (ui-text's BrushStyle) calls (tag I13): Compose's Brush and ShaderBrush,
+// Joins of the names that app/brush/BrushStyle.kt (ui-text's BrushStyle) calls: Compose's Brush and ShaderBrush,
 // and the unset colour that a brush style reports as its own.
 package app.graphics
 

@@ -2,7 +2,7 @@ package app.graphics
 
 import androidx.compose.ui.graphics.Color
 
-// Colours read through ColorKt (tag I9).
+// Colours read through ColorKt.
 object ColorKt {
     /** The camera's zoom label on its dark pill (ScaleLabel). */
     val labelColor = Color.White

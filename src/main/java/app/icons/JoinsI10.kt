@@ -1,4 +1,4 @@
-// Joins (I10) the made-up vector names of app.icons, as the performance page's pieces (ChallengeActionLambda,
+// Joins the made-up vector names of app.icons, as the performance page's pieces (ChallengeActionLambda,
 // ChallengeButtonLambda) build the Flag and Bolt icons: the same ImageVector.Builder joins as app.ui.vector.
 package app.icons
 

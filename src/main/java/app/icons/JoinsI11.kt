@@ -1,4 +1,4 @@
-// Joins (I11): the recording and comment marks of a manager report's card (app.managerreport.ManagerReportContent).
+// Joins: the recording and comment marks of a manager report's card (app.managerreport.ManagerReportContent).
 package app.icons
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Joins (area 7): app.lambda names that the admin data viewer calls, on androidx.compose.runtime.
+// Joins: app.lambda names that the admin data viewer calls, on androidx.compose.runtime.
 package app.lambda
 
 typealias State<T> = androidx.compose.runtime.State<T>

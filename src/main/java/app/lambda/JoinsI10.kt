@@ -1,4 +1,4 @@
-// The audit centre's change-row tag (I10).
+// The audit centre's change-row tag.
 package app.lambda
 
 import androidx.compose.runtime.Composable

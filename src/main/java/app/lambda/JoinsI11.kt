@@ -1,4 +1,4 @@
-// Joins (I11): snapshotFlow under the made-up name admin.ui.CollectUiStateEffect calls it by.
+// Joins: snapshotFlow under the made-up name admin.ui.CollectUiStateEffect calls it by.
 package app.lambda
 
 import androidx.compose.runtime.snapshotFlow
@@ -23,7 +23,7 @@ fun ComposeNodeHelper.concat(first: String, second: String, third: String) = fir
 
 fun ComposeNodeHelper.join(first: String, second: String, third: String) = first + second + third
 
-/** The node's content under the given group key (I7: the member rows of app.ui.sales.SalesListItemRenderer call it so). */
+/** The node's content under the given group key (the member rows of app.ui.sales.SalesListItemRenderer call it so). */
 fun ComposeNodeHelper.emitContent(changed: Int, materializer: Any, updater: Any, composer: Composer, key: Int) =
     ComposerOutlines.runMaterializer(changed, materializer, updater, composer, key)
 

@@ -19,7 +19,7 @@ object ComposerOutlines {
 /** The composition locals, read as currentCompositionLocalMap() (the property of Composer). */
 operator fun androidx.compose.runtime.CompositionLocalMap.invoke(): androidx.compose.runtime.CompositionLocalMap = this
 
-// I12: Compose's snapshot state under the names that app.textstyle.FadeShaderSpan (a copy of ui-text's ShaderBrushSpan, a Java
+// Compose's snapshot state under the names that app.textstyle.FadeShaderSpan (a copy of ui-text's ShaderBrushSpan, a Java
 // file, which sees no typealias) calls: its size is a mutable state, its shader a derived one.
 class ColorState(state: androidx.compose.runtime.MutableState<Any?>) : androidx.compose.runtime.MutableState<Any?> by state
 

@@ -1,4 +1,4 @@
-// Joins (I8) the made-up runtime names app.lambda.ComposeNodeHelper (the node's key hash) and ComposeContentBlock (the
+// Joins the made-up runtime names app.lambda.ComposeNodeHelper (the node's key hash) and ComposeContentBlock (the
 // updater that a node's materializer takes), as the follow-up rows call them.
 package app.lambda
 

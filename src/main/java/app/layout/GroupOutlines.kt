@@ -1,4 +1,4 @@
-// Joins (I12): the made-up name app.layout.GroupOutlines of the outline that ends a node's four groups (a0.c_2.v).
+// Joins: the made-up name app.layout.GroupOutlines of the outline that ends a node's four groups (a0.c_2.v).
 package app.layout
 
 import androidx.compose.runtime.Composer

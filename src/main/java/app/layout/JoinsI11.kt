@@ -1,4 +1,4 @@
-// Joins (I11): the made-up name app.layout.BoxComposable of the Box's measure policy (g0.q_2.c), as the team report's items
+// Joins: the made-up name app.layout.BoxComposable of the Box's measure policy (g0.q_2.c), as the team report's items
 // (app.dailyreport.ReportItemContent) call it.
 package app.layout
 

@@ -1,4 +1,4 @@
-// Joins (I9): the made-up name app.layout.SpacerHelpers of Compose's Spacer in decompiled form (app.ui.layout.ComposeSpacer).
+// Joins: the made-up name app.layout.SpacerHelpers of Compose's Spacer in decompiled form (app.ui.layout.ComposeSpacer).
 package app.layout
 
 import A0.q_2

@@ -1,4 +1,4 @@
-// Joins (I14): the after-sale list's rows, which its body (app/dashboard2/AfterSaleListBody.kt) puts in its lazy column; in
+// Joins: the after-sale list's rows, which its body (app/dashboard2/AfterSaleListBody.kt) puts in its lazy column; in
 // no file, written from that call: each ticket's list card (AfterSaleCardContent's summary) opens it, then the list's end.
 package app.lists
 

@@ -1,4 +1,4 @@
-// Joins (I11): the node materializer's factory under the package the team report's items (app.dailyreport.ReportItemContent) name.
+// Joins: the node materializer's factory under the package the team report's items (app.dailyreport.ReportItemContent) name.
 package app.measure
 
 typealias LayoutNodeFactory = app.ui.layout.LayoutNodeFactory

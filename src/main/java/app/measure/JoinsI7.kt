@@ -1,4 +1,4 @@
-// I7: the list that app.ui.sales.ListItemSelector's one-argument form reads (MeasureComposables.presetItems); no file fills it.
+// The list that app.ui.sales.ListItemSelector's one-argument form reads (MeasureComposables.presetItems); no file fills it.
 package app.measure
 
 object MeasureComposables {

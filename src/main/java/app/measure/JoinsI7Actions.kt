@@ -1,4 +1,4 @@
-// Joins (I7): MeasureFormKt.setVisible, as MultiStepAction's kind 3 closes the room picker.
+// Joins: MeasureFormKt.setVisible, as MultiStepAction's kind 3 closes the room picker.
 package app.measure
 
 import androidx.compose.runtime.MutableState

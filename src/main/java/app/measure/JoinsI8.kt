@@ -1,4 +1,4 @@
-// ResetFormAction over the customer detail's action states (I8): CustomerInfoItem hands it two MutableState<DetailAction?>,
+// ResetFormAction over the customer detail's action states: CustomerInfoItem hands it two MutableState<DetailAction?>,
 // which its (variant, MutableState<Any?>, MutableState<Any?>) takes as they are (MutableState is invariant).
 package app.measure
 

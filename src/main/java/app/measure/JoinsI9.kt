@@ -2,7 +2,7 @@ package app.measure
 
 import androidx.compose.ui.unit.dp
 
-// Joins of the task detail's calls (tag I9).
+// Joins of the task detail's calls.
 
 /** UpdateHoleAction reloads the task through this name. */
 fun MeasureUploadViewModel.refreshState(taskId: Int) = loadProduct(taskId)

@@ -3,7 +3,7 @@ package app.measure
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-// Joins (I9): the building match after the arrival, under the names its callers use.
+// Joins: the building match after the arrival, under the names its callers use.
 
 /** MeasureLocationJob's API for the arrival is the task API. */
 val MeasureUploadViewModel.apiForTest get() = measureApi

@@ -6,7 +6,7 @@ import app.camera.SuccessResult
 import com.brisatra.app.data.remote.api.CustomerDto
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// Joins of the create form's calls (tag I9).
+// Joins of the create form's calls.
 
 /** The surveyor the task goes to (SubmitOrderAction checks it): the one chosen from the loaded list. */
 val CreateMeasureViewModel.selectedSurveyor: MutableStateFlow<Int?> get() = _salesUserState

@@ -1,4 +1,4 @@
-// I9: the pieces of the task detail's header (MeasureDetailLambda) that no file holds: its two icons, its bar's line and its menu.
+// The pieces of the task detail's header (MeasureDetailLambda) that no file holds: its two icons, its bar's line and its menu.
 package app.measure
 
 import androidx.compose.foundation.layout.ColumnScope

@@ -1,4 +1,4 @@
-// Joins (I7) app.message.MessageViewModel: the message rows of app.ui.sales.SalesListItemRenderer (kind 2) cast to it the view
+// Joins app.message.MessageViewModel: the message rows of app.ui.sales.SalesListItemRenderer (kind 2) cast to it the view
 // model that their list (CustomerAnalysisLambda variant 4) and MultiStepAction kind 6 take as app.notification's.
 package app.message
 

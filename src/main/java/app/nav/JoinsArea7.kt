@@ -1,4 +1,4 @@
-// Joins (area 7): the NavController and NavOptionsBuilder members that the nav graph (NavRouteHandler) calls in forms the library does not have.
+// Joins: the NavController and NavOptionsBuilder members that the nav graph (NavRouteHandler) calls in forms the library does not have.
 package app.nav
 
 import androidx.navigation.NavController

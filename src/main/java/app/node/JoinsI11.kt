@@ -1,4 +1,4 @@
-// Joins (I11) the made-up names app.node.ComposeNodeSetters (ComposeUiNode's constructor and setters, app.ui.node's holder)
+// Joins the made-up names app.node.ComposeNodeSetters (ComposeUiNode's constructor and setters, app.ui.node's holder)
 // and NodeApplier (the applier that node-emitting code checks for), as the team report's items (app.dailyreport.ReportItemContent) call them.
 package app.node
 

@@ -1,4 +1,4 @@
-// Joins (I11): the messages state under the names the push collector (app.dashboard2.EventCollector kind 4) writes.
+// Joins: the messages state under the names the push collector (app.dashboard2.EventCollector kind 4) writes.
 package app.notification
 
 import app.camera.OptionalValue

@@ -1,4 +1,4 @@
-// Joins (I7): the message's mark-read in the compiled form MultiStepAction's kind 6 launches it (the last argument was the coroutine's continuation).
+// Joins: the message's mark-read in the compiled form MultiStepAction's kind 6 launches it (the last argument was the coroutine's continuation).
 package app.notification
 
 import kotlin.coroutines.Continuation

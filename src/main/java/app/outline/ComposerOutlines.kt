@@ -1,4 +1,4 @@
-// Joins (I9): the made-up name app.outline.ComposerOutlines of the outline that ends a node's four groups (a0.c_2.v), as
+// Joins: the made-up name app.outline.ComposerOutlines of the outline that ends a node's four groups (a0.c_2.v), as
 // app/measure/ui/MeasureCardLambda calls it.
 package app.outline
 

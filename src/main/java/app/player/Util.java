@@ -1,4 +1,4 @@
-// Joins (I13) the code's app.player.Util, read by the Media3 copies in app/media2, to Media3's Util
+// Joins the code's app.player.Util, read by the Media3 copies in app/media2, to Media3's Util
 // (androidx.media3.common.util.Util): a Java class, as Java sees no Kotlin typealias. Only the member they read.
 package app.player;
 

@@ -1,4 +1,4 @@
-// Joins (I10): the names NotificationSettingsPanel, NotificationToggleHandler and ClearCacheCoroutine use on the profile page.
+// Joins: the names NotificationSettingsPanel, NotificationToggleHandler and ClearCacheCoroutine use on the profile page.
 package app.profile
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Joins (I11): the clear-identity step as MultiActionFunction0's variant 7 launches it (logoutAndClearIdentity, app/profile/ClearIdentityCoroutine.kt).
+// Joins: the clear-identity step as MultiActionFunction0's variant 7 launches it (logoutAndClearIdentity, app/profile/ClearIdentityCoroutine.kt).
 package app.profile
 
 import android.content.Context

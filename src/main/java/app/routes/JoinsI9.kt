@@ -1,4 +1,4 @@
-// I9: the R8 merge of small state setters in app.routes as the task detail's header (app.measure.MeasureDetailLambda) builds it.
+// The R8 merge of small state setters in app.routes as the task detail's header (app.measure.MeasureDetailLambda) builds it.
 package app.routes
 
 import androidx.compose.runtime.MutableState

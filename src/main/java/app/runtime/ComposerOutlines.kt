@@ -1,4 +1,4 @@
-// Joins (I12): the made-up name app.runtime.ComposerOutlines of the R8 node outlines (A0.m_2) as the call log's body calls them.
+// Joins: the made-up name app.runtime.ComposerOutlines of the R8 node outlines (A0.m_2) as the call log's body calls them.
 package app.runtime
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Joins (I10): app.screens.BorderBuilder.showItemSection, the order sheet's audit page as app.finance.ItemSectionContent (its restart) calls it.
+// Joins: app.screens.BorderBuilder.showItemSection, the order sheet's audit page as app.finance.ItemSectionContent (its restart) calls it.
 package app.screens
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// Joins (I9): the sheet that app.measure.ResumeObserver kind 1 opens for a pending call summary is the customer
+// Joins: the sheet that app.measure.ResumeObserver kind 1 opens for a pending call summary is the customer
 // detail's action state, whose CALL_SUMMARY CallSummaryCollector sets the same way.
 package app.sheet
 

@@ -1,4 +1,4 @@
-// Joins (I11): the spacer outline under the name the team report's items (app.dailyreport.ReportItemContent) call it.
+// Joins: the spacer outline under the name the team report's items (app.dailyreport.ReportItemContent) call it.
 package app.spacing
 
 typealias Spacers = SpacerOutlines

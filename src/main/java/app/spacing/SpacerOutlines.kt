@@ -1,4 +1,4 @@
-// Joins (I12): the made-up names of the spacer outlines that the call log's body calls: a Spacer in the composer's form,
+// Joins: the made-up names of the spacer outlines that the call log's body calls: a Spacer in the composer's form,
 // and (under the name SpacingOutlines, an R8 outline of kotlin.collections, whose package a class loaded in the app
 // may not take) a gap of [gap] dp that yields the next text's size of [size] sp.
 package app.spacing

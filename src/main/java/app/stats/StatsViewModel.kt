@@ -1,4 +1,4 @@
-// StatsViewModel (I7): in no file; written from its one call, MultiStepAction's kind 12 (a chosen member's sales stats over the
+// StatsViewModel: in no file; written from its one call, MultiStepAction's kind 12 (a chosen member's sales stats over the
 // last days of the chosen range, from dashboard/sales-stats).
 package app.stats
 

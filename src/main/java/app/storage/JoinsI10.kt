@@ -1,4 +1,4 @@
-// Joins (I10): ComposeTypography.ProfileScreen, the finance home's 我的 tab as its tab box (ScreenContentLambda kind 1) calls it.
+// Joins: ComposeTypography.ProfileScreen, the finance home's 我的 tab as its tab box (ScreenContentLambda kind 1) calls it.
 package app.storage
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Joins the made-up name app.support.BooleanHashCombiner (the R8 outlines that the sheet audit card calls) (I10).
+// Joins the made-up name app.support.BooleanHashCombiner (the R8 outlines that the sheet audit card calls).
 package app.support
 
 import androidx.compose.runtime.Composer

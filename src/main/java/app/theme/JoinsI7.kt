@@ -1,4 +1,4 @@
-// I7: the tab entry whose key app.customer.overview.CustomerListItems' tab indicator looks up among the tabs; no file holds it.
+// The tab entry whose key app.customer.overview.CustomerListItems' tab indicator looks up among the tabs; no file holds it.
 package app.theme
 
 /** A tab of a tab row, known by its key. */

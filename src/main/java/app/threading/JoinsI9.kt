@@ -1,4 +1,4 @@
 package app.threading
 
-// CameraX's thread checks under the name ModeToggle calls them by (tag I9).
+// CameraX's thread checks under the name ModeToggle calls them by.
 typealias Threads = androidx.camera.core.impl.utils.Threads

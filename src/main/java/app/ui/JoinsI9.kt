@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 
-// Joins of the measure area's calls (tag I9).
+// Joins of the measure area's calls.
 
 /** The bottom bar's padding over the navigation bar (OrderFormContent). */
 fun Modifier.bottomInsetPadding(): Modifier = navigationBarsPadding()

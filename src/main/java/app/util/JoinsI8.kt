@@ -2,5 +2,5 @@ package app.util
 
 import okhttp3.ResponseBody
 
-// Joins (I8): the after-sale submission reads an error body's message under this package.
+// Joins: the after-sale submission reads an error body's message under this package.
 fun extractErrorMessage(errorBody: ResponseBody?): String = app.util2.extractErrorMessage(errorBody)

@@ -1,4 +1,4 @@
-// Joins app.widget.BorderBuilder.infoRow, the detail row that the sheet audit card calls in compiled form (I10).
+// Joins app.widget.BorderBuilder.infoRow, the detail row that the sheet audit card calls in compiled form.
 package app.widget
 
 import androidx.compose.runtime.Composable

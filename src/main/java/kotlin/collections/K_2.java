@@ -1,7 +1,7 @@
 // Joins the R8 outline bucket kotlin.collections.K_2 (string concatenation, Compose group and spacer outlines) to the library calls.
 // Robolectric, the host of the tests and of the start command, loads kotlin.* from the app's class loader, outside its
 // sandbox, where Compose's classes are other classes: so these outlines name no Compose type and hand on, through the
-// composer's own class loader, to app.collections.K2Outlines, which does the work (I8).
+// composer's own class loader, to app.collections.K2Outlines, which does the work.
 package kotlin.collections;
 
 import java.lang.reflect.InvocationTargetException;
@@ -21,7 +21,7 @@ public final class K_2 {
         return call(composer, "j", key, composer, isNode);
     }
 
-    /** Opens the replaceable group key of a Column and returns its measure policy, spaced by space dp with the given horizontal alignment (I12). */
+    /** Opens the replaceable group key of a Column and returns its measure policy, spaced by space dp with the given horizontal alignment. */
     public static Object h(float space, Object composer, int key, Object alignment, Object sameComposer) {
         return call(composer, "h", space, composer, key, alignment, sameComposer);
     }

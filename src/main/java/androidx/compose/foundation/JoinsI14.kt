@@ -1,4 +1,4 @@
-// Joins (I14): rememberScrollState in the compiled form the after-sale list's body (app/dashboard2/AfterSaleListBody.kt)
+// Joins: rememberScrollState in the compiled form the after-sale list's body (app/dashboard2/AfterSaleListBody.kt)
 // calls it in: the initial position, the default mask (bit 0: the initial position is the default, 0), the composer.
 package androidx.compose.foundation
 

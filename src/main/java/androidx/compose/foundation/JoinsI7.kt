@@ -1,4 +1,4 @@
-// I7 joins: a_2.b, Modifier.background(color, shape), with the colour as a Color (the customer list's header gives AppColors.divider).
+// Joins: a_2.b, Modifier.background(color, shape), with the colour as a Color (the customer list's header gives AppColors.divider).
 package androidx.compose.foundation
 
 import androidx.compose.ui.Modifier

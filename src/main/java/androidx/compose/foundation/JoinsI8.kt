@@ -1,4 +1,4 @@
-// Joins (I8) the foundation outlines that the customer card calls: a_2.a, Modifier.background(brush, shape, alpha) with the
+// Joins the foundation outlines that the customer card calls: a_2.a, Modifier.background(brush, shape, alpha) with the
 // R8 default mask (bit 1: the shape left at the rectangle, bit 2: the alpha at 1), and a_2.e, clickable, for a modifier
 // and a click that may be null (a null click leaves the modifier as it is).
 package androidx.compose.foundation

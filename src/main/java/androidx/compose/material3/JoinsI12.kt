@@ -1,4 +1,4 @@
-// Joins (I12): material3's Surface, Icon, Button and CircularProgressIndicator in the compiled form that the call
+// Joins: material3's Surface, Icon, Button and CircularProgressIndicator in the compiled form that the call
 // log's body (app/dashboard2/CallListBody.kt) calls them in (explicit composer, change bits and default mask), handed on to
 // the x0 joins of the same composables.
 package androidx.compose.material3

@@ -1,4 +1,4 @@
-// Joins (I12): UiActionHandler (app/aftersale/ui/UiActionHandler.kt, out: its kinds 6-9 reach library internals) in the
+// Joins: UiActionHandler (app/aftersale/ui/UiActionHandler.kt, out: its kinds 6-9 reach library internals) in the
 // call-log form that the call list's row builds: a tap runs its kind 13, moved to openCallLogCustomer.
 package app.aftersale.ui
 

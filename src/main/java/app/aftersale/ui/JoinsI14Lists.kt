@@ -1,4 +1,4 @@
-// Joins (I14): the names the worker lists' builder, the first commit's LazyListBuilder, reads.
+// Joins: the names the worker lists' builder, the first commit's LazyListBuilder, reads.
 package app.aftersale.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope

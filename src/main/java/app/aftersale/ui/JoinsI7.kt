@@ -1,4 +1,4 @@
-// Joins (I7): the after-sale result's submit as MultiStepAction's kind 10 launches it.
+// Joins: the after-sale result's submit as MultiStepAction's kind 10 launches it.
 package app.aftersale.ui
 
 import com.brisatra.app.data.remote.api.AfterSaleFeeItem

@@ -1,4 +1,4 @@
-// RequestPathLambda (I8), in no file: written from its calls in app/customer/form/CustomerInfoItem.kt (kind 2, the
+// RequestPathLambda, in no file: written from its calls in app/customer/form/CustomerInfoItem.kt (kind 2, the
 // customer card's edit pen) and LazyItemContent.kt (kind 4 the latest order's row, kind 5 the empty follow-ups' 添加跟进).
 // kind 3 the action row's 添加跟进 (ActionRowItem.kt). StateResetAction as CustomerItem calls it: (state, kind).
 package app.aftersale.ui

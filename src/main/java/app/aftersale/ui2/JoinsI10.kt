@@ -1,4 +1,4 @@
-// The sheet audit card's "3 项" and ChallengeActionLambda's back icon (I10).
+// The sheet audit card's "3 项" and ChallengeActionLambda's back icon.
 package app.aftersale.ui2
 
 import androidx.compose.material.icons.Icons

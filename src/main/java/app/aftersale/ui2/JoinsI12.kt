@@ -1,4 +1,4 @@
-// I12: ResultCallback's kinds 1 (a tab of the AI hub picked), 5 and 6 (a tap on a row of the AI hub's own analyses, and on one of its sales reports),
+// ResultCallback's kinds 1 (a tab of the AI hub picked), 5 and 6 (a tap on a row of the AI hub's own analyses, and on one of its sales reports),
 // 9 (a call type picked in the call log's bar, app.content.ContentLambda kind 21),
 // moved unchanged so that they build while the merge's other kinds wait (ResultCallback, out, calls them; kind 1 reads the
 // view model's MutableStateFlow as mutableState, where its state is the read-only view of it), and the merge

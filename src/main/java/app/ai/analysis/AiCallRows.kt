@@ -1,4 +1,4 @@
-// I12: the rows of the hub's 通话 tab. app.ui.sales.LazyItemContent (out) draws them in its kind 13 (renderAiCallRow),
+// The rows of the hub's 通话 tab. app.ui.sales.LazyItemContent (out) draws them in its kind 13 (renderAiCallRow),
 // moved here unchanged as AiCallRowContent; CallAnalysisScreenKt.callRow is CallRowItem (the call analysis file's own
 // row, now in CallRecordsContent.kt). The tab's header, CallsHeaderContent, is in no file: written from its call.
 package app.ai.analysis

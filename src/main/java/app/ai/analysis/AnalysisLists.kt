@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
-// I12: the hub's lists under the names its tabs build them by. ReportListBuilder has its kinds 0, 1 and 2, a manager's
+// The hub's lists under the names its tabs build them by. ReportListBuilder has its kinds 0, 1 and 2, a manager's
 // calls, the sales' own analyses and the sales reports, moved here unchanged (the merge calls them); ListItemFormatter is
 // the tabs' name for the merge, SectionRecompose the tabs' name for their restart, ScreenContent.
 package app.ai.analysis

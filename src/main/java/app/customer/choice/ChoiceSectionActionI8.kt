@@ -1,4 +1,4 @@
-// ChoiceSectionAction (I8), in no file: written from its call in the edit history's body (app/ai/analysis/EditHistoryBody.kt,
+// ChoiceSectionAction, in no file: written from its call in the edit history's body (app/ai/analysis/EditHistoryBody.kt,
 // kind 6, the list's content over the records' state). Its other kinds are called only from files still out of the build.
 package app.customer.choice
 

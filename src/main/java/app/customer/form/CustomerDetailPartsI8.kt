@@ -1,4 +1,4 @@
-// The pieces of CustomerComponents.kt in package app.customer.form that no file holds (I8), written from their calls:
+// The pieces of CustomerComponents.kt in package app.customer.form that no file holds, written from their calls:
 // the dial handler's type, the chips' option type, the restart blocks of EvlaToList and PaymentSummarySection,
 // the shared content instances it reads from ComposableSingletons, and the drawing of a content lambda's body; EvlaToList
 // as ListItemComposable.kt calls it.

@@ -1,4 +1,4 @@
-// FollowUpItemAction (I8), in no file: written from its call in the follow-up rows (app/ui/sales/FollowUpRowBody.kt,
+// FollowUpItemAction, in no file: written from its call in the follow-up rows (app/ui/sales/FollowUpRowBody.kt,
 // kind 19): a tap on the card hands its follow-up to the state, which opens the follow-up's detail.
 package app.followup.ui
 

@@ -1,4 +1,4 @@
-// Joins (I7) the form in which the member rows of app.ui.sales.SalesListItemRenderer (kind 1, the measure list's member
+// Joins the form in which the member rows of app.ui.sales.SalesListItemRenderer (kind 1, the measure list's member
 // picker) call SelectUserAction: with the variant of the tap (0 the row, 1 its radio button), which pick the same member.
 package app.measure.ui
 

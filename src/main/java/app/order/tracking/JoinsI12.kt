@@ -1,4 +1,4 @@
-// I12: IndexedItemMapper in the form the AI hub's lists (ReportListBuilder and its kinds in app/ai/analysis/AnalysisLists.kt)
+// IndexedItemMapper in the form the AI hub's lists (ReportListBuilder and its kinds in app/ai/analysis/AnalysisLists.kt)
 // build it: the rows, the kind, the row's key or content type (a selector that may be null). The class of that name
 // (IndexedItemMapper.kt, out: its list-less form reads lists in no file) maps an index the same way as
 // app.ai.analysis.IndexedListMapper, which this hands on to.

@@ -1,4 +1,4 @@
-// Joins (I7) the file facade OrderTrackingUiKt, which Kotlin code of the first commit calls by name (the stage chips of
+// Joins the file facade OrderTrackingUiKt, which Kotlin code of the first commit calls by name (the stage chips of
 // app.ui.sales.SalesListItemRenderer, kind 4): its stage names and its chip, in decompiled form. OrderTrackingUi.kt holds
 // them (its facade is renamed so that this object can stand under the name). FilterSelectLambda is the chip's tap, in no
 // file, written from that call: kind 0 selects the stage.

@@ -1,4 +1,4 @@
-// Joins (I14) the made-up holder app.ui.evlato.ClipModifiers, where OrderActionContent keeps its Filled.Call icon once
+// Joins the made-up holder app.ui.evlato.ClipModifiers, where OrderActionContent keeps its Filled.Call icon once
 // built. Kept beside its caller: the folder app/ui/evlato is out of the build as a whole (pom.xml).
 package app.ui.evlato
 

@@ -1,4 +1,4 @@
-// Joins (area F): the order jobs' name for the order-create view model.
+// Joins: the order jobs' name for the order-create view model.
 package app.order.ui
 
 typealias OrderStateHolder = OrderDraftViewModel

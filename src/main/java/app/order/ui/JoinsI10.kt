@@ -1,4 +1,4 @@
-// Joins (I10): the status tone, badge, timeline row and money format that the finance cards (app.finance.CardContentLambda) call.
+// Joins: the status tone, badge, timeline row and money format that the finance cards (app.finance.CardContentLambda) call.
 package app.order.ui
 
 import androidx.compose.foundation.layout.Column

@@ -1,4 +1,4 @@
-// I7 joins: the composable singletons of the order detail's Kotlin file that the decompiled lambdas name (ComposableSingletons$DetailKt).
+// Joins: the composable singletons of the order detail's Kotlin file that the decompiled lambdas name (ComposableSingletons$DetailKt).
 package app.order.ui
 
 import androidx.compose.foundation.layout.RowScope

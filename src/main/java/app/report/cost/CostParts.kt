@@ -1,4 +1,4 @@
-// The page frame, chips and result dialog of the cost pages that ReportUiHelpers calls (area A).
+// The page frame, chips and result dialog of the cost pages that ReportUiHelpers calls.
 package app.report.cost
 
 import androidx.compose.foundation.clickable

@@ -1,4 +1,4 @@
-// The names the reimbursement page's frame (app.report.ui.ReimbursementScreen) calls (I10): its content and record sheet
+// The names the reimbursement page's frame (app.report.ui.ReimbursementScreen) calls: its content and record sheet
 // hand on to the first commit's bodies (app/dashboard2/ReimbursementBody.kt), the confirm button to its CostRecordSaveCallback;
 // the header, whose actions no file holds, and the confirm dialog's other parts are written from the frame's calls.
 package app.report.cost

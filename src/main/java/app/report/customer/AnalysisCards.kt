@@ -1,4 +1,4 @@
-// The contents of the customer-analysis cards that ReportUiHelpers draws inside its card surfaces (area A): KPI tiles, funnel, intent levels, call status, follow-up efficiency, sources.
+// The contents of the customer-analysis cards that ReportUiHelpers draws inside its card surfaces: KPI tiles, funnel, intent levels, call status, follow-up efficiency, sources.
 package app.report.customer
 
 import androidx.compose.foundation.background

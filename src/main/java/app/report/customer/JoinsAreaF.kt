@@ -1,4 +1,4 @@
-// Joins (area F): the customer analysis page's view model and state are the DI's app.dashboard.DashboardViewModel and its DashboardUiState.
+// Joins: the customer analysis page's view model and state are the DI's app.dashboard.DashboardViewModel and its DashboardUiState.
 package app.report.customer
 
 typealias ClientAnalysisViewModel = app.dashboard.DashboardViewModel

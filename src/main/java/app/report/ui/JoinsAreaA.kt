@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Joins (area A): the R8 member names that the library helpers copied into ReportUiHelpers call, each to the real member.
+// Joins: the R8 member names that the library helpers copied into ReportUiHelpers call, each to the real member.
 package app.report.ui
 
 import android.support.v4.media.session.b_2

@@ -1,4 +1,4 @@
-// Joins (I11): a colour read from the backend (e.g. a funnel stage's) with a fallback, as Compose's Color.
+// Joins: a colour read from the backend (e.g. a funnel stage's) with a fallback, as Compose's Color.
 package app.report.ui
 
 import androidx.compose.ui.graphics.Color

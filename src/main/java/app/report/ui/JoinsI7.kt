@@ -1,4 +1,4 @@
-// I7 joins: the customer analysis cards in the compiled form that app/dashboard/CustomerAnalysisSections.kt calls
+// Joins: the customer analysis cards in the compiled form that app/dashboard/CustomerAnalysisSections.kt calls
 // (list, selection by name, composer, changed): a selection hands on the chosen row's name.
 package app.report.ui
 

@@ -1,4 +1,4 @@
-// Joins (I9): the made-up name app.sales.ui.SalesTextHelpers of an R8 outline that MeasureCardLambda's hint row calls between
+// Joins: the made-up name app.sales.ui.SalesTextHelpers of an R8 outline that MeasureCardLambda's hint row calls between
 // its icon and its text: a Spacer [width] dp wide beside the icon, and the text's size, [size] sp, packed.
 package app.sales.ui
 

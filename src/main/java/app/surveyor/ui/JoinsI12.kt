@@ -1,4 +1,4 @@
-// Joins (I12): the call log's retry button as the first commit's body (app/dashboard2/CallListBody.kt) builds it: its
+// Joins: the call log's retry button as the first commit's body (app/dashboard2/CallListBody.kt) builds it: its
 // action (the first page again, calls.ViewModelAction) and its label.
 package app.surveyor.ui
 

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Joins (I7): the dialog names MultiStepAction's kind 0 (Compose's own dialog's parameter update) reads.
+// Joins: the dialog names MultiStepAction's kind 0 (Compose's own dialog's parameter update) reads.
 package app.ui.actions
 
 /** Compose UI's dialog window (private to its file: only Compose's own Dialog makes one). */

@@ -1,4 +1,4 @@
-// Joins (I7) the made-up names app.ui.arrange.ColumnPolicies (a column's measure policy) and Arrangements (its top
+// Joins the made-up names app.ui.arrange.ColumnPolicies (a column's measure policy) and Arrangements (its top
 // arrangement), as the pool card (app/ui/sales/PoolCardItem.kt) calls them: app.ui.layout's under these names.
 package app.ui.arrange
 

@@ -1,4 +1,4 @@
-// Joins (I10) the icons the performance page's pieces (ChallengeActionLambda) read from app.ui.callanalysis.
+// Joins the icons the performance page's pieces (ChallengeActionLambda) read from app.ui.callanalysis.
 package app.ui.callanalysis
 
 import androidx.compose.material.icons.Icons

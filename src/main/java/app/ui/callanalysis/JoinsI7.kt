@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.graphics.vector.ImageVector
 
-// I7 joins: the search icons of the customer list and the public pool.
+// Joins: the search icons of the customer list and the public pool.
 
 /** The search field's icon. */
 fun DetailScreen.searchIcon(): ImageVector = Icons.Filled.Search

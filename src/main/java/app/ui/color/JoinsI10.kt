@@ -1,4 +1,4 @@
-// Joins (I10) the made-up names app.ui.color.SolidColor and ColorKt, as the performance page's pieces
+// Joins the made-up names app.ui.color.SolidColor and ColorKt, as the performance page's pieces
 // (ChallengeActionLambda, ChallengeButtonLambda) paint their icons and labels.
 package app.ui.color
 

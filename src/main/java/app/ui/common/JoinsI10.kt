@@ -1,4 +1,4 @@
-// The finance review's badge (待审核, 机密), as ReviewDialogLambda calls it, and the 工作台's to-do cell (I10).
+// The finance review's badge (待审核, 机密), as ReviewDialogLambda calls it, and the 工作台's to-do cell.
 package app.ui.common
 
 import androidx.compose.foundation.background

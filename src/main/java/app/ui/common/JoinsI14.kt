@@ -1,4 +1,4 @@
-// Joins (I14) app.ui.common.ActionLabel, the busy-aware labels of the order action bar (ModifyFieldsContent), to the
+// Joins app.ui.common.ActionLabel, the busy-aware labels of the order action bar (ModifyFieldsContent), to the
 // first commit's merged labels under another name, app.ui.sales.ActionButtonContent (kind 8 提交审核, kind 9
 // 修改合同重新提交, each 提交中… while busy).
 package app.ui.common

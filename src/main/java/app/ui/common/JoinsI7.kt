@@ -1,4 +1,4 @@
-// I7 joins: the navigation options of NavRouteAction 27 (to identity_picker): one copy of the picker on top.
+// Joins: the navigation options of NavRouteAction 27 (to identity_picker): one copy of the picker on top.
 package app.ui.common
 
 import androidx.navigation.NavOptionsBuilder

@@ -1,4 +1,4 @@
-// I9: the navigation actions that app.ui.sales.CreateTaskContent hands its buttons, by its numbering (in no file).
+// The navigation actions that app.ui.sales.CreateTaskContent hands its buttons, by its numbering (in no file).
 package app.ui.common
 
 import kotlin.jvm.internal.Lambda

@@ -1,4 +1,4 @@
-// CustomerFollowUpAction (I8), in no file: written from its call in the follow-up rows (app/ui/sales/FollowUpRowBody.kt,
+// CustomerFollowUpAction, in no file: written from its call in the follow-up rows (app/ui/sales/FollowUpRowBody.kt,
 // kind 7), the follow-up card's comment handler: (follow-up id, text) becomes a comment on that follow-up of the customer.
 package app.ui.community
 

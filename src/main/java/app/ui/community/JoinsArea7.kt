@@ -1,4 +1,4 @@
-// Joins (area 7): the made-up snackbar names the report and admin screens call, on material3's SnackbarHostState.
+// Joins: the made-up snackbar names the report and admin screens call, on material3's SnackbarHostState.
 package app.ui.community
 
 import androidx.compose.material3.SnackbarHostState

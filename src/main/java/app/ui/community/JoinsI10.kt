@@ -1,4 +1,4 @@
-// The list state before a load answers, under the name the audit centre reads (I10).
+// The list state before a load answers, under the name the audit centre reads.
 package app.ui.community
 
 typealias LoadingResult = app.camera.NoneResult

@@ -1,4 +1,4 @@
-// Joins (I11): the snackbar as the manager report history's error effect (app.managerreport.reportIdEffect) writes to it.
+// Joins: the snackbar as the manager report history's error effect (app.managerreport.reportIdEffect) writes to it.
 package app.ui.community
 
 import androidx.compose.material3.SnackbarHostState

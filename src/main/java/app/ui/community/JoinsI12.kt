@@ -1,4 +1,4 @@
-// I12: the lambda of app.ui.community's R8 merge that app.textstyle.FadeShaderSpan derives its shader from (kind 3): the
+// The lambda of app.ui.community's R8 merge that app.textstyle.FadeShaderSpan derives its shader from (kind 3): the
 // brush's shader for the span's size, none while the size is unspecified or empty (as ui-text's ShaderBrushSpan).
 package app.ui.community
 

@@ -1,4 +1,4 @@
-// I7 joins: the batch bar's button (app/ui/sales/SalesAnalysisLambda.kt kind 0): the icon above its label, in the action's colour.
+// Joins: the batch bar's button (app/ui/sales/SalesAnalysisLambda.kt kind 0): the icon above its label, in the action's colour.
 package app.ui.community
 
 import androidx.compose.foundation.layout.Column

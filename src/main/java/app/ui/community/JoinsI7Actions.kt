@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
-// Joins (I7): Material3's date input format, as MultiStepAction's kind 13 reads it.
+// Joins: Material3's date input format, as MultiStepAction's kind 13 reads it.
 package app.ui.community
 
 import androidx.compose.material3.internal.DateInputFormat

@@ -1,4 +1,4 @@
-// Joins (I7) the made-up RadioButtonComposable.radioButton (Material3's RadioButton in decompiled form), as the member rows of
+// Joins the made-up RadioButtonComposable.radioButton (Material3's RadioButton in decompiled form), as the member rows of
 // app.ui.sales.SalesListItemRenderer call it. The call passes no default mask: its null modifier, colours and interaction
 // source and its false are the defaults' placeholders, so the button is drawn enabled with the theme's colours.
 package app.ui.community

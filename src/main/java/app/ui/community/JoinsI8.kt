@@ -1,4 +1,4 @@
-// The customer detail's pieces under package app.ui.community (I8), written from CustomerComponents.kt's calls: the
+// The customer detail's pieces under package app.ui.community, written from CustomerComponents.kt's calls: the
 // content lambda J4 (kind 3 the call and follow-up buttons, 4 the tab chips, 6 the deposit-only row) and D_2.a,
 // material3's AlertDialog with the explicit (composer, changed, default) arguments.
 package app.ui.community

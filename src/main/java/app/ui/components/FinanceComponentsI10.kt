@@ -1,4 +1,4 @@
-// The audit centre's shared pieces that the finance screens import from app.ui.components (I10).
+// The audit centre's shared pieces that the finance screens import from app.ui.components.
 package app.ui.components
 
 import androidx.compose.foundation.background

@@ -1,4 +1,4 @@
-// I12: the AI hub's row cards' content as app.ai.analysis.ReportItemContent builds it, ContentLambda(kind, row): kind 20 a
+// The AI hub's row cards' content as app.ai.analysis.ReportItemContent builds it, ContentLambda(kind, row): kind 20 a
 // row of the sales' own analyses, 21 a sales report. No file holds these bodies; written from the rows' fields.
 package app.ui.content
 

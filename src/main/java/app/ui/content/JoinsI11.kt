@@ -1,4 +1,4 @@
-// Joins (I11) AlignmentCompanion.centerVertically and ModifierCompanion._instance, as the report status rows (app.ui.sales.ReportStatusRows) read it.
+// Joins AlignmentCompanion.centerVertically and ModifierCompanion._instance, as the report status rows (app.ui.sales.ReportStatusRows) read it.
 package app.ui.content
 
 val AlignmentCompanion.centerVertically: androidx.compose.ui.Alignment.Vertical get() = CENTER_VERTICALLY

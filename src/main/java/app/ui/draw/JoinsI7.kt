@@ -1,4 +1,4 @@
-// Joins (I7) the made-up name app.ui.draw.ClipModifiers (Modifier.clip), as the pool card (app/ui/sales/PoolCardItem.kt) calls it.
+// Joins the made-up name app.ui.draw.ClipModifiers (Modifier.clip), as the pool card (app/ui/sales/PoolCardItem.kt) calls it.
 package app.ui.draw
 
 import androidx.compose.ui.Modifier

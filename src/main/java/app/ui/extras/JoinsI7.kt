@@ -1,4 +1,4 @@
-// Joins (I7) the made-up name app.ui.extras.UiExtras (Modifier.border, its width in dp), as the pool card
+// Joins the made-up name app.ui.extras.UiExtras (Modifier.border, its width in dp), as the pool card
 // (app/ui/sales/PoolCardItem.kt) calls it.
 package app.ui.extras
 

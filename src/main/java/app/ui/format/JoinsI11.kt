@@ -1,4 +1,4 @@
-// Joins (I11) the made-up name app.ui.format.DateFormats (a report date as the report lists show it), as the manager
+// Joins the made-up name app.ui.format.DateFormats (a report date as the report lists show it), as the manager
 // report detail's title (app.ui.sales.ReportStatusRows) calls it.
 package app.ui.format
 

@@ -1,4 +1,4 @@
-// Joins (I7) the made-up name app.ui.graphics.GraphicsKt (the rectangle shape), as the pool card (app/ui/sales/PoolCardItem.kt) reads it.
+// Joins the made-up name app.ui.graphics.GraphicsKt (the rectangle shape), as the pool card (app/ui/sales/PoolCardItem.kt) reads it.
 package app.ui.graphics
 
 import androidx.compose.ui.graphics.RectangleShape

@@ -1,4 +1,4 @@
-// Joins (I11) GroupEnds.endNodeGroups, the name the report status rows (app.ui.sales.ReportStatusRows) give the outline
+// Joins GroupEnds.endNodeGroups, the name the report status rows (app.ui.sales.ReportStatusRows) give the outline
 // that ends a node's groups.
 package app.ui.groups
 

@@ -1,4 +1,4 @@
-// Joins app.ui.helpers.BooleanHashCombiner, the list row and formats that the finance overview's cards call (I10).
+// Joins app.ui.helpers.BooleanHashCombiner, the list row and formats that the finance overview's cards call.
 package app.ui.helpers
 
 import androidx.compose.runtime.Composable

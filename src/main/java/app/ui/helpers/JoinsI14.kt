@@ -1,4 +1,4 @@
-// Joins (I14) the made-up vector names of app.ui.helpers, as OrderActionContent builds its Filled.Call icon: the same
+// Joins the made-up vector names of app.ui.helpers, as OrderActionContent builds its Filled.Call icon: the same
 // ImageVector.Builder joins as app.ui.vector, its members under their R8 names (a the empty path and addPath, b build).
 package app.ui.helpers
 

@@ -1,4 +1,4 @@
-// SegmentSelectAction (I7), in no file, written from its call (the customer list's status chip, LazyItemContent kind 0, kind
+// SegmentSelectAction, in no file, written from its call (the customer list's status chip, LazyItemContent kind 0, kind
 // 1): the list shows the customers of the tapped status.
 package app.ui.helpers
 

@@ -1,4 +1,4 @@
-// Joins (I8) the made-up app.ui.helpers.BoxLayout: a Box's measure policy (g0.q_2.c, BoxKt's).
+// Joins the made-up app.ui.helpers.BoxLayout: a Box's measure policy (g0.q_2.c, BoxKt's).
 package app.ui.helpers
 
 object BoxLayout {

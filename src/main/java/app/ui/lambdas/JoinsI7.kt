@@ -1,4 +1,4 @@
-// Joins (I7) the made-up name app.ui.lambdas.ComposeLambdaFactory: a remembered composable lambda (I0.r_2.b).
+// Joins the made-up name app.ui.lambdas.ComposeLambdaFactory: a remembered composable lambda (I0.r_2.b).
 package app.ui.lambdas
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Joins (I10) ComposeSpacer called as a function with the composer first, as ChallengeButtonLambda's spacer item calls it.
+// Joins ComposeSpacer called as a function with the composer first, as ChallengeButtonLambda's spacer item calls it.
 package app.ui.layout
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Joins (I11) the made-up names app.ui.layout.RowKt (the row's measure policy) and Arrangement (its start arrangement),
+// Joins the made-up names app.ui.layout.RowKt (the row's measure policy) and Arrangement (its start arrangement),
 // as the report status rows (app.ui.sales.ReportStatusRows) call them.
 package app.ui.layout
 

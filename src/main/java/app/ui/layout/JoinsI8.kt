@@ -1,4 +1,4 @@
-// Joins (I8): the customer edit bars keep clear of the navigation bar; the made-up LayoutNodeFactory of the follow-up rows.
+// Joins: the customer edit bars keep clear of the navigation bar; the made-up LayoutNodeFactory of the follow-up rows.
 package app.ui.layout
 
 import androidx.compose.foundation.layout.navigationBarsPadding

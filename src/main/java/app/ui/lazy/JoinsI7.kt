@@ -1,4 +1,4 @@
-// Joins (I7): app.ui.lazy.LazyListBuilder, the made-up name the R8 merges' list kinds build their rows on, is the
+// Joins: app.ui.lazy.LazyListBuilder, the made-up name the R8 merges' list kinds build their rows on, is the
 // LazyListScope; items(count, key, contentType, itemContent) in the form they call it (the content a composable lambda).
 package app.ui.lazy
 

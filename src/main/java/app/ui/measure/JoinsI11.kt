@@ -1,4 +1,4 @@
-// Joins (I11) the made-up name app.ui.measure.LayoutKt (the layout's modifier materializer), as the report status rows call it.
+// Joins the made-up name app.ui.measure.LayoutKt (the layout's modifier materializer), as the report status rows call it.
 package app.ui.measure
 
 object LayoutKt {

@@ -1,4 +1,4 @@
-// I9: the pieces of the measure create screen's top bar (app.ui.sales.CreateTaskContent kinds 1 and 2) that no file holds.
+// The pieces of the measure create screen's top bar (app.ui.sales.CreateTaskContent kinds 1 and 2) that no file holds.
 package app.ui.measure
 
 import androidx.compose.material.icons.Icons

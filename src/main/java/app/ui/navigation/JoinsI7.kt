@@ -1,4 +1,4 @@
-// I7 joins: the navigation options of NavRouteAction 23 (to dashboard, when no page lies below): one copy of the dashboard on top.
+// Joins: the navigation options of NavRouteAction 23 (to dashboard, when no page lies below): one copy of the dashboard on top.
 package app.ui.navigation
 
 import androidx.navigation.NavOptionsBuilder

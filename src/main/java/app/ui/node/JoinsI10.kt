@@ -1,4 +1,4 @@
-// Joins (I10) the names the finance home's tab box (app/dashboard2/FinanceHomeTabBody.kt) reads for ComposeUiNode's
+// Joins the names the finance home's tab box (app/dashboard2/FinanceHomeTabBody.kt) reads for ComposeUiNode's
 // constructor and local-map setter.
 package app.ui.node
 

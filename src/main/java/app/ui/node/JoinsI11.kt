@@ -1,4 +1,4 @@
-// Joins (I11) the made-up names app.ui.node.NodeSetters (ComposeUiNode's constructor and setters) and NodeApplier (the
+// Joins the made-up names app.ui.node.NodeSetters (ComposeUiNode's constructor and setters) and NodeApplier (the
 // applier that node-emitting code checks for), as the report status rows (app.ui.sales.ReportStatusRows) call them.
 package app.ui.node
 

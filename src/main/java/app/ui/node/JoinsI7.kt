@@ -1,4 +1,4 @@
-// Joins (I7) the made-up name app.ui.node.LayoutNodeOps (ComposeUiNode's constructor and setters), as the pool card
+// Joins the made-up name app.ui.node.LayoutNodeOps (ComposeUiNode's constructor and setters), as the pool card
 // (app/ui/sales/PoolCardItem.kt) reads them: ComposeNodeSetters of this package.
 package app.ui.node
 

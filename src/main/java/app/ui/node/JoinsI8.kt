@@ -1,4 +1,4 @@
-// Joins (I8) the made-up names app.ui.node.ComposeNodeSetters (ComposeUiNode's constructor and setters) and
+// Joins the made-up names app.ui.node.ComposeNodeSetters (ComposeUiNode's constructor and setters) and
 // LayoutNodeApplier (the Applier that node-emitting code checks for), as the follow-up rows call them.
 package app.ui.node
 

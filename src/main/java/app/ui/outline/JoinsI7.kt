@@ -1,4 +1,4 @@
-// Joins (I7) the made-up name app.ui.outline.ComposerGroups (the outline that ends a node's four groups), as the pool card
+// Joins the made-up name app.ui.outline.ComposerGroups (the outline that ends a node's four groups), as the pool card
 // (app/ui/sales/PoolCardItem.kt) calls it: app.outline's.
 package app.ui.outline
 

@@ -1,4 +1,4 @@
-// Joins (I14) the path steps that OrderActionContent's Filled.Call icon takes beside PathSteps' own: r horizontalLineTo,
+// Joins the path steps that OrderActionContent's Filled.Call icon takes beside PathSteps' own: r horizontalLineTo,
 // l curveTo, B verticalLineToRelative, j close.
 package app.ui.paths
 

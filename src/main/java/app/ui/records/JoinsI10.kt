@@ -1,4 +1,4 @@
-// Joins (I10): the record list that the finance cards (app.finance.CardContentLambda kinds 7 and 10) call.
+// Joins: the record list that the finance cards (app.finance.CardContentLambda kinds 7 and 10) call.
 package app.ui.records
 
 import androidx.compose.foundation.layout.Column

@@ -1,4 +1,4 @@
-// I12: the sales-report sheet's content as the hub's 销售报告 tab (app.ui.callanalysis.PeriodicSalesReportContent) builds
+// The sales-report sheet's content as the hub's 销售报告 tab (app.ui.callanalysis.PeriodicSalesReportContent) builds
 // it: the sales menu's [menuExpanded], the chosen sales person's id [selectedSales], the [period] preset and the sheet's
 // [showDialog]. No file holds this body; written from its call and the tab's endpoint (POST ai-analysis/sales-report
 // through CreateSalesReportAction).

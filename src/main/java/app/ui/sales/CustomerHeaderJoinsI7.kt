@@ -1,4 +1,4 @@
-// I7: the pieces that the customer list's header (CustomerPickerContent) calls and that no file holds, written from its calls.
+// The pieces that the customer list's header (CustomerPickerContent) calls and that no file holds, written from its calls.
 package app.ui.sales
 
 import androidx.compose.foundation.layout.RowScope

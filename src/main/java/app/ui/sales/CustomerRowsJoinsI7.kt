@@ -1,4 +1,4 @@
-// Joins (I7) of the names that the customer list's rows (CustomerLazyListBuilder) call, in the forms it calls them.
+// Joins of the names that the customer list's rows (CustomerLazyListBuilder) call, in the forms it calls them.
 package app.ui.sales
 
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -2,7 +2,7 @@ package app.ui.sales
 
 import app.finance.TodoCell
 
-// Area C joins: names that the customer-list files call, handed on to what the tree holds.
+// Joins: names that the customer-list files call, handed on to what the tree holds.
 
 /** The list files' name for the customer list's ViewModel. */
 typealias CustomerViewModel = CustomerListViewModel

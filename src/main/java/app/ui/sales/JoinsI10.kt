@@ -1,4 +1,4 @@
-// The audit centre's sheet-row tag (I10).
+// The audit centre's sheet-row tag.
 package app.ui.sales
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// Joins (I11): the content type of a lazy list's rows as the manager report history's list (app.managerreport) gives it.
+// Joins: the content type of a lazy list's rows as the manager report history's list (app.managerreport) gives it.
 package app.ui.sales
 
 /** A row's content type by its index: [type] applied to the row's element ([kind] names the list: 15 the manager report history). */

@@ -1,4 +1,4 @@
-// I12: the AI hub's 通话 tab pieces that CallRecordsContent and CallRowItem (app/ui/callanalysis/CallRecordsContent.kt)
+// The AI hub's 通话 tab pieces that CallRecordsContent and CallRowItem (app/ui/callanalysis/CallRecordsContent.kt)
 // build by these names: the filter row CallFilterLambda (kind 18) and a call row's card content CallPanelLambda (kind 3).
 // No file holds their bodies; written from the calls and from the filters and actions the view model has.
 package app.ui.sales

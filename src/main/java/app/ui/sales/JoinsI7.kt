@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// I7 joins: names that the customer list's batch actions call, handed on to what the tree holds.
+// Joins: names that the customer list's batch actions call, handed on to what the tree holds.
 
 /** The dialogs' delete is the selection's submit (the repository's batch delete). */
 suspend fun CustomerListViewModel.deleteSelected(onResult: (Result<Unit>) -> Any?) = submitSelection { onResult(it) }

@@ -1,4 +1,4 @@
-// Joins (I7) for the customer analysis list (CustomerAnalysisLambda variant 1, CustomerAnalysisItems.kt): FinanceRenderers'
+// Joins for the customer analysis list (CustomerAnalysisLambda variant 1, CustomerAnalysisItems.kt): FinanceRenderers'
 // kind 1 (the summary item), moved here unchanged as DashboardSummaryItem, the merge for it (the kind calls it); and
 // SalesScreenLambda, in no file, written from the list's calls: kind 1 the customer funnel (a stage, or the count under it,
 // opens that stage's customers), kind 2 the sales ranking.

@@ -1,4 +1,4 @@
-// Joins (I7) for the filter sheet's chip row (FilterSectionItems.kt): the names its kinds read, and SelectCallback, in no
+// Joins for the filter sheet's chip row (FilterSectionItems.kt): the names its kinds read, and SelectCallback, in no
 // file, written from its call (an option's tap hands the option on); SalesSingletons' chip label is CustomerScreenSlots' 全部.
 package app.ui.sales
 

@@ -1,4 +1,4 @@
-// Joins (I8) Composer.currentLocalMap, as the follow-up rows (FollowUpRowBody.kt) read it.
+// Joins Composer.currentLocalMap, as the follow-up rows (FollowUpRowBody.kt) read it.
 package app.ui.sales
 
 fun androidx.compose.runtime.Composer.currentLocalMap(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap

@@ -3,7 +3,7 @@ package app.ui.sales
 import app.measure.selectedSurveyor
 import app.ui.measure.MeasureAppointmentViewModel
 
-// The measure appointment form's calls on its view model, the create view model (tag I9).
+// The measure appointment form's calls on its view model, the create view model.
 
 fun MeasureAppointmentViewModel.setMeasureMethod(method: String) { creationMode.value = method }
 

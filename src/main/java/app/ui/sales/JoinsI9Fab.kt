@@ -1,4 +1,4 @@
-// I9: the customer list's two floating buttons that app.ui.sales.CreateTaskContent kind 0 draws (in no file).
+// The customer list's two floating buttons that app.ui.sales.CreateTaskContent kind 0 draws (in no file).
 package app.ui.sales
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Joins (I7): the logout in the compiled form MultiStepAction's kind 9 launches it (the last argument was the coroutine's continuation).
+// Joins: the logout in the compiled form MultiStepAction's kind 9 launches it (the last argument was the coroutine's continuation).
 package app.ui.session
 
 import androidx.navigation.NavController

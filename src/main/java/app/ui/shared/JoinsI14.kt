@@ -1,4 +1,4 @@
-// Joins (I14): the order jobs' name for leaving a page; the after-sale ticket's detail that its Scaffold content
+// Joins: the order jobs' name for leaving a page; the after-sale ticket's detail that its Scaffold content
 // (app.order.ui.AfterSaleFormLambda mode 1) draws once loaded.
 package app.ui.shared
 

@@ -1,4 +1,4 @@
-// Joins (I11) the made-up name app.ui.spacer.SpacerKt (foundation's Spacer with the composer first), as the report status
+// Joins the made-up name app.ui.spacer.SpacerKt (foundation's Spacer with the composer first), as the report status
 // rows (app.ui.sales.ReportStatusRows) call it.
 package app.ui.spacer
 

@@ -1,4 +1,4 @@
-// I12: the AI hub's tab indicator (kind 1) as its frame (app.ai.analysis.analysisHubFrame) builds it; no file holds its
+// The AI hub's tab indicator (kind 1) as its frame (app.ai.analysis.analysisHubFrame) builds it; no file holds its
 // body: material3's TabRowDefaults indicator under the picked tab, in the hub's accent.
 package app.ui.tabs
 

@@ -1,4 +1,4 @@
-// I9: the task pages' header action and floating button that app.ui.sales.CreateTaskContent draws (in no file).
+// The task pages' header action and floating button that app.ui.sales.CreateTaskContent draws (in no file).
 package app.ui.tasks
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Joins (I11) the made-up name app.ui.text.FontWeight (the weights the report status rows and titles read).
+// Joins the made-up name app.ui.text.FontWeight (the weights the report status rows and titles read).
 package app.ui.text
 
 object FontWeight {

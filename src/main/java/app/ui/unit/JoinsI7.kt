@@ -1,4 +1,4 @@
-// Joins (I7) the made-up name app.ui.unit.TextUnits (.sp), as the pool card (app/ui/sales/PoolCardItem.kt) calls it: app.units'.
+// Joins the made-up name app.ui.unit.TextUnits (.sp), as the pool card (app/ui/sales/PoolCardItem.kt) calls it: app.units'.
 package app.ui.unit
 
 typealias TextUnits = app.units.TextUnits

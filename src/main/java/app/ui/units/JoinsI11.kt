@@ -1,4 +1,4 @@
-// Joins (I11) the made-up name app.ui.units.UiUnits (text sizes in sp, the check icon), as the report status rows
+// Joins the made-up name app.ui.units.UiUnits (text sizes in sp, the check icon), as the report status rows
 // (app.ui.sales.ReportStatusRows) call it.
 package app.ui.units
 

@@ -1,4 +1,4 @@
-// Joins (I7) BooleanHashCombiner.prefixed, the R8 outline that the member rows of app.ui.sales.SalesListItemRenderer call to
+// Joins BooleanHashCombiner.prefixed, the R8 outline that the member rows of app.ui.sales.SalesListItemRenderer call to
 // build "私海:N": the prefix, then the number.
 package app.ui.util
 

@@ -1,4 +1,4 @@
-// Joins (I8) the made-up app.ui.util.BooleanHashCombiner's endGroups: four groups ended in turn (true a node's).
+// Joins the made-up app.ui.util.BooleanHashCombiner's endGroups: four groups ended in turn (true a node's).
 package app.ui.util
 
 object BooleanHashCombiner {

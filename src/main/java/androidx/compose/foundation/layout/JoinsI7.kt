@@ -1,4 +1,4 @@
-// Joins (I7) a_2.q as the pool card (app/ui/sales/PoolCardItem.kt) calls it: the card fills the width (its comment: fill,
+// Joins a_2.q as the pool card (app/ui/sales/PoolCardItem.kt) calls it: the card fills the width (its comment: fill,
 // clip, border, background, click, then padding).
 package androidx.compose.foundation.layout
 

@@ -1,4 +1,4 @@
-// Joins (I8) SizeKt's c_2.q, Modifier.width(dp), as the customer card's tag menu gives its width.
+// Joins SizeKt's c_2.q, Modifier.width(dp), as the customer card's tag menu gives its width.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier

@@ -1,4 +1,4 @@
-// Joins (I12): LazyColumn in the compiled form that the call log's body calls it in, handed on to the join a.a_2.g.
+// Joins: LazyColumn in the compiled form that the call log's body calls it in, handed on to the join a.a_2.g.
 package androidx.compose.foundation.lazy
 
 import androidx.compose.foundation.gestures.FlingBehavior

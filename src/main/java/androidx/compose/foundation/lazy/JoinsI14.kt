@@ -1,4 +1,4 @@
-// Joins (I14): LazyRow in the compiled form the after-sale list's body (app/dashboard2/AfterSaleListBody.kt) calls it in,
+// Joins: LazyRow in the compiled form the after-sale list's body (app/dashboard2/AfterSaleListBody.kt) calls it in,
 // handed on to the join a.a_2.i.
 package androidx.compose.foundation.lazy
 

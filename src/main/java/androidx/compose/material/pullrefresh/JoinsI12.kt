@@ -1,4 +1,4 @@
-// Joins (I12): PullRefreshIndicator in the compiled form that the call log's body calls it in; a set bit of the default
+// Joins: PullRefreshIndicator in the compiled form that the call log's body calls it in; a set bit of the default
 // mask leaves that argument at its default.
 @file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 package androidx.compose.material.pullrefresh

@@ -1,4 +1,4 @@
-// Joins (I12): composableLambda(composer, key, block) as the call log's body calls it: a tracked lambda.
+// Joins: composableLambda(composer, key, block) as the call log's body calls it: a tracked lambda.
 @file:OptIn(androidx.compose.runtime.ComposeCompilerApi::class)
 package androidx.compose.runtime.internal
 

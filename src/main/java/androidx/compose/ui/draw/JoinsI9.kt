@@ -1,4 +1,4 @@
-// I9: the R8 name androidx.compose.ui.draw.a_2 as the measure screens' top bars call it (a modifier that draws behind).
+// The R8 name androidx.compose.ui.draw.a_2 as the measure screens' top bars call it (a modifier that draws behind).
 package androidx.compose.ui.draw
 
 import androidx.compose.ui.Modifier

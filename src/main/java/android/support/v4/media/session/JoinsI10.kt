@@ -1,4 +1,4 @@
-// Joins (I10): b_2.c, the finance home's 查询 tab as its tab box (ScreenContentLambda kind 1) calls it.
+// Joins: b_2.c, the finance home's 查询 tab as its tab box (ScreenContentLambda kind 1) calls it.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer

@@ -41,7 +41,7 @@ fun b_2.G(): ImageVector = Icons.Filled.ChevronLeft
 /** ChevronLeft: the daily report history's 上一月. */
 fun b_2.I(): ImageVector = Icons.Filled.ChevronLeft
 
-/** One message in decompiled form (I7: the message rows of app.ui.sales.SalesListItemRenderer, kind 2, call it so). */
+/** One message in decompiled form (the message rows of app.ui.sales.SalesListItemRenderer, kind 2, call it so). */
 @Suppress("UNCHECKED_CAST")
 fun b_2.k(item: app.notification.MessageItem, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
     val content: @Composable () -> Unit = { SharedComposables.messageItem(item, onClick) }

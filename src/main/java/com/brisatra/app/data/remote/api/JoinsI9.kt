@@ -2,7 +2,7 @@ package com.brisatra.app.data.remote.api
 
 import app.measure.PendingForm
 
-// Joins of the measure area's calls (tag I9).
+// Joins of the measure area's calls.
 
 /** createMeasure's form of the body: the customer's id under taskId, the type under stage, the surveyor under measurerCode. */
 fun MeasureCreateBody(
