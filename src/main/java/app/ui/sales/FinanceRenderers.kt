@@ -632,7 +632,7 @@ class FinanceRenderers : (Any?, Any?, Any?) -> Any? {
         when (kind) {
             // Moved to FilterSectionItems.kt (the filter row's 全部 chip).
             0 -> FilterAllChip(source, kind, payload).invoke(scope as LazyItemScope, q as Composer, (changed as Number).toInt())
-            // Moved to JoinsI7Analysis.kt (DashboardSummaryItem, the customer analysis summary).
+            // Moved to JoinsAnalysis.kt (DashboardSummaryItem, the customer analysis summary).
             1 -> DashboardSummaryItem(source, kind, payload).invoke(scope as LazyItemScope, q as Composer, (changed as Number).toInt())
             2 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportForm(it) }
             3 -> runComposable(scope as PaddingValues, q, changed) { renderDailyReportHistory(it, source, payload) }
