@@ -1,4 +1,4 @@
-// Joins (area A2): the reimbursement page's view model is the DI's app.finance.FinanceCostViewModel (case 24).
+// Joins: the reimbursement page's view model is the DI's app.finance.FinanceCostViewModel (case 24).
 package app.report.cost
 
 typealias ReimbursementViewModel = app.finance.FinanceCostViewModel

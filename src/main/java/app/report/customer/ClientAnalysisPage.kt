@@ -1,4 +1,4 @@
-// The customer analysis page's top bar, pull-to-refresh body and summary card (area A2), as
+// The customer analysis page's top bar, pull-to-refresh body and summary card, as
 // app/dashboard/MainContent.kt (blocks 0 and 1) and DetailPanelLambda.kt (kind 0) draw them, over the DashboardViewModel's
 // state; the list is the first commit's, CustomerAnalysisLambda variant 1 (app/ui/sales/CustomerAnalysisItems.kt).
 package app.report.customer
