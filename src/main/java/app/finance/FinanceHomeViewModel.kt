@@ -10,13 +10,12 @@ import kotlinx.coroutines.launch
 class FinanceHomeViewModel(internal val api: FinanceApi) : ViewModel() {
     internal val todoCount = MutableStateFlow(0)
     val todoCountState: StateFlow<Int> = todoCount
-    internal val errorMessage = MutableStateFlow<String?>(null)
-    val errorMessageState: StateFlow<String?> = errorMessage
+    /** The bottom tab shown; null until one is picked. */
+    val selectedTab = MutableStateFlow<String?>(null)
+    val selectedTabState: StateFlow<String?> = selectedTab
     internal val tabType = MutableStateFlow("payment")
     val tabTypeState: StateFlow<String> = tabType
 
-    /** The bottom tab shown; null until one is picked. The tab bar writes it as errorMessage. */
-    val selectedTab: MutableStateFlow<String?> get() = errorMessage
     /** The audit tab's segment, written as tabType by the todo cells. */
     val auditSegment: MutableStateFlow<String> get() = tabType
     val badgeState: StateFlow<Int> get() = todoCountState
@@ -27,7 +26,7 @@ class FinanceHomeViewModel(internal val api: FinanceApi) : ViewModel() {
     }
 
     fun selectTab(route: String) {
-        errorMessage.value = route
+        selectedTab.value = route
     }
 
     /** The audit centre's segment tab. */

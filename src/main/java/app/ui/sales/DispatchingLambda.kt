@@ -115,7 +115,7 @@ class DispatchingLambda(
                 } else {
                     val vm = (thirdCapture as FinanceHomeViewModel)
                     vm.tabType.value = item.tabKey
-                    vm.errorMessage.value = "audit"
+                    vm.selectedTab.value = "audit"
                 }
                 kotlin.Unit
             }
