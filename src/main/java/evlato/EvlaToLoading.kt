@@ -16,9 +16,9 @@ suspend fun EvlaToViewModel.loadLogs() {
     try { fetchLogs(this, 1) } finally { loading.value = false }
 }
 
-/** The next page after the loaded logs; [EvlaToViewModel.page] holds the total, so nothing is asked once all are loaded. */
+/** The next page after the loaded logs; nothing is asked once all [EvlaToViewModel.total] are loaded. */
 internal suspend fun loadMoreLogs(viewModel: EvlaToViewModel) {
-    if (viewModel.loading.value || viewModel.logs.size >= viewModel.page.value) return
+    if (viewModel.loading.value || viewModel.logs.size >= viewModel.total.value) return
     viewModel.loading.value = true
     try { fetchLogs(viewModel, viewModel.logs.size / viewModel.pageSize + 1) } finally { viewModel.loading.value = false }
 }

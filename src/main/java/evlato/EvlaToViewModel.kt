@@ -14,8 +14,8 @@ class EvlaToViewModel(val repo: CustomerRepository) : ViewModel() {
     val mutableState: MutableStateFlow<OptionalValue<*>> = MutableStateFlow(NoneResult)
     val state = mutableState
 
-    val mutablePage = MutableStateFlow(0)
-    val page = mutablePage
+    val mutableTotal = MutableStateFlow(0)
+    val total = mutableTotal
 
     private val mutableLoading = MutableStateFlow(false)
     val loading = mutableLoading

@@ -20,7 +20,7 @@ internal suspend fun fetchLogs(viewModel: EvlaToViewModel, page: Int) {
         )
         result.onSuccess { (found, total) ->
             val items = found.orEmpty().filterIsInstance<EvlaToDto>()
-            viewModel.mutablePage.value = total
+            viewModel.mutableTotal.value = total
             // With 20 loaded, 20 new and a total of 45, 40 < 45 means more is true.
             val more = viewModel.logs.size + items.size < total && items.isNotEmpty()
             // Page 1 replaces the list; later pages append to it.

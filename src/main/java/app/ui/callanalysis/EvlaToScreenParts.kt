@@ -80,7 +80,7 @@ fun FeedbackScreenContent(navController: NavigationController, kind: Int): @Comp
 
 /**
  * The log list under pull-to-refresh (kind 3): a spinner before the first answer, the error with a retry, an empty
- * note, or the cards; reaching the end while fewer than the total ([page]) are loaded asks for the next page.
+ * note, or the cards; reaching the end while fewer than [total] are loaded asks for the next page.
  */
 @OptIn(ExperimentalMaterialApi::class)
 fun ContentLambda(
@@ -88,7 +88,7 @@ fun ContentLambda(
     state: State<OptionalValue<*>>,
     viewModel: EvlaToViewModel,
     listState: LazyListState,
-    page: State<Int>,
+    total: State<Int>,
     navController: NavigationController,
     isLoading: State<Boolean>,
     kind: Int
@@ -104,7 +104,7 @@ fun ContentLambda(
                 val logs = (current.data as List<*>).filterIsInstance<EvlaToDto>()
                 LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = PaddingValues(vertical = 8.dp)) {
                     items(logs, key = { it.id }) { dto -> showEvlaToItem(dto, ViewActions(navController, dto)) }
-                    if (logs.size < page.value) {
+                    if (logs.size < total.value) {
                         item {
                             LaunchedEffect(logs.size) { viewModel.loadMore() }
                             Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {

@@ -63,7 +63,7 @@ fun showEvlaToScreen(
     val viewModelInstance = ReportDetailsUi.createViewModel(EvlaToViewModel::class.java, owner, vm, defaultFactory)
     val viewModel = viewModel ?: viewModelInstance as EvlaToViewModel
     val state = viewModel.state.collectAsState()
-    val page = viewModel.page.collectAsState()
+    val total = viewModel.total.collectAsState()
     val isLoading = viewModel.loading.collectAsState()
     val listState = rememberLazyListState()
     // The Unit key makes loadLogs run once when this screen enters composition, not on every
@@ -79,7 +79,7 @@ fun showEvlaToScreen(
     )
     Scaffold(
         topBar = FeedbackScreenContent(navController, 12),
-        content = ContentLambda(pullRefreshState, state, viewModel, listState, page, navController, isLoading, 3)
+        content = ContentLambda(pullRefreshState, state, viewModel, listState, total, navController, isLoading, 3)
     )
 }
 
