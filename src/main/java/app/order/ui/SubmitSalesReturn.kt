@@ -9,9 +9,9 @@ import com.brisatra.app.data.remote.api.SalesReturnBody
  */
 internal class SubmitSalesReturn(
     private val owner: OrderViewModel,
-    private val orderId: Int,
+    private val taskId: Int,
     private val reason: String,
-    private val position: Int
+    private val orderId: Int
 ) {
     suspend fun run() {
         // The saving flag stays set for the whole request, and the finally block clears it on
@@ -19,9 +19,9 @@ internal class SubmitSalesReturn(
         owner.savingState.value = true
         try {
             val api: MeasureApi = owner.measureApi
-            val response = api.salesReturnOrderSheet(orderId, SalesReturnBody(reason))
+            val response = api.salesReturnOrderSheet(taskId, SalesReturnBody(reason))
             if (response.isSuccessful) {
-                owner.reloadOrder(position)
+                owner.reloadOrder(orderId)
                 owner.formState.value = "已退回量房师重新修改下单"
             } else {
                 // The error body is cut to 200 characters. When there is no body, the HTTP status
