@@ -484,8 +484,8 @@ class SwitchLambda1 : Lambda<Any?>, Function1<Any?, Any?> {
                 val node = third as PaddingValuesNode
                 val padding = node.padding
                 val context = second as MeasureContext
-                // The start padding depends on layout direction, while the top padding does not.
-                val left = context.roundToPx(padding.startPadding(context.layoutDirection))
+                // The left padding depends on layout direction, while the top padding does not.
+                val left = context.roundToPx(padding.leftPadding(context.layoutDirection))
                 val top = context.roundToPx(node.padding.topPadding())
                 Placer.place(placer, first as Measured, left, top)
                 return Unit
