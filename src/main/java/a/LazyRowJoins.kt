@@ -1,4 +1,4 @@
-// Joins (I8) a.a_2.i, LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment,
+// Joins a.a_2.i, LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment,
 // flingBehavior, userScrollEnabled, content), as an order's attachments are listed; a set bit of [default] leaves that
 // argument at its default.
 package a

@@ -1,4 +1,4 @@
-// I7 joins: a_2.t, one tab of a segmented switch (label, selected, onClick, composer, changed), as the customer list's header draws its two tabs.
+// Joins: a_2.t, one tab of a segmented switch (label, selected, onClick, composer, changed), as the customer list's header draws its two tabs.
 package a
 
 import androidx.compose.foundation.background
