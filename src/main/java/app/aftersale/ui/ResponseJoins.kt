@@ -1,4 +1,4 @@
-// Joins the R8 names of retrofit2.Response and okhttp3.Response members that this package's loaders call (area G).
+// Joins the R8 names of retrofit2.Response and okhttp3.Response members that this package's loaders call.
 package app.aftersale.ui
 
 /** body() */
