@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-// Joins (I8): the customer detail's names for its view model, its sheet actions and its message slot.
+// Joins: the customer detail's names for its view model, its sheet actions and its message slot.
 
 /** The detail page's view model: the follow-up view model holds all its members. */
 typealias CustomerDetailViewModel = CustomerFollowUpViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 
-// Joins for the measure area (E): the file helpers it calls under other names.
+// Joins for the measure area: the file helpers it calls under other names.
 
 /** The picked content copied to a file of the cache directory (any type); null when it can't be read. */
 fun copyUriToFile(context: Context, uri: Uri): File? = uriToFile(context, uri)
