@@ -1,6 +1,6 @@
 package app.measure
 
-// Joins for the measure area (E): names the package calls in another form than the one written.
+// Joins for the measure area: names the package calls in another form than the one written.
 
 /** Runs the transcode: the output file, or null when it failed. */
 suspend fun VideoTranscodeTask.execute(): Any? = invoke()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import kotlin.coroutines.Continuation
 
-// Pieces the measure area's media and location files call that no file holds (tag I9).
+// Pieces the measure area's media and location files call that no file holds.
 
 /** 相机拍摄 (ActionButtons): a new capture file, kept with its uri for the result, then the system camera writes into it. */
 internal fun launchCameraCapture(

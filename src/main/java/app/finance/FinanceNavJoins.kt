@@ -1,4 +1,4 @@
-// Joins the names that app.finance calls under other names (area G): navigate(route), navigateUp, DateRange, the audit APIs' list().
+// Joins the names that app.finance calls under other names: navigate(route), navigateUp, DateRange, the audit APIs' list().
 package app.finance
 
 import androidx.navigation.NavHostController
