@@ -1,5 +1,5 @@
 // Joins the icons of the customer card's chips: the region's place and the owner; ActionButtonLambda's 添加跟进 (e_2.d; its
-// 打电话, j_2.i, is in JoinsAreaC.kt) (j_2.f, a tag, is a member of j_2:
+// 打电话, j_2.i, is in FollowUpFormIconJoins.kt) (j_2.f, a tag, is a member of j_2:
 // s5.n_2.f, imported beside it, would take its calls).
 package t0
 

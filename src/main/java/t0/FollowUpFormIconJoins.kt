@@ -1,4 +1,4 @@
-// Joins: the R8 icon getters of t0.* that the follow-up form calls, handed on to the material icons (c_2.H is in JoinsAreaB.kt; t0.k_2 is also the KPI tiles' icon class, app/challenge/PerformancePageJoins.kt).
+// Joins: the R8 icon getters of t0.* that the follow-up form calls, handed on to the material icons (c_2.H is in WorkSheetIconJoins.kt; t0.k_2 is also the KPI tiles' icon class, app/challenge/PerformancePageJoins.kt).
 package t0
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// The customer detail's photo pieces under package photos (I8), written from CustomerComponents.kt's calls: a row of
+// The customer detail's photo pieces under package photos, written from CustomerComponents.kt's calls: a row of
 // thumbnails, the lazy row of an order's attachments and the preview dialog of a (photos, index) pair.
 package photos
 

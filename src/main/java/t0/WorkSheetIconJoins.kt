@@ -1,4 +1,4 @@
-// Joins the R8 icon getters (f_2.f = Person is in JoinsAreaA.kt) of the work-order sheet's sections to material icons: i_2.a = Inventory, c_2.H = Home, l_2.e = Warning.
+// Joins the R8 icon getters (f_2.f = Person is in PermissionReportIconJoins.kt) of the work-order sheet's sections to material icons: i_2.a = Inventory, c_2.H = Home, l_2.e = Warning.
 package t0
 
 import androidx.compose.material.icons.Icons

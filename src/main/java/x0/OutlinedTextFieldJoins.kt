@@ -1,4 +1,4 @@
-// Joins x0.d3_2, material3's OutlinedTextField as FormFieldLambda's audit reason fields (kinds 8 and 11) call it (I10).
+// Joins x0.d3_2, material3's OutlinedTextField as FormFieldLambda's audit reason fields (kinds 8 and 11) call it.
 package x0
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
