@@ -73,8 +73,6 @@ class UploadHelper internal constructor(
                 bizIdBody,
             )
 
-            tmp.delete()
-
             // The server URL is returned only when the call succeeded and data is present; every
             // other path returns null.
             return if (result.a.i() && result.b?.data != null) {
