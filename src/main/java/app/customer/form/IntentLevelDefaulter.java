@@ -25,9 +25,9 @@ public final class IntentLevelDefaulter extends SuspendBlock implements TwoArgFu
     public final MutableValueHolder intentLevel;
 
     public IntentLevelDefaulter(CustomerDto customer, MutableValueHolder intentLevel, Continuation completion) {
+        super(2, completion);
         this.customer = customer;
         this.intentLevel = intentLevel;
-        super(2, completion);
     }
 
     @Override

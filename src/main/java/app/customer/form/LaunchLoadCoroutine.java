@@ -22,9 +22,9 @@ public final class LaunchLoadCoroutine extends SuspendBlock implements TwoArgFun
     public final int index;
 
     public LaunchLoadCoroutine(CustomerFollowUpViewModel viewModel, int index, Continuation completion) {
+        super(2, completion);
         this.viewModel = viewModel;
         this.index = index;
-        super(2, completion);
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class ReloadIfNotReady extends SuspendBlock implements TwoArgFuncti
     public final ValueHolder state;
 
     public ReloadIfNotReady(CustomerFollowUpViewModel viewModel, int position, MutableValueHolder state, Continuation completion) {
+        super(2, completion);
         this.viewModel = viewModel;
         this.position = position;
         this.state = state;
-        super(2, completion);
     }
 
     /**

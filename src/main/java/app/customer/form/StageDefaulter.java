@@ -25,9 +25,9 @@ public final class StageDefaulter extends SuspendBlock implements TwoArgFunction
     public final MutableValueHolder stage;
 
     public StageDefaulter(CustomerDto customer, MutableValueHolder stage, Continuation completion) {
+        super(2, completion);
         this.customer = customer;
         this.stage = stage;
-        super(2, completion);
     }
 
     @Override

@@ -37,12 +37,12 @@ public final class UploadResultHandler2 extends SuspendBlock implements TwoArgFu
     public final MutableValueHolder uploading;
 
     public UploadResultHandler2(AppScope photoList, FileUploadViewModel uploader, Context context, MutableValueHolder uploadResult, MutableValueHolder uploading, Continuation completion) {
+        super(2, completion);
         this.photoList = photoList;
         this.uploader = uploader;
         this.context = context;
         this.uploadResult = uploadResult;
         this.uploading = uploading;
-        super(2, completion);
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class VisitStatusDefaulter extends SuspendBlock implements TwoArgFu
     public final MutableValueHolder visitStatus;
 
     public VisitStatusDefaulter(CustomerDto customer, MutableValueHolder visitStatus, Continuation completion) {
+        super(2, completion);
         this.customer = customer;
         this.visitStatus = visitStatus;
-        super(2, completion);
     }
 
     @Override
