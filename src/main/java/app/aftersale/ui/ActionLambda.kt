@@ -20,7 +20,7 @@ class ActionLambda(
                 // Assigned before the launch, because the init coroutine is given only the view
                 // model.
                 ticketId = value
-                viewModelScope.launch { AfterSaleInitCoroutine(this@apply)() }
+                viewModelScope.launch { AfterSaleInitCoroutine(this@apply) }
             }
             1 -> (target as FeedbackViewModel).start(value)
             2 -> (target as InstallFeedbackViewModel).selectFeedback(value)

@@ -12,7 +12,7 @@ class AfterSaleSubmitJob(
         // The init coroutine receives only the view model, so ticketId is assigned before
         // launching it.
         viewModel.ticketId = ticketId
-        viewModel.viewModelScope.launch { AfterSaleInitCoroutine(viewModel)() }
+        viewModel.viewModelScope.launch { AfterSaleInitCoroutine(viewModel) }
         tracker.requestByBizType(ticketId, "after_sale")
         tracker.viewModelScope.launch { MaterialUsageLoader(tracker, "after_sale", ticketId)() }
     }
