@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * When the flag is true, sets needRefresh on the current entry, goes back, and passes FALSE to
+ * When the flag is true, sets needRefresh on the previous entry, goes back, and passes FALSE to
  * busyState.
  */
 public final class ApplyRefreshAndResetSuspend extends SuspendLambda implements Function2 {
