@@ -5,6 +5,13 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.customer.OrderDraftRepository
 import app.aftersale.ui.FeedbackScreens
 import app.aftersale.ui.FeedbackViewModel
 import app.aftersale.ui.InstallFeedbackViewModel
@@ -18,6 +25,7 @@ import app.ui.signedIn
 import com.brisatra.app.data.local.AppDatabase
 import com.brisatra.app.data.remote.api.FileApi
 import com.brisatra.app.data.remote.api.InstallApi
+import com.brisatra.app.data.remote.api.OrderApi
 import com.brisatra.app.data.remote.api.TaskExceptionApi
 import com.brisatra.app.data.remote.api.WorkerSheetDto
 import com.google.gson.JsonArray
@@ -28,10 +36,16 @@ import app.location.UserSession
 import app.ui.startAndSignIn
 import app.ui.ComposeNodes.Companion.tapInDialog
 import com.brisatra.app.BuildConfig
+import com.brisatra.app.worker.DraftSyncWorker
+import com.google.common.util.concurrent.Futures
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
 import java.net.URI
 import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -198,4 +212,34 @@ class WorkerFeedbackTest {
         assertEquals("已开始安装", vm.mutableError.value)
         assertEquals("进行中", installs.get(id)!!.str("status"))
     }
+
+    @Test
+    fun theDraftSyncKeepsAQueuedPhotoUntilTheServerRegistersIt() {
+        val id = task()
+        val r = worker()
+        val photo = File(app.cacheDir, "doing_1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        runBlocking { db.feedbackDraftDao.updatePendingFiles(id, "doing", JsonArray().apply { add(photo.path) }.toString()) }
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() }, ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
+        )
+        val sync = DraftSyncWorker(app, params, OrderDraftRepository(db.orderDao, r.create(OrderApi::class.java)), db.feedbackDraftDao,
+            r.create(InstallApi::class.java), r.create(FileApi::class.java))
+        // The task is taken off the worker: the photo uploads but its registration is refused.
+        val workerId = installs.get(id)!!.int("worker_id")
+        installs.update(id, JsonObject().apply { addProperty("worker_id", 0) })
+        runBlocking { sync.doWork() }
+        assertTrue(photo.exists())
+        assertEquals(1, installs.get(id)!!.getAsJsonArray("feedback_photos").size())
+
+        installs.update(id, JsonObject().apply { addProperty("worker_id", workerId) })
+        runBlocking { sync.doWork() }
+        assertEquals("doing", installs.get(id)!!.getAsJsonArray("feedback_photos")[1].asJsonObject.str("stage"))
+        assertFalse(photo.exists())
+        assertEquals(emptyList<Any>(), runBlocking { db.feedbackDraftDao.getAllWithPendingFiles() })
+        executor.shutdown()
+    }
+
 }

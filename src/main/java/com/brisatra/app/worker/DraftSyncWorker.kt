@@ -48,7 +48,7 @@ class DraftSyncWorker(
 
     /**
      * 扫描有待上传文件的施工记录暂存，自动上传并登记。
-     * 支持增量上传：上传成功一张立即从 pendingFiles 删除一张。
+     * 支持增量上传：登记成功后，已上传的几张才从 pendingFiles 删除，本地文件随之删除。
      */
     private suspend fun syncFeedbackDrafts(): Int {
         // For example, three registered photos plus one saved note give 4.
@@ -61,6 +61,7 @@ class DraftSyncWorker(
             // ── 上传待上传图片 ──
             if (pendingPaths.isNotEmpty()) {
                 val uploadedUrls = mutableListOf<String>()
+                val uploadedPaths = mutableListOf<String>()
 
                 val iterator = pendingPaths.iterator()
                 while (iterator.hasNext()) {
@@ -68,15 +69,9 @@ class DraftSyncWorker(
                     val url = uploadLocalFile(draft.taskId, path)
                     if (url != null) {
                         uploadedUrls.add(url)
-                        // 增量更新：每上传成功一张，立即从 pendingFiles 删除
+                        uploadedPaths.add(path)
+                        // 增量更新：每上传成功一张，先从本次的列表删除
                         iterator.remove()
-                        // The shortened list is saved after each success, so a run cut off midway
-                        // does not upload finished files again.
-                        feedbackDraftDao.updatePendingFiles(
-                            draft.taskId,
-                            draft.stage,
-                            JsonArrayParser(pendingPaths).toString(),
-                        )
                     } else {
                         // 上传失败，保留在列表，下次再试
                         break
@@ -90,10 +85,16 @@ class DraftSyncWorker(
                             FeedbackPhotoBody(draft.stage, it)
                         }
                         val photoResp = installApi.addFeedbackPhotos(draft.taskId, photos)
-                        // Only registered photos are counted, but their paths were already removed
-                        // from pendingFiles above whether or not this succeeds.
+                        // Only once the photos are registered is the shortened list saved and are
+                        // the local files deleted; a refused or failed call keeps both for the next run.
                         if (photoResp.isSuccessful) {
                             syncedCount += uploadedUrls.size
+                            feedbackDraftDao.updatePendingFiles(
+                                draft.taskId,
+                                draft.stage,
+                                JsonArrayParser(pendingPaths).toString(),
+                            )
+                            uploadedPaths.forEach { File(it).delete() }
                         }
                     } catch (e: Exception) {
                         Log.e(TAG, "登记施工记录照片失败 task=${draft.taskId} stage=${draft.stage}", e)
@@ -143,10 +144,8 @@ class DraftSyncWorker(
 
             val resp = fileApi.uploadAny(filePart, bizTypeBody, bizIdBody)
             if (resp.isSuccessful) {
-                // The local copy is deleted only when the successful response carries a url.
-                val url = resp.body()?.data?.url
-                if (url != null) file.delete()
-                return url
+                // The local copy is kept here: syncFeedbackDrafts deletes it once the photo is registered.
+                return resp.body()?.data?.url
             }
             null
         } catch (e: Exception) {
