@@ -242,4 +242,17 @@ class WorkerFeedbackTest {
         executor.shutdown()
     }
 
+    @Test
+    fun aQueuedPhotoStaysQueuedWhenTheServerRefusesToRegisterIt() {
+        val id = task()
+        val r = worker()
+        val vm = FeedbackViewModel(r.create(InstallApi::class.java), r.create(FileApi::class.java), db.feedbackDraftDao, app)
+        vm.installId = id
+        val photo = File(app.cacheDir, "doing_2.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        runBlocking { db.feedbackDraftDao.updatePendingFiles(id, "doing", JsonArray().apply { add(photo.path) }.toString()) }
+        installs.update(id, JsonObject().apply { addProperty("worker_id", 0) })
+        runBlocking { vm.uploadPending("doing") }
+        assertTrue(photo.exists())
+        assertEquals(listOf(photo.path), FeedbackViewModel.parsePendingFiles(runBlocking { db.feedbackDraftDao.getDraft(id, "doing") }!!.pendingFiles))
+    }
 }

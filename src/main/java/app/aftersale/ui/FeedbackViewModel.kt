@@ -277,11 +277,9 @@ class FeedbackViewModel(
             val bizIdPart: MultipartBody.Part = MultipartBody.Part.createFormData("biz_id", installId.toString())
             val response = fileApi.uploadAny(filePart, bizTypePart, bizIdPart)
             if (response.isSuccessful) {
-                // The local copy is deleted only after the server accepts it, so a failed upload
-                // keeps the file for a retry.
-                val url = response.body()?.data?.url
-                if (url != null) file.delete()
-                return url
+                // The local copy is kept: its caller deletes it once the file's use is settled
+                // (uploadStagedFile at once, uploadPending after the photos are registered).
+                return response.body()?.data?.url
             }
             return null
         } catch (e: Exception) {
@@ -349,7 +347,7 @@ class FeedbackViewModel(
     internal suspend fun uploadStagedFile(uri: Uri): String? {
         return try {
             val localPath = stageFile(uri)
-            if (localPath == null) null else uploadLocalFile(localPath)
+            if (localPath == null) null else uploadLocalFile(localPath)?.also { File(localPath).delete() }
         } catch (e: Exception) {
             Log.e("BRISATRA", "Upload one file error", e)
             null
@@ -370,19 +368,20 @@ class FeedbackViewModel(
             val remaining = paths.toMutableList()
             val uploadedUrls = mutableListOf<String>()
             // Stops at the first file that fails, so later files stay queued in order. The draft
-            // is rewritten after each success, so an interruption never resends a file already
-            // sent (uploadLocalFile also deletes it).
+            // is rewritten, and the sent files deleted, only once the photos are registered, so a
+            // refused registration keeps them queued.
             for (path in paths) {
                 val url = uploadLocalFile(path) ?: break
                 uploadedUrls.add(url)
                 remaining.remove(path)
-                draftDao.updatePendingFiles(installId, stage, JSONArray(remaining).toString())
             }
             // Only the files that uploaded are attached to the sheet; if the first one failed,
             // nothing is sent.
             if (uploadedUrls.isEmpty()) return
             val response = installApi.addFeedbackPhotos(installId, uploadedUrls.map { FeedbackPhotoBody(stage, it) })
             if (response.isSuccessful) {
+                draftDao.updatePendingFiles(installId, stage, JSONArray(remaining).toString())
+                (paths - remaining.toSet()).forEach { File(it).delete() }
                 _errorMessage.value = "已上传 " + uploadedUrls.size + " 个文件"
                 LoadWorkerSheetCoroutine()
             } else {
