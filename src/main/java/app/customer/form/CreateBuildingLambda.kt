@@ -29,6 +29,6 @@ class CreateBuildingLambda (
                 // The filter runs in its own coroutine, so invoke returns without waiting for it.
                 viewModel.viewModelScope.launch { viewModel.ApplyBuildingFilterCoroutine(lat, lng) }
             }
-        } catch (e: Exception) { /* 静默失败 */ }
+        } catch (e: Exception) { viewModel.mutableKeyword.value = e.message ?: "网络错误" }
     }
 }

@@ -139,4 +139,15 @@ class CustomerFormsTest {
         ComposeNodes.tapInDialog("添加楼栋")
         waitUntil { runBlocking { retrofit.create(BuildingApi::class.java).listByCommunity("翠湖苑").body()!!.data }.map { it.building } == listOf("5 号楼") }
     }
+
+    @Test
+    fun aBuildingThatCannotBeSentSaysSo() {
+        // The server out of reach (nothing listens on port 1): the create throws, and the view model's message tells of it.
+        val offline = retrofit.newBuilder().baseUrl("http://127.0.0.1:1/api/v1/").build()
+        val vm = CustomerFollowUpViewModel(api, offline.create(FileApi::class.java), offline.create(OrderApi::class.java),
+            offline.create(PaymentApi::class.java), offline.create(MeasureApi::class.java), offline.create(BuildingApi::class.java),
+            offline.create(AfterSaleApi::class.java), CustomerRepository(api, offline.create(UserApi::class.java), db, db.customerDao, db.followUpDao), store)
+        vm.createBuilding("海景花园", "7 号楼", null, null)
+        waitUntil { vm.errorMessage.value.isNotEmpty() }
+    }
 }
