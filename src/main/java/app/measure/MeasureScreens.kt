@@ -106,8 +106,8 @@ fun MeasureDetailScreen(
     }
 
     var visitDate by remember { mutableStateOf("") }
-    // A new form starts with an empty date and a 10:00 time. Loading the detail does not change
-    // either.
+    // A new form starts with an empty date and a 10:00 time. Loading the detail fills both from
+    // its scheduled time.
     var visitTime by remember { mutableStateOf("10:00") }
     var measureType by remember { mutableStateOf("") }
     var address by remember { mutableStateOf("") }
@@ -138,6 +138,8 @@ fun MeasureDetailScreen(
         // The formFilled guard makes later detailState emissions leave the user's edits alone. The
         // flag lives in remember, so it resets only when this screen leaves composition.
         if (detail != null && !formFilled) {
+            detail.scheduled_time?.let { visitDate = it.take(10); visitTime = it.drop(11).take(5) }
+            measureType = detail.type.orEmpty()
             address = detail.address.orEmpty()
             contactName = detail.contactName.orEmpty()
             contactPhone = detail.contactPhone.orEmpty()
