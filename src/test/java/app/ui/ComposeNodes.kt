@@ -95,6 +95,9 @@ class ComposeNodes(private val activity: ComponentActivity) {
         /** The content descriptions (an image's) of the dialog on top. */
         fun dialogDescriptions(): List<String> = dialogNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
+        /** The progress (0 to 1) of each progress bar of the dialog on top. */
+        fun dialogProgress(): List<Float> = dialogNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current }
+
         /** Taps the clickable node showing [text] in the topmost window that has one (a menu's popup over a dialog or the page). */
         fun tapOnTop(text: String) {
             fun composeRoot(view: View): ViewRootForTest? =

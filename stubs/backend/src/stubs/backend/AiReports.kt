@@ -95,6 +95,7 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
             "period_start" to body.str("start"), "period_end" to body.str("end"), "status" to "done", "created_at" to now(),
             "summary" to "${seller.str("real_name")}：${rows.size} 通通话，已分析 ${levels.size} 通",
             "stats" to mapOf("call_count" to rows.size, "total_duration" to rows.sumOf { it.int("duration") ?: 0 }, "avg_intent" to levels.takeIf { it.isNotEmpty() }?.average()),
+            "ability_averages" to scores(rows).groupBy { it.str("dimension") }.map { (dimension, list) -> mapOf("dimension" to dimension, "avg_score" to list.map { it.int("score")!! }.average(), "sample_count" to list.size) },
         )).asJsonObject
         mapOf("id" to salesReports.insert(report).int("id"))
     }

@@ -93,7 +93,7 @@ private fun AbilityBody(detail: SalesReportDetail) {
             }
             // Keyed on the item, so the lambda is rebuilt when the row changes. The indicator
             // reads progress as a 0–1 fraction, and a null score draws an empty bar.
-            val progress = remember(a) { { a.avg_score?.toFloat() ?: 0f } }
+            val progress = remember(a) { { (a.avg_score?.toFloat() ?: 0f) / 5f } }
             LinearProgressIndicator(
                 progress = progress,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),

@@ -207,10 +207,20 @@ class AnalysisHubTest {
 
     /**
      * From the start, a manager's sales reports tab (the first commit's PeriodicSalesReportContent): + 生成报告 opens the
-     * sheet, a sales person and a period make a report, the list shows it (ReportItemContent kind 1) and it opens.
+     * sheet, a sales person and a period make a report, the list shows it (ReportItemContent kind 1) and it opens; its ability
+     * bars are the average scores out of 5.
      */
     @Test
     fun salesReportIsMadeAndOpened() {
+        val call = backend.store.table("calls").insert(JsonObject().apply {
+            addProperty("sales_id", backend.userId("sales"))
+            addProperty("start_time", AiAnalysisViewModel.presetRange("lastmonth").first + " 10:00:00")
+        }).get("id").asInt
+        backend.store.table("ai_call_analyses").insert(JsonObject().apply {
+            addProperty("call_log_id", call)
+            addProperty("status", "done")
+            add("ability_scores", com.google.gson.Gson().toJsonTree(listOf(mapOf("dimension" to "需求挖掘", "score" to 2))))
+        })
         val (_, nav, screen) = startAndSignIn("sales_manager")
         waitUntil({ "the home page: ${screen.texts()}" }) { nav.currentDestination?.route.let { it == "dashboard" || it == "identity_picker" } }
         nav.navigate("ai-analysis")
@@ -228,6 +238,8 @@ class AnalysisHubTest {
         screen.tap("$start ~ $end")
         fun detail() = runCatching { ComposeNodes.dialogTexts() }.getOrDefault(emptyList())
         waitUntil({ "the report over the tabs: ${detail()}" }) { "销售报告详情" in detail() }
+        waitUntil({ "the ability bar: ${ComposeNodes.dialogProgress()}" }) { "需求挖掘" in detail() }
+        assertEquals(listOf(0.4f), ComposeNodes.dialogProgress())
     }
 
     /**
