@@ -22,7 +22,9 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
     // The finished analyses of [rows]: their ability scores (the radar a dimension, a sales person's score) and concern categories.
     fun done(rows: List<com.google.gson.JsonObject>) = rows.mapNotNull { analysisOf(it)?.takeIf { a -> a.str("status") == "done" } }
     fun scores(rows: List<com.google.gson.JsonObject>) = done(rows).flatMap { it.getAsJsonArray("ability_scores")?.map { s -> s.asJsonObject }.orEmpty() }.filter { it.int("score") != null }
-    fun radar(rows: List<com.google.gson.JsonObject>) = scores(rows).groupBy { it.str("dimension") }.map { (dimension, list) -> mapOf("dimension" to dimension, "avg" to list.map { it.int("score")!! }.average()) }
+    // Each dimension's scores, which the overview's radar and a sales report's ability averages average.
+    fun byDimension(rows: List<com.google.gson.JsonObject>) = scores(rows).groupBy({ it.str("dimension") }, { it.int("score")!! })
+    fun radar(rows: List<com.google.gson.JsonObject>) = byDimension(rows).map { (dimension, list) -> mapOf("dimension" to dimension, "avg" to list.average()) }
     fun concerns(rows: List<com.google.gson.JsonObject>) = done(rows).flatMap { it.getAsJsonArray("concerns")?.mapNotNull { c -> c.asJsonObject.str("category") }.orEmpty() }
         .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { mapOf("category" to it.key, "count" to it.value) }
 
@@ -95,7 +97,7 @@ fun Router.aiReportRoutes(calls: Table, analyses: Table, groupReports: Table, sa
             "period_start" to body.str("start"), "period_end" to body.str("end"), "status" to "done", "created_at" to now(),
             "summary" to "${seller.str("real_name")}：${rows.size} 通通话，已分析 ${levels.size} 通",
             "stats" to mapOf("call_count" to rows.size, "total_duration" to rows.sumOf { it.int("duration") ?: 0 }, "avg_intent" to levels.takeIf { it.isNotEmpty() }?.average()),
-            "ability_averages" to scores(rows).groupBy { it.str("dimension") }.map { (dimension, list) -> mapOf("dimension" to dimension, "avg_score" to list.map { it.int("score")!! }.average(), "sample_count" to list.size) },
+            "ability_averages" to byDimension(rows).map { (dimension, list) -> mapOf("dimension" to dimension, "avg_score" to list.average(), "sample_count" to list.size) },
         )).asJsonObject
         mapOf("id" to salesReports.insert(report).int("id"))
     }
