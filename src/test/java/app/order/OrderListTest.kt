@@ -103,7 +103,8 @@ class OrderListTest {
         val screen = ComposeNodes(composeActivity { KpiActions.show(rememberNavController(), null, null, viewModel = vm) })
         waitUntil { "共 42 单" in screen.laidOutTexts() }
         screen.tap("进行中")
-        waitUntil { "完工客户" !in screen.laidOutTexts() }
+        // The first page's reload shows a spinner first: the list is in once 进行中甲 shows alone.
+        waitUntil { screen.laidOutTexts().let { "进行中甲" in it && "完工客户" !in it } }
         // The second page holds finished orders alone; the third one still comes.
         repeat(2) {
             screen.tap("加载更多")
