@@ -90,7 +90,7 @@ class MessagesScreenTest {
         TokenStore.accessToken = token
         val service = Robolectric.buildService(PushService::class.java).create().startCommand(0, 1).get()
         val vm = NotificationViewModel(backend.retrofit(token).create(NotificationApi::class.java), service.webSocketManager)
-        waitUntil { ShadowLog.getLogsForTag("BRISATRA").any { it.msg.startsWith("Socket connected") } }
+        waitUntil { ShadowLog.getLogsForTag("BRISATRA").any { it.msg.startsWith("Socket connected") } && vm.uiState.value.state !is app.camera.NoneResult }
         // The admin hands his customer to 王经理 (转移 on the customer's page: POST customers/{id}/assign).
         val admin = backend.retrofit(backend.token("admin")).create(CustomerApi::class.java)
         val customer = runBlocking { admin.create(mapOf("name" to "钱先生", "phone" to "13900000061")).body()!!.data.id }
