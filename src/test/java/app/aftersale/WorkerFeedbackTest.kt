@@ -5,12 +5,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ProgressUpdater
 import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.customer.OrderDraftRepository
 import app.aftersale.ui.FeedbackScreens
 import app.aftersale.ui.FeedbackViewModel
@@ -34,12 +29,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import app.location.UserSession
 import app.ui.startAndSignIn
+import app.ui.workerParameters
 import app.ui.ComposeNodes.Companion.tapInDialog
 import com.brisatra.app.BuildConfig
 import com.brisatra.app.worker.DraftSyncWorker
-import com.google.common.util.concurrent.Futures
 import java.io.File
-import java.util.UUID
 import java.util.concurrent.Executors
 import java.net.URI
 import java.time.LocalDate
@@ -220,11 +214,7 @@ class WorkerFeedbackTest {
         val photo = File(app.cacheDir, "doing_1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         runBlocking { db.feedbackDraftDao.updatePendingFiles(id, "doing", JsonArray().apply { add(photo.path) }.toString()) }
         val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() }, ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
-        )
+        val params = workerParameters(executor, WorkerFactory.getDefaultWorkerFactory())
         val sync = DraftSyncWorker(app, params, OrderDraftRepository(db.orderDao, r.create(OrderApi::class.java)), db.feedbackDraftDao,
             r.create(InstallApi::class.java), r.create(FileApi::class.java))
         // The task is taken off the worker: the photo uploads but its registration is refused.

@@ -10,6 +10,15 @@ import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import kotlinx.coroutines.awaitCancellation
 import androidx.navigation.NavHostController
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.common.util.concurrent.Futures
+import java.util.UUID
+import java.util.concurrent.Executor
 import app.auth2.TokenStore
 import app.customer.AuthRepository
 import app.di.AppComponent
@@ -52,6 +61,13 @@ fun Backend.token(username: String): String =
 fun Backend.signedIn(store: TokenStore, username: String? = null): Retrofit = retrofit(AuthInterceptor(store, 0)).also { retrofit ->
     if (username != null) runBlocking { AuthRepository(retrofit.create(AuthApi::class.java), store).login(username, "123456").getOrThrow() }
 }
+
+/** A worker's parameters as WorkManager hands them: no input, its work run on [executor], [factory] as the configuration's. */
+fun workerParameters(executor: Executor, factory: WorkerFactory): WorkerParameters = WorkerParameters(
+    UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+    WorkManagerTaskExecutor(executor), factory,
+    ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() }, ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
+)
 
 /** The application as the tests' runner starts it, [username] logged in through its own AuthRepository (from its component). */
 fun appSignedIn(username: String): McrmApplication = (RuntimeEnvironment.getApplication() as McrmApplication).also { app ->

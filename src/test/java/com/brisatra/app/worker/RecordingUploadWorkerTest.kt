@@ -2,15 +2,10 @@ package com.brisatra.app.worker
 
 import java.net.URI
 import com.brisatra.app.BuildConfig
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.ui.appSignedIn
+import app.ui.workerParameters
 import com.brisatra.app.service.PendingUploadStore
-import com.google.common.util.concurrent.Futures
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.str
 import java.io.File
-import java.util.UUID
 import java.util.concurrent.Executors
 
 /** The periodic retry, built by the application's worker factory, uploads a queued recording and fills the call log's oss_url. */
@@ -42,11 +36,7 @@ class RecordingUploadWorkerTest {
         PendingUploadStore.enqueue(PendingUploadStore.Task(filePath = recording.path, customerId = 7, callLogId = callLogId))
 
         val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            WorkManagerTaskExecutor(executor), app.workManagerConfiguration.workerFactory,
-            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() }, ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
-        )
+        val params = workerParameters(executor, app.workManagerConfiguration.workerFactory)
         val worker = app.workManagerConfiguration.workerFactory
             .createWorkerWithDefaultFallback(app, RecordingUploadWorker::class.java.name, params) as RecordingUploadWorker
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
