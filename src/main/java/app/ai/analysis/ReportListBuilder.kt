@@ -29,5 +29,5 @@ class ReportListBuilder(
     }
 }
 
-/** IndexedListMapper with a selector that may be null, as the group rows hand RowKeySelector.groupReportKeyNone on. */
-private fun IndexedListMapper(items: List<Any?>, kind: Int, next: ((Any?) -> Any?)?) = app.ai.analysis.IndexedListMapper(items, kind, next!!)
+/** IndexedListMapper with a selector that may be null (each row's content type is then null), as the group rows hand RowKeySelector.groupReportKeyNone on. */
+private fun IndexedListMapper(items: List<Any?>, kind: Int, next: ((Any?) -> Any?)?) = app.ai.analysis.IndexedListMapper(items, kind, next ?: { null })
