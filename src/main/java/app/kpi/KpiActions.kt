@@ -100,6 +100,7 @@ object KpiActions {
             {
                 viewModel.reportStatusFilterState.value = reportFilter.value.takeIf { filterMode.value == "report" }
                 viewModel.orderStatusFilterState.value = orderFilter.value.takeIf { filterMode.value == "order" }
+                viewModel.sourceFilterState.value = source.value
                 viewModel.sortOrderState.value = sortChoice.value
                 sheetOpen.value = false
                 viewModel.loadOrders()

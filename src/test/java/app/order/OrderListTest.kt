@@ -45,9 +45,10 @@ class OrderListTest {
 
     private fun userId(name: String) = backend.users.first { it.str("username") == name }!!.int("id")!!
 
-    private fun order(salesId: Int, customer: String, createdAt: String, amount: Double = 12800.0, status: String = "待审核") = backend.store.table("orders").insert(JsonObject().apply {
+    private fun order(salesId: Int, customer: String, createdAt: String, amount: Double = 12800.0, status: String = "待审核", source: String? = null) = backend.store.table("orders").insert(JsonObject().apply {
         addProperty("tenant_id", 1); addProperty("sales_id", salesId); addProperty("customer_name", customer)
         addProperty("total_amount", amount); addProperty("report_status", status); addProperty("created_at", createdAt)
+        addProperty("source", source)
     })
 
     @Test
@@ -85,6 +86,21 @@ class OrderListTest {
         waitUntil { "共 2 单" in screen.laidOutTexts() }
         val names = screen.laidOutTexts().filter { it.endsWith("客户") }
         assertEquals(listOf("大额客户", "小额客户"), names)
+    }
+
+    @Test
+    fun theFilterSheetNarrowsBySource() {
+        val component = appSignedIn("sales").generatedComponent() as AppComponent
+        order(userId("sales"), "小区客户", now(), source = "小区推广")
+        order(userId("sales"), "门店客户", now(), source = "门店自然客")
+        val vm = OrderListViewModel(component.orderApiProvider.get() as OrderApi, component.userApiProvider.get() as UserApi)
+        val screen = ComposeNodes(composeActivity { KpiActions.show(rememberNavController(), null, null, viewModel = vm) })
+        waitUntil { "共 2 单" in screen.laidOutTexts() }
+        screen.tap("筛选")
+        waitUntil { runCatching { tapInDialog("小区推广") }.isSuccess }
+        tapInDialog("确定")
+        waitUntil { "共 1 单" in screen.laidOutTexts() }
+        assertEquals(listOf("小区客户"), screen.laidOutTexts().filter { it.endsWith("客户") })
     }
 
     /** 进行中 leaves out finished orders on the device: a page of finished orders only keeps 加载更多 for the pages after it. */

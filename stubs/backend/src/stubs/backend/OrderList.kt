@@ -6,8 +6,8 @@ import com.google.gson.JsonParser
 
 /**
  * A sales user sees his own orders; managers see the tenant's, narrowed by scope (mine, viewable,
- * member with member_id), keyword, customer_id, report_status, order_status and the created_at range, sorted
- * by "field:ASC|DESC". A report is stored with its customer's name, phone, community and address and waits for review.
+ * member with member_id), keyword, customer_id, report_status, order_status, source and the created_at range, sorted
+ * by "field:ASC|DESC". A report is stored with its customer's name, phone, community, address and source and waits for review.
  */
 fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table, payments: Table) {
     fun visible(call: Call) = orders.find { row ->
@@ -31,6 +31,7 @@ fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table, paymen
                 (call.query("report_status") == null || row.str("report_status") == call.query("report_status")) &&
                 (customerId == null || row.int("customer_id") == customerId) &&
                 (call.query("order_status") == null || row.str("order_status") == call.query("order_status")) &&
+                (call.query("source") == null || row.str("source") == call.query("source")) &&
                 (start == null || row.str("created_at").orEmpty() >= start) &&
                 // A bare day (the workbench's range end, yyyy-MM-dd) is the range's last day; a time is the first instant after it.
                 (end == null || row.str("created_at").orEmpty().let { if (end.length == 10) it.take(10) <= end else it < end })
@@ -74,6 +75,7 @@ fun Router.orderListRoutes(orders: Table, customers: Table, tasks: Table, paymen
         row.addProperty("customer_phone", customer.str("phone"))
         row.addProperty("community", customer.str("community"))
         row.addProperty("address", customer.str("address"))
+        row.addProperty("source", customer.str("source"))
         row.addProperty("total_amount", amount)
         if (!depositOnly) row.addProperty("contract_amount", amount)
         row.addProperty("paid_amount", 0.0)

@@ -46,6 +46,9 @@ class OrderListViewModel(
     /** 整件订单状态筛选（ALL 标签下传给订单列表查询） */
     private val _orderStatusFilter = MutableStateFlow<String?>(null)
 
+    /** 客户来源筛选（订单的 source） */
+    private val _sourceFilter = MutableStateFlow<String?>(null)
+
     private val _detailOrder = MutableStateFlow<OrderDto?>(null)
 
     /**
@@ -77,9 +80,10 @@ class OrderListViewModel(
     @JvmField val salesScopeState = D6.d0_2(_scope)
     @JvmField val memberIdState = D6.d0_2(_memberId)
     @JvmField val createdRangeState = D6.d0_2(_createdRange)
-    /** The filter sheet's report and order status (read under the ALL tab) and its sort. */
+    /** The filter sheet's report and order status (read under the ALL tab), its source and its sort. */
     val reportStatusFilterState get() = _reportStatusFilter
     val orderStatusFilterState get() = _orderStatusFilter
+    val sourceFilterState get() = _sourceFilter
     val sortOrderState get() = _sortOrder
 
     private var currentPage = 1
@@ -145,6 +149,7 @@ class OrderListViewModel(
             params["created_start"] = it.first   // Pair.first = start
             params["created_end"] = it.second    // Pair.second = end
         }
+        _sourceFilter.value?.let { params["source"] = it }
         // 状态标签筛选：报备状态或整件订单状态
         when (_reportStatus.value) {
             MeasureCarForm.DRAFT -> params["report_status"] = "草稿"
