@@ -37,11 +37,11 @@ class OrderDraftRepository(
                 draftDao.insert(draft.copy(syncStatus = "failed", errorMsg = e.message, updatedAt = System.currentTimeMillis()))
                 continue
             }
-            if (response.isSuccessful) {
+            if (response.isSuccessful && response.body()?.code == 0) {
                 draftDao.deleteById(draft.id)
                 synced++
             } else {
-                draftDao.insert(draft.copy(syncStatus = "failed", errorMsg = "HTTP ${response.code()}", updatedAt = System.currentTimeMillis()))
+                draftDao.insert(draft.copy(syncStatus = "failed", errorMsg = response.body()?.message ?: "HTTP ${response.code()}", updatedAt = System.currentTimeMillis()))
             }
         }
         return synced

@@ -50,14 +50,14 @@ class SubmitOrderJob(
             }
 
             val response = viewModel.orderApi.create(fields)
-            if (response.isSuccessful) {
-                // The draft is deleted only after the server accepts the order.
+            if (response.isSuccessful && response.body()?.code == 0) {
+                // The draft is deleted only after the server accepts the order (HTTP success and code 0).
                 viewModel.formState.value.savedDraftId?.let { viewModel.draftRepo.deleteDraftById(it) }
                 viewModel.formState.value = viewModel.formState.value.copy(loading = false, success = true)
             } else {
-                // Keeps at most 200 characters of the error body and falls back to the HTTP status
-                // code when there is no body.
-                val errMsg = response.errorBody()?.string()?.take(200) ?: response.code()
+                // Keeps at most 200 characters of the error body; a refusal with HTTP success gives
+                // the body's message, and the HTTP status code is the fallback when there is neither.
+                val errMsg = response.errorBody()?.string()?.take(200) ?: response.body()?.message ?: response.code()
                 viewModel.formState.value = viewModel.formState.value.copy(
                     loading = false,
                     error = "提交失败：$errMsg",
