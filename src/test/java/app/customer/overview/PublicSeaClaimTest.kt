@@ -120,8 +120,10 @@ class PublicSeaClaimTest {
             assertTrue(AuthRepository(api(AuthApi::class.java), store).login("sales", "123456").isSuccess)
             val customers = api(CustomerApi::class.java)
             val ids = listOf("吴女士" to "13900000002", "郑先生" to "13900000003").map { (name, phone) ->
-                customers.create(mapOf("name" to name, "phone" to phone)).body()!!.data!!.id.also { assertTrue(customers.returnToPublicSea(it).isSuccessful) }
+                customers.create(mapOf("name" to name, "phone" to phone)).body()!!.data!!.id
             }
+            // 郑先生 falls first, so 吴女士, the latest to fall, heads the list (the page shows one row) within a second or across one.
+            ids.reversed().forEach { assertTrue(customers.returnToPublicSea(it).isSuccessful) }
             store.clear()
             ids[0] to ids[1]
         }
