@@ -95,14 +95,17 @@ class MessagesScreenTest {
         val admin = backend.retrofit(backend.token("admin")).create(CustomerApi::class.java)
         val customer = runBlocking { admin.create(mapOf("name" to "钱先生", "phone" to "13900000061")).body()!!.data.id }
         runBlocking { admin.assignCustomer(customer, mapOf("targetUserId" to backend.userId("sales_manager").toString())) }
+        val manager = shadowOf(service.getSystemService(NotificationManager::class.java))
+        fun shown() = manager.allNotifications.map { it.extras.getCharSequence("android.text").toString() }
+        // Its notification shows before the next push is made: two shown in one millisecond take one id (EventCollector), the later replacing the earlier.
+        waitUntil { "客户钱先生已分配给您" in shown() }
         // 王经理's order of that customer with a deposit awaiting audit, which finance approves (POST payments/audit/{id}/approve).
         val retrofit = backend.retrofit(token)
         val order = runBlocking { retrofit.create(OrderApi::class.java).create(mapOf("customer_id" to "$customer", "total_amount" to "30000")).body()!!.data.id }
         runBlocking { retrofit.create(PaymentApi::class.java).recordPayments(order, mapOf("contract_amount" to "30000", "deposit_amount" to "5000")) }
         val payment = backend.store.table("payments").first { it.int("order_id") == order }!!.int("id")
         runBlocking { backend.retrofit(backend.token("finance")).create(FinancePaymentAuditApi::class.java).approve(payment!!) }
-        val manager = shadowOf(service.getSystemService(NotificationManager::class.java))
-        waitUntil { manager.allNotifications.map { it.extras.getCharSequence("android.text").toString() }.containsAll(listOf("客户钱先生已分配给您", "订单 #$order 的定金已通过")) }
+        waitUntil { shown().containsAll(listOf("客户钱先生已分配给您", "订单 #$order 的定金已通过")) }
 
         lateinit var nav: NavHostController
         val screen = ComposeNodes(composeActivity {
