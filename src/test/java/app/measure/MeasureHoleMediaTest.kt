@@ -12,6 +12,7 @@ import app.ui.ComposeNodes.Companion.tapInDialog
 import app.ui.ComposeNodes.Companion.tapOnTop
 import app.ui.ComposeNodes.Companion.typeInDialog
 import app.ui.startAndSignIn
+import app.ui.closeComposeActivities
 import app.ui.ComposeNodes.Companion.idle
 import app.auth2.TokenStore
 import app.location.UserSession
@@ -63,6 +64,7 @@ class MeasureHoleMediaTest {
 
     @After
     fun tearDown() {
+        closeComposeActivities()
         runBlocking { TokenStore(RuntimeEnvironment.getApplication()).clear() }
         UserSession.clear()
     }

@@ -75,7 +75,7 @@ fun appSignedIn(username: String): McrmApplication = (RuntimeEnvironment.getAppl
     runBlocking { (component.authRepositoryProvider.get() as AuthRepository).login(username, "123456") }
 }
 
-internal val started = mutableListOf<ActivityController<ComponentActivity>>()
+internal val started = mutableListOf<ActivityController<out ComponentActivity>>()
 
 /**
  * Holds infinite animations in the windows the tests start until their effect ends: a shown Popup (a DropdownMenu's)
@@ -98,7 +98,7 @@ fun composeActivity(holdInfiniteAnimations: Boolean = false, content: @Composabl
     }
 
 /**
- * Destroys the activities that [composeActivity] started, so that their compositions stop (a focused text field's cursor
+ * Destroys the activities that [composeActivity] and [startAndSignIn] started, so that their compositions stop (a focused text field's cursor
  * keeps scheduling frames). Call it after each case: Robolectric clears the main looper between cases, and a frame still
  * scheduled then leaves Compose's main dispatcher waiting for it, so the next case's effects never start.
  */
@@ -120,7 +120,7 @@ fun startAndSignIn(username: String): Triple<MainActivity, NavHostController, Co
     // The storage check on resume reads the first external storage, which Robolectric leaves out.
     ShadowEnvironment.addExternalDir("sdcard")
     endInfiniteAnimations()
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
     val nav = navControllerOf(activity)
     val screen = ComposeNodes(activity)
     screen.type("用户名", username)
